@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Declares no endpoints, so a Retrofit proxy of it offers no calls.
+ */
+public interface PlaceholderApi {
+
+}

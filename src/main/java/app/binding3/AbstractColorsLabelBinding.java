@@ -1,0 +1,23 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Only colors is observed, so one local field slot is used for the single text view.
+ */
+public abstract class AbstractColorsLabelBinding extends ViewDataBinding {
+
+  public final TextView textView;
+  public AbstractColorsLabelBinding(View root, TextView textView) {
+    super(root, 1, null);
+
+    this.textView = textView;
+  }
+
+  public com.solbevia.fespli.model.Colors colors;
+
+  public abstract void setColors(com.solbevia.fespli.model.Colors Colors);
+}

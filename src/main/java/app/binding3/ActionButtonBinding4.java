@@ -1,0 +1,30 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.fespli.model.Colors;
+import com.solbevia.fespli.model.LocalizableStrings;
+
+import r4.i_2;
+
+/**
+ * Passes 2 to super because two observables are bound: the localized strings and the colors.
+ */
+public abstract class ActionButtonBinding4
+    extends i_2 {
+  public final MaterialButton button;
+
+  public LocalizableStrings mLocalizableStrings;
+
+  public Colors mColors;
+
+  public ActionButtonBinding4(View _root, MaterialButton button) {
+    super(_root, 2, null);
+    this.button = button;
+  }
+
+  public abstract void setLocalizableStrings(LocalizableStrings localizableStrings);
+
+  public abstract void setColors(Colors colors);
+}

@@ -1,0 +1,30 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base class for a bottom navigation view with a toolbar, using one observable slot.
+ */
+public abstract class BottomNavToolbarBinding extends r4.i_2 {
+
+    public final BottomNavigationView bottomNav;
+    public final Toolbar toolbar;
+    public Colors colors;
+
+    public BottomNavToolbarBinding(View view,
+            BottomNavigationView bottomNav,
+            Toolbar toolbar) {
+        // One slot is reserved here, which means only index 0 can be observed.
+        super(view, 1, null);
+        this.bottomNav = bottomNav;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setColors(Colors object);
+
+}

@@ -1,0 +1,21 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base for one button styled by colors only. The count of 1 matches its single setter.
+ */
+abstract public class ButtonColorBinding2 extends r4.i_2 {
+    public final MaterialButton button;
+    public Colors colors;
+    public ButtonColorBinding2(@Nullable View root , MaterialButton button ) {
+        super( root , 1, null );
+        this.button = button;
+    }
+    abstract public void setColors(@Nullable Colors colors);
+}

@@ -1,0 +1,142 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.solbevia.fespli.model.Colors;
+import com.solbevia.fespli.model.LocalizableStrings;
+import com.galritro.app.R;
+
+import text.TextColorBinder;
+import tint.ViewBackgroundAdapter;
+
+/**
+ * Binding for a cart pickup date row: thumbnail, title, subtitle and background colors.
+ */
+public final class CartPickupDateBinding extends ThumbnailBinding {
+    public static final SparseIntArray viewIndexes = new SparseIntArray();
+
+    static {
+        viewIndexes.put(R.id.cart_pickup_date_bg, 5);
+    }
+
+    public long dirtyFlags;
+    // views
+    public final LinearLayout container;
+
+
+    public CartPickupDateBinding(View root) {
+        // Six slots: root, container, title, subtitle, image, plus the id-indexed background.
+        this(root, h(root, 6, viewIndexes));
+    }
+
+    private CartPickupDateBinding(View root, Object[] bindings) {
+        super(root, (ImageView) bindings[4], (TextView) bindings[2], (AppCompatTextView) bindings[3]);
+        dirtyFlags = -1L;
+        titleView.setTag(null);
+        imageView.setTag(null);
+        subtitleView.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        container = (LinearLayout) bindings[1];
+        container.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // 0x4 is the initial-pass bit; 0x1 is colors and 0x2 is strings.
+            dirtyFlags = 0x4L;
+        }
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Colors colorsObj = this.colors;
+        int colorsTextColorTertiaryColors = 0;
+        int colorsSecondaryGroupedBackgroundColors = 0;
+        int colorsTextColorSecondaryColors = 0;
+        // Mask 0x5 means a colors change or the initial pass; a strings-only change (0x2) skips
+        // all color work.
+        if ((dirtyFlags & 0x5L) != 0) {
+            if(colorsObj != null) {
+                colorsTextColorTertiaryColors = colorsObj.getColor(e.getContext(), "textColorTertiary");
+                // If Colors is null, every value stays 0 and the views are painted transparent.
+                colorsSecondaryGroupedBackgroundColors = colorsObj.getColor(e.getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondaryColors = colorsObj.getColor(e.getContext(), "textColorSecondary");
+            }
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.titleView.setTextColor(colorsTextColorTertiaryColors);
+            // The image tint and the subtitle share the secondary text color.
+            TextColorBinder.setImageTint(this.imageView, colorsTextColorSecondaryColors);
+            this.subtitleView.setTextColor(colorsTextColorSecondaryColors);
+            ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackgroundColors, this.container);
+        }
+    }
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                // Slot 0 ignores the object and only tracks the field id.
+                return onFieldChange3(fieldId);
+            case 1 :
+                // A strings change raises 0x2, but d() never reads it, so no view updates.
+                return onFieldChange4((LocalizableStrings) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+    @Override
+    public void setStrings(LocalizableStrings strings) {
+    }
+
+    public final boolean onFieldChange3(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onFieldChange4(LocalizableStrings strings, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base with no fields of its own. Subclasses must still implement setColors.
+ */
+public abstract class ColorsBindingBase3 extends r4.i_2 {
+
+
+
+    public ColorsBindingBase3(View _root, int _localFieldCount, Object _bindingComponent) {
+        super(_root, _localFieldCount, _bindingComponent);
+    }
+
+    public abstract void setColors(Colors colors);
+
+}

@@ -1,0 +1,21 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base for bindings that take only a colors object; subclasses apply it.
+ */
+public abstract class ColorsOnlyBinding2 extends r4.i_2 {
+    public Colors colors;
+
+    /**
+     * Subclasses store the value and schedule a rebind.
+     */
+    public abstract void setColors(Colors colors);
+
+    public ColorsOnlyBinding2(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.solbevia.fespli.model.Colors;
+
+import databinding.BaseBinding;
+
+/**
+ * Same shape as ColorsBinding: one colors variable, slot count chosen by the subclass.
+ */
+public abstract class ColorsSecondaryBinding extends BaseBinding {
+
+    // variables
+    public Colors colors;
+
+    /**
+     * Implementations mark colors dirty and schedule a rebind.
+     */
+    public abstract void setColors(Colors colors);
+
+    public ColorsSecondaryBinding(View root, int localFieldCount, Object obj) {
+        super(root, localFieldCount, obj);
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.solbevia.fespli.model.Colors;
+import r4.i_2;
+
+/**
+ * Base for a title/subtitle pair colored from one Colors object, with one observable field.
+ */
+public abstract class ColorsTextPairBindingBase extends i_2 {
+    public final TextView titleView;
+    public final AppCompatTextView subtitleView;
+    public Colors colors;
+
+    public abstract void setColors(Colors colors);
+
+    /**
+     * The subtitle must be an AppCompatTextView, while the title may be any TextView.
+     */
+    public ColorsTextPairBindingBase(View root, TextView titleView, AppCompatTextView subtitleView) {
+        super(root, 1, null);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

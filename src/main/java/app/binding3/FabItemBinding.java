@@ -1,0 +1,91 @@
+package app.binding3;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+import r4.i_2;
+import text.TextColorBinder;
+import tint.ViewBackgroundAdapter;
+
+/**
+ * Colors are tracked, but d() never reads them.
+ */
+public final class FabItemBinding extends ButtonBarBinding {
+    public final LinearLayout root;
+    
+    // 0x1: colors, 0x2: initial binding
+    public long dirtyFlags;
+    
+    public FabItemBinding(final View rootView) {
+        // Five slots: root at 0, FAB at 1, texts at 2 to 4.
+        this(rootView, i_2.h(rootView, 5, null));
+    }
+    
+    private FabItemBinding(final View rootView, final Object[] mapBindings) {
+        super(rootView, (TextView) mapBindings[4], (TextView) mapBindings[3], (FloatingActionButton) mapBindings[1], (TextView) mapBindings[2]);
+        // All bits set until the constructor narrows them to the initial-binding bit.
+        this.dirtyFlags = -1L;
+        this.root = (LinearLayout)mapBindings[0];
+        this.root.setTag((Object)null);
+        this.labelView.setTag((Object)null);
+        ((TextView) this.firstView).setTag((Object)null);
+        ((FloatingActionButton) this.secondView).setTag((Object)null);
+        ((TextView) this.thirdView).setTag((Object)null);
+        rootView.setTag(R.ViewIds.dataBinding, (Object)this);
+        synchronized (this) {
+            // Bit 0x2 makes the first d() run the color block.
+            this.dirtyFlags = 0x2L;
+        }
+        this.k();
+    }
+    
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void d() {
+        // The flags are read and cleared under the lock.
+        long dirtyFlags = 0L;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Every dirty pass, whether from colors or the initial binding, applies 0 everywhere
+        // whatever colors holds.
+        if ((0x3L & dirtyFlags) != 0L) {
+            ViewBackgroundAdapter.bindBackground(0, this.root);
+            this.labelView.setTextColor(0);
+            ((TextView) this.firstView).setTextColor(0);
+            ((TextView) this.firstView).setBackground(new ColorDrawable(0));
+            // The FAB gets both an image tint and a FAB tint.
+            TextColorBinder.bindImageTint((FloatingActionButton) this.secondView, 0);
+            TextColorBinder.bindFabTint((FloatingActionButton) this.secondView, 0);
+            ((TextView) this.thirdView).setTextColor(0);
+        }
+    }
+    
+    @Override
+    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        final Colors changedColors = (Colors) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

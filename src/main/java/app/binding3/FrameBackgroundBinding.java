@@ -1,0 +1,99 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R.ViewIds;
+
+import app.binding.BackgroundBindingAdapter;
+
+/**
+ * Binds the background color of one frame from the current colors.
+ */
+public final class FrameBackgroundBinding extends ColorBaseBinding {
+    public final FrameLayout rootFrame;
+
+    // bit 0: colors, bit 1: initial bind
+    public long dirtyFlags;
+
+    public FrameBackgroundBinding(View root) {
+        // One slot: the frame itself at index 0, with no extra id lookups.
+        this(root, r4.i_2.h(root, 1, null));
+    }
+
+    private FrameBackgroundBinding(View root, Object[] bindings) {
+        super(root, 1, null
+        );
+        this.dirtyFlags = -1L;
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        root.setTag(ViewIds.dataBinding, this);
+        synchronized(this) {
+            // Bit 1 is the initial bind; since the mask 0x3 includes it, the first d() applies the
+            // background.
+            this.dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if(dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Colors colors = this.colors;
+        int _colorsColor = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+                // With null colors the background is set to 0.
+                if (colors != null) {
+                    _colorsColor = colors.c(e.getContext(), "windowBackground");
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            BackgroundBindingAdapter.setBackgroundColor(_colorsColor, this.rootFrame);
+        }
+    }
+
+    @Override
+    public final void setColors(Colors Colors) {
+        // Slot 0 matches case 0 in j(), which sets bit 0 when that object changes.
+        m(0, Colors);
+        this.colors = Colors;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+}

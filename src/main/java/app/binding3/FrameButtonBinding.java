@@ -1,0 +1,27 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base for a frame binding with one slot, for colors.
+ */
+public abstract class FrameButtonBinding extends r4.i_2 {
+
+  public final FrameLayout container;
+
+  public Colors colors;
+
+  public FrameButtonBinding(View _root, FrameLayout container
+  ) {
+    super(_root, 1, null);
+    this.container = container;
+  }
+
+  /**
+   * Implementations are expected to update the colors field themselves.
+   */
+  public abstract void setColors(Colors colors);
+}

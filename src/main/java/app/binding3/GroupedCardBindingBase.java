@@ -1,0 +1,25 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+
+public abstract class GroupedCardBindingBase extends r4.i_2 {
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  public Colors mColors;
+
+  public GroupedCardBindingBase(View _root,
+      TextView firstTextView, TextView secondTextView) {
+    // The 1 counts the single model value with a setter, Colors; the two text views are not
+    // counted.
+    super(_root, 1, null);
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+  }
+
+  public abstract void setColors(Colors colors);
+}

@@ -1,0 +1,119 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+import tint.ViewBackgroundAdapter;
+
+public final class GroupedTextBinding2 extends TripleTextColorsBinding {
+
+    // bit 0: colors changed, bit 1: initial binding
+    public long dirtyFlags = -1L;
+
+    public final LinearLayout rootLayout;
+
+    public GroupedTextBinding2(View root) {
+        // The 4 is the number of binding slots filled from the layout; the casts in the private
+        // constructor read slots 0 to 3.
+        this(root, h(root, 4, null));
+    }
+
+    // bindings holds the layout's views, indexed by binding position
+    private GroupedTextBinding2(View root, Object[] bindings) {
+        super(root,
+                (TextView) bindings[3],
+                (TextView) bindings[2],
+                (TextView) bindings[1]);
+        rootLayout = (LinearLayout) bindings[0];
+        rootLayout.setTag(null);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
+        detailView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 marks the first bind so the next rebuild runs even before any colors are set.
+            dirtyFlags = 0x2L;
+        }
+        // Schedules the first rebuild with only the initial-binding bit set, so it applies zeros
+        // until colors arrive.
+        k();
+    }
+
+    @Override
+    public final void d() {
+        // The flags are copied and cleared under the lock, so a change flagged while the views are
+        // being set is kept for the next pass.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        Colors colors = this.colors;
+        int colorsCInt0 = 0;
+        int colorsCInt1 = 0;
+
+        // Mask 0x3 covers both the colors bit and the initial bit, so the first pass always
+        // applies colors.
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With null colors both values stay 0, so the views get color 0.
+            if (colors != null) {
+                // read colors.getColor(e.getContext(), "groupedBackground")
+                colorsCInt0 = colors.getColor(this.e.getContext(), "groupedBackground");
+                // read colors.getColor(e.getContext(), "textColorSecondary")
+                colorsCInt1 = colors.getColor(this.e.getContext(), "textColorSecondary");
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            ViewBackgroundAdapter.setBackgroundColor(colorsCInt0, this.rootLayout);
+            this.titleView.setTextColor(colorsCInt1);
+            this.subtitleView.setTextColor(colorsCInt1);
+            this.detailView.setTextColor(colorsCInt1);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeColors(Colors ColorsObj, int fieldId) {
+        // Only field id 0 marks the colors dirty; any other id reports no change.
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors colors) {
+        // Registers colors under local field 0, so changes inside it come back through j with
+        // localFieldId 0.
+        m(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+}

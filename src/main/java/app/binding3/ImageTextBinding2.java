@@ -1,0 +1,29 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * An image plus an AppCompatTextView, bound to colors only.
+ */
+public abstract class ImageTextBinding2 extends r4.i_2 {
+
+    public final ImageView imageView;
+    public final AppCompatTextView text;
+
+    public Colors colors;
+
+
+    public ImageTextBinding2(View view, ImageView imageView, AppCompatTextView text) {
+        // Passes 1, for the colors object.
+        super(view, 1, null);
+        this.imageView = imageView;
+        this.text = text;
+    }
+
+    public abstract void setColors(Colors colors);
+}

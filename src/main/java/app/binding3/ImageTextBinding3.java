@@ -1,0 +1,30 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.solbevia.fespli.model.Colors;
+
+import r4.i_2;
+
+/**
+ * Pairs an icon with a text view; super gets 1 for the one observable, mColors.
+ */
+public abstract class ImageTextBinding3
+    extends i_2 {
+  public final ImageView icon;
+
+  public final AppCompatTextView text;
+
+  public Colors mColors;
+
+  public ImageTextBinding3(View _root, ImageView icon, AppCompatTextView text) {
+    super(_root, 1, null);
+    this.icon = icon;
+    this.text = text;
+  }
+
+  public abstract void setColors(Colors colors);
+}

@@ -1,0 +1,111 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+/**
+ * Ticket card binding that tints only the background view from Colors.
+ */
+public final class MyPageTicketBinding2 extends ColoredBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The id-mapped background and container take slots 2 and 3 after the tagged slots 0 and
+        // 1, so h gets 4 slots.
+        sViewsWithIds.put(R.ViewIds.my_page_ticket_background, 2);
+        sViewsWithIds.put(R.ViewIds.my_page_ticket_container, 3);
+    }
+    // views
+    public final View backgroundView;
+
+    public MyPageTicketBinding2(View root) {
+        // The superclass gets 1 observable slot, for colors at 0.
+        super(root, 1, null);
+        Object[] bindings = r4.i_2.h(root, 4, sViewsWithIds);
+        // This local is the id-mapped view at slot 2, not the backgroundView field, which comes
+        // from slot 1.
+        final View mBackgroundView = (View) bindings[2];
+        final FrameLayout ticketContainer = (FrameLayout) bindings[3];
+        final CardView containerView = (CardView) bindings[0];
+        containerView.setTag(null);
+        this.backgroundView = (View) bindings[1];
+        this.backgroundView.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized (this) {
+            // 0x2 sits above the colors bit 0x1, so the first d() applies the colour.
+            this.dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    // change bits not yet bound; the highest bit forces the first full bind
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object obj) {
+        switch (localFieldId) {
+            case 0 :
+                Colors changedColors = (Colors) obj;
+                return onChangeColors(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors mColors) {
+        m(0, mColors);
+        this.colors = mColors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = 0;
+        Colors colorsObj = this.colors;
+
+        // When colors are null the background is set to colour 0.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (colorsObj != null) {
+                colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "secondaryGroupedBackground");
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewBindingUtils.setBackgroundColor(colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt, this.backgroundView);
+        }
+    }
+}

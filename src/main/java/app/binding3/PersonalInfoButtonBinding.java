@@ -1,0 +1,134 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+import text.ViewBindingAdapters;
+
+/**
+ * Colors a card with "textColorQuarternary" as its background and the row text with
+ * "textColorSecondary".
+ */
+public final class PersonalInfoButtonBinding extends LabelRowBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Views with ids are placed after the three tagged ones, at indexes 3 to 5, so the array
+        // needs 6 slots.
+        sViewsWithIds.put(R.id.questionnaire_personal_info_button_value, 3);
+        sViewsWithIds.put(R.id.questionnaire_personal_info_button_image, 4);
+        sViewsWithIds.put(R.id.questionnaire_personal_info_button_background, 5);
+    }
+    // bit 0: colors changed, bit 1: full rebind pending
+    public long mDirtyFlags = -1L;
+    public final CardView cardView;
+
+    public PersonalInfoButtonBinding(View root) {
+        this(root, r4.i_2.h(root, 6, sViewsWithIds));
+    }
+
+    private PersonalInfoButtonBinding(View root, Object[] bindings) {
+        // Index 0 is the row, 1 the text, 2 the card.
+        super(root, (LinearLayout) bindings[0], (TextView) bindings[1]);
+
+        this.cardView = (CardView) bindings[2];
+        this.cardView.setTag(null);
+        this.row.setTag(null);
+        this.text.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            // Bit 1 requests the initial full rebind consumed by the first d().
+            this.mDirtyFlags = 2;
+        }
+
+        k();
+    }
+
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+
+        int textColorQuarternary;
+        int textColorSecondary;
+        Colors colors = this.colors;
+        textColorQuarternary = 0;
+        textColorSecondary = 0;
+
+        // Mask 3 merges the colors-changed bit and the full-rebind bit.
+        long colorsDirtyFlags = dirtyFlags & 3;
+        // If colors is null both colors stay 0 and the card and text are set transparent.
+        if (colorsDirtyFlags != 0 && colors != null) {
+            textColorQuarternary = colors.getColor(this.e.getContext(), "textColorQuarternary");
+            textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+        }
+
+        if (colorsDirtyFlags != 0) {
+            // A text color key is used for the card background here.
+            ViewBindingAdapters.setCardBackgroundColor(textColorQuarternary, this.cardView);
+            this.text.setTextColor(textColorSecondary);
+        }
+    }
+
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+
+        if (localFieldId == 0) {
+            return onChangeColors((Colors) object, fieldId);
+        }
+
+        return false;
+    }
+
+
+    private boolean onChangeColors(Colors colors, int fieldId) {
+        boolean result = false;
+        // Only field id 0 of the observed Colors counts as a change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 1;
+            }
+
+            result = true;
+        }
+        return result;
+    }
+
+
+    @Override
+    public final void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            this.mDirtyFlags |= 1;
+        }
+
+        c(1);
+        super.k();
+    }
+}

@@ -1,0 +1,18 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Same shape as PlainColorsBinding: just a Colors field.
+ */
+public abstract class PlainColorsBinding2 extends r4.i_2 {
+    public Colors colors;
+
+    public abstract void setColors(Colors colors);
+
+    public PlainColorsBinding2(View view, int localFieldsCount, Object localFieldObjs) {
+        super(view, localFieldsCount, localFieldObjs);
+    }
+}

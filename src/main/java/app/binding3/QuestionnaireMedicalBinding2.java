@@ -1,0 +1,116 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+/**
+ * Medical questionnaire field with an edit text and a label, coloured from Colors.
+ */
+public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The input layout is id-mapped to slot 3 and is never bound; tagged slots 0 to 2 come
+        // first, so h gets 4 slots.
+        sViewsWithIds.put(R.ViewIds.questionnaire_medical_textfield_input_layout, 3);
+    }
+
+    public QuestionnaireMedicalBinding2(View root) {
+        this(root, r4.i_2.h(root, 4, sViewsWithIds));
+    }
+
+    private QuestionnaireMedicalBinding2(View root, Object[] bindings) {
+        // Slot 1 must be the edit text and slot 2 the label, in the order the superclass takes
+        // them.
+        super(root, (TextInputEditText) bindings[1], (TextView) bindings[2]);
+        final TextInputLayout mMedicalTextInputLayout = (TextInputLayout) bindings[3];
+        final LinearLayout containerView = (LinearLayout) bindings[0];
+        containerView.setTag(null);
+        this.editText.setTag(null);
+        this.textView.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized (this) {
+            // 0x2 forces the first bind, because colors uses only 0x1.
+            this.dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    // change bits not yet bound; the highest bit forces the first full bind
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object obj) {
+        switch (localFieldId) {
+            case 0 :
+                Colors changedColors = (Colors) obj;
+                return onChangeColors(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors mColors) {
+        m(0, mColors);
+        this.colors = mColors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt = 0;
+        int colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt = 0;
+        Colors colorsObj = this.colors;
+
+        // 0x3 covers a colors change and the initial pass; null colors give 0 for both colours.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (colorsObj != null) {
+                colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "textColorQuarternary");
+                colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "textColorSecondary");
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.editText.setTextColor(colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt);
+            // The hint uses the quaternary colour so it stands apart from entered text, which uses
+            // the secondary colour.
+            this.editText.setHintTextColor(colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt);
+            this.textView.setTextColor(colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+import r4.i_2;
+
+/**
+ * Binds the questionnaire textarea confirmation row. Bit 0x1 marks colors and 0x2 marks the
+ * initial bind.
+ */
+public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        // The slots 3 and 4 must match the casts in the constructor, within an array of size 5.
+        VIEW_IDS.put(R.id.questionnaire_confirm_textarea_detail_value_layout, 3);
+        VIEW_IDS.put(R.id.questionnaire_confirm_textarea_detail_value, 4);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public QuestionnaireTextareaBinding(View root) {
+        this(root, i_2.h(root, 5, VIEW_IDS));
+    }
+
+    private QuestionnaireTextareaBinding(View root, Object[] bindings) {
+        super(root, (TextView) bindings[1],
+                (TextView) bindings[2]);
+        // The input views are cast but kept only as locals, so nothing below binds them.
+        final TextInputEditText value = (TextInputEditText) bindings[4];
+        final TextInputLayout valueLayout = (TextInputLayout) bindings[3];
+        final LinearLayout layout = (LinearLayout) bindings[0];
+        layout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            // The initial bit passes mask 0x3 in d(), so the first pass applies colors.
+            dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                Colors colors = (Colors) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            dirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+
+    @Override
+    public final void d() {
+        // The flags are copied and cleared under the lock before any view is touched.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Colors colors = this.colors;
+        int colorsTextSecondaryToAndroidColor = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+        	// With null colors, both text views get color 0.
+        	if (colors != null) {
+        		colorsTextSecondaryToAndroidColor = colors.getColor(e.getContext(), "textColorSecondary");
+        	}
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The title and the subtitle share the same color.
+            this.subtitleText.setTextColor(colorsTextSecondaryToAndroidColor);
+            this.titleText.setTextColor(colorsTextSecondaryToAndroidColor);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+import app.binding.BackgroundBindingAdapter;
+
+/**
+ * Binding for the reservation dates list. Bit 0x1 is colors and 0x2 is the initial bind.
+ */
+public final class ReservationDatesBinding extends ColorsOnlyItemBinding {
+
+    public static final SparseIntArray viewIdIndex;
+    static {
+        SparseIntArray x = new SparseIntArray();
+        // Both list views have no expressions. They are registered so they fill slots 1 and 2.
+        x.put(R.id.reservation_dates_swipe_refresh_layout, 1);
+        x.put(R.id.reservation_dates_recycler_view, 2);
+        viewIdIndex = x;
+    }
+
+    public long dirtyFlags = -1L;
+    public final FrameLayout listContainer;
+
+    public ReservationDatesBinding(View view) {
+        Object[] bindings = r4.i_2.h(view, 3, viewIdIndex);
+        RecyclerView recyclerView = (RecyclerView) bindings[2];
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[1];
+        super(view, 1, null);
+        listContainer = (FrameLayout) bindings[0];
+        listContainer.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial bit falls within mask 3, so the first pass applies the background.
+            dirtyFlags = 0x2l;
+        }
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dv;
+        synchronized (this) {
+            dv = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Colors c = colors;
+        android.content.Context f = e.getContext();
+
+        // A null colors object gives 0 for groupedBackground.
+        int v = ((dv & 3) != 0)
+                ? ((c != null) ? c.c(f, "groupedBackground") : 0)
+                : 0;
+
+        if ((dv & 3) != 0) {
+            BackgroundBindingAdapter.setBackgroundColor(v, listContainer);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean j(int indexChild, int field, Object listener) {
+        return (indexChild == 0)
+                ? onChangeColors((Colors) listener, field)
+                : false;
+    }
+
+    //
+    // 以下、変化した BindingField ごとの処理
+    //
+
+    private boolean onChangeColors(Colors object, int field) {
+        // Only field 0 marks the view dirty; other field ids return false.
+        if (field == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    //
+    // リスナー登録
+    //
+
+    @Override
+    public final void setColors(Colors object) {
+        m(0, object);
+        this.colors = object;
+        synchronized (this) {
+            dirtyFlags |= 0x1l;
+        }
+        // Notifies property 1 and then schedules the rebind.
+        c(1);
+        k();
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+import app.binding.BackgroundBindingAdapter;
+import adapters.ViewBindingAdapters;
+import tint.ViewBackgroundAdapter;
+
+public final class ReservationOrderBatchBinding extends ButtonColorBinding {
+    
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot numbers must match the casts: 3 is the swipe refresh layout, 4 the recycler view.
+        sViewsWithIds.put(R.id.reservation_order_batch_swipe_refresh_layout, 3);
+        sViewsWithIds.put(R.id.reservation_order_batch_recycler_view, 4);
+    }
+    
+    // bit 0: colors changed, bit 1: initial binding
+    public long dirtyFlags = -1L;
+    public final FrameLayout swipeRefreshContainer;
+    public final LinearLayout contentLayout;
+
+    public ReservationOrderBatchBinding(View root) {
+        // Five slots: layout 0, container 1, button 2, swipe layout 3, recycler view 4.
+        this(root, h(root, 5, sViewsWithIds));
+    }
+
+    // bindings holds the layout's views, indexed by binding position
+    private ReservationOrderBatchBinding(View root, Object[] bindings) {
+        super(root, (MaterialButton) bindings[2]);
+        RecyclerView recyclerView = (RecyclerView) bindings[4];
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
+        contentLayout = (LinearLayout) bindings[0];
+        contentLayout.setTag(null);
+        swipeRefreshContainer = (FrameLayout) bindings[1];
+        swipeRefreshContainer.setTag(null);
+        button.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 1 is the initial-binding bit, so the first pass colors all four targets.
+            dirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        Colors colors = this.colors;
+        int colorsCInt0 = 0;
+        int colorsCInt1 = 0;
+        int colorsCInt2 = 0;
+        int colorsCInt3 = 0;
+
+        // Mask 0x3 covers the colors bit and the initial bit.
+        if ((dirtyFlags & 0x3L) != 0) {
+            // Null colors leave all four values 0.
+            if (colors != null) {
+                // read colors.getColor(e.getContext(), "textColorPrimary")
+                colorsCInt0 = colors.getColor(this.e.getContext(), "textColorPrimary");
+                // read colors.getColor(e.getContext(), "colorPrimary")
+                colorsCInt1 = colors.getColor(this.e.getContext(), "colorPrimary");
+                // read colors.getColor(e.getContext(), "groupedBackground")
+                colorsCInt2 = colors.getColor(this.e.getContext(), "groupedBackground");
+                // read colors.getColor(e.getContext(), "tabBarBackground")
+                colorsCInt3 = colors.getColor(this.e.getContext(), "tabBarBackground");
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // Content takes groupedBackground, the refresh container tabBarBackground, the button
+            // text textColorPrimary and the button colorPrimary.
+            ViewBackgroundAdapter.setBackgroundColor(colorsCInt2, this.contentLayout);
+            BackgroundBindingAdapter.setBackgroundColor(colorsCInt3, this.swipeRefreshContainer);
+            this.button.setTextColor(colorsCInt0);
+            ViewBindingAdapters.setButtonColor(this.button, colorsCInt1);
+        }
+    }
+    
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+    
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeColors((Colors) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only field id 0 marks the colors dirty.
+     */
+    private boolean onChangeColors(Colors ColorsObj, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors colors) {
+        // Registers colors as local field 0.
+        m(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+}

@@ -1,0 +1,121 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.binding3.text.ViewBindingAdapters;
+
+import com.solbevia.fespli.model.Colors;
+import com.solbevia.fespli.model.LocalizableStrings;
+import com.galritro.app.R;
+
+import tint.ViewBackgroundAdapter;
+
+/**
+ * Binding for the pickup date row; bits are 0x1 colors, 0x2 strings, 0x4 initial bind.
+ */
+public final class ShopCartPickupDateBinding extends ButtonBarBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.ViewIds.shop_cart_pickup_date_bg, 5);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    public final LinearLayout container;
+
+    public ShopCartPickupDateBinding(View root) {
+        // Six slots: 0 root, 1 container, 2 to 4 views, 5 the background looked up by id.
+        this(root, r4.i_2.h(root, 6, sViewsWithIds));
+    }
+
+    // The layout's views are mapped first so they can be handed to the base binding.
+    private ShopCartPickupDateBinding(View root, Object[] bindings) {
+        // Slot 5, the id-only background, is passed as the first base view.
+        super(root, (View) bindings[5], (ImageView) bindings[4], (TextView) bindings[2],
+                (AppCompatTextView) bindings[3]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.container = (LinearLayout) bindings[1];
+        this.container.setTag(null);
+        ((AppCompatTextView) this.secondView).setTag(null);
+        ((ImageView) this.thirdView).setTag(null);
+        this.labelView.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized(this) {
+                // Bit 0x4 makes the first d() apply colours.
+                mDirtyFlags = 0x4L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                Colors colors = (Colors) object;
+                return onChangeColors(fieldId);
+            }
+            case 1 : {
+                LocalizableStrings strings = (LocalizableStrings) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            this.mDirtyFlags |= 0x2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only field id 0 marks colors dirty.
+     */
+    public final boolean onChangeColors(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    this.mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        // Set View Fields
+                if ((dirtyFlags & 0x5L) != 0) {
+                ViewBackgroundAdapter.setBackgroundColor(0, this.container);
+
+                    ((AppCompatTextView) this.secondView).setTextColor(0);
+
+                    ViewBindingAdapters.setImageTint((ImageView) this.thirdView, 0);
+
+                    this.labelView.setTextColor(0);
+                }
+    }
+}

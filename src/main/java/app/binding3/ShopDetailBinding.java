@@ -1,0 +1,167 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+import text.ViewBindingAdapters;
+import tint.ViewBackgroundAdapter;
+
+/**
+ * Bits: 1 means drawables, 2 means colors, 4 forces the first full pass.
+ */
+public final class ShopDetailBinding extends ColorfulViewsBinding {
+
+    public long mDirtyFlags = -1L;
+    public final LinearLayout container;
+
+    public ShopDetailBinding(View view) {
+        // Asks for 8 slots with no id map; indices 0 to 7 are all consumed below.
+        this(view, h(view, 8, null));
+    }
+
+    /**
+     * Slots 1 to 7 go to the superclass in the order image, texts 4 and 5, slot 3, texts 6 and 7,
+     * slot 2. Changing the order changes which view gets which color.
+     */
+    private ShopDetailBinding(View view, Object[] bindings) {
+        super(view,
+                (ImageView) bindings[1],
+                (TextView) bindings[4],
+                (TextView) bindings[5],
+                (AppCompatTextView) bindings[3],
+
+                (TextView) bindings[6],
+                (TextView) bindings[7],
+
+                (AppCompatTextView) bindings[2]);
+
+
+        container = (LinearLayout) bindings[0];
+        container.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionText.setTag(null);
+
+        this.footerText.setTag(null);
+        this.detailText.setTag(null);
+        this.countText.setTag(null);
+
+
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 4 makes the first d() pass the &6 test.
+            mDirtyFlags = 4;
+        }
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        // Flags are swapped under the lock, so a change raised during view updates is kept.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.colors;
+        int textColorTertiary = 0;
+        int secondaryGroupedBackground = 0;
+        int textColorSecondary = 0;
+
+        // Bit 6 is 2 | 4: a colors change or the first pass. A drawables change (bit 1) alone
+        // triggers no view work here.
+        if ((dirtyFlags & 6) != 0) {
+            // When colors is null, all three colors stay 0 and are applied as 0.
+            if (colors != null) {
+                // read colors
+                textColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+                secondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+            }
+        }
+
+        if ((dirtyFlags & 6) != 0) {
+
+            ViewBackgroundAdapter.setBackgroundColor(secondaryGroupedBackground, this.container);
+            // The logo image gets the secondary text color through the adapter.
+            ViewBindingAdapters.setSecondaryTextColor(this.logoImage, textColorSecondary);
+
+            this.titleText.setTextColor(textColorSecondary);
+
+            this.subtitleText.setTextColor(textColorSecondary);
+            // actionText alone takes the tertiary color.
+            this.actionText.setTextColor(textColorTertiary);
+
+            this.footerText.setTextColor(textColorSecondary);
+            this.detailText.setTextColor(textColorSecondary);
+            this.countText.setTextColor(textColorSecondary);
+        }
+    }
+
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 0 sets bit 1 and slot 1 sets bit 2, the reverse of the other bindings.
+     */
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        // field 0 holds the drawables, field 1 the colors
+        switch (localFieldId) {
+            case 0: {
+                return updateDrawablesFlag(fieldId);
+            }
+            case 1: {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors colors) {
+        // Colors use slot 1 here, not 0, to match case 1 in j().
+        m(1, colors);
+        this.colors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 2;
+        }
+        c(1);
+        k();
+    }
+
+    /**
+     * Sets bit 1, which d() never tests on its own.
+     */
+    public final boolean updateDrawablesFlag(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+}

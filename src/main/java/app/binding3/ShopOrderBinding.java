@@ -1,0 +1,131 @@
+package app.binding3;
+
+import android.graphics.drawable.ColorDrawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ToolbarBindingAdapters;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+/**
+ * Binds only colors. Bit 2 can still be raised by j() but is never read in d().
+ */
+public final class ShopOrderBinding extends ToolbarListBinding {
+    /**
+     * The swipe refresh layout is mapped to slot 3 and has no field.
+     */
+    public static final SparseIntArray SHOP_VIEW_IDS = new SparseIntArray();
+
+    static {
+        SHOP_VIEW_IDS.put(R.id.shop_order_swipe_refresh_layout, 3);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ShopOrderBinding(View view) {
+        // Asks for 4 slots, covering indices 0 to 3.
+        this(view, h(view, 4, SHOP_VIEW_IDS));
+    }
+
+    private ShopOrderBinding(View view, Object[] bindings) {
+        super(
+                view,
+                (RecyclerView) bindings[2],
+                (Toolbar) bindings[1]
+        );
+        ((LinearLayout) bindings[0]).setTag(null);
+        recyclerView.setTag(null);
+        toolbar.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 4 forces the first d() through the &5 test.
+            mDirtyFlags = 4;
+        }
+        k();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Copy and clear happen under one lock, so concurrent flag sets survive.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = this.colors;
+        int windowBackground = 0;
+        int navigationBarBackground = 0;
+        // When colors is null, both colors are 0 and are still applied.
+        if ((dirtyFlags & 5) != 0) {
+            if (colors != null) {
+                // read colors
+                windowBackground = colors.getColor(e.getContext(), "windowBackground");
+                navigationBarBackground = colors.getColor(e.getContext(), "navigationBarBackground");
+            }
+        }
+        if ((dirtyFlags & 5) != 0) {
+            // Creates a new ColorDrawable on each colors pass.
+            this.recyclerView.setBackground(new ColorDrawable(windowBackground));
+            ToolbarBindingAdapters.setToolbarColor(navigationBarBackground, this.toolbar);
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        // field 0 holds the colors, field 1 the strings
+        switch (localFieldId) {
+            case 0: {
+                return updateColorsFlag(fieldId);
+            }
+            // Slot 1 sets bit 2, but no bind method here registers slot 1.
+            case 1: {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void bindColors(Colors colors) {
+        // Slot 0 matches case 0 in j(), which sets bit 1.
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 1;
+        }
+        c(1);
+        k();
+    }
+
+    public final boolean updateColorsFlag(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+}

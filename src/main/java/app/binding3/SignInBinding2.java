@@ -1,0 +1,92 @@
+package app.binding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.binding.ScreenRefreshAction;
+import com.google.android.material.button.MaterialButton;
+import com.galritro.app.R;
+import databinding.BaseBinding;
+
+/**
+ * Paints the label and toolbar with color 0 on every pass; no colors values are read here.
+ */
+public final class SignInBinding2 extends ToolbarActionBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // bit 1: colors, bit 2: initial bind
+    public long dirtyFlags = -1L;
+
+    static {
+        // Slots 3 to 5 are views with no binding expression, found by id.
+        sViewsWithIds.put(R.id.signin_left_button, 3);
+        sViewsWithIds.put(R.id.signin_right_button, 4);
+        sViewsWithIds.put(R.id.signin_container, 5);
+    }
+
+    public SignInBinding2(View root) {
+        this(root, BaseBinding.mapBindings(root, 6, sViewsWithIds));
+    }
+
+    private SignInBinding2(View root, Object[] bindings) {
+        // The left button comes from slot 3 and the right button from slot 4, both taken from
+        // sViewsWithIds.
+        super(root, (ImageButton) bindings[3], (TextView) bindings[2], (Toolbar) bindings[1],
+                (MaterialButton) bindings[4]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.label.setTag(null);
+        this.toolbar.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit 2 is the initial bind here, so the first pass paints the fixed zero colors.
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Mask 3 is colors (1) plus initial bind (2).
+        if ((dirtyFlags & 3L) != 0L) {
+            this.label.setTextColor(0);
+            ScreenRefreshAction.setToolbarColor(0, this.toolbar);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        // Only slot 0 is observed; field id 0 marks every property changed.
+        if (localFieldId != 0) {
+            return false;
+        }
+        // field id 0 stands for every property of the observable
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+}

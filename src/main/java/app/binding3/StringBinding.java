@@ -1,0 +1,21 @@
+package app.binding3;
+
+import android.view.View;
+
+import com.solbevia.fespli.model.Colors;
+import com.solbevia.fespli.model.LocalizableStrings;
+import databinding.ViewDataBinding;
+
+/**
+ * Base for bindings that take colors and strings; only colors is stored as a field here.
+ */
+public abstract class StringBinding extends ViewDataBinding {
+    public Colors colors;
+    
+    public abstract void setColors(Colors colors);
+    public abstract void setStrings(LocalizableStrings strings);
+    
+    public StringBinding(View root, int localFieldCount, Object bindingComponent) {
+        super(root, localFieldCount, bindingComponent);
+    }
+}

@@ -1,0 +1,35 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base class for a swipe-to-refresh list inside a frame, colored by a Colors variable.
+ */
+public abstract class SwipeListBinding extends ViewDataBinding {
+
+  @NonNull
+  public final android.widget.FrameLayout frameLayout;
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+
+  @Nullable
+  public Colors colors;
+
+  public SwipeListBinding(View _root,
+      @NonNull android.widget.FrameLayout frameLayout,
+      @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
+    // Reserves two local field slots, though only colors is declared here.
+    super(null, _root, 2);
+    this.frameLayout = frameLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  public abstract void setColors(@Nullable Colors colors);
+
+}

@@ -1,0 +1,97 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+/**
+ * Binding for a single label coloured textColorTertiary.
+ */
+public final class TertiaryTextBinding extends LabelBinding {
+
+    public long mDirtyFlags = -1L;
+
+    public TertiaryTextBinding(View root) {
+        // Two slots: 0 root layout, 1 text view.
+        this(root, r4.i_2.h(root, 2, null));
+    }
+
+    // The layout's views are mapped first so they can be handed to the base binding.
+    private TertiaryTextBinding(View root, Object[] bindings) {
+        super(root, (TextView) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.textView.setTag(null);
+        root.setTag(R.ViewIds.dataBinding, this);
+        synchronized(this) {
+                // Bit 0x2 makes the first d() apply colours.
+                mDirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setColors(Colors Colors) {
+        m(0, Colors);
+        this.mColors = Colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 : {
+                Colors colors = (Colors) object;
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            this.mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Colors colors = mColors;
+        int androidColorTextColorTertiary = 0;
+
+        // Initialize Fields
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (colors != null) {
+                    androidColorTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+                }
+        }
+
+        // Set View Fields
+                if ((dirtyFlags & 0x3L) != 0) {
+                    // With null colors the text colour is set to 0.
+                    this.textView.setTextColor(androidColorTextColorTertiary);
+                }
+    }
+}

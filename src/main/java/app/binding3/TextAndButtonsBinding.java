@@ -1,0 +1,29 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.solbevia.fespli.model.Colors;
+import databinding.BindingBase;
+
+public abstract class TextAndButtonsBinding extends BindingBase {
+    public final TextView textView;
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+    public Colors colors;
+
+    public TextAndButtonsBinding(final View view, final TextView textView, final MaterialButton firstButton, final MaterialButton secondButton) {
+        // Passes 1 and null to the base. All three views are fixed at construction, and only
+        // colors is mutable.
+        super(view, 1, null);
+        this.textView = textView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+
+    /**
+     * Implementations store the Colors and schedule a rebind.
+     */
+    public abstract void setColors(Colors colors);
+}

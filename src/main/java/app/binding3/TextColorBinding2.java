@@ -1,0 +1,22 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+import r4.i_2;
+
+/**
+ * One local field; colors are kept in a field named colors, not mColors.
+ */
+public abstract class TextColorBinding2 extends i_2 {
+    public final TextView label;
+    public Colors colors;
+    
+    public TextColorBinding2(final View view, final TextView label) {
+        super(view, 1, (Object)null);
+        this.label = label;
+    }
+    
+    public abstract void setColors(final Colors p0);
+}

@@ -1,0 +1,115 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.solbevia.fespli.model.Colors;
+import com.galritro.app.R;
+
+public final class TextInputBinding5 extends TextInputBinding4 {
+
+    // bit 0: colors changed, bit 1: full rebind pending
+    public long mDirtyFlags = -1L;
+
+    public TextInputBinding5(View root) {
+        this(root, r4.i_2.h(root, 3, null));
+    }
+
+    /**
+     * Three bound views: 0 the root LinearLayout, 1 the label, 2 the input.
+     */
+    private TextInputBinding5(View root, Object[] bindings) {
+        super(root, (TextView) bindings[1], (TextInputEditText) bindings[2]);
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.label.setTag(null);
+        this.input.setTag(null);
+
+
+        root.setTag(R.id.dataBinding, this);
+
+        synchronized(this) {
+            // Bit 1 marks the initial full rebind so d() runs its color pass at least once.
+            this.mDirtyFlags = 2;
+        }
+
+        k();
+    }
+
+
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+
+        int textColorSecondary;
+        Colors colors = this.colors;
+        textColorSecondary = 0;
+
+        // Mask 3 means either a colors change or the initial rebind reapplies the text color.
+        long colorsDirtyFlags = dirtyFlags & 3;
+        // Null colors leaves textColorSecondary at 0, so label and input become transparent.
+        if (colorsDirtyFlags != 0 && colors != null) {
+            textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+        }
+
+        if (colorsDirtyFlags != 0) {
+            // Label and input share one color key.
+            this.label.setTextColor(textColorSecondary);
+            this.input.setTextColor(textColorSecondary);
+        }
+    }
+
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+
+        if (localFieldId == 0) {
+            return onChangeColors((Colors) object, fieldId);
+        }
+
+        return false;
+    }
+
+
+    private boolean onChangeColors(Colors colors, int fieldId) {
+        boolean result = false;
+        if (fieldId == 0) {
+            synchronized(this) {
+                this.mDirtyFlags |= 1;
+            }
+
+            result = true;
+        }
+        return result;
+    }
+
+
+    @Override
+    public final void setColors(Colors colors) {
+        // Colors must be registered as observed field 0 before assigning, matching the case
+        // handled in j().
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            this.mDirtyFlags |= 1;
+        }
+
+        c(1);
+        super.k();
+    }
+}

@@ -1,0 +1,95 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+import com.solbevia.fespli.model.LocalizableStrings;
+import com.galritro.app.R;
+
+/**
+ * Binds a single text row; the label color is never taken from any source, so it is always set to
+ * 0.
+ */
+public final class TextItemBinding extends LinearRowBinding {
+    public long dirtyFlags;
+
+    public TextItemBinding(View view) {
+        final Object[] values = mapBindings(view, 2, null);
+        super(view, (LinearLayout) values[0], (TextView) values[1]);
+        this.dirtyFlags = -1;
+
+        this.container.setTag(null);
+        this.label.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // 0x4 is the initial bind bit because 0x1 and 0x2 are used by colors and strings.
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        // No Colors field is read in this class, so this value stays 0 on every bind.
+        int labelColor = 0;
+
+        // The 0x5 mask covers colors changes and the first bind; strings changes (0x2) alone do
+        // not reach this setter.
+        if ((dirtyFlags & 0x5) != 0) {
+            this.label.setTextColor(labelColor);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            boolean changed = false;
+            // Slot 1 is LocalizableStrings; its field 0 marks bit 0x2.
+            if (localFieldId != 1) {
+                return false;
+            }
+            LocalizableStrings stringsChanged = (LocalizableStrings) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 0x2;
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+        Colors colorsChanged = (Colors) object;
+        return onColorsChanged(fieldId);
+    }
+
+    /**
+     * Called for slot 0; only field 0, the whole object, counts as a change.
+     */
+    public boolean onColorsChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1;
+                return true;
+            }
+        }
+        return false;
+    }
+}

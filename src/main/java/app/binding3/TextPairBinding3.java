@@ -1,0 +1,26 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base for a title and subtitle pair. The count of 1 matches the colors setter.
+ */
+abstract public class TextPairBinding3 extends r4.i_2 {
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public Colors colors;
+    /**
+     * Title comes first and subtitle second, so argument order decides which view is which.
+     */
+    public TextPairBinding3(@Nullable View root , TextView titleView, TextView subtitleView) {
+        super( root , 1, null );
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+    abstract public void setColors(@Nullable Colors colors);
+}

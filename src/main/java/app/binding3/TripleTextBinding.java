@@ -1,0 +1,33 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Base for three text views that take colors only.
+ */
+public abstract class TripleTextBinding extends r4.i_2 {
+  public abstract void bindColors(Colors colors);
+
+
+  /**
+   * Null until the first bindColors.
+   */
+  public Colors colors;
+  public final TextView labelOne;
+  public final TextView labelTwo;
+  public final TextView labelThree;
+
+  public TripleTextBinding(View root_,
+                           TextView labelOne,
+                           TextView labelTwo,
+                           TextView labelThree) {
+    // One local field, since only colors are observed.
+    super(root_, 1, null);
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+  }
+}

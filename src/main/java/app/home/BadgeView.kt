@@ -1,0 +1,19 @@
+package app.home
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import app.ui3.dpToPx
+import com.galritro.app.R
+
+class BadgeView(context: Context): CardView(context, null, 0) {
+    val titleView: TextView
+    init {
+        // Attached on inflate, so the badge layout becomes this card's child.
+        LayoutInflater.from(context).inflate(R.layout.badge, this, true)
+        titleView = findViewById(R.id.tag_title)
+        // Corner radius is 4dp converted to pixels.
+        radius = dpToPx(4.0f, context)
+    }
+}

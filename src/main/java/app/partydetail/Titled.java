@@ -1,0 +1,5 @@
+package app.partydetail;
+
+public interface Titled {
+    String getTitle();
+}

@@ -1,0 +1,5 @@
+package app.player;
+
+public final class ExoPlayerUtil {
+  public static void prepare() {}
+}

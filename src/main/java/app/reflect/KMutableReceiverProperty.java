@@ -1,0 +1,4 @@
+package app.reflect;
+
+public interface KMutableReceiverProperty<T, V> extends KReceiverProperty<T, V>, KProperty {
+}

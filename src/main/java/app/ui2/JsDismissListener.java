@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Dismissing is treated as cancelling the pending JavaScript result.
+ */
+public final class JsDismissListener implements DialogInterface.OnClickListener {
+    public final JsResult result;
+
+    public JsDismissListener(JsResult jsResult) {
+        this.result = jsResult;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        JsResult jsResult = this.result;
+        // No result means there is nothing to settle, so the click does nothing.
+        if (jsResult != null) {
+            jsResult.cancel();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+// kind only tells the creating call sites apart; every kind forwards to block.
+class MappingConsumer(val kind: Int, val block: (Any?) -> Any?) : cl.e_2<Any?, Any?>, cl.d_2<Any?> {
+
+    /**
+     * Same block serves as a mapping function and as a consumer.
+     */
+    override fun apply(value: Any?): Any? {
+        return block(value)
+    }
+
+    override fun c(value: Any?) {
+        block(value)
+    }
+}

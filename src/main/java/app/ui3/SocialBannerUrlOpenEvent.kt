@@ -1,0 +1,21 @@
+package app.ui3
+
+import com.solbevia.fespli.model.SocialMediaAccount
+
+data class SocialBannerUrlOpenEvent(val banner: SocialMediaAccount) : AnalyticsEvent {
+    override fun eventName(): String = "sns_url_open"
+
+    /**
+     * A null url becomes an empty string, since target() here is non-null.
+     */
+    override fun target(): String = banner.url ?: ""
+
+    /**
+     * The item_id is built from the account name, not from an id.
+     */
+    override val parameters = mapOf(
+        "item_id" to "social_banner_${banner.name}",
+        "item_name" to banner.name,
+        "content_type" to "social_banner"
+    )
+}

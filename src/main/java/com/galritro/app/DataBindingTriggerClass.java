@@ -1,0 +1,5 @@
+package com.galritro.app;
+
+// Empty marker class.
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,3814 @@
+package com.solbevia.fespli;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.galritro.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import databinding.DataBinderMapper;
+import databinding.ViewDataBinding;
+
+import app.binding3.MainBinding;
+import app.binding3.AdmissionCompletionHeaderBinding;
+import app.binding3.AdmissionCompletionBinding2;
+import app.binding3.AdmissionCompletionInfoBinding;
+import app.binding3.AdmissionRegistrationActionBinding;
+import app.binding3.AdmissionRegistrationBinding2;
+import app.binding3.AreaTicketBinding;
+import app.binding3.ArtistDescriptionBinding;
+import app.binding3.ArtistDetailLinkBinding;
+import app.binding3.ArtistRelatedBinding;
+import app.binding3.ArtistDetailBinding;
+import app.binding3.AlertBannerBinding;
+import app.binding3.ArtistDetailTimetableBinding;
+import app.binding3.ArtistVideoItemBinding;
+import app.binding3.VideoCarouselBinding;
+import app.binding3.BannerViewBinding;
+import app.binding3.BlockPassHeaderBinding;
+import app.binding3.ValueRowBinding;
+import app.binding3.CartSignInBinding;
+import app.binding3.CartCustomerBinding;
+import app.binding3.CartItemBinding;
+import app.binding3.CartPaymentBinding;
+import app.binding3.CartPickupDateBinding;
+import app.binding3.SingleFrameBinding;
+import app.binding3.SecondaryGroupedTextBinding;
+import app.binding3.ColorTextBinding;
+import app.binding3.ChoiceItemBinding;
+import app.binding3.AdmissionCompletionBinding;
+import app.binding3.AdmissionRegistrationBinding;
+import app.binding3.ThemeSummaryBinding;
+import app.binding3.PurchasedPhotosBinding;
+import app.binding3.ArtistDetailRecyclerBinding;
+import app.binding3.RenriDorBinding;
+import app.binding3.CartBinding;
+import app.binding3.ChoiceRecyclerBinding;
+import app.binding3.ChoiceDialogBinding;
+import app.binding3.RecyclerFrameBinding;
+import app.binding3.CustomerInfoBinding;
+import app.binding3.SignInBinding;
+import app.binding3.SignInButtonsBinding;
+import app.binding3.ScrollViewBinding;
+import app.binding3.HelpListBinding;
+import app.binding3.HomeActivityBinding;
+import app.binding3.ImageViewerBinding;
+import app.binding3.InfoRecyclerBinding;
+import app.binding3.IntroductionBinding;
+import app.binding3.LineupBinding;
+import app.binding3.MapLayoutBinding;
+import app.binding3.MediaListBinding;
+import app.binding3.ChildContainerBinding;
+import app.binding3.MerchDetailBinding;
+import app.binding3.MerchOrderBinding;
+import app.binding3.MerchOrderableDialogBinding;
+import app.binding3.MerchesBinding;
+import app.binding3.MyPageBinding;
+import app.binding3.MyTicketsBinding;
+import app.binding3.MyTimetableBinding;
+import app.binding3.NavigationDialogBinding;
+import app.binding3.NewsDetailItemBinding;
+import app.binding3.NewsListBinding;
+import app.binding3.NotificationListBinding;
+import app.binding3.OrderCompleteBinding;
+import app.binding3.PartyDetailBinding2;
+import app.binding3.PartyDetailBinding3;
+import app.binding3.PartyInvitationBinding;
+import app.binding3.TabsBinding2;
+import app.binding3.VelsaRixBinding;
+import app.binding3.PhotoDetailBinding;
+import app.binding3.PlaylistMakerBinding;
+import app.binding3.ProductListBinding;
+import app.binding3.PurchasedPhotoBinding;
+import app.binding3.QrScannerBinding;
+import app.binding3.QuestionnaireBinding2;
+import app.binding3.QuestionnaireAgreementBinding;
+import app.binding3.GroupedBackgroundBinding2;
+import app.binding3.QuestionnaireDialogBinding2;
+import app.binding3.QuestionnaireConfirmBinding2;
+import app.binding3.ThemedContentBinding;
+import app.binding3.QuestionnaireBinding;
+import app.binding3.CameraDialogBinding;
+import app.binding3.QuestionnaireDialogBinding;
+import app.binding3.QuestionnaireImageConfirmBinding2;
+import app.binding3.QuestionnaireImageInstructionBinding;
+import app.binding3.MedicalQuestionnaireBinding;
+import app.binding3.QuestionnaireMedicalBinding;
+import app.binding3.QuestionnaireInfoBinding;
+import app.binding3.QuestionnaireResultBinding;
+import app.binding3.QuestionnaireRecyclerBinding;
+import app.binding3.SurveyCompleteBinding;
+import app.binding3.RegistrationBinding;
+import app.binding3.ReservationDatesBinding;
+import app.binding3.ReservationOrderBinding;
+import app.binding3.ReservationOrderBatchBinding;
+import app.binding3.ReservationOrderDetailBinding;
+import app.binding3.ReservationOrderPaymentBinding;
+import app.binding3.ReservationOrderablePickerBinding;
+import app.binding3.ReservationSpaceBinding;
+import app.binding3.ReservationSpaceOrderBatchBinding;
+import app.binding3.FollowButtonBinding;
+import app.binding3.ReservationWalkthroughBinding;
+import app.binding3.ReservationsBinding;
+import app.binding3.SettingsBinding;
+import app.binding3.ShopCartBinding;
+import app.binding3.ShopDetailListBinding;
+import app.binding3.ShopListBinding;
+import app.binding3.ShopOrderBinding;
+import app.binding3.SignInBinding2;
+import app.binding3.SpecialNewsDetailBinding;
+import app.binding3.SpotCategoriesBinding;
+import app.binding3.SpotDetailBinding;
+import app.binding3.TicketBundleBinding;
+import app.binding3.TicketDetailBindingImpl;
+import app.binding3.TabPagerBinding4;
+import app.binding3.TicketOrderConfirmBinding;
+import app.binding3.TicketOrderDetailBinding;
+import app.binding3.TicketOrderPaymentBinding;
+import app.binding3.TicketOrderableDetailBinding;
+import app.binding3.TicketOrderablesBinding;
+import app.binding3.ToolbarBinding;
+import app.binding3.DrareLioBinding2;
+import app.binding3.DrareLioBinding;
+import app.binding3.DrareLioTicketsBinding;
+import app.binding3.TicketReservationOrdersBinding;
+import app.binding3.TicketTransferBinding;
+import app.binding3.ToolbarRecyclerBindingImpl;
+import app.binding3.TimetableBinding;
+import app.binding3.UserAccountBinding3;
+import app.binding3.UserDetailBinding;
+import app.binding3.UserEditBinding;
+import app.binding3.ProductBackgroundBinding;
+import app.binding3.UserListBinding;
+import app.binding3.UserRegistrationBinding;
+import app.binding3.UserSpotEditBinding;
+import app.binding3.UserVerificationBinding;
+import app.binding3.UserVerificationConfirmBinding;
+import app.binding3.SimpleFrameBinding2;
+import app.binding3.HomeBannerBinding;
+import app.binding3.HomeBannersBindingImpl;
+import app.binding3.CongestionBinding;
+import app.binding3.HomeHeadlineBinding;
+import app.binding3.HomeMediaHeaderBinding;
+import app.binding3.HomeMenuItemBinding;
+import app.binding3.HomeMerchBinding;
+import app.binding3.HomeNewsBinding;
+import app.binding3.HomeNewsItemBinding;
+import app.binding3.HomeNoticeBoardBinding;
+import app.binding3.HomePhotoBinding;
+import app.binding3.HomeShopHeaderBinding;
+import app.binding3.WindowBackgroundBinding2;
+import app.binding3.HomeSponsorBinding;
+import app.binding3.TicketItemBinding;
+import app.binding3.TicketHeaderBinding;
+import app.binding3.TicketSectionHeaderBinding;
+import app.binding3.MerchOrderItemBinding;
+import app.binding3.LineupArtistsBinding;
+import app.binding3.ListPriceCellBinding;
+import app.binding3.FeaturedSpotMenuItemBinding;
+import app.binding3.MapMenusActionBinding;
+import app.binding3.MapMenuCellBinding;
+import app.binding3.QuaternaryFillBinding;
+import app.binding3.MapSpotCategoryBinding;
+import app.binding3.MapMenuSectionHeaderBinding;
+import app.binding3.MediaListItemBinding;
+import app.binding3.MerchOrderAddressBinding;
+import app.binding3.MerchBannerBinding;
+import app.binding3.MerchOrderCarouselItemBinding;
+import app.binding3.MerchOrderHeaderBinding;
+import app.binding3.MerchOrderItemBinding2;
+import app.binding3.FrameTextBinding4;
+import app.binding3.FrameBackgroundBinding;
+import app.binding3.CaptionBinding;
+import app.binding3.MerchOrderableCellBinding;
+import app.binding3.SecondaryFrameBinding;
+import app.binding3.MerchVariationBinding;
+import app.binding3.MerchItemBinding;
+import app.binding3.MyPageDateBinding;
+import app.binding3.MyPageTicketBinding;
+import app.binding3.DividerBinding;
+import app.binding3.ButtonTextBinding4;
+import app.binding3.MyPageTicketBinding2;
+import app.binding3.MySpotsItemBinding;
+import app.binding3.MyTicketsItemBinding;
+import app.binding3.TwoLabelBinding;
+import app.binding3.NameTicketBinding;
+import app.binding3.NewsListItemBinding;
+import app.binding3.NoticeBoardCongestionBinding;
+import app.binding3.SimpleFrameBinding;
+import app.binding3.NoticeItemBinding;
+import app.binding3.NoticeBoardBinding;
+import app.binding3.NotificationListItemBinding;
+import app.binding3.PartyDetailBinding;
+import app.binding3.GroupedTextBinding4;
+import app.binding3.PartyDetailItemBinding;
+import app.binding3.ColorListItemBinding;
+import app.binding3.PartyInvitationItemBinding;
+import app.binding3.PassHeaderBinding;
+import app.binding3.PassImageBinding;
+import app.binding3.PassMessageBinding;
+import app.binding3.PhotoBannerBinding;
+import app.binding3.ProductListPhotoBinding;
+import app.binding3.PhotoCellBinding;
+import app.binding3.PhotoMessageBinding;
+import app.binding3.TwoLineTextBinding;
+import app.binding3.ButtonFrameBinding;
+import app.binding3.ParameterChoicesBinding;
+import app.binding3.DualTextBinding;
+import app.binding3.PlaylistServiceBinding;
+import app.binding3.SecondaryCardBinding;
+import app.binding3.SingleLabelBinding;
+import app.binding3.QuestionnaireAgreementItemBinding;
+import app.binding3.QuestionnaireAnswersButtonBinding;
+import app.binding3.QuestionnaireAnswersResultBinding;
+import app.binding3.GroupedCardBinding;
+import app.binding3.QuestionnaireChoiceBinding;
+import app.binding3.ColoredButtonBinding;
+import app.binding3.QuestionnaireChoicesBinding;
+import app.binding3.ButtonConfirmSendBinding;
+import app.binding3.TextInputFieldsBinding;
+import app.binding3.QuestionnaireConfirmBinding;
+import app.binding3.QuestionnaireTextareaBinding;
+import app.binding3.TextInputBinding5;
+import app.binding3.QuestionnaireFooterBinding;
+import app.binding3.QuestionnaireHeaderBinding;
+import app.binding3.QuestionnaireImageConfirmBinding;
+import app.binding3.GroupedItemBinding2;
+import app.binding3.QuestionnaireImageBinding;
+import app.binding3.QuestionnaireImageInfoBinding;
+import app.binding3.QuestionnaireChoiceBinding2;
+import app.binding3.ContainerOnlyBinding;
+import app.binding3.TwoTextSecondaryBinding;
+import app.binding3.TertiaryTextBinding;
+import app.binding3.QuestionnaireMedicalBinding2;
+import app.binding3.SecondaryTextBinding2;
+import app.binding3.PersonalInfoButtonBinding;
+import app.binding3.QuestionnaireCheckboxBinding;
+import app.binding3.RecyclerBinding;
+import app.binding3.QuestionnairePersonalInfoBinding;
+import app.binding3.SecondaryTextBinding;
+import app.binding3.TextInputBinding;
+import app.binding3.QuestionnaireTextareaValueBinding;
+import app.binding3.GroupedTextBinding3;
+import app.binding3.ReservationDatesItemBinding;
+import app.binding3.GroupedButtonBinding;
+import app.binding3.ReservationOrderBatchItemBinding;
+import app.binding3.SingleTextBinding8;
+import app.binding3.ReservationOrderPaymentBinding2;
+import app.binding3.PaymentInfoBinding;
+import app.binding3.ReservationPaymentBinding;
+import app.binding3.PaymentMethodBinding;
+import app.binding3.QuestionnaireAnswerItemBinding;
+import app.binding3.ReservationPaymentPriceBinding;
+import app.binding3.ReservationQuantityBinding;
+import app.binding3.GroupedBackgroundFrameBinding;
+import app.binding3.ReservationBatchItemBinding;
+import app.binding3.DividerTextBinding2;
+import app.binding3.ReservationsInfoBinding;
+import app.binding3.ReservationPassCardBinding;
+import app.binding3.ReservationItemBinding;
+import app.binding3.GroupedBackgroundBinding3;
+import app.binding3.SpacePassBinding;
+import app.binding3.ActionRowBinding;
+import app.binding3.GroupedItemBinding;
+import app.binding3.SettingsItemBinding;
+import app.binding3.SettingsSwitchItemBinding;
+import app.binding3.ShopOrderInfoBinding;
+import app.binding3.ShopCartSignInBinding;
+import app.binding3.ShopCartCustomerBinding;
+import app.binding3.ShopCartItemBinding;
+import app.binding3.ShopCartPaymentBinding;
+import app.binding3.ShopCartPickupDateBinding;
+import app.binding3.ColoredFrameBinding;
+import app.binding3.GroupedTextBinding5;
+import app.binding3.ThemedSectionBinding;
+import app.binding3.GroupedTextBinding2;
+import app.binding3.ShopDetailOrderableBinding;
+import app.binding3.SectionHeaderBinding;
+import app.binding3.ShopOrdersBinding;
+import app.binding3.ShopListItemBinding;
+import app.binding3.ShopOrdersRecyclerBinding;
+import app.binding3.ShopOrderCarouselBannerBinding;
+import app.binding3.ShopOrderCarouselItemBinding;
+import app.binding3.ShopOrderHeaderBinding;
+import app.binding3.ShopOrderItemCellBinding;
+import app.binding3.FrameTextBinding3;
+import app.binding3.WindowBackgroundBinding3;
+import app.binding3.ListRowBinding;
+import app.binding3.PassAnimBinding;
+import app.binding3.TextItemBinding;
+import app.binding3.SimpleTicketBinding;
+import app.binding3.ActionButtonBinding3;
+import app.binding3.SpotListGroupBinding;
+import app.binding3.SecondaryBackgroundFrameBinding;
+import app.binding3.TenantListItemBinding;
+import app.binding3.TicketBundleItemBinding;
+import app.binding3.TicketDetailActionButtonsBinding;
+import app.binding3.TicketDetailDateItemBinding;
+import app.binding3.LinearContainersBinding;
+import app.binding3.AlertTextBinding;
+import app.binding3.FabItemBinding;
+import app.binding3.TicketDetailItemBinding;
+import app.binding3.AccountRowBinding;
+import app.binding3.ShopDetailBinding;
+import app.binding3.TicketPaymentCustomerBinding;
+import app.binding3.TicketOrderPaymentInfoBinding;
+import app.binding3.TicketPaymentMethodBinding;
+import app.binding3.GroupedListItemBinding;
+import app.binding3.TicketOrderPaymentBindingImpl;
+import app.binding3.TicketPriceBinding;
+import app.binding3.TicketOrderPaymentQuantityBinding;
+import app.binding3.FrameBinding5;
+import app.binding3.ItemBinding;
+import app.binding3.TicketOrderableBinding;
+import app.binding3.GroupedTextBinding;
+import app.binding3.PelviTecBinding;
+import app.binding3.WindowTintBinding;
+import app.binding3.CardContainerBinding;
+import app.binding3.DrareLioTicketsFooterBinding;
+import app.binding3.DrareLioSectionBinding;
+import app.binding3.GroupedBackgroundBinding;
+import app.binding3.SettingsItemBindingImpl;
+import app.binding3.GroupedListBinding;
+import app.binding3.UserCardBinding;
+import app.binding3.TimePassBinding;
+import app.binding3.StageCellBinding;
+import app.binding3.TimetableBinding3;
+import app.binding3.UserAccountBinding;
+import app.binding3.CartActionsBinding;
+import app.binding3.UserAccountBinding2;
+import app.binding3.FrameHolderBinding;
+import app.binding3.ArtistTagsBinding;
+import app.binding3.WindowBackgroundBinding;
+import app.binding3.PrimaryButtonBinding;
+import app.binding3.UserDetailHeaderBindingImpl;
+import app.binding3.ToggleButtonsBinding;
+import app.binding3.UserEditIdentityBinding;
+import app.binding3.UserEditThumbBinding;
+import app.binding3.FrameBinding6;
+import app.binding3.TextInputFrameBinding;
+import app.binding3.UserIdentifierBinding;
+import app.binding3.UserIdentifierBinding2;
+import app.binding3.SecondaryGroupedBinding;
+import app.binding3.UserProfileBinding;
+
+/**
+ * Maps layout resource ids to dense local codes (1 to 342) and builds the binding class for each
+ * layout. Codes are numbered in layout-name order and are contiguous, because getDataBinder picks
+ * a helper method by code range. Inserting a layout in the middle shifts every later code and can
+ * move a layout into a different block of 50.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Codes start at 1, never 0. SparseIntArray.get returns 0 for an absent key, so 0 has to stay
+   * free to mean "not a layout of this module".
+   */
+  private static final int LAYOUT_ACTIVITYFESPLIMAIN = 1;
+
+  private static final int LAYOUT_ADMISSIONCOMPLETIONHEADER = 2;
+
+  private static final int LAYOUT_ADMISSIONCOMPLETIONIMAGE = 3;
+
+  private static final int LAYOUT_ADMISSIONCOMPLETIONINFO = 4;
+
+  private static final int LAYOUT_ADMISSIONREGISTRATIONACTION = 5;
+
+  private static final int LAYOUT_ADMISSIONREGISTRATIONITEM = 6;
+
+  private static final int LAYOUT_AREATICKET = 7;
+
+  private static final int LAYOUT_ARTISTDETAILDESCRIPTION = 8;
+
+  private static final int LAYOUT_ARTISTDETAILLINK = 9;
+
+  private static final int LAYOUT_ARTISTDETAILRELATEDARTISTS = 10;
+
+  private static final int LAYOUT_ARTISTDETAILRESERVATIONTIMETABLECELL = 11;
+
+  private static final int LAYOUT_ARTISTDETAILSECTIONHEADER = 12;
+
+  private static final int LAYOUT_ARTISTDETAILTIMETABLECELL = 13;
+
+  private static final int LAYOUT_ARTISTDETAILVIDEOITEM = 14;
+
+  private static final int LAYOUT_ARTISTDETAILVIDEOS = 15;
+
+  private static final int LAYOUT_BANNERVIEW = 16;
+
+  private static final int LAYOUT_BLOCKPASSHEADER = 17;
+
+  private static final int LAYOUT_CARTACCOUNT = 18;
+
+  private static final int LAYOUT_CARTACCOUNTACTION = 19;
+
+  private static final int LAYOUT_CARTCUSTOMER = 20;
+
+  private static final int LAYOUT_CARTITEM = 21;
+
+  private static final int LAYOUT_CARTPAYMENT = 22;
+
+  private static final int LAYOUT_CARTPICKUPDATE = 23;
+
+  private static final int LAYOUT_CARTSPACE = 24;
+
+  private static final int LAYOUT_CARTTOTALPRICE = 25;
+
+  private static final int LAYOUT_CHOICEHEADER = 26;
+
+  private static final int LAYOUT_CHOICEITEM = 27;
+
+  private static final int LAYOUT_FRAGMENTADMISSIONCOMPLETION = 28;
+
+  private static final int LAYOUT_FRAGMENTADMISSIONREGISTRATION = 29;
+
+  private static final int LAYOUT_FRAGMENTAGREEMENT = 30;
+
+  private static final int LAYOUT_FRAGMENTALLPHOTO = 31;
+
+  private static final int LAYOUT_FRAGMENTARTISTDETAIL = 32;
+
+  private static final int LAYOUT_FRAGMENTARTISTMERCH = 33;
+
+  private static final int LAYOUT_FRAGMENTCART = 34;
+
+  private static final int LAYOUT_FRAGMENTCHOICE = 35;
+
+  private static final int LAYOUT_FRAGMENTCHOICEDIALOG = 36;
+
+  private static final int LAYOUT_FRAGMENTCONGESTIONS = 37;
+
+  private static final int LAYOUT_FRAGMENTCUSTOMERINFO = 38;
+
+  private static final int LAYOUT_FRAGMENTEMAILSIGNIN = 39;
+
+  private static final int LAYOUT_FRAGMENTFEDERATIONSIGNIN = 40;
+
+  private static final int LAYOUT_FRAGMENTHELP = 41;
+
+  private static final int LAYOUT_FRAGMENTHELPLIST = 42;
+
+  private static final int LAYOUT_FRAGMENTHOME = 43;
+
+  private static final int LAYOUT_FRAGMENTIMAGEVIEWER = 44;
+
+  private static final int LAYOUT_FRAGMENTINFO = 45;
+
+  private static final int LAYOUT_FRAGMENTINTRODUCTION = 46;
+
+  private static final int LAYOUT_FRAGMENTLINEUP = 47;
+
+  private static final int LAYOUT_FRAGMENTMAP = 48;
+
+  private static final int LAYOUT_FRAGMENTMEDIALIST = 49;
+
+  private static final int LAYOUT_FRAGMENTMEDICALQUESTIONNAIRE = 50;
+
+  private static final int LAYOUT_FRAGMENTMERCHDETAIL = 51;
+
+  private static final int LAYOUT_FRAGMENTMERCHORDER = 52;
+
+  private static final int LAYOUT_FRAGMENTMERCHORDERABLEDIALOG = 53;
+
+  private static final int LAYOUT_FRAGMENTMERCHES = 54;
+
+  private static final int LAYOUT_FRAGMENTMYPAGE = 55;
+
+  private static final int LAYOUT_FRAGMENTMYTICKETS = 56;
+
+  private static final int LAYOUT_FRAGMENTMYTIMETABLE = 57;
+
+  private static final int LAYOUT_FRAGMENTNAVIGATIONDIALOG = 58;
+
+  private static final int LAYOUT_FRAGMENTNEWSDETAIL = 59;
+
+  private static final int LAYOUT_FRAGMENTNEWSLIST = 60;
+
+  private static final int LAYOUT_FRAGMENTNOTIFICATIONLIST = 61;
+
+  private static final int LAYOUT_FRAGMENTORDERCOMPLETE = 62;
+
+  private static final int LAYOUT_FRAGMENTPARTYDETAIL = 63;
+
+  private static final int LAYOUT_FRAGMENTPARTYDETAILDIALOG = 64;
+
+  private static final int LAYOUT_FRAGMENTPARTYINVITATION = 65;
+
+  private static final int LAYOUT_FRAGMENTPHOTO = 66;
+
+  private static final int LAYOUT_FRAGMENTPHOTOCART = 67;
+
+  private static final int LAYOUT_FRAGMENTPHOTODETAIL = 68;
+
+  private static final int LAYOUT_FRAGMENTPLAYLISTMAKERRESULT = 69;
+
+  private static final int LAYOUT_FRAGMENTPRODUCTLIST = 70;
+
+  private static final int LAYOUT_FRAGMENTPURCHASEDPHOTO = 71;
+
+  private static final int LAYOUT_FRAGMENTQRSCANNER = 72;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRE = 73;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREAGREEMENT = 74;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREANSWERS = 75;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRECHOICEDIALOG = 76;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRECONFIRM = 77;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREDESCRIPTION = 78;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREIMAGE = 79;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERA = 80;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERADIALOG = 81;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREIMAGECONFIRM = 82;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREIMAGEINSTRUCTION = 83;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREINPUT = 84;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREMEDICAL = 85;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIREPERSONALINFO = 86;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRERESULT = 87;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRESURVEY = 88;
+
+  private static final int LAYOUT_FRAGMENTQUESTIONNAIRESURVEYCOMPLETE = 89;
+
+  private static final int LAYOUT_FRAGMENTREGISTRATION = 90;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONDATES = 91;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONORDER = 92;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONORDERBATCH = 93;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONORDERDETAIL = 94;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONORDERPAYMENT = 95;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONORDERABLEPICKER = 96;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONSPACE = 97;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONSPACEORDERBATCH = 98;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONSPACEORDERCOMPLETE = 99;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONWALKTHROUGH = 100;
+
+  private static final int LAYOUT_FRAGMENTRESERVATIONS = 101;
+
+  private static final int LAYOUT_FRAGMENTSETTINGS = 102;
+
+  private static final int LAYOUT_FRAGMENTSHOPCART = 103;
+
+  private static final int LAYOUT_FRAGMENTSHOPDETAIL = 104;
+
+  private static final int LAYOUT_FRAGMENTSHOPLIST = 105;
+
+  private static final int LAYOUT_FRAGMENTSHOPORDER = 106;
+
+  private static final int LAYOUT_FRAGMENTSIGNIN = 107;
+
+  private static final int LAYOUT_FRAGMENTSPECIALNEWSDETAIL = 108;
+
+  private static final int LAYOUT_FRAGMENTSPOTCATEGORIES = 109;
+
+  private static final int LAYOUT_FRAGMENTSPOTDETAIL = 110;
+
+  private static final int LAYOUT_FRAGMENTTICKETBUNDLE = 111;
+
+  private static final int LAYOUT_FRAGMENTTICKETDETAIL = 112;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDER = 113;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDERCONFIRM = 114;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDERDETAIL = 115;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDERPAYMENT = 116;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDERABLEDETAIL = 117;
+
+  private static final int LAYOUT_FRAGMENTTICKETORDERABLES = 118;
+
+  private static final int LAYOUT_FRAGMENTTICKETPICKER = 119;
+
+  private static final int LAYOUT_FRAGMENTTICKETREGISTRATION = 120;
+
+  private static final int LAYOUT_FRAGMENTTICKETREGISTRATIONAUTH = 121;
+
+  private static final int LAYOUT_FRAGMENTTICKETREGISTRATIONTICKETS = 122;
+
+  private static final int LAYOUT_FRAGMENTTICKETRESERVATIONORDERS = 123;
+
+  private static final int LAYOUT_FRAGMENTTICKETTRANSFER = 124;
+
+  private static final int LAYOUT_FRAGMENTTICKETTRANSFERACCEPT = 125;
+
+  private static final int LAYOUT_FRAGMENTTIMETABLE = 126;
+
+  private static final int LAYOUT_FRAGMENTUSERACCOUNT = 127;
+
+  private static final int LAYOUT_FRAGMENTUSERDETAIL = 128;
+
+  private static final int LAYOUT_FRAGMENTUSEREDIT = 129;
+
+  private static final int LAYOUT_FRAGMENTUSERIDENTIFIER = 130;
+
+  private static final int LAYOUT_FRAGMENTUSERLIST = 131;
+
+  private static final int LAYOUT_FRAGMENTUSERREGISTRATION = 132;
+
+  private static final int LAYOUT_FRAGMENTUSERSPOTEDIT = 133;
+
+  private static final int LAYOUT_FRAGMENTUSERVERIFICATION = 134;
+
+  private static final int LAYOUT_FRAGMENTUSERVERIFICATIONCONFIRM = 135;
+
+  private static final int LAYOUT_FRAGMENTWALKTHROUGH = 136;
+
+  private static final int LAYOUT_HOMEBANNERCAROUSEL = 137;
+
+  private static final int LAYOUT_HOMEBANNERS = 138;
+
+  private static final int LAYOUT_HOMECONGESTION = 139;
+
+  private static final int LAYOUT_HOMEHEADLINE = 140;
+
+  private static final int LAYOUT_HOMEMEDIA = 141;
+
+  private static final int LAYOUT_HOMEMENUITEM = 142;
+
+  private static final int LAYOUT_HOMEMERCH = 143;
+
+  private static final int LAYOUT_HOMENEWS = 144;
+
+  private static final int LAYOUT_HOMENEWSITEM = 145;
+
+  private static final int LAYOUT_HOMENOTICEBOARD = 146;
+
+  private static final int LAYOUT_HOMEPHOTO = 147;
+
+  private static final int LAYOUT_HOMESHOP = 148;
+
+  private static final int LAYOUT_HOMESOCIALBANNERS = 149;
+
+  private static final int LAYOUT_HOMESPONSORBANNERS = 150;
+
+  private static final int LAYOUT_IDTICKET = 151;
+
+  private static final int LAYOUT_IDTICKETHEADER = 152;
+
+  private static final int LAYOUT_IDTICKETSECTIONHEADER = 153;
+
+  private static final int LAYOUT_INTRODUCTIONITEM = 154;
+
+  private static final int LAYOUT_LINEUPRECOMMENDEDARTISTS = 155;
+
+  private static final int LAYOUT_LISTPRICECELL = 156;
+
+  private static final int LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM = 157;
+
+  private static final int LAYOUT_MAPMENUSACTION = 158;
+
+  private static final int LAYOUT_MAPMENUSCELL = 159;
+
+  private static final int LAYOUT_MAPMENUSDESCRIPTION = 160;
+
+  private static final int LAYOUT_MAPMENUSMY = 161;
+
+  private static final int LAYOUT_MAPMENUSSECTIONHEADER = 162;
+
+  private static final int LAYOUT_MEDIALISTITEM = 163;
+
+  private static final int LAYOUT_MERCHORDERADDRESS = 164;
+
+  private static final int LAYOUT_MERCHORDERCAROUSELBANNER = 165;
+
+  private static final int LAYOUT_MERCHORDERCAROUSELITEM = 166;
+
+  private static final int LAYOUT_MERCHORDERHEADER = 167;
+
+  private static final int LAYOUT_MERCHORDERITEMCELL = 168;
+
+  private static final int LAYOUT_MERCHORDERITEMSECTION = 169;
+
+  private static final int LAYOUT_MERCHORDERSPACE = 170;
+
+  private static final int LAYOUT_MERCHORDERTOTALPRICE = 171;
+
+  private static final int LAYOUT_MERCHORDERABLECELL = 172;
+
+  private static final int LAYOUT_MERCHORDERABLESPACE = 173;
+
+  private static final int LAYOUT_MERCHORDERABLEVARIATIONSECTION = 174;
+
+  private static final int LAYOUT_MERCHESITEM = 175;
+
+  private static final int LAYOUT_MYPAGEDATE = 176;
+
+  private static final int LAYOUT_MYPAGEDESCRIPTION = 177;
+
+  private static final int LAYOUT_MYPAGEDIVIDER = 178;
+
+  private static final int LAYOUT_MYPAGEHEADER = 179;
+
+  private static final int LAYOUT_MYPAGETICKET = 180;
+
+  private static final int LAYOUT_MYSPOTSITEM = 181;
+
+  private static final int LAYOUT_MYTICKETSITEM = 182;
+
+  private static final int LAYOUT_MYTICKETSSECTIONHEADER = 183;
+
+  private static final int LAYOUT_NAMETICKET = 184;
+
+  private static final int LAYOUT_NEWSLISTITEM = 185;
+
+  private static final int LAYOUT_NOTICEBOARDCONGESTION = 186;
+
+  private static final int LAYOUT_NOTICEBOARDNEWS = 187;
+
+  private static final int LAYOUT_NOTICEBOARDNOTICEITEM = 188;
+
+  private static final int LAYOUT_NOTICEBOARDSECTIONHEADER = 189;
+
+  private static final int LAYOUT_NOTIFICATIONLISTITEM = 190;
+
+  private static final int LAYOUT_PARTYDETAILFOOTER = 191;
+
+  private static final int LAYOUT_PARTYDETAILHEADER = 192;
+
+  private static final int LAYOUT_PARTYDETAILITEM = 193;
+
+  private static final int LAYOUT_PARTYDETAILSECTIONHEADER = 194;
+
+  private static final int LAYOUT_PARTYINVITATIONITEM = 195;
+
+  private static final int LAYOUT_PASSHEADERFORSPACE = 196;
+
+  private static final int LAYOUT_PASSIMAGE = 197;
+
+  private static final int LAYOUT_PASSMESSAGE = 198;
+
+  private static final int LAYOUT_PHOTOBANNER = 199;
+
+  private static final int LAYOUT_VELSARIX = 200;
+
+  private static final int LAYOUT_PHOTOCELL = 201;
+
+  private static final int LAYOUT_PHOTOMESSAGE = 202;
+
+  private static final int LAYOUT_PHOTOSECTION = 203;
+
+  private static final int LAYOUT_PLAYLISTMAKERPARAMETERCHOICE = 204;
+
+  private static final int LAYOUT_PLAYLISTMAKERPARAMETERCHOICES = 205;
+
+  private static final int LAYOUT_PLAYLISTMAKERPARAMETERDESCRIPTION = 206;
+
+  private static final int LAYOUT_PLAYLISTMAKERPARAMETERSERVICES = 207;
+
+  private static final int LAYOUT_PRODUCTLISTCELL = 208;
+
+  private static final int LAYOUT_PRODUCTLISTHEADER = 209;
+
+  private static final int LAYOUT_QUESTIONNAIREAGREEMENTITEM = 210;
+
+  private static final int LAYOUT_QUESTIONNAIREANSWERSBUTTON = 211;
+
+  private static final int LAYOUT_QUESTIONNAIREANSWERSRESULT = 212;
+
+  private static final int LAYOUT_QUESTIONNAIREANSWERSSECTION = 213;
+
+  private static final int LAYOUT_QUESTIONNAIRECHOICE = 214;
+
+  private static final int LAYOUT_QUESTIONNAIRECHOICESDIALOG = 215;
+
+  private static final int LAYOUT_QUESTIONNAIRECHOICESINLINE = 216;
+
+  private static final int LAYOUT_QUESTIONNAIRECONFIRMBUTTON = 217;
+
+  private static final int LAYOUT_QUESTIONNAIRECONFIRMIDENTITY = 218;
+
+  private static final int LAYOUT_QUESTIONNAIRECONFIRMNORMAL = 219;
+
+  private static final int LAYOUT_QUESTIONNAIRECONFIRMTEXTAREA = 220;
+
+  private static final int LAYOUT_QUESTIONNAIRECONFIRMTEXTFIELD = 221;
+
+  private static final int LAYOUT_QUESTIONNAIREFOOTER = 222;
+
+  private static final int LAYOUT_QUESTIONNAIREHEADER = 223;
+
+  private static final int LAYOUT_QUESTIONNAIREIMAGECONFIRM = 224;
+
+  private static final int LAYOUT_QUESTIONNAIREIMAGEHEADER = 225;
+
+  private static final int LAYOUT_QUESTIONNAIREIMAGEIMAGE = 226;
+
+  private static final int LAYOUT_QUESTIONNAIREIMAGEINFO = 227;
+
+  private static final int LAYOUT_QUESTIONNAIREITEMSELECT = 228;
+
+  private static final int LAYOUT_QUESTIONNAIREMEDICALCHOICES = 229;
+
+  private static final int LAYOUT_QUESTIONNAIREMEDICALHEADER = 230;
+
+  private static final int LAYOUT_QUESTIONNAIREMEDICALHELPERTEXT = 231;
+
+  private static final int LAYOUT_QUESTIONNAIREMEDICALTEXTFIELD = 232;
+
+  private static final int LAYOUT_QUESTIONNAIREMEDICALTITLE = 233;
+
+  private static final int LAYOUT_QUESTIONNAIREPERSONALINFOBUTTONITEM = 234;
+
+  private static final int LAYOUT_QUESTIONNAIREPERSONALINFOCHECKBOXITEM = 235;
+
+  private static final int LAYOUT_QUESTIONNAIREPERSONALINFOSECTION = 236;
+
+  private static final int LAYOUT_QUESTIONNAIREPERSONALINFOTEXTFIELDITEM = 237;
+
+  private static final int LAYOUT_QUESTIONNAIREPERSONALINFOTITLE = 238;
+
+  private static final int LAYOUT_QUESTIONNAIRETEXTFIELD = 239;
+
+  private static final int LAYOUT_QUESTIONNAIRETEXTAREA = 240;
+
+  private static final int LAYOUT_RESERVATIONDATESHEADER = 241;
+
+  private static final int LAYOUT_RESERVATIONDATESITEM = 242;
+
+  private static final int LAYOUT_RESERVATIONORDERBATCHFOOTER = 243;
+
+  private static final int LAYOUT_RESERVATIONORDERBATCHITEM = 244;
+
+  private static final int LAYOUT_RESERVATIONORDERBATCHSECTIONHEADER = 245;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTCUSTOMER = 246;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTINFO = 247;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTITEM = 248;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTMETHOD = 249;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTORDERABLE = 250;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTPRICE = 251;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTQUANTITY = 252;
+
+  private static final int LAYOUT_RESERVATIONORDERPAYMENTSPACE = 253;
+
+  private static final int LAYOUT_RESERVATIONSPACEORDERBATCHITEM = 254;
+
+  private static final int LAYOUT_RESERVATIONSCATEGORY = 255;
+
+  private static final int LAYOUT_RESERVATIONSINFO = 256;
+
+  private static final int LAYOUT_RESERVATIONSPASS = 257;
+
+  private static final int LAYOUT_RESERVATIONSRESERVATION = 258;
+
+  private static final int LAYOUT_RESERVATIONSSPACE = 259;
+
+  private static final int LAYOUT_RESERVATIONSSPACEPASS = 260;
+
+  private static final int LAYOUT_RESERVATIONSTASK = 261;
+
+  private static final int LAYOUT_SETTINGSHEADER = 262;
+
+  private static final int LAYOUT_SETTINGSITEM = 263;
+
+  private static final int LAYOUT_SETTINGSSWITCHITEM = 264;
+
+  private static final int LAYOUT_SHOPCARTACCOUNT = 265;
+
+  private static final int LAYOUT_SHOPCARTACCOUNTACTION = 266;
+
+  private static final int LAYOUT_SHOPCARTCUSTOMER = 267;
+
+  private static final int LAYOUT_SHOPCARTITEM = 268;
+
+  private static final int LAYOUT_SHOPCARTPAYMENT = 269;
+
+  private static final int LAYOUT_SHOPCARTPICKUPDATE = 270;
+
+  private static final int LAYOUT_SHOPCARTSPACE = 271;
+
+  private static final int LAYOUT_SHOPCARTTOTALPRICE = 272;
+
+  private static final int LAYOUT_SHOPDETAILDURATION = 273;
+
+  private static final int LAYOUT_SHOPDETAILHEADER = 274;
+
+  private static final int LAYOUT_SHOPDETAILORDERABLE = 275;
+
+  private static final int LAYOUT_SHOPDETAILSECTIONHEADER = 276;
+
+  private static final int LAYOUT_SHOPDETAILSHOPORDERS = 277;
+
+  private static final int LAYOUT_SHOPLISTITEM = 278;
+
+  private static final int LAYOUT_SHOPLISTSHOPORDERS = 279;
+
+  private static final int LAYOUT_SHOPORDERCAROUSELBANNER = 280;
+
+  private static final int LAYOUT_SHOPORDERCAROUSELITEM = 281;
+
+  private static final int LAYOUT_SHOPORDERHEADER = 282;
+
+  private static final int LAYOUT_SHOPORDERITEMCELL = 283;
+
+  private static final int LAYOUT_SHOPORDERITEMSECTION = 284;
+
+  private static final int LAYOUT_SHOPORDERSPACE = 285;
+
+  private static final int LAYOUT_SHOPORDERTOTALPRICE = 286;
+
+  private static final int LAYOUT_SIMPLEPASS = 287;
+
+  private static final int LAYOUT_SIMPLETENANTLISTITEM = 288;
+
+  private static final int LAYOUT_SIMPLETICKET = 289;
+
+  private static final int LAYOUT_SIMPLETICKETHEADER = 290;
+
+  private static final int LAYOUT_SPOTLISTGROUP = 291;
+
+  private static final int LAYOUT_SPOTLISTSECTIONHEADER = 292;
+
+  private static final int LAYOUT_TENANTLISTHEADER = 293;
+
+  private static final int LAYOUT_TICKETBUNDLEITEM = 294;
+
+  private static final int LAYOUT_TICKETDETAILACTIONBUTTONS = 295;
+
+  private static final int LAYOUT_TICKETDETAILDATEITEM = 296;
+
+  private static final int LAYOUT_TICKETDETAILDESCRIPTION = 297;
+
+  private static final int LAYOUT_TICKETDETAILFOOTER = 298;
+
+  private static final int LAYOUT_TICKETDETAILHEADER = 299;
+
+  private static final int LAYOUT_TICKETDETAILITEM = 300;
+
+  private static final int LAYOUT_TICKETDETAILSECTIONHEADER = 301;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTCATEGORY = 302;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTCUSTOMER = 303;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTINFO = 304;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTMETHOD = 305;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTORDERITEM = 306;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTORDERABLE = 307;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTPRICE = 308;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTQUANTITY = 309;
+
+  private static final int LAYOUT_TICKETORDERPAYMENTSPACE = 310;
+
+  private static final int LAYOUT_TICKETORDERABLESACTION = 311;
+
+  private static final int LAYOUT_TICKETORDERABLESITEM = 312;
+
+  private static final int LAYOUT_TICKETORDERABLESSECTIONHEADER = 313;
+
+  private static final int LAYOUT_TICKETPICKERFOOTER = 314;
+
+  private static final int LAYOUT_TICKETPICKERHEADER = 315;
+
+  private static final int LAYOUT_TICKETREGISTRATIONTICKETSCELL = 316;
+
+  private static final int LAYOUT_TICKETREGISTRATIONTICKETSFOOTER = 317;
+
+  private static final int LAYOUT_TICKETREGISTRATIONTICKETSHEADER = 318;
+
+  private static final int LAYOUT_TICKETRESERVATIONORDERSHEADER = 319;
+
+  private static final int LAYOUT_TICKETRESERVATIONORDERSITEM = 320;
+
+  private static final int LAYOUT_TICKETRESERVATIONORDERSNOITEMMESSAGE = 321;
+
+  private static final int LAYOUT_TICKETRESERVATIONORDERSSECTIONHEADER = 322;
+
+  private static final int LAYOUT_TIMEPASS = 323;
+
+  private static final int LAYOUT_TIMETABLESTAGECELL = 324;
+
+  private static final int LAYOUT_TIMETABLEVIEW = 325;
+
+  private static final int LAYOUT_USERACCOUNTACCOUNT = 326;
+
+  private static final int LAYOUT_USERACCOUNTACCOUNTACTION = 327;
+
+  private static final int LAYOUT_USERACCOUNTCUSTOMER = 328;
+
+  private static final int LAYOUT_USERACCOUNTSPACE = 329;
+
+  private static final int LAYOUT_USERDETAILARTIST = 330;
+
+  private static final int LAYOUT_USERDETAILARTISTHEADER = 331;
+
+  private static final int LAYOUT_USERDETAILEDITBUTTON = 332;
+
+  private static final int LAYOUT_USERDETAILHEADER = 333;
+
+  private static final int LAYOUT_USEREDITACCOUNT = 334;
+
+  private static final int LAYOUT_USEREDITIDENTITY = 335;
+
+  private static final int LAYOUT_USEREDITIMAGE = 336;
+
+  private static final int LAYOUT_USEREDITSPACE = 337;
+
+  private static final int LAYOUT_USEREDITTEXT = 338;
+
+  private static final int LAYOUT_USERIDENTIFIEREDITBUTTON = 339;
+
+  private static final int LAYOUT_USERIDENTIFIERSECTION = 340;
+
+  private static final int LAYOUT_USERIDENTIFIERVALUE = 341;
+
+  /**
+   * This is the highest code. The capacity of layoutCodes and the last range handled inline in
+   * getDataBinder both depend on it.
+   */
+  private static final int LAYOUT_USERLISTUSERPROFILE = 342;
+
+  /**
+   * The initial capacity equals the number of codes, so filling the table in the static block
+   * below needs no resize.
+   */
+  public static final SparseIntArray layoutCodes = new SparseIntArray(342);
+
+  static {
+    // Each resource id is put exactly once. A duplicate put would replace the earlier code, and
+    // that layout would then resolve to the wrong binding.
+    layoutCodes.put(R.layout.activity_fespli_main, LAYOUT_ACTIVITYFESPLIMAIN);
+    layoutCodes.put(R.layout.admission_completion_header, LAYOUT_ADMISSIONCOMPLETIONHEADER);
+    layoutCodes.put(R.layout.admission_completion_image, LAYOUT_ADMISSIONCOMPLETIONIMAGE);
+    layoutCodes.put(R.layout.admission_completion_info, LAYOUT_ADMISSIONCOMPLETIONINFO);
+    layoutCodes.put(R.layout.admission_registration_action, LAYOUT_ADMISSIONREGISTRATIONACTION);
+    layoutCodes.put(R.layout.admission_registration_item, LAYOUT_ADMISSIONREGISTRATIONITEM);
+    layoutCodes.put(R.layout.area_ticket, LAYOUT_AREATICKET);
+    layoutCodes.put(R.layout.artist_detail_description, LAYOUT_ARTISTDETAILDESCRIPTION);
+    layoutCodes.put(R.layout.artist_detail_link, LAYOUT_ARTISTDETAILLINK);
+    layoutCodes.put(R.layout.artist_detail_related_artists, LAYOUT_ARTISTDETAILRELATEDARTISTS);
+    layoutCodes.put(R.layout.artist_detail_reservation_timetable_cell, LAYOUT_ARTISTDETAILRESERVATIONTIMETABLECELL);
+    layoutCodes.put(R.layout.artist_detail_section_header, LAYOUT_ARTISTDETAILSECTIONHEADER);
+    layoutCodes.put(R.layout.artist_detail_timetable_cell, LAYOUT_ARTISTDETAILTIMETABLECELL);
+    layoutCodes.put(R.layout.artist_detail_video_item, LAYOUT_ARTISTDETAILVIDEOITEM);
+    layoutCodes.put(R.layout.artist_detail_videos, LAYOUT_ARTISTDETAILVIDEOS);
+    layoutCodes.put(R.layout.banner_view, LAYOUT_BANNERVIEW);
+    layoutCodes.put(R.layout.block_pass_header, LAYOUT_BLOCKPASSHEADER);
+    layoutCodes.put(R.layout.cart_account, LAYOUT_CARTACCOUNT);
+    layoutCodes.put(R.layout.cart_account_action, LAYOUT_CARTACCOUNTACTION);
+    layoutCodes.put(R.layout.cart_customer, LAYOUT_CARTCUSTOMER);
+    layoutCodes.put(R.layout.cart_item, LAYOUT_CARTITEM);
+    layoutCodes.put(R.layout.cart_payment, LAYOUT_CARTPAYMENT);
+    layoutCodes.put(R.layout.cart_pickup_date, LAYOUT_CARTPICKUPDATE);
+    layoutCodes.put(R.layout.cart_space, LAYOUT_CARTSPACE);
+    layoutCodes.put(R.layout.cart_total_price, LAYOUT_CARTTOTALPRICE);
+    layoutCodes.put(R.layout.choice_header, LAYOUT_CHOICEHEADER);
+    layoutCodes.put(R.layout.choice_item, LAYOUT_CHOICEITEM);
+    layoutCodes.put(R.layout.fragment_admission_completion, LAYOUT_FRAGMENTADMISSIONCOMPLETION);
+    layoutCodes.put(R.layout.fragment_admission_registration, LAYOUT_FRAGMENTADMISSIONREGISTRATION);
+    layoutCodes.put(R.layout.fragment_agreement, LAYOUT_FRAGMENTAGREEMENT);
+    layoutCodes.put(R.layout.fragment_all_photo, LAYOUT_FRAGMENTALLPHOTO);
+    layoutCodes.put(R.layout.fragment_artist_detail, LAYOUT_FRAGMENTARTISTDETAIL);
+    layoutCodes.put(R.layout.fragment_artist_merch, LAYOUT_FRAGMENTARTISTMERCH);
+    layoutCodes.put(R.layout.fragment_cart, LAYOUT_FRAGMENTCART);
+    layoutCodes.put(R.layout.fragment_choice, LAYOUT_FRAGMENTCHOICE);
+    layoutCodes.put(R.layout.fragment_choice_dialog, LAYOUT_FRAGMENTCHOICEDIALOG);
+    layoutCodes.put(R.layout.fragment_congestions, LAYOUT_FRAGMENTCONGESTIONS);
+    layoutCodes.put(R.layout.fragment_customer_info, LAYOUT_FRAGMENTCUSTOMERINFO);
+    layoutCodes.put(R.layout.fragment_email_signin, LAYOUT_FRAGMENTEMAILSIGNIN);
+    layoutCodes.put(R.layout.fragment_federation_signin, LAYOUT_FRAGMENTFEDERATIONSIGNIN);
+    layoutCodes.put(R.layout.fragment_help, LAYOUT_FRAGMENTHELP);
+    layoutCodes.put(R.layout.fragment_help_list, LAYOUT_FRAGMENTHELPLIST);
+    layoutCodes.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
+    layoutCodes.put(R.layout.fragment_image_viewer, LAYOUT_FRAGMENTIMAGEVIEWER);
+    layoutCodes.put(R.layout.fragment_info, LAYOUT_FRAGMENTINFO);
+    layoutCodes.put(R.layout.fragment_introduction, LAYOUT_FRAGMENTINTRODUCTION);
+    layoutCodes.put(R.layout.fragment_lineup, LAYOUT_FRAGMENTLINEUP);
+    layoutCodes.put(R.layout.fragment_map, LAYOUT_FRAGMENTMAP);
+    layoutCodes.put(R.layout.fragment_media_list, LAYOUT_FRAGMENTMEDIALIST);
+    layoutCodes.put(R.layout.fragment_medical_questionnaire, LAYOUT_FRAGMENTMEDICALQUESTIONNAIRE);
+    layoutCodes.put(R.layout.fragment_merch_detail, LAYOUT_FRAGMENTMERCHDETAIL);
+    layoutCodes.put(R.layout.fragment_merch_order, LAYOUT_FRAGMENTMERCHORDER);
+    layoutCodes.put(R.layout.fragment_merch_orderable_dialog, LAYOUT_FRAGMENTMERCHORDERABLEDIALOG);
+    layoutCodes.put(R.layout.fragment_merches, LAYOUT_FRAGMENTMERCHES);
+    layoutCodes.put(R.layout.fragment_my_page, LAYOUT_FRAGMENTMYPAGE);
+    layoutCodes.put(R.layout.fragment_my_tickets, LAYOUT_FRAGMENTMYTICKETS);
+    layoutCodes.put(R.layout.fragment_my_timetable, LAYOUT_FRAGMENTMYTIMETABLE);
+    layoutCodes.put(R.layout.fragment_navigation_dialog, LAYOUT_FRAGMENTNAVIGATIONDIALOG);
+    layoutCodes.put(R.layout.fragment_news_detail, LAYOUT_FRAGMENTNEWSDETAIL);
+    layoutCodes.put(R.layout.fragment_news_list, LAYOUT_FRAGMENTNEWSLIST);
+    layoutCodes.put(R.layout.fragment_notification_list, LAYOUT_FRAGMENTNOTIFICATIONLIST);
+    layoutCodes.put(R.layout.fragment_order_complete, LAYOUT_FRAGMENTORDERCOMPLETE);
+    layoutCodes.put(R.layout.fragment_party_detail, LAYOUT_FRAGMENTPARTYDETAIL);
+    layoutCodes.put(R.layout.fragment_party_detail_dialog, LAYOUT_FRAGMENTPARTYDETAILDIALOG);
+    layoutCodes.put(R.layout.fragment_party_invitation, LAYOUT_FRAGMENTPARTYINVITATION);
+    layoutCodes.put(R.layout.fragment_photo, LAYOUT_FRAGMENTPHOTO);
+    layoutCodes.put(R.layout.fragment_photo_cart, LAYOUT_FRAGMENTPHOTOCART);
+    layoutCodes.put(R.layout.fragment_photo_detail, LAYOUT_FRAGMENTPHOTODETAIL);
+    layoutCodes.put(R.layout.fragment_playlist_maker_result, LAYOUT_FRAGMENTPLAYLISTMAKERRESULT);
+    layoutCodes.put(R.layout.fragment_product_list, LAYOUT_FRAGMENTPRODUCTLIST);
+    layoutCodes.put(R.layout.fragment_purchased_photo, LAYOUT_FRAGMENTPURCHASEDPHOTO);
+    layoutCodes.put(R.layout.fragment_qr_scanner, LAYOUT_FRAGMENTQRSCANNER);
+    layoutCodes.put(R.layout.fragment_questionnaire, LAYOUT_FRAGMENTQUESTIONNAIRE);
+    layoutCodes.put(R.layout.fragment_questionnaire_agreement, LAYOUT_FRAGMENTQUESTIONNAIREAGREEMENT);
+    layoutCodes.put(R.layout.fragment_questionnaire_answers, LAYOUT_FRAGMENTQUESTIONNAIREANSWERS);
+    layoutCodes.put(R.layout.fragment_questionnaire_choice_dialog, LAYOUT_FRAGMENTQUESTIONNAIRECHOICEDIALOG);
+    layoutCodes.put(R.layout.fragment_questionnaire_confirm, LAYOUT_FRAGMENTQUESTIONNAIRECONFIRM);
+    layoutCodes.put(R.layout.fragment_questionnaire_description, LAYOUT_FRAGMENTQUESTIONNAIREDESCRIPTION);
+    layoutCodes.put(R.layout.fragment_questionnaire_image, LAYOUT_FRAGMENTQUESTIONNAIREIMAGE);
+    layoutCodes.put(R.layout.fragment_questionnaire_image_camera, LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERA);
+    layoutCodes.put(R.layout.fragment_questionnaire_image_camera_dialog, LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERADIALOG);
+    layoutCodes.put(R.layout.fragment_questionnaire_image_confirm, LAYOUT_FRAGMENTQUESTIONNAIREIMAGECONFIRM);
+    layoutCodes.put(R.layout.fragment_questionnaire_image_instruction, LAYOUT_FRAGMENTQUESTIONNAIREIMAGEINSTRUCTION);
+    layoutCodes.put(R.layout.fragment_questionnaire_input, LAYOUT_FRAGMENTQUESTIONNAIREINPUT);
+    layoutCodes.put(R.layout.fragment_questionnaire_medical, LAYOUT_FRAGMENTQUESTIONNAIREMEDICAL);
+    layoutCodes.put(R.layout.fragment_questionnaire_personal_info, LAYOUT_FRAGMENTQUESTIONNAIREPERSONALINFO);
+    layoutCodes.put(R.layout.fragment_questionnaire_result, LAYOUT_FRAGMENTQUESTIONNAIRERESULT);
+    layoutCodes.put(R.layout.fragment_questionnaire_survey, LAYOUT_FRAGMENTQUESTIONNAIRESURVEY);
+    layoutCodes.put(R.layout.fragment_questionnaire_survey_complete, LAYOUT_FRAGMENTQUESTIONNAIRESURVEYCOMPLETE);
+    layoutCodes.put(R.layout.fragment_registration, LAYOUT_FRAGMENTREGISTRATION);
+    layoutCodes.put(R.layout.fragment_reservation_dates, LAYOUT_FRAGMENTRESERVATIONDATES);
+    layoutCodes.put(R.layout.fragment_reservation_order, LAYOUT_FRAGMENTRESERVATIONORDER);
+    layoutCodes.put(R.layout.fragment_reservation_order_batch, LAYOUT_FRAGMENTRESERVATIONORDERBATCH);
+    layoutCodes.put(R.layout.fragment_reservation_order_detail, LAYOUT_FRAGMENTRESERVATIONORDERDETAIL);
+    layoutCodes.put(R.layout.fragment_reservation_order_payment, LAYOUT_FRAGMENTRESERVATIONORDERPAYMENT);
+    layoutCodes.put(R.layout.fragment_reservation_orderable_picker, LAYOUT_FRAGMENTRESERVATIONORDERABLEPICKER);
+    layoutCodes.put(R.layout.fragment_reservation_space, LAYOUT_FRAGMENTRESERVATIONSPACE);
+    layoutCodes.put(R.layout.fragment_reservation_space_order_batch, LAYOUT_FRAGMENTRESERVATIONSPACEORDERBATCH);
+    layoutCodes.put(R.layout.fragment_reservation_space_order_complete, LAYOUT_FRAGMENTRESERVATIONSPACEORDERCOMPLETE);
+    layoutCodes.put(R.layout.fragment_reservation_walkthrough, LAYOUT_FRAGMENTRESERVATIONWALKTHROUGH);
+    layoutCodes.put(R.layout.fragment_reservations, LAYOUT_FRAGMENTRESERVATIONS);
+    layoutCodes.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
+    layoutCodes.put(R.layout.fragment_shop_cart, LAYOUT_FRAGMENTSHOPCART);
+    layoutCodes.put(R.layout.fragment_shop_detail, LAYOUT_FRAGMENTSHOPDETAIL);
+    layoutCodes.put(R.layout.fragment_shop_list, LAYOUT_FRAGMENTSHOPLIST);
+    layoutCodes.put(R.layout.fragment_shop_order, LAYOUT_FRAGMENTSHOPORDER);
+    layoutCodes.put(R.layout.fragment_signin, LAYOUT_FRAGMENTSIGNIN);
+    layoutCodes.put(R.layout.fragment_special_news_detail, LAYOUT_FRAGMENTSPECIALNEWSDETAIL);
+    layoutCodes.put(R.layout.fragment_spot_categories, LAYOUT_FRAGMENTSPOTCATEGORIES);
+    layoutCodes.put(R.layout.fragment_spot_detail, LAYOUT_FRAGMENTSPOTDETAIL);
+    layoutCodes.put(R.layout.fragment_ticket_bundle, LAYOUT_FRAGMENTTICKETBUNDLE);
+    layoutCodes.put(R.layout.fragment_ticket_detail, LAYOUT_FRAGMENTTICKETDETAIL);
+    layoutCodes.put(R.layout.fragment_ticket_order, LAYOUT_FRAGMENTTICKETORDER);
+    layoutCodes.put(R.layout.fragment_ticket_order_confirm, LAYOUT_FRAGMENTTICKETORDERCONFIRM);
+    layoutCodes.put(R.layout.fragment_ticket_order_detail, LAYOUT_FRAGMENTTICKETORDERDETAIL);
+    layoutCodes.put(R.layout.fragment_ticket_order_payment, LAYOUT_FRAGMENTTICKETORDERPAYMENT);
+    layoutCodes.put(R.layout.fragment_ticket_orderable_detail, LAYOUT_FRAGMENTTICKETORDERABLEDETAIL);
+    layoutCodes.put(R.layout.fragment_ticket_orderables, LAYOUT_FRAGMENTTICKETORDERABLES);
+    layoutCodes.put(R.layout.fragment_ticket_picker, LAYOUT_FRAGMENTTICKETPICKER);
+    layoutCodes.put(R.layout.fragment_ticket_registration, LAYOUT_FRAGMENTTICKETREGISTRATION);
+    layoutCodes.put(R.layout.fragment_ticket_registration_auth, LAYOUT_FRAGMENTTICKETREGISTRATIONAUTH);
+    layoutCodes.put(R.layout.fragment_ticket_registration_tickets, LAYOUT_FRAGMENTTICKETREGISTRATIONTICKETS);
+    layoutCodes.put(R.layout.fragment_ticket_reservation_orders, LAYOUT_FRAGMENTTICKETRESERVATIONORDERS);
+    layoutCodes.put(R.layout.fragment_ticket_transfer, LAYOUT_FRAGMENTTICKETTRANSFER);
+    layoutCodes.put(R.layout.fragment_ticket_transfer_accept, LAYOUT_FRAGMENTTICKETTRANSFERACCEPT);
+    layoutCodes.put(R.layout.fragment_timetable, LAYOUT_FRAGMENTTIMETABLE);
+    layoutCodes.put(R.layout.fragment_user_account, LAYOUT_FRAGMENTUSERACCOUNT);
+    layoutCodes.put(R.layout.fragment_user_detail, LAYOUT_FRAGMENTUSERDETAIL);
+    layoutCodes.put(R.layout.fragment_user_edit, LAYOUT_FRAGMENTUSEREDIT);
+    layoutCodes.put(R.layout.fragment_user_identifier, LAYOUT_FRAGMENTUSERIDENTIFIER);
+    layoutCodes.put(R.layout.fragment_user_list, LAYOUT_FRAGMENTUSERLIST);
+    layoutCodes.put(R.layout.fragment_user_registration, LAYOUT_FRAGMENTUSERREGISTRATION);
+    layoutCodes.put(R.layout.fragment_user_spot_edit, LAYOUT_FRAGMENTUSERSPOTEDIT);
+    layoutCodes.put(R.layout.fragment_user_verification, LAYOUT_FRAGMENTUSERVERIFICATION);
+    layoutCodes.put(R.layout.fragment_user_verification_confirm, LAYOUT_FRAGMENTUSERVERIFICATIONCONFIRM);
+    layoutCodes.put(R.layout.fragment_walkthrough, LAYOUT_FRAGMENTWALKTHROUGH);
+    layoutCodes.put(R.layout.home_banner_carousel, LAYOUT_HOMEBANNERCAROUSEL);
+    layoutCodes.put(R.layout.home_banners, LAYOUT_HOMEBANNERS);
+    layoutCodes.put(R.layout.home_congestion, LAYOUT_HOMECONGESTION);
+    layoutCodes.put(R.layout.home_headline, LAYOUT_HOMEHEADLINE);
+    layoutCodes.put(R.layout.home_media, LAYOUT_HOMEMEDIA);
+    layoutCodes.put(R.layout.home_menu_item, LAYOUT_HOMEMENUITEM);
+    layoutCodes.put(R.layout.home_merch, LAYOUT_HOMEMERCH);
+    layoutCodes.put(R.layout.home_news, LAYOUT_HOMENEWS);
+    layoutCodes.put(R.layout.home_news_item, LAYOUT_HOMENEWSITEM);
+    layoutCodes.put(R.layout.home_notice_board, LAYOUT_HOMENOTICEBOARD);
+    layoutCodes.put(R.layout.home_photo, LAYOUT_HOMEPHOTO);
+    layoutCodes.put(R.layout.home_shop, LAYOUT_HOMESHOP);
+    layoutCodes.put(R.layout.home_social_banners, LAYOUT_HOMESOCIALBANNERS);
+    layoutCodes.put(R.layout.home_sponsor_banners, LAYOUT_HOMESPONSORBANNERS);
+    layoutCodes.put(R.layout.id_ticket, LAYOUT_IDTICKET);
+    layoutCodes.put(R.layout.id_ticket_header, LAYOUT_IDTICKETHEADER);
+    layoutCodes.put(R.layout.id_ticket_section_header, LAYOUT_IDTICKETSECTIONHEADER);
+    layoutCodes.put(R.layout.introduction_item, LAYOUT_INTRODUCTIONITEM);
+    layoutCodes.put(R.layout.lineup_recommended_artists, LAYOUT_LINEUPRECOMMENDEDARTISTS);
+    layoutCodes.put(R.layout.list_price_cell, LAYOUT_LISTPRICECELL);
+    layoutCodes.put(R.layout.map_featured_spot_category_menu_item, LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM);
+    layoutCodes.put(R.layout.map_menus_action, LAYOUT_MAPMENUSACTION);
+    layoutCodes.put(R.layout.map_menus_cell, LAYOUT_MAPMENUSCELL);
+    layoutCodes.put(R.layout.map_menus_description, LAYOUT_MAPMENUSDESCRIPTION);
+    layoutCodes.put(R.layout.map_menus_my, LAYOUT_MAPMENUSMY);
+    layoutCodes.put(R.layout.map_menus_section_header, LAYOUT_MAPMENUSSECTIONHEADER);
+    layoutCodes.put(R.layout.media_list_item, LAYOUT_MEDIALISTITEM);
+    layoutCodes.put(R.layout.merch_order_address, LAYOUT_MERCHORDERADDRESS);
+    layoutCodes.put(R.layout.merch_order_carousel_banner, LAYOUT_MERCHORDERCAROUSELBANNER);
+    layoutCodes.put(R.layout.merch_order_carousel_item, LAYOUT_MERCHORDERCAROUSELITEM);
+    layoutCodes.put(R.layout.merch_order_header, LAYOUT_MERCHORDERHEADER);
+    layoutCodes.put(R.layout.merch_order_item_cell, LAYOUT_MERCHORDERITEMCELL);
+    layoutCodes.put(R.layout.merch_order_item_section, LAYOUT_MERCHORDERITEMSECTION);
+    layoutCodes.put(R.layout.merch_order_space, LAYOUT_MERCHORDERSPACE);
+    layoutCodes.put(R.layout.merch_order_total_price, LAYOUT_MERCHORDERTOTALPRICE);
+    layoutCodes.put(R.layout.merch_orderable_cell, LAYOUT_MERCHORDERABLECELL);
+    layoutCodes.put(R.layout.merch_orderable_space, LAYOUT_MERCHORDERABLESPACE);
+    layoutCodes.put(R.layout.merch_orderable_variation_section, LAYOUT_MERCHORDERABLEVARIATIONSECTION);
+    layoutCodes.put(R.layout.merches_item, LAYOUT_MERCHESITEM);
+    layoutCodes.put(R.layout.my_page_date, LAYOUT_MYPAGEDATE);
+    layoutCodes.put(R.layout.my_page_description, LAYOUT_MYPAGEDESCRIPTION);
+    layoutCodes.put(R.layout.my_page_divider, LAYOUT_MYPAGEDIVIDER);
+    layoutCodes.put(R.layout.my_page_header, LAYOUT_MYPAGEHEADER);
+    layoutCodes.put(R.layout.my_page_ticket, LAYOUT_MYPAGETICKET);
+    layoutCodes.put(R.layout.my_spots_item, LAYOUT_MYSPOTSITEM);
+    layoutCodes.put(R.layout.my_tickets_item, LAYOUT_MYTICKETSITEM);
+    layoutCodes.put(R.layout.my_tickets_section_header, LAYOUT_MYTICKETSSECTIONHEADER);
+    layoutCodes.put(R.layout.name_ticket, LAYOUT_NAMETICKET);
+    layoutCodes.put(R.layout.news_list_item, LAYOUT_NEWSLISTITEM);
+    layoutCodes.put(R.layout.notice_board_congestion, LAYOUT_NOTICEBOARDCONGESTION);
+    layoutCodes.put(R.layout.notice_board_news, LAYOUT_NOTICEBOARDNEWS);
+    layoutCodes.put(R.layout.notice_board_notice_item, LAYOUT_NOTICEBOARDNOTICEITEM);
+    layoutCodes.put(R.layout.notice_board_section_header, LAYOUT_NOTICEBOARDSECTIONHEADER);
+    layoutCodes.put(R.layout.notification_list_item, LAYOUT_NOTIFICATIONLISTITEM);
+    layoutCodes.put(R.layout.party_detail_footer, LAYOUT_PARTYDETAILFOOTER);
+    layoutCodes.put(R.layout.party_detail_header, LAYOUT_PARTYDETAILHEADER);
+    layoutCodes.put(R.layout.party_detail_item, LAYOUT_PARTYDETAILITEM);
+    layoutCodes.put(R.layout.party_detail_section_header, LAYOUT_PARTYDETAILSECTIONHEADER);
+    layoutCodes.put(R.layout.party_invitation_item, LAYOUT_PARTYINVITATIONITEM);
+    layoutCodes.put(R.layout.pass_header_for_space, LAYOUT_PASSHEADERFORSPACE);
+    layoutCodes.put(R.layout.pass_image, LAYOUT_PASSIMAGE);
+    layoutCodes.put(R.layout.pass_message, LAYOUT_PASSMESSAGE);
+    layoutCodes.put(R.layout.photo_banner, LAYOUT_PHOTOBANNER);
+    layoutCodes.put(R.layout.photo_cart, LAYOUT_VELSARIX);
+    layoutCodes.put(R.layout.photo_cell, LAYOUT_PHOTOCELL);
+    layoutCodes.put(R.layout.photo_message, LAYOUT_PHOTOMESSAGE);
+    layoutCodes.put(R.layout.photo_section, LAYOUT_PHOTOSECTION);
+    layoutCodes.put(R.layout.playlist_maker_parameter_choice, LAYOUT_PLAYLISTMAKERPARAMETERCHOICE);
+    layoutCodes.put(R.layout.playlist_maker_parameter_choices, LAYOUT_PLAYLISTMAKERPARAMETERCHOICES);
+    layoutCodes.put(R.layout.playlist_maker_parameter_description, LAYOUT_PLAYLISTMAKERPARAMETERDESCRIPTION);
+    layoutCodes.put(R.layout.playlist_maker_parameter_services, LAYOUT_PLAYLISTMAKERPARAMETERSERVICES);
+    layoutCodes.put(R.layout.product_list_cell, LAYOUT_PRODUCTLISTCELL);
+    layoutCodes.put(R.layout.product_list_header, LAYOUT_PRODUCTLISTHEADER);
+    layoutCodes.put(R.layout.questionnaire_agreement_item, LAYOUT_QUESTIONNAIREAGREEMENTITEM);
+    layoutCodes.put(R.layout.questionnaire_answers_button, LAYOUT_QUESTIONNAIREANSWERSBUTTON);
+    layoutCodes.put(R.layout.questionnaire_answers_result, LAYOUT_QUESTIONNAIREANSWERSRESULT);
+    layoutCodes.put(R.layout.questionnaire_answers_section, LAYOUT_QUESTIONNAIREANSWERSSECTION);
+    layoutCodes.put(R.layout.questionnaire_choice, LAYOUT_QUESTIONNAIRECHOICE);
+    layoutCodes.put(R.layout.questionnaire_choices_dialog, LAYOUT_QUESTIONNAIRECHOICESDIALOG);
+    layoutCodes.put(R.layout.questionnaire_choices_inline, LAYOUT_QUESTIONNAIRECHOICESINLINE);
+    layoutCodes.put(R.layout.questionnaire_confirm_button, LAYOUT_QUESTIONNAIRECONFIRMBUTTON);
+    layoutCodes.put(R.layout.questionnaire_confirm_identity, LAYOUT_QUESTIONNAIRECONFIRMIDENTITY);
+    layoutCodes.put(R.layout.questionnaire_confirm_normal, LAYOUT_QUESTIONNAIRECONFIRMNORMAL);
+    layoutCodes.put(R.layout.questionnaire_confirm_textarea, LAYOUT_QUESTIONNAIRECONFIRMTEXTAREA);
+    layoutCodes.put(R.layout.questionnaire_confirm_textfield, LAYOUT_QUESTIONNAIRECONFIRMTEXTFIELD);
+    layoutCodes.put(R.layout.questionnaire_footer, LAYOUT_QUESTIONNAIREFOOTER);
+    layoutCodes.put(R.layout.questionnaire_header, LAYOUT_QUESTIONNAIREHEADER);
+    layoutCodes.put(R.layout.questionnaire_image_confirm, LAYOUT_QUESTIONNAIREIMAGECONFIRM);
+    layoutCodes.put(R.layout.questionnaire_image_header, LAYOUT_QUESTIONNAIREIMAGEHEADER);
+    layoutCodes.put(R.layout.questionnaire_image_image, LAYOUT_QUESTIONNAIREIMAGEIMAGE);
+    layoutCodes.put(R.layout.questionnaire_image_info, LAYOUT_QUESTIONNAIREIMAGEINFO);
+    layoutCodes.put(R.layout.questionnaire_item_select, LAYOUT_QUESTIONNAIREITEMSELECT);
+    layoutCodes.put(R.layout.questionnaire_medical_choices, LAYOUT_QUESTIONNAIREMEDICALCHOICES);
+    layoutCodes.put(R.layout.questionnaire_medical_header, LAYOUT_QUESTIONNAIREMEDICALHEADER);
+    layoutCodes.put(R.layout.questionnaire_medical_helper_text, LAYOUT_QUESTIONNAIREMEDICALHELPERTEXT);
+    layoutCodes.put(R.layout.questionnaire_medical_text_field, LAYOUT_QUESTIONNAIREMEDICALTEXTFIELD);
+    layoutCodes.put(R.layout.questionnaire_medical_title, LAYOUT_QUESTIONNAIREMEDICALTITLE);
+    layoutCodes.put(R.layout.questionnaire_personal_info_button_item, LAYOUT_QUESTIONNAIREPERSONALINFOBUTTONITEM);
+    layoutCodes.put(R.layout.questionnaire_personal_info_checkbox_item, LAYOUT_QUESTIONNAIREPERSONALINFOCHECKBOXITEM);
+    layoutCodes.put(R.layout.questionnaire_personal_info_section, LAYOUT_QUESTIONNAIREPERSONALINFOSECTION);
+    layoutCodes.put(R.layout.questionnaire_personal_info_textfield_item, LAYOUT_QUESTIONNAIREPERSONALINFOTEXTFIELDITEM);
+    layoutCodes.put(R.layout.questionnaire_personal_info_title, LAYOUT_QUESTIONNAIREPERSONALINFOTITLE);
+    layoutCodes.put(R.layout.questionnaire_text_field, LAYOUT_QUESTIONNAIRETEXTFIELD);
+    layoutCodes.put(R.layout.questionnaire_textarea, LAYOUT_QUESTIONNAIRETEXTAREA);
+    layoutCodes.put(R.layout.reservation_dates_header, LAYOUT_RESERVATIONDATESHEADER);
+    layoutCodes.put(R.layout.reservation_dates_item, LAYOUT_RESERVATIONDATESITEM);
+    layoutCodes.put(R.layout.reservation_order_batch_footer, LAYOUT_RESERVATIONORDERBATCHFOOTER);
+    layoutCodes.put(R.layout.reservation_order_batch_item, LAYOUT_RESERVATIONORDERBATCHITEM);
+    layoutCodes.put(R.layout.reservation_order_batch_section_header, LAYOUT_RESERVATIONORDERBATCHSECTIONHEADER);
+    layoutCodes.put(R.layout.reservation_order_payment_customer, LAYOUT_RESERVATIONORDERPAYMENTCUSTOMER);
+    layoutCodes.put(R.layout.reservation_order_payment_info, LAYOUT_RESERVATIONORDERPAYMENTINFO);
+    layoutCodes.put(R.layout.reservation_order_payment_item, LAYOUT_RESERVATIONORDERPAYMENTITEM);
+    layoutCodes.put(R.layout.reservation_order_payment_method, LAYOUT_RESERVATIONORDERPAYMENTMETHOD);
+    layoutCodes.put(R.layout.reservation_order_payment_orderable, LAYOUT_RESERVATIONORDERPAYMENTORDERABLE);
+    layoutCodes.put(R.layout.reservation_order_payment_price, LAYOUT_RESERVATIONORDERPAYMENTPRICE);
+    layoutCodes.put(R.layout.reservation_order_payment_quantity, LAYOUT_RESERVATIONORDERPAYMENTQUANTITY);
+    layoutCodes.put(R.layout.reservation_order_payment_space, LAYOUT_RESERVATIONORDERPAYMENTSPACE);
+    layoutCodes.put(R.layout.reservation_space_order_batch_item, LAYOUT_RESERVATIONSPACEORDERBATCHITEM);
+    layoutCodes.put(R.layout.reservations_category, LAYOUT_RESERVATIONSCATEGORY);
+    layoutCodes.put(R.layout.reservations_info, LAYOUT_RESERVATIONSINFO);
+    layoutCodes.put(R.layout.reservations_pass, LAYOUT_RESERVATIONSPASS);
+    layoutCodes.put(R.layout.reservations_reservation, LAYOUT_RESERVATIONSRESERVATION);
+    layoutCodes.put(R.layout.reservations_space, LAYOUT_RESERVATIONSSPACE);
+    layoutCodes.put(R.layout.reservations_space_pass, LAYOUT_RESERVATIONSSPACEPASS);
+    layoutCodes.put(R.layout.reservations_task, LAYOUT_RESERVATIONSTASK);
+    layoutCodes.put(R.layout.settings_header, LAYOUT_SETTINGSHEADER);
+    layoutCodes.put(R.layout.settings_item, LAYOUT_SETTINGSITEM);
+    layoutCodes.put(R.layout.settings_switch_item, LAYOUT_SETTINGSSWITCHITEM);
+    layoutCodes.put(R.layout.shop_cart_account, LAYOUT_SHOPCARTACCOUNT);
+    layoutCodes.put(R.layout.shop_cart_account_action, LAYOUT_SHOPCARTACCOUNTACTION);
+    layoutCodes.put(R.layout.shop_cart_customer, LAYOUT_SHOPCARTCUSTOMER);
+    layoutCodes.put(R.layout.shop_cart_item, LAYOUT_SHOPCARTITEM);
+    layoutCodes.put(R.layout.shop_cart_payment, LAYOUT_SHOPCARTPAYMENT);
+    layoutCodes.put(R.layout.shop_cart_pickup_date, LAYOUT_SHOPCARTPICKUPDATE);
+    layoutCodes.put(R.layout.shop_cart_space, LAYOUT_SHOPCARTSPACE);
+    layoutCodes.put(R.layout.shop_cart_total_price, LAYOUT_SHOPCARTTOTALPRICE);
+    layoutCodes.put(R.layout.shop_detail_duration, LAYOUT_SHOPDETAILDURATION);
+    layoutCodes.put(R.layout.shop_detail_header, LAYOUT_SHOPDETAILHEADER);
+    layoutCodes.put(R.layout.shop_detail_orderable, LAYOUT_SHOPDETAILORDERABLE);
+    layoutCodes.put(R.layout.shop_detail_section_header, LAYOUT_SHOPDETAILSECTIONHEADER);
+    layoutCodes.put(R.layout.shop_detail_shop_orders, LAYOUT_SHOPDETAILSHOPORDERS);
+    layoutCodes.put(R.layout.shop_list_item, LAYOUT_SHOPLISTITEM);
+    layoutCodes.put(R.layout.shop_list_shop_orders, LAYOUT_SHOPLISTSHOPORDERS);
+    layoutCodes.put(R.layout.shop_order_carousel_banner, LAYOUT_SHOPORDERCAROUSELBANNER);
+    layoutCodes.put(R.layout.shop_order_carousel_item, LAYOUT_SHOPORDERCAROUSELITEM);
+    layoutCodes.put(R.layout.shop_order_header, LAYOUT_SHOPORDERHEADER);
+    layoutCodes.put(R.layout.shop_order_item_cell, LAYOUT_SHOPORDERITEMCELL);
+    layoutCodes.put(R.layout.shop_order_item_section, LAYOUT_SHOPORDERITEMSECTION);
+    layoutCodes.put(R.layout.shop_order_space, LAYOUT_SHOPORDERSPACE);
+    layoutCodes.put(R.layout.shop_order_total_price, LAYOUT_SHOPORDERTOTALPRICE);
+    layoutCodes.put(R.layout.simple_pass, LAYOUT_SIMPLEPASS);
+    layoutCodes.put(R.layout.simple_tenant_list_item, LAYOUT_SIMPLETENANTLISTITEM);
+    layoutCodes.put(R.layout.simple_ticket, LAYOUT_SIMPLETICKET);
+    layoutCodes.put(R.layout.simple_ticket_header, LAYOUT_SIMPLETICKETHEADER);
+    layoutCodes.put(R.layout.spot_list_group, LAYOUT_SPOTLISTGROUP);
+    layoutCodes.put(R.layout.spot_list_section_header, LAYOUT_SPOTLISTSECTIONHEADER);
+    layoutCodes.put(R.layout.tenant_list_header, LAYOUT_TENANTLISTHEADER);
+    layoutCodes.put(R.layout.ticket_bundle_item, LAYOUT_TICKETBUNDLEITEM);
+    layoutCodes.put(R.layout.ticket_detail_action_buttons, LAYOUT_TICKETDETAILACTIONBUTTONS);
+    layoutCodes.put(R.layout.ticket_detail_date_item, LAYOUT_TICKETDETAILDATEITEM);
+    layoutCodes.put(R.layout.ticket_detail_description, LAYOUT_TICKETDETAILDESCRIPTION);
+    layoutCodes.put(R.layout.ticket_detail_footer, LAYOUT_TICKETDETAILFOOTER);
+    layoutCodes.put(R.layout.ticket_detail_header, LAYOUT_TICKETDETAILHEADER);
+    layoutCodes.put(R.layout.ticket_detail_item, LAYOUT_TICKETDETAILITEM);
+    layoutCodes.put(R.layout.ticket_detail_section_header, LAYOUT_TICKETDETAILSECTIONHEADER);
+    layoutCodes.put(R.layout.ticket_order_payment_category, LAYOUT_TICKETORDERPAYMENTCATEGORY);
+    layoutCodes.put(R.layout.ticket_order_payment_customer, LAYOUT_TICKETORDERPAYMENTCUSTOMER);
+    layoutCodes.put(R.layout.ticket_order_payment_info, LAYOUT_TICKETORDERPAYMENTINFO);
+    layoutCodes.put(R.layout.ticket_order_payment_method, LAYOUT_TICKETORDERPAYMENTMETHOD);
+    layoutCodes.put(R.layout.ticket_order_payment_order_item, LAYOUT_TICKETORDERPAYMENTORDERITEM);
+    layoutCodes.put(R.layout.ticket_order_payment_orderable, LAYOUT_TICKETORDERPAYMENTORDERABLE);
+    layoutCodes.put(R.layout.ticket_order_payment_price, LAYOUT_TICKETORDERPAYMENTPRICE);
+    layoutCodes.put(R.layout.ticket_order_payment_quantity, LAYOUT_TICKETORDERPAYMENTQUANTITY);
+    layoutCodes.put(R.layout.ticket_order_payment_space, LAYOUT_TICKETORDERPAYMENTSPACE);
+    layoutCodes.put(R.layout.ticket_orderables_action, LAYOUT_TICKETORDERABLESACTION);
+    layoutCodes.put(R.layout.ticket_orderables_item, LAYOUT_TICKETORDERABLESITEM);
+    layoutCodes.put(R.layout.ticket_orderables_section_header, LAYOUT_TICKETORDERABLESSECTIONHEADER);
+    layoutCodes.put(R.layout.ticket_picker_footer, LAYOUT_TICKETPICKERFOOTER);
+    layoutCodes.put(R.layout.ticket_picker_header, LAYOUT_TICKETPICKERHEADER);
+    layoutCodes.put(R.layout.ticket_registration_tickets_cell, LAYOUT_TICKETREGISTRATIONTICKETSCELL);
+    layoutCodes.put(R.layout.ticket_registration_tickets_footer, LAYOUT_TICKETREGISTRATIONTICKETSFOOTER);
+    layoutCodes.put(R.layout.ticket_registration_tickets_header, LAYOUT_TICKETREGISTRATIONTICKETSHEADER);
+    layoutCodes.put(R.layout.ticket_reservation_orders_header, LAYOUT_TICKETRESERVATIONORDERSHEADER);
+    layoutCodes.put(R.layout.ticket_reservation_orders_item, LAYOUT_TICKETRESERVATIONORDERSITEM);
+    layoutCodes.put(R.layout.ticket_reservation_orders_no_item_message, LAYOUT_TICKETRESERVATIONORDERSNOITEMMESSAGE);
+    layoutCodes.put(R.layout.ticket_reservation_orders_section_header, LAYOUT_TICKETRESERVATIONORDERSSECTIONHEADER);
+    layoutCodes.put(R.layout.time_pass, LAYOUT_TIMEPASS);
+    layoutCodes.put(R.layout.timetable_stage_cell, LAYOUT_TIMETABLESTAGECELL);
+    layoutCodes.put(R.layout.timetable_view, LAYOUT_TIMETABLEVIEW);
+    layoutCodes.put(R.layout.user_account_account, LAYOUT_USERACCOUNTACCOUNT);
+    layoutCodes.put(R.layout.user_account_account_action, LAYOUT_USERACCOUNTACCOUNTACTION);
+    layoutCodes.put(R.layout.user_account_customer, LAYOUT_USERACCOUNTCUSTOMER);
+    layoutCodes.put(R.layout.user_account_space, LAYOUT_USERACCOUNTSPACE);
+    layoutCodes.put(R.layout.user_detail_artist, LAYOUT_USERDETAILARTIST);
+    layoutCodes.put(R.layout.user_detail_artist_header, LAYOUT_USERDETAILARTISTHEADER);
+    layoutCodes.put(R.layout.user_detail_edit_button, LAYOUT_USERDETAILEDITBUTTON);
+    layoutCodes.put(R.layout.user_detail_header, LAYOUT_USERDETAILHEADER);
+    layoutCodes.put(R.layout.user_edit_account, LAYOUT_USEREDITACCOUNT);
+    layoutCodes.put(R.layout.user_edit_identity, LAYOUT_USEREDITIDENTITY);
+    layoutCodes.put(R.layout.user_edit_image, LAYOUT_USEREDITIMAGE);
+    layoutCodes.put(R.layout.user_edit_space, LAYOUT_USEREDITSPACE);
+    layoutCodes.put(R.layout.user_edit_text, LAYOUT_USEREDITTEXT);
+    layoutCodes.put(R.layout.user_identifier_edit_button, LAYOUT_USERIDENTIFIEREDITBUTTON);
+    layoutCodes.put(R.layout.user_identifier_section, LAYOUT_USERIDENTIFIERSECTION);
+    layoutCodes.put(R.layout.user_identifier_value, LAYOUT_USERIDENTIFIERVALUE);
+    layoutCodes.put(R.layout.user_list_user_profile, LAYOUT_USERLISTUSERPROFILE);
+  }
+
+  /**
+   * Returns the other mapper that must also be searched. Lookups for layouts this class does not
+   * know, where it returns null, fall through to that mapper.
+   */
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    // The capacity is 1 because exactly one dependency is added.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Resolves a single root view to its binding. It returns null only when layoutId is not in
+   * layoutCodes, or when the code has no case in its block. A known layout with a null tag throws
+   * RuntimeException. A known layout with a tag other than "layout/<name>_0" throws
+   * IllegalArgumentException naming the received tag.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    ViewDataBinding binding = null;
+    // An unknown layout id yields 0 here, which skips all work below and returns null.
+    int localizedLayoutId = layoutCodes.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // The tag is read before dispatch so that every branch can compare it. An untagged root view
+      // means the view was not inflated from a binding layout, and that is treated as a hard
+      // error.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Layout codes are dispatched to the helpers in blocks of 50.
+      switch((localizedLayoutId - 1) / 50) {
+        case 0:
+        return bindLayouts1To50(view, localizedLayoutId, tag);
+        case 1:
+        return bindLayouts51To100(view, localizedLayoutId, tag);
+        case 2:
+        return bindLayouts101To150(view, localizedLayoutId, tag);
+        case 3:
+        return bindLayouts151To200(view, localizedLayoutId, tag);
+        case 4:
+        return bindLayouts201To250(view, localizedLayoutId, tag);
+        case 5:
+        return bindLayouts251To300(view, localizedLayoutId, tag);
+        case 6:
+        // Block 6 covers codes 301 to 350. Only codes 301 to 342 exist, so this switch handles
+        // them inline and does not call a seventh helper.
+        switch(localizedLayoutId) {
+          case  LAYOUT_TICKETDETAILSECTIONHEADER: {
+            // The expected tag is "layout/<layout name>_0". The comparison calls equals on the
+            // literal, so the tag's own equals method is never invoked.
+            if ("layout/ticket_detail_section_header_0".equals(tag)) {
+              return new AccountRowBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_detail_section_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTCATEGORY: {
+            if ("layout/ticket_order_payment_category_0".equals(tag)) {
+              return new ShopDetailBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_category is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTCUSTOMER: {
+            if ("layout/ticket_order_payment_customer_0".equals(tag)) {
+              return new TicketPaymentCustomerBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_customer is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTINFO: {
+            if ("layout/ticket_order_payment_info_0".equals(tag)) {
+              return new TicketOrderPaymentInfoBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_info is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTMETHOD: {
+            if ("layout/ticket_order_payment_method_0".equals(tag)) {
+              return new TicketPaymentMethodBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_method is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTORDERITEM: {
+            if ("layout/ticket_order_payment_order_item_0".equals(tag)) {
+              return new GroupedListItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_order_item is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTORDERABLE: {
+            if ("layout/ticket_order_payment_orderable_0".equals(tag)) {
+              return new TicketOrderPaymentBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_orderable is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTPRICE: {
+            if ("layout/ticket_order_payment_price_0".equals(tag)) {
+              return new TicketPriceBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_price is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTQUANTITY: {
+            if ("layout/ticket_order_payment_quantity_0".equals(tag)) {
+              return new TicketOrderPaymentQuantityBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_quantity is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERPAYMENTSPACE: {
+            if ("layout/ticket_order_payment_space_0".equals(tag)) {
+              return new FrameBinding5(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_order_payment_space is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERABLESACTION: {
+            if ("layout/ticket_orderables_action_0".equals(tag)) {
+              return new ItemBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_orderables_action is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERABLESITEM: {
+            if ("layout/ticket_orderables_item_0".equals(tag)) {
+              return new TicketOrderableBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_orderables_item is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETORDERABLESSECTIONHEADER: {
+            if ("layout/ticket_orderables_section_header_0".equals(tag)) {
+              return new GroupedTextBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_orderables_section_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETPICKERFOOTER: {
+            if ("layout/ticket_picker_footer_0".equals(tag)) {
+              return new PelviTecBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_picker_footer is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETPICKERHEADER: {
+            if ("layout/ticket_picker_header_0".equals(tag)) {
+              return new WindowTintBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_picker_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETREGISTRATIONTICKETSCELL: {
+            if ("layout/ticket_registration_tickets_cell_0".equals(tag)) {
+              return new CardContainerBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_registration_tickets_cell is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETREGISTRATIONTICKETSFOOTER: {
+            if ("layout/ticket_registration_tickets_footer_0".equals(tag)) {
+              return new DrareLioTicketsFooterBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_registration_tickets_footer is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETREGISTRATIONTICKETSHEADER: {
+            if ("layout/ticket_registration_tickets_header_0".equals(tag)) {
+              return new DrareLioSectionBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_registration_tickets_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETRESERVATIONORDERSHEADER: {
+            if ("layout/ticket_reservation_orders_header_0".equals(tag)) {
+              return new GroupedBackgroundBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_reservation_orders_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETRESERVATIONORDERSITEM: {
+            if ("layout/ticket_reservation_orders_item_0".equals(tag)) {
+              return new SettingsItemBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_reservation_orders_item is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETRESERVATIONORDERSNOITEMMESSAGE: {
+            if ("layout/ticket_reservation_orders_no_item_message_0".equals(tag)) {
+              return new GroupedListBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_reservation_orders_no_item_message is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TICKETRESERVATIONORDERSSECTIONHEADER: {
+            if ("layout/ticket_reservation_orders_section_header_0".equals(tag)) {
+              return new UserCardBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for ticket_reservation_orders_section_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TIMEPASS: {
+            if ("layout/time_pass_0".equals(tag)) {
+              return new TimePassBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for time_pass is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TIMETABLESTAGECELL: {
+            if ("layout/timetable_stage_cell_0".equals(tag)) {
+              // This layout's binding class takes an array of root views. A single root is wrapped
+              // in a one-element array so the same constructor serves the View[] overload.
+              return new StageCellBinding(new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for timetable_stage_cell is invalid. Received: " + tag);
+          }
+          case  LAYOUT_TIMETABLEVIEW: {
+            if ("layout/timetable_view_0".equals(tag)) {
+              return new TimetableBinding3(new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for timetable_view is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERACCOUNTACCOUNT: {
+            if ("layout/user_account_account_0".equals(tag)) {
+              return new UserAccountBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_account_account is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERACCOUNTACCOUNTACTION: {
+            if ("layout/user_account_account_action_0".equals(tag)) {
+              return new CartActionsBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_account_account_action is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERACCOUNTCUSTOMER: {
+            if ("layout/user_account_customer_0".equals(tag)) {
+              return new UserAccountBinding2(view);
+            }
+            throw new IllegalArgumentException("The tag for user_account_customer is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERACCOUNTSPACE: {
+            if ("layout/user_account_space_0".equals(tag)) {
+              return new FrameHolderBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_account_space is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERDETAILARTIST: {
+            if ("layout/user_detail_artist_0".equals(tag)) {
+              // mapBindings scans the view tree into an array of 8 slots, indexed as the generated
+              // id table ArtistTagsBinding.sViewsWithIds lays them out. The indices read below
+              // must match that table. If the layout gains or loses a view with an id, the count
+              // and indices here must change with it.
+              Object[] bindings = ViewDataBinding.mapBindings(view, 8, ArtistTagsBinding.sViewsWithIds);
+              ConstraintLayout container = (ConstraintLayout) bindings[0];
+              ImageButton actionButton = (ImageButton) bindings[6];
+              AppCompatTextView captionText = (AppCompatTextView) bindings[5];
+              AppCompatTextView nameText = (AppCompatTextView) bindings[2];
+              AppCompatTextView detailText = (AppCompatTextView) bindings[4];
+              AppCompatTextView genreText = (AppCompatTextView) bindings[3];
+              LinearLayout tagsLayout = (LinearLayout) bindings[7];
+              ImageView artistImage = (ImageView) bindings[1];
+              // The constructor receives seven views. tagsLayout, read from slot 7, is not passed.
+              ArtistTagsBinding artistBinding = new ArtistTagsBinding(view, container, actionButton, captionText,
+                  nameText, detailText, genreText, artistImage);
+              // The binding is marked fully dirty while its child views are being detached from
+              // their tags.
+              artistBinding.mDirtyFlags = -1L;
+              // Tags on the bound child views are cleared, so a child is not later mistaken for
+              // the tagged root of another binding.
+              artistBinding.container.setTag(null);
+              artistBinding.actionButton.setTag(null);
+              artistBinding.captionText.setTag(null);
+              artistBinding.nameText.setTag(null);
+              artistBinding.detailText.setTag(null);
+              artistBinding.genreText.setTag(null);
+              artistBinding.artistImage.setTag(null);
+              // This registers the binding on the root view under R.id.dataBinding, so a later
+              // lookup for this view finds this instance and does not build a second one.
+              view.setTag(R.id.dataBinding, artistBinding);
+              // The final dirty mask is written under the binding's own monitor, the same lock
+              // used when other threads set dirty bits. This keeps the write from racing with a
+              // concurrent invalidate.
+              synchronized (artistBinding) {
+                artistBinding.mDirtyFlags = 4L;
+              }
+              // This schedules the first bind pass using the mask just set. Without it, no initial
+              // values would be applied until a variable changes.
+              artistBinding.requestRebind();
+              return artistBinding;
+            }
+            throw new IllegalArgumentException("The tag for user_detail_artist is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERDETAILARTISTHEADER: {
+            if ("layout/user_detail_artist_header_0".equals(tag)) {
+              return new WindowBackgroundBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_detail_artist_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERDETAILEDITBUTTON: {
+            if ("layout/user_detail_edit_button_0".equals(tag)) {
+              return new PrimaryButtonBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_detail_edit_button is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERDETAILHEADER: {
+            if ("layout/user_detail_header_0".equals(tag)) {
+              return new UserDetailHeaderBindingImpl(view);
+            }
+            throw new IllegalArgumentException("The tag for user_detail_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USEREDITACCOUNT: {
+            if ("layout/user_edit_account_0".equals(tag)) {
+              return new ToggleButtonsBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_edit_account is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USEREDITIDENTITY: {
+            if ("layout/user_edit_identity_0".equals(tag)) {
+              return new UserEditIdentityBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_edit_identity is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USEREDITIMAGE: {
+            if ("layout/user_edit_image_0".equals(tag)) {
+              return new UserEditThumbBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_edit_image is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USEREDITSPACE: {
+            if ("layout/user_edit_space_0".equals(tag)) {
+              return new FrameBinding6(view);
+            }
+            throw new IllegalArgumentException("The tag for user_edit_space is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USEREDITTEXT: {
+            if ("layout/user_edit_text_0".equals(tag)) {
+              return new TextInputFrameBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_edit_text is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERIDENTIFIEREDITBUTTON: {
+            if ("layout/user_identifier_edit_button_0".equals(tag)) {
+              return new UserIdentifierBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_identifier_edit_button is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERIDENTIFIERSECTION: {
+            if ("layout/user_identifier_section_0".equals(tag)) {
+              return new UserIdentifierBinding2(view);
+            }
+            throw new IllegalArgumentException("The tag for user_identifier_section is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERIDENTIFIERVALUE: {
+            if ("layout/user_identifier_value_0".equals(tag)) {
+              return new SecondaryGroupedBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_identifier_value is invalid. Received: " + tag);
+          }
+          case  LAYOUT_USERLISTUSERPROFILE: {
+            if ("layout/user_list_user_profile_0".equals(tag)) {
+              return new UserProfileBinding(view);
+            }
+            throw new IllegalArgumentException("The tag for user_list_user_profile is invalid. Received: " + tag);
+          }
+        }
+        // Reached only when a block-6 code has no case. The method then returns the null binding.
+        break;
+      }
+    }
+    return binding;
+  }
+
+  /**
+   * Handles codes 1 to 50. It returns null for any code that has no case here. The caller only
+   * passes codes in this range.
+   */
+  public static ViewDataBinding bindLayouts1To50(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_ACTIVITYFESPLIMAIN: {
+        if ("layout/activity_fespli_main_0".equals(tag)) {
+          return new MainBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fespli_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADMISSIONCOMPLETIONHEADER: {
+        if ("layout/admission_completion_header_0".equals(tag)) {
+          return new AdmissionCompletionHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for admission_completion_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADMISSIONCOMPLETIONIMAGE: {
+        if ("layout/admission_completion_image_0".equals(tag)) {
+          return new AdmissionCompletionBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for admission_completion_image is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADMISSIONCOMPLETIONINFO: {
+        if ("layout/admission_completion_info_0".equals(tag)) {
+          return new AdmissionCompletionInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for admission_completion_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADMISSIONREGISTRATIONACTION: {
+        if ("layout/admission_registration_action_0".equals(tag)) {
+          return new AdmissionRegistrationActionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for admission_registration_action is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ADMISSIONREGISTRATIONITEM: {
+        if ("layout/admission_registration_item_0".equals(tag)) {
+          return new AdmissionRegistrationBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for admission_registration_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_AREATICKET: {
+        if ("layout/area_ticket_0".equals(tag)) {
+          return new AreaTicketBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for area_ticket is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILDESCRIPTION: {
+        if ("layout/artist_detail_description_0".equals(tag)) {
+          return new ArtistDescriptionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILLINK: {
+        if ("layout/artist_detail_link_0".equals(tag)) {
+          return new ArtistDetailLinkBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_link is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILRELATEDARTISTS: {
+        if ("layout/artist_detail_related_artists_0".equals(tag)) {
+          return new ArtistRelatedBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_related_artists is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILRESERVATIONTIMETABLECELL: {
+        if ("layout/artist_detail_reservation_timetable_cell_0".equals(tag)) {
+          return new ArtistDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_reservation_timetable_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILSECTIONHEADER: {
+        if ("layout/artist_detail_section_header_0".equals(tag)) {
+          return new AlertBannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILTIMETABLECELL: {
+        if ("layout/artist_detail_timetable_cell_0".equals(tag)) {
+          return new ArtistDetailTimetableBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_timetable_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILVIDEOITEM: {
+        if ("layout/artist_detail_video_item_0".equals(tag)) {
+          return new ArtistVideoItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_video_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ARTISTDETAILVIDEOS: {
+        if ("layout/artist_detail_videos_0".equals(tag)) {
+          return new VideoCarouselBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for artist_detail_videos is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BANNERVIEW: {
+        if ("layout/banner_view_0".equals(tag)) {
+          return new BannerViewBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for banner_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_BLOCKPASSHEADER: {
+        if ("layout/block_pass_header_0".equals(tag)) {
+          return new BlockPassHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for block_pass_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTACCOUNT: {
+        if ("layout/cart_account_0".equals(tag)) {
+          return new ValueRowBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTACCOUNTACTION: {
+        if ("layout/cart_account_action_0".equals(tag)) {
+          return new CartSignInBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_account_action is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTCUSTOMER: {
+        if ("layout/cart_customer_0".equals(tag)) {
+          return new CartCustomerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_customer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTITEM: {
+        if ("layout/cart_item_0".equals(tag)) {
+          return new CartItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTPAYMENT: {
+        if ("layout/cart_payment_0".equals(tag)) {
+          return new CartPaymentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTPICKUPDATE: {
+        if ("layout/cart_pickup_date_0".equals(tag)) {
+          return new CartPickupDateBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_pickup_date is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTSPACE: {
+        if ("layout/cart_space_0".equals(tag)) {
+          return new SingleFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CARTTOTALPRICE: {
+        if ("layout/cart_total_price_0".equals(tag)) {
+          return new SecondaryGroupedTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for cart_total_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CHOICEHEADER: {
+        if ("layout/choice_header_0".equals(tag)) {
+          return new ColorTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for choice_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CHOICEITEM: {
+        if ("layout/choice_item_0".equals(tag)) {
+          return new ChoiceItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for choice_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTADMISSIONCOMPLETION: {
+        if ("layout/fragment_admission_completion_0".equals(tag)) {
+          return new AdmissionCompletionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_admission_completion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTADMISSIONREGISTRATION: {
+        if ("layout/fragment_admission_registration_0".equals(tag)) {
+          return new AdmissionRegistrationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_admission_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTAGREEMENT: {
+        if ("layout/fragment_agreement_0".equals(tag)) {
+          return new ThemeSummaryBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_agreement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTALLPHOTO: {
+        if ("layout/fragment_all_photo_0".equals(tag)) {
+          return new PurchasedPhotosBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_all_photo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTARTISTDETAIL: {
+        if ("layout/fragment_artist_detail_0".equals(tag)) {
+          return new ArtistDetailRecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_artist_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTARTISTMERCH: {
+        if ("layout/fragment_artist_merch_0".equals(tag)) {
+          return new RenriDorBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_artist_merch is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCART: {
+        if ("layout/fragment_cart_0".equals(tag)) {
+          return new CartBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCHOICE: {
+        if ("layout/fragment_choice_0".equals(tag)) {
+          return new ChoiceRecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCHOICEDIALOG: {
+        if ("layout/fragment_choice_dialog_0".equals(tag)) {
+          return new ChoiceDialogBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_choice_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCONGESTIONS: {
+        if ("layout/fragment_congestions_0".equals(tag)) {
+          return new RecyclerFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_congestions is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCUSTOMERINFO: {
+        if ("layout/fragment_customer_info_0".equals(tag)) {
+          return new CustomerInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_customer_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTEMAILSIGNIN: {
+        if ("layout/fragment_email_signin_0".equals(tag)) {
+          return new SignInBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_email_signin is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFEDERATIONSIGNIN: {
+        if ("layout/fragment_federation_signin_0".equals(tag)) {
+          return new SignInButtonsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_federation_signin is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHELP: {
+        if ("layout/fragment_help_0".equals(tag)) {
+          return new ScrollViewBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHELPLIST: {
+        if ("layout/fragment_help_list_0".equals(tag)) {
+          return new HelpListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_help_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTHOME: {
+        if ("layout/fragment_home_0".equals(tag)) {
+          // There are 5 slots. The indices read below follow HomeActivityBinding.sViewsWithIds,
+          // and only container and toolbar go into the binding.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 5, HomeActivityBinding.sViewsWithIds);
+          FrameLayout overlayLayout = (FrameLayout) bindings[4];
+          FrameLayout container = (FrameLayout) bindings[0];
+          ImageView image = (ImageView) bindings[3];
+          Toolbar toolbar = (Toolbar) bindings[1];
+          RecyclerView recyclerView = (RecyclerView) bindings[2];
+          // Only the two views that have bindings get their tags cleared below.
+          HomeActivityBinding binding = new HomeActivityBinding(view, container, toolbar);
+          binding.mDirtyFlags = -1L;
+          binding.container.setTag(null);
+          binding.toolbar.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is specific to this binding class. It is set under the lock before the
+            // first rebind, as in the other hand-built cases.
+            binding.mDirtyFlags = 8L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTIMAGEVIEWER: {
+        if ("layout/fragment_image_viewer_0".equals(tag)) {
+          return new ImageViewerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_image_viewer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINFO: {
+        if ("layout/fragment_info_0".equals(tag)) {
+          return new InfoRecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTINTRODUCTION: {
+        if ("layout/fragment_introduction_0".equals(tag)) {
+          return new IntroductionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_introduction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLINEUP: {
+        if ("layout/fragment_lineup_0".equals(tag)) {
+          return new LineupBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_lineup is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMAP: {
+        if ("layout/fragment_map_0".equals(tag)) {
+          return new MapLayoutBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMEDIALIST: {
+        if ("layout/fragment_media_list_0".equals(tag)) {
+          return new MediaListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_media_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMEDICALQUESTIONNAIRE: {
+        if ("layout/fragment_medical_questionnaire_0".equals(tag)) {
+          return new ChildContainerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_medical_questionnaire is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Handles codes 51 to 100. It returns null for any code without a case.
+   */
+  public static ViewDataBinding bindLayouts51To100(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_FRAGMENTMERCHDETAIL: {
+        if ("layout/fragment_merch_detail_0".equals(tag)) {
+          return new MerchDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_merch_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMERCHORDER: {
+        if ("layout/fragment_merch_order_0".equals(tag)) {
+          return new MerchOrderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_merch_order is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMERCHORDERABLEDIALOG: {
+        if ("layout/fragment_merch_orderable_dialog_0".equals(tag)) {
+          return new MerchOrderableDialogBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_merch_orderable_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMERCHES: {
+        if ("layout/fragment_merches_0".equals(tag)) {
+          return new MerchesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_merches is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMYPAGE: {
+        if ("layout/fragment_my_page_0".equals(tag)) {
+          return new MyPageBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_page is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMYTICKETS: {
+        if ("layout/fragment_my_tickets_0".equals(tag)) {
+          return new MyTicketsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_tickets is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTMYTIMETABLE: {
+        if ("layout/fragment_my_timetable_0".equals(tag)) {
+          return new MyTimetableBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_my_timetable is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNAVIGATIONDIALOG: {
+        if ("layout/fragment_navigation_dialog_0".equals(tag)) {
+          return new NavigationDialogBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_navigation_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWSDETAIL: {
+        if ("layout/fragment_news_detail_0".equals(tag)) {
+          return new NewsDetailItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWSLIST: {
+        if ("layout/fragment_news_list_0".equals(tag)) {
+          return new NewsListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNOTIFICATIONLIST: {
+        if ("layout/fragment_notification_list_0".equals(tag)) {
+          return new NotificationListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTORDERCOMPLETE: {
+        if ("layout/fragment_order_complete_0".equals(tag)) {
+          return new OrderCompleteBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_order_complete is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPARTYDETAIL: {
+        if ("layout/fragment_party_detail_0".equals(tag)) {
+          return new PartyDetailBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_party_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPARTYDETAILDIALOG: {
+        if ("layout/fragment_party_detail_dialog_0".equals(tag)) {
+          return new PartyDetailBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_party_detail_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPARTYINVITATION: {
+        if ("layout/fragment_party_invitation_0".equals(tag)) {
+          return new PartyInvitationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_party_invitation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPHOTO: {
+        if ("layout/fragment_photo_0".equals(tag)) {
+          return new TabsBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_photo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPHOTOCART: {
+        if ("layout/fragment_photo_cart_0".equals(tag)) {
+          return new VelsaRixBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_photo_cart is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPHOTODETAIL: {
+        if ("layout/fragment_photo_detail_0".equals(tag)) {
+          return new PhotoDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_photo_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPLAYLISTMAKERRESULT: {
+        if ("layout/fragment_playlist_maker_result_0".equals(tag)) {
+          return new PlaylistMakerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_playlist_maker_result is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPRODUCTLIST: {
+        if ("layout/fragment_product_list_0".equals(tag)) {
+          return new ProductListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_product_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPURCHASEDPHOTO: {
+        if ("layout/fragment_purchased_photo_0".equals(tag)) {
+          return new PurchasedPhotoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchased_photo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQRSCANNER: {
+        if ("layout/fragment_qr_scanner_0".equals(tag)) {
+          return new QrScannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_qr_scanner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRE: {
+        if ("layout/fragment_questionnaire_0".equals(tag)) {
+          return new QuestionnaireBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREAGREEMENT: {
+        if ("layout/fragment_questionnaire_agreement_0".equals(tag)) {
+          return new QuestionnaireAgreementBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_agreement is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREANSWERS: {
+        if ("layout/fragment_questionnaire_answers_0".equals(tag)) {
+          return new GroupedBackgroundBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_answers is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRECHOICEDIALOG: {
+        if ("layout/fragment_questionnaire_choice_dialog_0".equals(tag)) {
+          return new QuestionnaireDialogBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_choice_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRECONFIRM: {
+        if ("layout/fragment_questionnaire_confirm_0".equals(tag)) {
+          return new QuestionnaireConfirmBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREDESCRIPTION: {
+        if ("layout/fragment_questionnaire_description_0".equals(tag)) {
+          return new ThemedContentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGE: {
+        if ("layout/fragment_questionnaire_image_0".equals(tag)) {
+          return new QuestionnaireBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_image is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERA: {
+        if ("layout/fragment_questionnaire_image_camera_0".equals(tag)) {
+          // There are 8 slots, following CameraDialogBinding.sViewsWithIds. Only container is
+          // passed to the binding. The other views are read by index and not used here.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 8, CameraDialogBinding.sViewsWithIds);
+          ImageView previewImage = (ImageView) bindings[5];
+          ImageView guideImage = (ImageView) bindings[3];
+          FrameLayout previewFrame = (FrameLayout) bindings[4];
+          FrameLayout guideFrame = (FrameLayout) bindings[2];
+          TextView messageText = (TextView) bindings[6];
+          FrameLayout container = (FrameLayout) bindings[0];
+          PreviewView previewView = (PreviewView) bindings[1];
+          MaterialButton captureButton = (MaterialButton) bindings[7];
+          CameraDialogBinding binding = new CameraDialogBinding(view, container);
+          // The binding is marked fully dirty before its container's tag is cleared and the
+          // binding is registered on the root.
+          binding.mDirtyFlags = -1L;
+          binding.container.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is written under the binding's monitor, then the first bind is requested.
+            binding.mDirtyFlags = 2L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_image_camera is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERADIALOG: {
+        if ("layout/fragment_questionnaire_image_camera_dialog_0".equals(tag)) {
+          return new QuestionnaireDialogBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_image_camera_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECONFIRM: {
+        if ("layout/fragment_questionnaire_image_confirm_0".equals(tag)) {
+          return new QuestionnaireImageConfirmBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_image_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGEINSTRUCTION: {
+        if ("layout/fragment_questionnaire_image_instruction_0".equals(tag)) {
+          return new QuestionnaireImageInstructionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_image_instruction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREINPUT: {
+        if ("layout/fragment_questionnaire_input_0".equals(tag)) {
+          return new MedicalQuestionnaireBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_input is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREMEDICAL: {
+        if ("layout/fragment_questionnaire_medical_0".equals(tag)) {
+          return new QuestionnaireMedicalBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_medical is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIREPERSONALINFO: {
+        if ("layout/fragment_questionnaire_personal_info_0".equals(tag)) {
+          return new QuestionnaireInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_personal_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRERESULT: {
+        if ("layout/fragment_questionnaire_result_0".equals(tag)) {
+          return new QuestionnaireResultBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_result is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRESURVEY: {
+        if ("layout/fragment_questionnaire_survey_0".equals(tag)) {
+          return new QuestionnaireRecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_survey is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTQUESTIONNAIRESURVEYCOMPLETE: {
+        if ("layout/fragment_questionnaire_survey_complete_0".equals(tag)) {
+          return new SurveyCompleteBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_questionnaire_survey_complete is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTREGISTRATION: {
+        if ("layout/fragment_registration_0".equals(tag)) {
+          return new RegistrationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONDATES: {
+        if ("layout/fragment_reservation_dates_0".equals(tag)) {
+          return new ReservationDatesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_dates is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONORDER: {
+        if ("layout/fragment_reservation_order_0".equals(tag)) {
+          return new ReservationOrderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_order is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONORDERBATCH: {
+        if ("layout/fragment_reservation_order_batch_0".equals(tag)) {
+          return new ReservationOrderBatchBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_order_batch is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONORDERDETAIL: {
+        if ("layout/fragment_reservation_order_detail_0".equals(tag)) {
+          return new ReservationOrderDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_order_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONORDERPAYMENT: {
+        if ("layout/fragment_reservation_order_payment_0".equals(tag)) {
+          return new ReservationOrderPaymentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_order_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONORDERABLEPICKER: {
+        if ("layout/fragment_reservation_orderable_picker_0".equals(tag)) {
+          return new ReservationOrderablePickerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_orderable_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONSPACE: {
+        if ("layout/fragment_reservation_space_0".equals(tag)) {
+          return new ReservationSpaceBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONSPACEORDERBATCH: {
+        if ("layout/fragment_reservation_space_order_batch_0".equals(tag)) {
+          return new ReservationSpaceOrderBatchBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_space_order_batch is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONSPACEORDERCOMPLETE: {
+        if ("layout/fragment_reservation_space_order_complete_0".equals(tag)) {
+          return new FollowButtonBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_space_order_complete is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTRESERVATIONWALKTHROUGH: {
+        if ("layout/fragment_reservation_walkthrough_0".equals(tag)) {
+          return new ReservationWalkthroughBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservation_walkthrough is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Handles codes 101 to 150. It returns null for any code without a case.
+   */
+  public static ViewDataBinding bindLayouts101To150(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_FRAGMENTRESERVATIONS: {
+        if ("layout/fragment_reservations_0".equals(tag)) {
+          return new ReservationsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reservations is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSETTINGS: {
+        if ("layout/fragment_settings_0".equals(tag)) {
+          return new SettingsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSHOPCART: {
+        if ("layout/fragment_shop_cart_0".equals(tag)) {
+          return new ShopCartBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_cart is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSHOPDETAIL: {
+        if ("layout/fragment_shop_detail_0".equals(tag)) {
+          return new ShopDetailListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSHOPLIST: {
+        if ("layout/fragment_shop_list_0".equals(tag)) {
+          return new ShopListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSHOPORDER: {
+        if ("layout/fragment_shop_order_0".equals(tag)) {
+          return new ShopOrderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_shop_order is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSIGNIN: {
+        if ("layout/fragment_signin_0".equals(tag)) {
+          return new SignInBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_signin is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSPECIALNEWSDETAIL: {
+        if ("layout/fragment_special_news_detail_0".equals(tag)) {
+          return new SpecialNewsDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_special_news_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSPOTCATEGORIES: {
+        if ("layout/fragment_spot_categories_0".equals(tag)) {
+          return new SpotCategoriesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_spot_categories is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSPOTDETAIL: {
+        if ("layout/fragment_spot_detail_0".equals(tag)) {
+          return new SpotDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_spot_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETBUNDLE: {
+        if ("layout/fragment_ticket_bundle_0".equals(tag)) {
+          return new TicketBundleBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_bundle is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETDETAIL: {
+        if ("layout/fragment_ticket_detail_0".equals(tag)) {
+          return new TicketDetailBindingImpl(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDER: {
+        if ("layout/fragment_ticket_order_0".equals(tag)) {
+          return new TabPagerBinding4(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_order is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDERCONFIRM: {
+        if ("layout/fragment_ticket_order_confirm_0".equals(tag)) {
+          return new TicketOrderConfirmBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_order_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDERDETAIL: {
+        if ("layout/fragment_ticket_order_detail_0".equals(tag)) {
+          return new TicketOrderDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_order_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDERPAYMENT: {
+        if ("layout/fragment_ticket_order_payment_0".equals(tag)) {
+          return new TicketOrderPaymentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_order_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDERABLEDETAIL: {
+        if ("layout/fragment_ticket_orderable_detail_0".equals(tag)) {
+          return new TicketOrderableDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_orderable_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETORDERABLES: {
+        if ("layout/fragment_ticket_orderables_0".equals(tag)) {
+          return new TicketOrderablesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_orderables is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETPICKER: {
+        if ("layout/fragment_ticket_picker_0".equals(tag)) {
+          return new ToolbarBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_picker is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETREGISTRATION: {
+        if ("layout/fragment_ticket_registration_0".equals(tag)) {
+          return new DrareLioBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETREGISTRATIONAUTH: {
+        if ("layout/fragment_ticket_registration_auth_0".equals(tag)) {
+          return new DrareLioBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_registration_auth is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETREGISTRATIONTICKETS: {
+        if ("layout/fragment_ticket_registration_tickets_0".equals(tag)) {
+          return new DrareLioTicketsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_registration_tickets is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETRESERVATIONORDERS: {
+        if ("layout/fragment_ticket_reservation_orders_0".equals(tag)) {
+          return new TicketReservationOrdersBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_reservation_orders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETTRANSFER: {
+        if ("layout/fragment_ticket_transfer_0".equals(tag)) {
+          return new ToolbarRecyclerBindingImpl(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_transfer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTICKETTRANSFERACCEPT: {
+        if ("layout/fragment_ticket_transfer_accept_0".equals(tag)) {
+          return new TicketTransferBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ticket_transfer_accept is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTIMETABLE: {
+        if ("layout/fragment_timetable_0".equals(tag)) {
+          return new TimetableBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_timetable is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERACCOUNT: {
+        if ("layout/fragment_user_account_0".equals(tag)) {
+          return new UserAccountBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERDETAIL: {
+        if ("layout/fragment_user_detail_0".equals(tag)) {
+          return new UserDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSEREDIT: {
+        if ("layout/fragment_user_edit_0".equals(tag)) {
+          return new UserEditBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_edit is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERIDENTIFIER: {
+        if ("layout/fragment_user_identifier_0".equals(tag)) {
+          return new ProductBackgroundBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_identifier is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERLIST: {
+        if ("layout/fragment_user_list_0".equals(tag)) {
+          return new UserListBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERREGISTRATION: {
+        if ("layout/fragment_user_registration_0".equals(tag)) {
+          return new UserRegistrationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_registration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERSPOTEDIT: {
+        if ("layout/fragment_user_spot_edit_0".equals(tag)) {
+          return new UserSpotEditBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_spot_edit is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERVERIFICATION: {
+        if ("layout/fragment_user_verification_0".equals(tag)) {
+          return new UserVerificationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_verification is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTUSERVERIFICATIONCONFIRM: {
+        if ("layout/fragment_user_verification_confirm_0".equals(tag)) {
+          return new UserVerificationConfirmBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_user_verification_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWALKTHROUGH: {
+        if ("layout/fragment_walkthrough_0".equals(tag)) {
+          return new SimpleFrameBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_walkthrough is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEBANNERCAROUSEL: {
+        if ("layout/home_banner_carousel_0".equals(tag)) {
+          return new HomeBannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_banner_carousel is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEBANNERS: {
+        if ("layout/home_banners_0".equals(tag)) {
+          // There are 2 slots, following HomeBannersBindingImpl.sViewsWithIds: slot 0 is the root
+          // container and slot 1 is the list.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 2, HomeBannersBindingImpl.sViewsWithIds);
+          LinearLayout container = (LinearLayout) bindings[0];
+          RecyclerView recyclerView = (RecyclerView) bindings[1];
+          HomeBannersBindingImpl binding = new HomeBannersBindingImpl(view, container);
+          binding.mDirtyFlags = -1L;
+          binding.container.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is set under the binding's lock before the first rebind.
+            binding.mDirtyFlags = 2L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for home_banners is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMECONGESTION: {
+        if ("layout/home_congestion_0".equals(tag)) {
+          return new CongestionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_congestion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEHEADLINE: {
+        if ("layout/home_headline_0".equals(tag)) {
+          return new HomeHeadlineBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_headline is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMEDIA: {
+        if ("layout/home_media_0".equals(tag)) {
+          return new HomeMediaHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_media is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMENUITEM: {
+        if ("layout/home_menu_item_0".equals(tag)) {
+          return new HomeMenuItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_menu_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEMERCH: {
+        if ("layout/home_merch_0".equals(tag)) {
+          return new HomeMerchBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_merch is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMENEWS: {
+        if ("layout/home_news_0".equals(tag)) {
+          return new HomeNewsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_news is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMENEWSITEM: {
+        if ("layout/home_news_item_0".equals(tag)) {
+          return new HomeNewsItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_news_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMENOTICEBOARD: {
+        if ("layout/home_notice_board_0".equals(tag)) {
+          return new HomeNoticeBoardBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_notice_board is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMEPHOTO: {
+        if ("layout/home_photo_0".equals(tag)) {
+          return new HomePhotoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_photo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMESHOP: {
+        if ("layout/home_shop_0".equals(tag)) {
+          return new HomeShopHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_shop is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMESOCIALBANNERS: {
+        if ("layout/home_social_banners_0".equals(tag)) {
+          return new WindowBackgroundBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for home_social_banners is invalid. Received: " + tag);
+      }
+      case  LAYOUT_HOMESPONSORBANNERS: {
+        if ("layout/home_sponsor_banners_0".equals(tag)) {
+          return new HomeSponsorBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for home_sponsor_banners is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Handles codes 151 to 200. It returns null for any code without a case.
+   */
+  public static ViewDataBinding bindLayouts151To200(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_IDTICKET: {
+        if ("layout/id_ticket_0".equals(tag)) {
+          return new TicketItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for id_ticket is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IDTICKETHEADER: {
+        if ("layout/id_ticket_header_0".equals(tag)) {
+          return new TicketHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for id_ticket_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_IDTICKETSECTIONHEADER: {
+        if ("layout/id_ticket_section_header_0".equals(tag)) {
+          return new TicketSectionHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for id_ticket_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INTRODUCTIONITEM: {
+        if ("layout/introduction_item_0".equals(tag)) {
+          return new MerchOrderItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for introduction_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LINEUPRECOMMENDEDARTISTS: {
+        if ("layout/lineup_recommended_artists_0".equals(tag)) {
+          return new LineupArtistsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for lineup_recommended_artists is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LISTPRICECELL: {
+        if ("layout/list_price_cell_0".equals(tag)) {
+          return new ListPriceCellBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for list_price_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM: {
+        if ("layout/map_featured_spot_category_menu_item_0".equals(tag)) {
+          // This layout also appears in the View[] overload. Here the single root is wrapped so
+          // both paths share one constructor.
+          return new FeaturedSpotMenuItemBinding(new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for map_featured_spot_category_menu_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPMENUSACTION: {
+        if ("layout/map_menus_action_0".equals(tag)) {
+          return new MapMenusActionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for map_menus_action is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPMENUSCELL: {
+        if ("layout/map_menus_cell_0".equals(tag)) {
+          return new MapMenuCellBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for map_menus_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPMENUSDESCRIPTION: {
+        if ("layout/map_menus_description_0".equals(tag)) {
+          return new QuaternaryFillBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for map_menus_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPMENUSMY: {
+        if ("layout/map_menus_my_0".equals(tag)) {
+          return new MapSpotCategoryBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for map_menus_my is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MAPMENUSSECTIONHEADER: {
+        if ("layout/map_menus_section_header_0".equals(tag)) {
+          return new MapMenuSectionHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for map_menus_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MEDIALISTITEM: {
+        if ("layout/media_list_item_0".equals(tag)) {
+          return new MediaListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for media_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERADDRESS: {
+        if ("layout/merch_order_address_0".equals(tag)) {
+          return new MerchOrderAddressBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_address is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERCAROUSELBANNER: {
+        if ("layout/merch_order_carousel_banner_0".equals(tag)) {
+          return new MerchBannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_carousel_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERCAROUSELITEM: {
+        if ("layout/merch_order_carousel_item_0".equals(tag)) {
+          return new MerchOrderCarouselItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_carousel_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERHEADER: {
+        if ("layout/merch_order_header_0".equals(tag)) {
+          return new MerchOrderHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERITEMCELL: {
+        if ("layout/merch_order_item_cell_0".equals(tag)) {
+          return new MerchOrderItemBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_item_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERITEMSECTION: {
+        if ("layout/merch_order_item_section_0".equals(tag)) {
+          return new FrameTextBinding4(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_item_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERSPACE: {
+        if ("layout/merch_order_space_0".equals(tag)) {
+          return new FrameBackgroundBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERTOTALPRICE: {
+        if ("layout/merch_order_total_price_0".equals(tag)) {
+          return new CaptionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_order_total_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERABLECELL: {
+        if ("layout/merch_orderable_cell_0".equals(tag)) {
+          return new MerchOrderableCellBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_orderable_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERABLESPACE: {
+        if ("layout/merch_orderable_space_0".equals(tag)) {
+          return new SecondaryFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_orderable_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHORDERABLEVARIATIONSECTION: {
+        if ("layout/merch_orderable_variation_section_0".equals(tag)) {
+          return new MerchVariationBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merch_orderable_variation_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MERCHESITEM: {
+        if ("layout/merches_item_0".equals(tag)) {
+          return new MerchItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for merches_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYPAGEDATE: {
+        if ("layout/my_page_date_0".equals(tag)) {
+          return new MyPageDateBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_page_date is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYPAGEDESCRIPTION: {
+        if ("layout/my_page_description_0".equals(tag)) {
+          return new MyPageTicketBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_page_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYPAGEDIVIDER: {
+        if ("layout/my_page_divider_0".equals(tag)) {
+          return new DividerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_page_divider is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYPAGEHEADER: {
+        if ("layout/my_page_header_0".equals(tag)) {
+          return new ButtonTextBinding4(view);
+        }
+        throw new IllegalArgumentException("The tag for my_page_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYPAGETICKET: {
+        if ("layout/my_page_ticket_0".equals(tag)) {
+          return new MyPageTicketBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for my_page_ticket is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYSPOTSITEM: {
+        if ("layout/my_spots_item_0".equals(tag)) {
+          return new MySpotsItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_spots_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYTICKETSITEM: {
+        if ("layout/my_tickets_item_0".equals(tag)) {
+          return new MyTicketsItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_tickets_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MYTICKETSSECTIONHEADER: {
+        if ("layout/my_tickets_section_header_0".equals(tag)) {
+          return new TwoLabelBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for my_tickets_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NAMETICKET: {
+        if ("layout/name_ticket_0".equals(tag)) {
+          return new NameTicketBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for name_ticket is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NEWSLISTITEM: {
+        if ("layout/news_list_item_0".equals(tag)) {
+          return new NewsListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for news_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NOTICEBOARDCONGESTION: {
+        if ("layout/notice_board_congestion_0".equals(tag)) {
+          return new NoticeBoardCongestionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for notice_board_congestion is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NOTICEBOARDNEWS: {
+        if ("layout/notice_board_news_0".equals(tag)) {
+          return new SimpleFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for notice_board_news is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NOTICEBOARDNOTICEITEM: {
+        if ("layout/notice_board_notice_item_0".equals(tag)) {
+          return new NoticeItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for notice_board_notice_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NOTICEBOARDSECTIONHEADER: {
+        if ("layout/notice_board_section_header_0".equals(tag)) {
+          return new NoticeBoardBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for notice_board_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_NOTIFICATIONLISTITEM: {
+        if ("layout/notification_list_item_0".equals(tag)) {
+          return new NotificationListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for notification_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTYDETAILFOOTER: {
+        if ("layout/party_detail_footer_0".equals(tag)) {
+          return new PartyDetailBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for party_detail_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTYDETAILHEADER: {
+        if ("layout/party_detail_header_0".equals(tag)) {
+          return new GroupedTextBinding4(view);
+        }
+        throw new IllegalArgumentException("The tag for party_detail_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTYDETAILITEM: {
+        if ("layout/party_detail_item_0".equals(tag)) {
+          return new PartyDetailItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for party_detail_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTYDETAILSECTIONHEADER: {
+        if ("layout/party_detail_section_header_0".equals(tag)) {
+          return new ColorListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for party_detail_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PARTYINVITATIONITEM: {
+        if ("layout/party_invitation_item_0".equals(tag)) {
+          return new PartyInvitationItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for party_invitation_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PASSHEADERFORSPACE: {
+        if ("layout/pass_header_for_space_0".equals(tag)) {
+          return new PassHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for pass_header_for_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PASSIMAGE: {
+        if ("layout/pass_image_0".equals(tag)) {
+          return new PassImageBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for pass_image is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PASSMESSAGE: {
+        if ("layout/pass_message_0".equals(tag)) {
+          return new PassMessageBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for pass_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PHOTOBANNER: {
+        if ("layout/photo_banner_0".equals(tag)) {
+          return new PhotoBannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for photo_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VELSARIX: {
+        if ("layout/photo_cart_0".equals(tag)) {
+          // A null id table means slots are filled only from views tagged by the binding layout,
+          // not from views with ids alone. All 10 slots from 0 to 9 are passed to the constructor,
+          // so the count and the argument order must stay in step with the layout.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 10, null);
+          ProductListPhotoBinding binding = new ProductListPhotoBinding(view, (AppCompatTextView) bindings[5],
+              (TextView) bindings[7], (MaterialButton) bindings[6], (LinearLayout) bindings[0],
+              (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+              (MaterialButton) bindings[8], (MaterialButton) bindings[9], (TextView) bindings[4]);
+          // The binding is marked fully dirty while the tag is cleared on each of the ten bound
+          // views.
+          binding.mDirtyFlags = -1L;
+          binding.compatTextView.setTag(null);
+          binding.detailText.setTag(null);
+          binding.actionButton.setTag(null);
+          binding.container.setTag(null);
+          binding.titleText.setTag(null);
+          binding.subtitleText.setTag(null);
+          binding.descriptionText.setTag(null);
+          binding.primaryButton.setTag(null);
+          binding.secondaryButton.setTag(null);
+          binding.priceText.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is written under the binding's monitor before the first rebind is
+            // requested.
+            binding.mDirtyFlags = 4L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for photo_cart is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Handles codes 201 to 250. It returns null for any code without a case.
+   */
+  public static ViewDataBinding bindLayouts201To250(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_PHOTOCELL: {
+        if ("layout/photo_cell_0".equals(tag)) {
+          return new PhotoCellBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for photo_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PHOTOMESSAGE: {
+        if ("layout/photo_message_0".equals(tag)) {
+          return new PhotoMessageBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for photo_message is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PHOTOSECTION: {
+        if ("layout/photo_section_0".equals(tag)) {
+          return new TwoLineTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for photo_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICE: {
+        if ("layout/playlist_maker_parameter_choice_0".equals(tag)) {
+          return new ButtonFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for playlist_maker_parameter_choice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICES: {
+        if ("layout/playlist_maker_parameter_choices_0".equals(tag)) {
+          return new ParameterChoicesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for playlist_maker_parameter_choices is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAYLISTMAKERPARAMETERDESCRIPTION: {
+        if ("layout/playlist_maker_parameter_description_0".equals(tag)) {
+          return new DualTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for playlist_maker_parameter_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PLAYLISTMAKERPARAMETERSERVICES: {
+        if ("layout/playlist_maker_parameter_services_0".equals(tag)) {
+          return new PlaylistServiceBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for playlist_maker_parameter_services is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PRODUCTLISTCELL: {
+        if ("layout/product_list_cell_0".equals(tag)) {
+          return new SecondaryCardBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for product_list_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_PRODUCTLISTHEADER: {
+        if ("layout/product_list_header_0".equals(tag)) {
+          return new SingleLabelBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for product_list_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREAGREEMENTITEM: {
+        if ("layout/questionnaire_agreement_item_0".equals(tag)) {
+          return new QuestionnaireAgreementItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_agreement_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREANSWERSBUTTON: {
+        if ("layout/questionnaire_answers_button_0".equals(tag)) {
+          return new QuestionnaireAnswersButtonBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_answers_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREANSWERSRESULT: {
+        if ("layout/questionnaire_answers_result_0".equals(tag)) {
+          return new QuestionnaireAnswersResultBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_answers_result is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREANSWERSSECTION: {
+        if ("layout/questionnaire_answers_section_0".equals(tag)) {
+          return new GroupedCardBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_answers_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECHOICE: {
+        if ("layout/questionnaire_choice_0".equals(tag)) {
+          return new QuestionnaireChoiceBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_choice is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECHOICESDIALOG: {
+        if ("layout/questionnaire_choices_dialog_0".equals(tag)) {
+          return new ColoredButtonBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_choices_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECHOICESINLINE: {
+        if ("layout/questionnaire_choices_inline_0".equals(tag)) {
+          return new QuestionnaireChoicesBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_choices_inline is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECONFIRMBUTTON: {
+        if ("layout/questionnaire_confirm_button_0".equals(tag)) {
+          return new ButtonConfirmSendBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_confirm_button is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECONFIRMIDENTITY: {
+        if ("layout/questionnaire_confirm_identity_0".equals(tag)) {
+          return new TextInputFieldsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_confirm_identity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECONFIRMNORMAL: {
+        if ("layout/questionnaire_confirm_normal_0".equals(tag)) {
+          return new QuestionnaireConfirmBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_confirm_normal is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECONFIRMTEXTAREA: {
+        if ("layout/questionnaire_confirm_textarea_0".equals(tag)) {
+          return new QuestionnaireTextareaBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_confirm_textarea is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRECONFIRMTEXTFIELD: {
+        if ("layout/questionnaire_confirm_textfield_0".equals(tag)) {
+          return new TextInputBinding5(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_confirm_textfield is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREFOOTER: {
+        if ("layout/questionnaire_footer_0".equals(tag)) {
+          return new QuestionnaireFooterBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREHEADER: {
+        if ("layout/questionnaire_header_0".equals(tag)) {
+          return new QuestionnaireHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREIMAGECONFIRM: {
+        if ("layout/questionnaire_image_confirm_0".equals(tag)) {
+          return new QuestionnaireImageConfirmBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_image_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREIMAGEHEADER: {
+        if ("layout/questionnaire_image_header_0".equals(tag)) {
+          return new GroupedItemBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_image_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREIMAGEIMAGE: {
+        if ("layout/questionnaire_image_image_0".equals(tag)) {
+          return new QuestionnaireImageBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_image_image is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREIMAGEINFO: {
+        if ("layout/questionnaire_image_info_0".equals(tag)) {
+          return new QuestionnaireImageInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_image_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREITEMSELECT: {
+        if ("layout/questionnaire_item_select_0".equals(tag)) {
+          return new QuestionnaireChoiceBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_item_select is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREMEDICALCHOICES: {
+        if ("layout/questionnaire_medical_choices_0".equals(tag)) {
+          return new ContainerOnlyBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_medical_choices is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREMEDICALHEADER: {
+        if ("layout/questionnaire_medical_header_0".equals(tag)) {
+          return new TwoTextSecondaryBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_medical_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREMEDICALHELPERTEXT: {
+        if ("layout/questionnaire_medical_helper_text_0".equals(tag)) {
+          return new TertiaryTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_medical_helper_text is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREMEDICALTEXTFIELD: {
+        if ("layout/questionnaire_medical_text_field_0".equals(tag)) {
+          return new QuestionnaireMedicalBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_medical_text_field is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREMEDICALTITLE: {
+        if ("layout/questionnaire_medical_title_0".equals(tag)) {
+          return new SecondaryTextBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_medical_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREPERSONALINFOBUTTONITEM: {
+        if ("layout/questionnaire_personal_info_button_item_0".equals(tag)) {
+          return new PersonalInfoButtonBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_personal_info_button_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREPERSONALINFOCHECKBOXITEM: {
+        if ("layout/questionnaire_personal_info_checkbox_item_0".equals(tag)) {
+          return new QuestionnaireCheckboxBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_personal_info_checkbox_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREPERSONALINFOSECTION: {
+        if ("layout/questionnaire_personal_info_section_0".equals(tag)) {
+          return new RecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_personal_info_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREPERSONALINFOTEXTFIELDITEM: {
+        if ("layout/questionnaire_personal_info_textfield_item_0".equals(tag)) {
+          // There are 4 slots, following QuestionnairePersonalInfoBinding.sViewsWithIds.
+          // inputLayout is read but not passed to the binding.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 4, QuestionnairePersonalInfoBinding.sViewsWithIds);
+          TextInputEditText editText = (TextInputEditText) bindings[2];
+          TextInputLayout inputLayout = (TextInputLayout) bindings[3];
+          LinearLayout container = (LinearLayout) bindings[0];
+          TextView titleText = (TextView) bindings[1];
+          QuestionnairePersonalInfoBinding binding = new QuestionnairePersonalInfoBinding(view, editText, container, titleText);
+          // The binding is marked fully dirty before the three bound views lose their tags and the
+          // binding is registered on the root.
+          binding.mDirtyFlags = -1L;
+          binding.editText.setTag(null);
+          binding.container.setTag(null);
+          binding.titleText.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is set under the binding's lock before the first rebind.
+            binding.mDirtyFlags = 2L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_personal_info_textfield_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIREPERSONALINFOTITLE: {
+        if ("layout/questionnaire_personal_info_title_0".equals(tag)) {
+          return new SecondaryTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_personal_info_title is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRETEXTFIELD: {
+        if ("layout/questionnaire_text_field_0".equals(tag)) {
+          return new TextInputBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_text_field is invalid. Received: " + tag);
+      }
+      case  LAYOUT_QUESTIONNAIRETEXTAREA: {
+        if ("layout/questionnaire_textarea_0".equals(tag)) {
+          return new QuestionnaireTextareaValueBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for questionnaire_textarea is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONDATESHEADER: {
+        if ("layout/reservation_dates_header_0".equals(tag)) {
+          return new GroupedTextBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_dates_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONDATESITEM: {
+        if ("layout/reservation_dates_item_0".equals(tag)) {
+          return new ReservationDatesItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_dates_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERBATCHFOOTER: {
+        if ("layout/reservation_order_batch_footer_0".equals(tag)) {
+          return new GroupedButtonBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_batch_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERBATCHITEM: {
+        if ("layout/reservation_order_batch_item_0".equals(tag)) {
+          return new ReservationOrderBatchItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_batch_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERBATCHSECTIONHEADER: {
+        if ("layout/reservation_order_batch_section_header_0".equals(tag)) {
+          return new SingleTextBinding8(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_batch_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTCUSTOMER: {
+        if ("layout/reservation_order_payment_customer_0".equals(tag)) {
+          return new ReservationOrderPaymentBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_customer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTINFO: {
+        if ("layout/reservation_order_payment_info_0".equals(tag)) {
+          return new PaymentInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTITEM: {
+        if ("layout/reservation_order_payment_item_0".equals(tag)) {
+          return new ReservationPaymentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTMETHOD: {
+        if ("layout/reservation_order_payment_method_0".equals(tag)) {
+          return new PaymentMethodBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_method is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTORDERABLE: {
+        if ("layout/reservation_order_payment_orderable_0".equals(tag)) {
+          return new QuestionnaireAnswerItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_orderable is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Handles codes 251 to 300. It returns null for any code without a case.
+   */
+  public static ViewDataBinding bindLayouts251To300(View view, int localizedLayoutId, Object tag) {
+    switch (localizedLayoutId) {
+      case  LAYOUT_RESERVATIONORDERPAYMENTPRICE: {
+        if ("layout/reservation_order_payment_price_0".equals(tag)) {
+          return new ReservationPaymentPriceBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTQUANTITY: {
+        if ("layout/reservation_order_payment_quantity_0".equals(tag)) {
+          return new ReservationQuantityBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_quantity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONORDERPAYMENTSPACE: {
+        if ("layout/reservation_order_payment_space_0".equals(tag)) {
+          return new GroupedBackgroundFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_order_payment_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSPACEORDERBATCHITEM: {
+        if ("layout/reservation_space_order_batch_item_0".equals(tag)) {
+          return new ReservationBatchItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservation_space_order_batch_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSCATEGORY: {
+        if ("layout/reservations_category_0".equals(tag)) {
+          return new DividerTextBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_category is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSINFO: {
+        if ("layout/reservations_info_0".equals(tag)) {
+          return new ReservationsInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_info is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSPASS: {
+        if ("layout/reservations_pass_0".equals(tag)) {
+          return new ReservationPassCardBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_pass is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSRESERVATION: {
+        if ("layout/reservations_reservation_0".equals(tag)) {
+          return new ReservationItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_reservation is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSSPACE: {
+        if ("layout/reservations_space_0".equals(tag)) {
+          return new GroupedBackgroundBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSSPACEPASS: {
+        if ("layout/reservations_space_pass_0".equals(tag)) {
+          return new SpacePassBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_space_pass is invalid. Received: " + tag);
+      }
+      case  LAYOUT_RESERVATIONSTASK: {
+        if ("layout/reservations_task_0".equals(tag)) {
+          return new ActionRowBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for reservations_task is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SETTINGSHEADER: {
+        if ("layout/settings_header_0".equals(tag)) {
+          return new GroupedItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for settings_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SETTINGSITEM: {
+        if ("layout/settings_item_0".equals(tag)) {
+          return new SettingsItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for settings_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SETTINGSSWITCHITEM: {
+        if ("layout/settings_switch_item_0".equals(tag)) {
+          return new SettingsSwitchItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for settings_switch_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTACCOUNT: {
+        if ("layout/shop_cart_account_0".equals(tag)) {
+          return new ShopOrderInfoBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_account is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTACCOUNTACTION: {
+        if ("layout/shop_cart_account_action_0".equals(tag)) {
+          return new ShopCartSignInBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_account_action is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTCUSTOMER: {
+        if ("layout/shop_cart_customer_0".equals(tag)) {
+          return new ShopCartCustomerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_customer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTITEM: {
+        if ("layout/shop_cart_item_0".equals(tag)) {
+          return new ShopCartItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTPAYMENT: {
+        if ("layout/shop_cart_payment_0".equals(tag)) {
+          return new ShopCartPaymentBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_payment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTPICKUPDATE: {
+        if ("layout/shop_cart_pickup_date_0".equals(tag)) {
+          return new ShopCartPickupDateBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_pickup_date is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTSPACE: {
+        if ("layout/shop_cart_space_0".equals(tag)) {
+          return new ColoredFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPCARTTOTALPRICE: {
+        if ("layout/shop_cart_total_price_0".equals(tag)) {
+          return new GroupedTextBinding5(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_cart_total_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPDETAILDURATION: {
+        if ("layout/shop_detail_duration_0".equals(tag)) {
+          return new ThemedSectionBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_detail_duration is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPDETAILHEADER: {
+        if ("layout/shop_detail_header_0".equals(tag)) {
+          return new GroupedTextBinding2(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_detail_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPDETAILORDERABLE: {
+        if ("layout/shop_detail_orderable_0".equals(tag)) {
+          return new ShopDetailOrderableBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_detail_orderable is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPDETAILSECTIONHEADER: {
+        if ("layout/shop_detail_section_header_0".equals(tag)) {
+          return new SectionHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_detail_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPDETAILSHOPORDERS: {
+        if ("layout/shop_detail_shop_orders_0".equals(tag)) {
+          return new ShopOrdersBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_detail_shop_orders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPLISTITEM: {
+        if ("layout/shop_list_item_0".equals(tag)) {
+          return new ShopListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPLISTSHOPORDERS: {
+        if ("layout/shop_list_shop_orders_0".equals(tag)) {
+          return new ShopOrdersRecyclerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_list_shop_orders is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERCAROUSELBANNER: {
+        if ("layout/shop_order_carousel_banner_0".equals(tag)) {
+          return new ShopOrderCarouselBannerBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_carousel_banner is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERCAROUSELITEM: {
+        if ("layout/shop_order_carousel_item_0".equals(tag)) {
+          return new ShopOrderCarouselItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_carousel_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERHEADER: {
+        if ("layout/shop_order_header_0".equals(tag)) {
+          return new ShopOrderHeaderBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERITEMCELL: {
+        if ("layout/shop_order_item_cell_0".equals(tag)) {
+          return new ShopOrderItemCellBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_item_cell is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERITEMSECTION: {
+        if ("layout/shop_order_item_section_0".equals(tag)) {
+          return new FrameTextBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_item_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERSPACE: {
+        if ("layout/shop_order_space_0".equals(tag)) {
+          return new WindowBackgroundBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_space is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SHOPORDERTOTALPRICE: {
+        if ("layout/shop_order_total_price_0".equals(tag)) {
+          return new ListRowBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for shop_order_total_price is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIMPLEPASS: {
+        if ("layout/simple_pass_0".equals(tag)) {
+          return new PassAnimBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for simple_pass is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIMPLETENANTLISTITEM: {
+        if ("layout/simple_tenant_list_item_0".equals(tag)) {
+          return new TextItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for simple_tenant_list_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIMPLETICKET: {
+        if ("layout/simple_ticket_0".equals(tag)) {
+          // There are 8 slots, following SimpleTicketBinding.sViewsWithIds. statusImage and
+          // arrowImage are read but not passed, and their tags are left as they are.
+          Object[] bindings = ViewDataBinding.mapBindings(view, 8, SimpleTicketBinding.sViewsWithIds);
+          TextView dateText = (TextView) bindings[4];
+          TextView timeText = (TextView) bindings[3];
+          ImageView statusImage = (ImageView) bindings[6];
+          LinearLayout container = (LinearLayout) bindings[0];
+          ImageView arrowImage = (ImageView) bindings[7];
+          ImageView iconImage = (ImageView) bindings[1];
+          TextView statusText = (TextView) bindings[5];
+          TextView titleText = (TextView) bindings[2];
+          SimpleTicketBinding binding = new SimpleTicketBinding(view, dateText, timeText, container, iconImage,
+              statusText, titleText);
+          // The binding is marked fully dirty while the tags of the six bound views are cleared.
+          binding.mDirtyFlags = -1L;
+          binding.dateText.setTag(null);
+          binding.timeText.setTag(null);
+          binding.container.setTag(null);
+          binding.iconImage.setTag(null);
+          binding.statusText.setTag(null);
+          binding.titleText.setTag(null);
+          view.setTag(R.id.dataBinding, binding);
+          synchronized (binding) {
+            // This mask is written under the binding's monitor before the first rebind is
+            // requested.
+            binding.mDirtyFlags = 4L;
+          }
+          binding.requestRebind();
+          return binding;
+        }
+        throw new IllegalArgumentException("The tag for simple_ticket is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIMPLETICKETHEADER: {
+        if ("layout/simple_ticket_header_0".equals(tag)) {
+          return new ActionButtonBinding3(view);
+        }
+        throw new IllegalArgumentException("The tag for simple_ticket_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SPOTLISTGROUP: {
+        if ("layout/spot_list_group_0".equals(tag)) {
+          return new SpotListGroupBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for spot_list_group is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SPOTLISTSECTIONHEADER: {
+        if ("layout/spot_list_section_header_0".equals(tag)) {
+          return new SecondaryBackgroundFrameBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for spot_list_section_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TENANTLISTHEADER: {
+        if ("layout/tenant_list_header_0".equals(tag)) {
+          return new TenantListItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for tenant_list_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETBUNDLEITEM: {
+        if ("layout/ticket_bundle_item_0".equals(tag)) {
+          return new TicketBundleItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_bundle_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILACTIONBUTTONS: {
+        if ("layout/ticket_detail_action_buttons_0".equals(tag)) {
+          return new TicketDetailActionButtonsBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_action_buttons is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILDATEITEM: {
+        if ("layout/ticket_detail_date_item_0".equals(tag)) {
+          return new TicketDetailDateItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_date_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILDESCRIPTION: {
+        if ("layout/ticket_detail_description_0".equals(tag)) {
+          return new LinearContainersBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_description is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILFOOTER: {
+        if ("layout/ticket_detail_footer_0".equals(tag)) {
+          return new AlertTextBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILHEADER: {
+        if ("layout/ticket_detail_header_0".equals(tag)) {
+          return new FabItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_header is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TICKETDETAILITEM: {
+        if ("layout/ticket_detail_item_0".equals(tag)) {
+          return new TicketDetailItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for ticket_detail_item is invalid. Received: " + tag);
+      }
+    }
+    // Reached for a code that is in this range but has no case.
+    return null;
+  }
+
+  /**
+   * Resolves a binding that spans several root views. Only three layouts support this. Any other
+   * known layout, or an unknown id, yields null.
+   */
+  @Override
+  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+    // An empty array returns null before views[0] is read, which avoids an
+    // ArrayIndexOutOfBoundsException.
+    if(views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutCodes.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first root's tag is checked. The other roots are passed to the binding unchecked.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // No block dispatch is needed here, because only three codes can reach a binding. All three
+      // must match the single-view cases that wrap the view in an array.
+      switch(localizedLayoutId) {
+        case  LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM: {
+          if ("layout/map_featured_spot_category_menu_item_0".equals(tag)) {
+            return new FeaturedSpotMenuItemBinding(views);
+          }
+          throw new IllegalArgumentException("The tag for map_featured_spot_category_menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TIMETABLESTAGECELL: {
+          if ("layout/timetable_stage_cell_0".equals(tag)) {
+            return new StageCellBinding(views);
+          }
+          throw new IllegalArgumentException("The tag for timetable_stage_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TIMETABLEVIEW: {
+          if ("layout/timetable_view_0".equals(tag)) {
+            return new TimetableBinding3(views);
+          }
+          throw new IllegalArgumentException("The tag for timetable_view is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.solbevia.fespli
+
+import com.solbevia.fespli.reducer.AppEvent
+import com.solbevia.fespli.reducer.AppState
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Binds render of one NavigationDialogFragment as a two-argument function value usable as an
+ * (AppEvent, AppState) callback.
+ */
+private class NavigationDialogFragmentOnViewCreated1(function: NavigationDialogFragment) :
+    FunctionReferenceImpl(
+        2,
+        function,
+        NavigationDialogFragment::class.java,
+        "render",
+        "render(Lcom/solbevia/fespli/reducer/AppEvent;Lcom/solbevia/fespli/reducer/AppState;)V",
+        0
+    ), Function2<AppEvent, AppState, Unit> {
+    /**
+     * The receiver is the fragment given to the constructor; a receiver of another type fails the
+     * cast.
+     */
+    override fun invoke(p1: AppEvent, p2: AppState) {
+        (this.receiver as NavigationDialogFragment).render(p1, p2);
+    }
+}

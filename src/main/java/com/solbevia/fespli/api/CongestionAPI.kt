@@ -1,0 +1,12 @@
+package com.solbevia.fespli.api
+
+import io.reactivex.Observable
+import retrofit2.http.GET
+
+internal interface CongestionAPI {
+    /**
+     * The included slot is Nothing, so any included records in the response are not read.
+     */
+    @GET("v1/congestions")
+    fun fetchCongestions(): Observable<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>>
+}

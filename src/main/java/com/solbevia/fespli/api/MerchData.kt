@@ -1,0 +1,16 @@
+package com.solbevia.fespli.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name "merch" marks this subclass of ReservationIncludedData when decoding
+ * polymorphically.
+ */
+@Serializable
+@SerialName("merch")
+data class MerchData(
+    val id: String,
+    val attributes: MerchAttributes,
+    val relationships: MerchRelationships,
+) : ReservationIncludedData()

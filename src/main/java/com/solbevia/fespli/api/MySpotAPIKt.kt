@@ -1,0 +1,7 @@
+package com.solbevia.fespli.api
+
+/**
+ * Has no members; the spot endpoints are declared on MySpotAPI.
+ */
+class MySpotAPIKt {
+}

@@ -1,0 +1,7 @@
+package com.solbevia.fespli.api
+
+/**
+ * Has no members; the timetable endpoints are declared on MyTimetablesAPI.
+ */
+class MyTimetablesAPIKt {
+}

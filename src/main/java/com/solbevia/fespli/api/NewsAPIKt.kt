@@ -1,0 +1,7 @@
+package com.solbevia.fespli.api
+
+/**
+ * Has no members; the news endpoints are declared on NewsAPI.
+ */
+class NewsAPIKt {
+}

@@ -1,0 +1,10 @@
+package com.solbevia.fespli.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Abstract rather than sealed, so decoding needs each subclass, like RallyData, registered
+ * polymorphically.
+ */
+@Serializable
+internal abstract class RallyIncludedData

@@ -1,0 +1,16 @@
+package com.solbevia.fespli.api
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
+/**
+ * The "shop_order_item" serial name is the class discriminator, so included entries of that type
+ * decode into this subclass.
+ */
+@Serializable
+@SerialName("shop_order_item")
+data class ShopOrderItemData(
+    override val id: String,
+    override val attributes: ShopOrderItemAttributes,
+    override val relationships: ShopOrderItemRelationships?
+) : ReservationIncludedData()

@@ -1,0 +1,16 @@
+package com.solbevia.fespli.api
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded polymorphically under TicketOrderableIncludedData by its "ticket_orderable"
+ * discriminator; unlike categories it also carries relationships, which must be present.
+ */
+@Serializable
+@SerialName("ticket_orderable")
+internal data class TicketOrderableData(
+    val id: String,
+    val attributes: TicketOrderableAttributes,
+    val relationships: TicketOrderableRelationships,
+) : TicketOrderableIncludedData()

@@ -1,0 +1,1 @@
+package com.solbevia.fespli.apple_music.api

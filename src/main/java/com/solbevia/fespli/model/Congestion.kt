@@ -1,0 +1,121 @@
+package com.solbevia.fespli.model
+
+import android.content.Context
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.CongestionAttributes
+import com.solbevia.fespli.api.CongestionRelationships
+import com.solbevia.fespli.api.PartialResourceData
+import kotlinx.serialization.Serializable
+import app.api.DateSerializer
+import app.binding.Badge
+import util.getColorByName
+import util.getStringResource
+import java.util.Date
+
+/**
+\u30B9\u30DD\u30C3\u30C8\u30B3\u30F3\u30B8\u30A7\u30B9\u30C1\u30E7\u30F3\u306E\u60C5\u5831
+ */
+@Serializable
+data class Congestion(
+        val id: Int,
+        val title: String,
+        val subtitle: String? = null,
+        val priority: Int,
+        val group: String? = null,
+        val status: CongestionStatus,
+        val lag: Int = 0,
+        val url: String? = null,
+        @Serializable(DateSerializer::class) val updatedAt: Date? = null,
+        val stageIds: List<Int>,
+        val spotIds: List<Int>) {
+
+    constructor(data: APIResourceData<CongestionAttributes, CongestionRelationships>) : this(
+            id = data.a.toInt(),
+            title = data.c.a,
+            subtitle = data.c.b,
+            priority = data.c.c,
+            group = data.c.d,
+            status = data.c.e,
+            lag = data.c.f,
+            url = data.c.g,
+            updatedAt = data.c.h,
+            stageIds = idsOf(data.d?.a),
+            spotIds = idsOf(data.d?.b))
+
+    fun getLagLabel(context: Context): Badge? {
+        val lag = this.formatLag(context)
+        if (lag != null) {
+            val lagLabel = Badge(
+                    text = lag,
+                    color = context.getColorByName("textColorSecondary") ?: 0)
+            return lagLabel
+        }
+        return null
+    }
+
+    /**
+     * Negative and positive lag use separate string resources; a non-empty group selects a
+     * group-specific resource. Zero lag gives null, so no label is shown.
+     */
+    fun formatLag(context: Context): String? {
+        // Formats the absolute lag into this pattern
+        fun String.format(lag: Int): String? {
+            // The sign is carried by the resource choice, so only the magnitude is formatted: lag
+            // -5 gives 5 in the negative pattern.
+            return String.format(this, Math.abs(lag))
+        }
+
+        val group = this.group
+
+        return when {
+            lag < 0 -> {
+                when (group) {
+                    null, "" -> {
+                        // Yields null when the resource is missing, so the label is hidden instead
+                        // of failing.
+                        context.getStringResource("congestion_lag_negative")?.format(lag)
+                    }
+                    else -> {
+                        // An empty group falls to the generic branch above, avoiding a key like
+                        // "congestion__lag_negative".
+                        context.getStringResource("congestion_${group}_lag_negative")?.format(lag)
+                    }
+                }
+            }
+            lag != 0 -> {
+                when {
+                    group.isNullOrEmpty() -> {
+                        context.getStringResource("congestion_lag_positive")?.format(lag)
+                    }
+                    else -> {
+                        context.getStringResource("congestion_${group}_lag_positive")?.format(lag)
+                    }
+                }
+            }
+            else -> {
+                null // lag == 0
+            }
+        }
+    }
+
+    fun getStatusLabel(context: Context): Badge? {
+        // Null when the status has no label, giving no badge.
+        val name = status.getLabel(context, this.group)
+        if (name != null) {
+            return Badge(
+                    text = name,
+                    color = status.getColor(context))
+        }
+        return null
+    }
+
+    companion object {
+        private fun idsOf(resource: APIResource<*>?): List<Int> {
+            // Entries whose id does not parse as an Int are dropped rather than failing; a null
+            // resource or null list gives an empty list.
+            val resourceIds = (resource?.a as List<PartialResourceData>?)?.mapNotNull { it.c.toIntOrNull() } ?: emptyList<Int>()
+            return resourceIds
+        }
+    }
+}

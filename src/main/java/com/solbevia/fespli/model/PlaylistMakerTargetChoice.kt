@@ -1,0 +1,22 @@
+package com.solbevia.fespli.model
+
+import android.content.Context
+import com.solbevia.fespli.R
+import java.util.Locale
+
+enum class PlaylistMakerTargetChoice: PlaylistMakerParameterChoice {
+    ALL, MY_TIMETABLE;
+
+    /**
+     * Lowercased enum name, e.g. MY_TIMETABLE gives "my_timetable"; uses the default locale.
+     */
+    override val id: String = this.name.toLowerCase(Locale.getDefault())
+
+    override fun title(context: Context): String {
+        return when (this) {
+            ALL -> context.getString(R.string.playlist_maker_target_all)
+            MY_TIMETABLE -> context.getString(R.string.playlist_maker_target_my_timetable)
+        }
+    }
+
+}

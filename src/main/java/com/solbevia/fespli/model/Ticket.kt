@@ -1,0 +1,316 @@
+package com.solbevia.fespli.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.api.DateSerializer
+import app.binding.TicketBundle
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.TicketAttributes
+import com.solbevia.fespli.api.TicketData
+import com.solbevia.fespli.api.TicketIncludedData
+import java.util.Date
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Ticket(
+    val id: Int,
+    val type: TicketType,
+    val name: String?,
+    @SerialName("reference_number")
+    val referenceNumber: String?,
+    @SerialName("phone_number")
+    val phoneNumber: String?,
+    val email: String?,
+    val secondaryEmail: String?,
+    val agency: String?,
+    val group: String?,
+    val bundleKey: String? = null,
+    val parties: ArrayList<Party>,
+    val registered: Boolean?,
+    val companionsAllRegistered: Boolean?,
+    val isTransfering: Boolean?,
+    val canTransfer: Boolean?,
+    val orderItemId: Int? = null,
+    val status: TicketStatus? = null,
+    @Serializable(with = DateSerializer::class)
+    @SerialName("status_updated_at")
+    val statusUpdatedAt: Date? = null,
+) : Parcelable {
+    /**
+     * partyId takes precedence: when an order has one, ticketId is never consulted, even if the
+     * party check fails. An order with neither id matches no ticket.
+     */
+    fun matchesOrder(order: ReservationOrder): Boolean {
+        order.partyId?.let {
+            return parties.any { party -> party.id == it }
+        }
+        order.ticketId?.let {
+            return id == it
+        }
+        return false
+    }
+
+    /**
+     * Both conditions must hold on the same order: it belongs to this ticket and its orderable
+     * points at this reservation.
+     */
+    fun hasOrderForReservation(reservation: Reservation, orders: List<ReservationOrder>): Boolean {
+        return orders.any { order ->
+            matchesOrder(order) && order.orderable?.reservation?.reservationId == reservation.reservationId
+        }
+    }
+
+    fun includesParty(party: Party): Boolean {
+        return parties.any { it.id == party.id }
+    }
+
+    fun includesArea(area: Area): Boolean {
+        return type.areas.any { it.id == area.id }
+    }
+
+    /**
+     * A type with offlineUsable null counts as not transferable.
+     */
+    val isTypeTransferable: Boolean
+        get() = type.offlineUsable == true
+
+    /**
+     * Only PARTY and TICKET reservations can apply, and only when the reservation has an area
+     * covered by this ticket type; any other target customer, or no area, gives false.
+     */
+    fun appliesToReservation(reservation: Reservation): Boolean {
+        val targetArea = reservation.area ?: return false
+        return when (reservation.targetCustomer) {
+            TargetCustomer.PARTY, TargetCustomer.TICKET -> {
+                return includesArea(targetArea)
+            }
+
+            else -> false
+        }
+    }
+
+    /**
+     * True when at least one festival date of the ticket type is valid for the orderable; a type
+     * with no dates gives false.
+     */
+    fun isOrderableOnAnyDate(orderable: ReservationOrderable): Boolean {
+        return type.festivalDates.any { orderable.isValidFor(it) }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Ticket> = TicketCreator()
+
+        fun create(
+            id: Int,
+            attrs: TicketAttributes,
+            orderItemId: Int?,
+            type: TicketType,
+            parties: ArrayList<Party>
+        ): Ticket = Ticket(
+            id = id,
+            type = type,
+            name = attrs.name,
+            referenceNumber = attrs.referenceNumber,
+            phoneNumber = attrs.phoneNumber,
+            email = attrs.email,
+            secondaryEmail = attrs.secondaryEmail,
+            agency = attrs.agency,
+            group = attrs.group,
+            bundleKey = attrs.bundleKey,
+            parties = parties,
+            registered = attrs.registered,
+            companionsAllRegistered = attrs.companionsAllRegistered,
+            isTransfering = attrs.isTransfering,
+            canTransfer = attrs.canTransfer,
+            orderItemId = orderItemId,
+            status = attrs.status,
+            statusUpdatedAt = attrs.statusUpdatedAt,
+        )
+
+        fun fromData(
+            data: TicketData,
+            types: ArrayList<TicketType>,
+            parties: ArrayList<Party>
+        ): Ticket? {
+            // Tickets whose id is missing or not numeric, or whose ticket type is not among the
+            // included types, are dropped rather than built partially.
+            val id = data.id?.toIntOrNull() ?: return null
+            val type = types.firstOrNull {
+                (data.relationships.ticketType.data?.id ?: return@firstOrNull false).toIntOrNull() == it.id
+            } ?: return null
+            return create(
+                id = id,
+                attrs = data.attributes,
+                orderItemId = data.relationships.orderItem?.data?.id?.toIntOrNull(),
+                type = type,
+                parties = parties.filterTo(ArrayList()) {
+                    // Relationship ids are strings while Party ids are Int, hence comparing
+                    // against id.toString(). Parties not referenced by this ticket are excluded; a
+                    // missing relationship yields an empty list.
+                    data.relationships.parties?.data?.any { pdata -> pdata.id == it.id.toString() } == true
+                }
+            )
+        }
+
+        fun fromIncludedData(list: List<TicketIncludedData>): ArrayList<Ticket> {
+            val ticketTypes = TicketType.fromIncludedData(list)
+            val parties = Party.fromIncludedData(list)
+            return list
+                .mapNotNullTo(ArrayList()) {
+                    // Included data mixes resource kinds; only TicketData entries become tickets,
+                    // and types and parties are resolved from the same list.
+                    if (it is TicketData) {
+                        fromData(it, ticketTypes, parties)
+                    } else {
+                        null
+                    }
+                }
+        }
+
+        fun fromResource(res: APIResource<List<TicketData>, List<TicketIncludedData>>): ArrayList<Ticket> {
+            // A response without an included section still parses, but every ticket then lacks its
+            // type and is dropped by fromData.
+            val ticketTypes = TicketType.fromIncludedData(res.included ?: emptyList())
+            val parties = Party.fromIncludedData(res.included ?: emptyList())
+            return res.data
+                .mapNotNullTo(ArrayList()) { fromData(it, ticketTypes, parties) }
+        }
+
+        fun groupByBundleKey(
+            list: ArrayList<Ticket>,
+            orders: List<TicketOrder>
+        ): List<TicketBundle> {
+            val orderItemMap = orders.associateBy({
+                it.id
+            }, {
+                it.items.map { item -> item.id }.toSet()
+            })
+
+            // Tickets with a null bundleKey all fall into one shared group. Each group is sorted
+            // by id so its first ticket has the lowest id, which orders the final bundle list.
+            return list.groupBy { it.bundleKey }.values
+                .map { it.sortedBy { ticket -> ticket.id } }
+                .map { tickets ->
+                    // 対応するorderがあれば割り当てます
+                    // - 内部のいずれかのticketがそのorderに含まれる。
+                    // - 上記条件を満たすorderが複数存在する場合は最初のものを選ぶ
+                    val matchingOrder = orders.firstOrNull { order ->
+                        val orderItemIds = orderItemMap[order.id] ?: emptySet()
+                        // Tickets without an orderItemId never contribute to a match; a group with
+                        // none gets a null order.
+                        val ticketItemIds = tickets.mapNotNull { it.orderItemId }.toSet()
+                        orderItemIds.intersect(ticketItemIds).isNotEmpty()
+                    }
+                    TicketBundle(tickets = tickets, order = matchingOrder)
+                }
+                .sortedBy { bundle -> bundle.tickets.firstOrNull()?.id }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Fields are written in a fixed order that TicketCreator.createFromParcel reads back one for
+     * one; adding, removing or reordering a field here must be mirrored there or every later field
+     * is misread.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        type.writeToParcel(dest, flags)
+        dest.writeString(name)
+        dest.writeString(referenceNumber)
+        dest.writeString(phoneNumber)
+        dest.writeString(email)
+        dest.writeString(secondaryEmail)
+        dest.writeString(agency)
+        dest.writeString(group)
+        dest.writeString(bundleKey)
+        dest.writeInt(parties.size)
+        for (party in parties) {
+            party.writeToParcel(dest, flags)
+        }
+        // Each nullable value is written as a presence flag (0 = null, 1 = present) followed by
+        // the value only when present, so null and false stay distinct after a round trip.
+        if (registered == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (registered) 1 else 0)
+        }
+        if (companionsAllRegistered == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (companionsAllRegistered) 1 else 0)
+        }
+        if (isTransfering == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (isTransfering) 1 else 0)
+        }
+        if (canTransfer == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (canTransfer) 1 else 0)
+        }
+        if (orderItemId == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(orderItemId)
+        }
+        if (status == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            // The status is stored by enum name, so renaming a TicketStatus constant makes valueOf
+            // throw when an older parcel is read back.
+            dest.writeString(status.name)
+        }
+        dest.writeSerializable(statusUpdatedAt)
+    }
+
+    class TicketCreator : Parcelable.Creator<Ticket> {
+        override fun createFromParcel(parcel: Parcel): Ticket = Ticket(
+            id = parcel.readInt(),
+            type = TicketType.CREATOR.createFromParcel(parcel),
+            name = parcel.readString(),
+            referenceNumber = parcel.readString(),
+            phoneNumber = parcel.readString(),
+            email = parcel.readString(),
+            secondaryEmail = parcel.readString(),
+            agency = parcel.readString(),
+            group = parcel.readString(),
+            bundleKey = parcel.readString(),
+            parties = run {
+                // Party count comes first so the list can be pre-sized and exactly that many
+                // parties read before the boolean flags.
+                val size = parcel.readInt()
+                val list = ArrayList<Party>(size)
+                repeat(size) {
+                    list.add(Party.CREATOR.createFromParcel(parcel))
+                }
+                list
+            },
+            registered = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            companionsAllRegistered = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            isTransfering = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            canTransfer = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            orderItemId = if (parcel.readInt() == 0) null else parcel.readInt(),
+            status = if (parcel.readInt() == 0) {
+                null
+            } else {
+                // The present flag guarantees a string follows, which is why the non-null
+                // assertion holds for parcels written by writeToParcel.
+                TicketStatus.valueOf(parcel.readString()!!)
+            },
+            statusUpdatedAt = parcel.readSerializable() as Date?,
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<Ticket>(size)
+    }
+}

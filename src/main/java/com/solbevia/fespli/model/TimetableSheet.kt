@@ -1,0 +1,14 @@
+package com.solbevia.fespli.model
+
+import unnamed.TimetableHeader
+
+data class TimetableSheet(
+    var header: TimetableHeader,
+    var date: FestivalDate
+) {
+    /**
+     * Unlike copy(), this also copies header and date instead of sharing them.
+     */
+    fun deepCopy(): TimetableSheet =
+        copy(header.deepCopy(), date.deepCopy())
+}

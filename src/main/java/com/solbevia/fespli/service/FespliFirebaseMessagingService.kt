@@ -1,0 +1,154 @@
+package com.solbevia.fespli.service
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.getSystemService
+import app.ui2.MainApplication
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.galritro.app.R
+import app.sync.AppResource
+import app.sync.ColorResource
+import app.sync.CongestionResource
+import app.sync.DrawableRepository
+import app.sync.HelpRepository
+import app.sync.HomeResourceProvider
+import app.sync.InformationResource
+import app.sync.MapResource
+import app.sync.MediaResourceSync
+import app.sync.MerchRepository
+import app.sync.NoticeRemoteResource
+import app.sync.NotificationResource
+import app.sync.PassSync
+import app.sync.ReservationRemoteResource
+import app.sync.ResourceHandler
+import app.sync.StringsResource
+import app.sync.TimetableRepository
+import util.getNotificationIconRes
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Handles FCM data messages: event messages refresh cached resources silently, and all others
+ * become notifications.
+ */
+class FespliFirebaseMessagingService : FirebaseMessagingService() {
+    companion object {
+        /**
+         * Only these topics are accepted as channel ids; anything else falls back to "news".
+         */
+        private val TOPICS = arrayOf("all", "news", "my_timetable_reminder")
+
+        /**
+         * Process-wide counter giving every posted notification a distinct id, starting at 1.
+         */
+        val notificationIdCounter = AtomicInteger(0)
+
+        /**
+         * Importance, lights and vibration are fixed when a channel is first created; calling this
+         * again with the same id does not change them.
+         */
+        fun createNotificationChannel(context: Context, channelId: String, channelName: String) {
+            val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT)
+            channel.enableLights(true)
+            channel.enableVibration(true)
+            channel.setShowBadge(true)
+            channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            context.getSystemService<NotificationManager>()?.createNotificationChannel(channel)
+        }
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        val event = message.data.getOrDefault("event", null)
+        val payload = message.data.getOrDefault("payload", null)
+        if (event != null) {
+            // Event names match enum constants in lower case, e.g. "update_resource" matches
+            // UPDATE_RESOURCE; unknown events are ignored.
+            val eventEnum = NotificationEvent.values().firstOrNull { it.name.lowercase(Locale.ROOT) == event }
+            if (eventEnum != null) {
+                when (eventEnum) {
+                    NotificationEvent.UPDATE_RESOURCE -> {
+                        // An unknown or missing payload maps to null and triggers no refresh.
+                        val remoteResourceType = RemoteResourceType.values().firstOrNull { it.name.lowercase(Locale.ROOT) == payload }
+                        when (remoteResourceType) {
+                            RemoteResourceType.EVENT_INFORMATION -> ResourceHandler.store(InformationResource)
+                            RemoteResourceType.COLOR -> ResourceHandler.store(ColorResource)
+                            RemoteResourceType.EVENT_DRAWABLE -> ResourceHandler.store(DrawableRepository)
+                            RemoteResourceType.APP_CONFIG -> ResourceHandler.store(AppResource)
+                            RemoteResourceType.EVENT_TIMETABLE_ITEM -> ResourceHandler.store(TimetableRepository)
+                            RemoteResourceType.EVENT_MAP_ITEM -> ResourceHandler.store(MapResource)
+                            RemoteResourceType.HOME_LINK -> ResourceHandler.store(HomeResourceProvider)
+                            RemoteResourceType.EVENT_ITEM_ITEM -> ResourceHandler.store(MerchRepository)
+                            RemoteResourceType.MEDIA -> ResourceHandler.store(MediaResourceSync)
+                            RemoteResourceType.FAQ -> ResourceHandler.store(HelpRepository)
+                            RemoteResourceType.NOTIFICATION -> ResourceHandler.store(NotificationResource)
+                            RemoteResourceType.NOTICE -> ResourceHandler.store(NoticeRemoteResource)
+                            RemoteResourceType.CONGESTION -> ResourceHandler.store(CongestionResource)
+                            RemoteResourceType.RESERVATION -> ResourceHandler.store(ReservationRemoteResource)
+                            RemoteResourceType.STRINGS -> ResourceHandler.store(StringsResource)
+                            // The ticket provider lives on the application instance, so it is
+                            // skipped when the application is not MainApplication.
+                            RemoteResourceType.EVENT_TICKET_INFORMATION -> ((application as? MainApplication)?.ticketResourceProvider)?.let { ResourceHandler.store(it) }
+                            RemoteResourceType.PASS -> ResourceHandler.store(PassSync)
+                            else -> Unit
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        } else {
+            val topic = message.data.getOrDefault("topic", null)
+            val url = message.data.getOrDefault("url", null)
+            val builder = NotificationCompat.Builder(applicationContext, "news")
+            if (topic != null && topic in TOPICS) {
+                builder.setChannelId(topic)
+            }
+
+            // Also used as the request code, so each pending broadcast stays distinct and does not
+            // overwrite an earlier notification's extras.
+            val notificationId = notificationIdCounter.incrementAndGet()
+            val intent = Intent().apply {
+                putExtra("title", message.notification?.title)
+                putExtra("body", message.notification?.body)
+                putExtra("topic", topic)
+                putExtra("url", url)
+                action = "OPEN_URL"
+                // Restricting to this package keeps the broadcast inside the app; the receiver
+                // reads these extras when the notification is tapped.
+                `package` = applicationContext.packageName
+            }
+
+            builder.setContentIntent(PendingIntent.getBroadcast(applicationContext, notificationId, intent,
+                PendingIntent.FLAG_IMMUTABLE))
+            builder
+                    .setSmallIcon(applicationContext.getNotificationIconRes())
+                    .setColor(ContextCompat.getColor(applicationContext, R.color.defaultNotificationColor))
+                    .setContentTitle(message.notification?.title ?: getString(R.string.app_name))
+                    .setContentText(message.notification?.body)
+                    .setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS)
+                    .setAutoCancel(true)
+                    .also {
+                        NotificationManagerCompat.from(applicationContext).notify(notificationId, it.build())
+                    }
+        }
+    }
+
+    /**
+     * Hands the new token to an in-app receiver instead of registering it here.
+     */
+    override fun onNewToken(token: String) {
+        val intent = Intent().apply {
+            putExtra("fcm_token", token)
+            action = "NEW_FCM_TOKEN"
+            `package` = applicationContext.packageName
+        }
+        applicationContext.sendBroadcast(intent)
+    }
+}

@@ -1,0 +1,29 @@
+package com.solbevia.fespli.ticket_transfer
+
+import android.content.Context
+
+import com.solbevia.fespli.extension.getDrawableByName
+import com.solbevia.fespli.extension.getStringByName
+
+import java.util.Locale
+
+/**
+ * Resource names come from the lowercased constant name, e.g. EMAIL looks up
+ * "ticket_transfer_method_email" and "ticket_transfer_method_email_detail"; renaming a constant
+ * needs matching resources.
+ */
+enum class TicketTransferMethod {
+    LINE, EMAIL, SMS;
+
+    fun title(context: Context) =
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}")
+
+    fun detail(context: Context) =
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}_detail")
+
+    fun icon(context: Context) =
+        context.getDrawableByName(name.lowercase(Locale.getDefault()))
+
+    fun notSupportedMessage(context: Context) =
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}_not_supported")
+}

@@ -1,0 +1,41 @@
+package com.solbevia.fespli.view.timetable
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.ui3.getColorByName
+import app.ui3.pxFromDp
+import app.ui3.resolveThemeAttr
+import com.galritro.app.R
+
+class HourHeader @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null
+) : RelativeLayout(context, attrs, 0) {
+
+  val currentTimeLineView = View(context)
+  val hourLabels: ArrayList<TextView> = arrayListOf()
+
+  init {
+    addView(currentTimeLineView, RelativeLayout.LayoutParams(0, 0))
+    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.resolveThemeAttr(R.attr.timetableCurrentTimeLineColor))
+  }
+
+  /**
+   * Puts label i on hour i + 1, counted in minutes from scrollOffset and centred on the line.
+   */
+  fun layoutHourLabels(pxPerMinutes: Float, scrollOffset: Int) {
+    val hourLabelHeight = pxFromDp(18f)
+    hourLabels.withIndex().forEach { (i, label) ->
+      label.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).also {
+        it.addRule(RelativeLayout.CENTER_HORIZONTAL)
+        it.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+        // Example: 2 px per minute, offset 30, i = 0: 2 * (60 - 30) - 9 = 51 before toInt, with an
+        // 18px label height.
+        it.topMargin = (pxPerMinutes * (60 * (1 + i) - scrollOffset) - (hourLabelHeight / 2)).toInt()
+      }
+    }
+  }
+}

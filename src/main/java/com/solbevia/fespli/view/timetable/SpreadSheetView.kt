@@ -1,0 +1,147 @@
+package com.solbevia.fespli.view.timetable
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import app.ui3.getColorByName
+import app.ui3.resolveThemeAttr
+import com.galritro.app.R
+import timetable.BaseCellAdapter
+import timetable.CellKey
+import timetable.CellRunnable
+
+class SpreadSheetView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null
+) : FrameLayout(context, attrs, 0) {
+
+  var columnViews: ArrayList<View> = arrayListOf()
+  var separatorViews: ArrayList<View> = arrayListOf()
+
+  val eventViews: HashMap<CellKey, View> = hashMapOf()
+
+  val currentTimeLineView = View(context)
+
+  /**
+   * Each new adapter rebuilds column separators, half-hour rows and event cells; null keeps the
+   * old views.
+   */
+  var adapter: BaseCellAdapter? = null
+    set(value) {
+      field = value
+      value?.apply {
+        val shift = columnWidth()
+        val w = separatorSize()
+        val start = columnGroupSize()
+        val end = columnCount()
+
+        columnViews.forEach { v -> removeView(v) }
+        columnViews = arrayListOf()
+
+        // One separator after each group of columnGroupSize columns; a group size of 0 would make
+        // the step invalid.
+        for (i in start until end step start) {
+          val p = LayoutParams(w.toInt(), LayoutParams.MATCH_PARENT)
+          val v = View(context)
+          v.setBackgroundColor(context.getColorByName("windowBackground") ?: context.resolveThemeAttr(android.R.attr.windowBackground))
+          // Shifted left by its own width so it ends at the column boundary.
+          val leftMargin = (shift * i) - w
+
+          p.leftMargin = Math.rint(leftMargin.toDouble()).toFloat().toInt()
+          addView(v, p)
+          val v2 = v
+          columnViews.add(v2)
+        }
+      }
+
+      value?.apply {
+        val start = startMinute()
+        val end = totalMinutes()
+        val rowHeight = separatorSize()
+        val offset = minuteOffset()
+
+        separatorViews.forEach { v -> removeView(v) }
+        separatorViews = arrayListOf()
+
+        // Starts at the first half-hour mark after minuteOffset: offset 10 puts the first line at
+        // minute 20, which is clock time 30.
+        for (i in (0 + (30 - offset)) until end step 30) {
+          val p = LayoutParams(LayoutParams.MATCH_PARENT, rowHeight.toInt())
+          val v = View(context)
+
+          // Lines on the full hour use their own colour.
+          val c = if ((offset + i) % 60 == 0) {
+            context.getColorByName("timetableSeparatorColorOfTheClock")
+              ?: context.resolveThemeAttr(R.attr.timetableSeparatorColorOfTheClock)
+          } else {
+            context.getColorByName("timetableSeparatorColor")
+              ?: context.resolveThemeAttr(R.attr.timetableSeparatorColor)
+          }
+          v.setBackgroundColor(c)
+
+          val topMargin = pxPerMinute() * i
+
+          p.topMargin = topMargin.toInt()
+          addView(v, p)
+          val v2 = v
+          separatorViews.add(v2)
+        }
+      }
+
+      value?.apply {
+        val oldEventViews = eventViews
+        // Entries are not cleared from eventViews here.
+        oldEventViews.forEach { (k, v) ->
+          recycleView(v, k)
+
+          removeView(v)
+        }
+
+        // Cells are added 10ms apart on the main thread to spread the work across frames.
+        cellKeys().forEachIndexed { index, v -> Handler(Looper.getMainLooper()).postDelayed(CellRunnable(this@SpreadSheetView, v), index * 10L) }
+      }
+    }
+
+  init {
+    addView(currentTimeLineView, LayoutParams(0, 0))
+    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.resolveThemeAttr(R.attr.timetableCurrentTimeLineColor))
+  }
+
+  /**
+   * Returns null when no adapter is set or it makes no view for the key.
+   */
+  fun addEventView(cellKey: CellKey): View? {
+    val adapter = adapter ?: return null
+    val v = adapter.createCellView(cellKey)
+
+    v?.let {
+      eventViews.put(cellKey, it)
+
+      val m = adapter.separatorSize().toInt()
+      val s = adapter
+      val cellH = cellKey.height
+      // The top is pushed down and the height cut by the separator size, so cells leave the row
+      // separator visible.
+      val r = (s.pxPerMinute() * cellKey.top).toInt() + m
+      val cellW = cellKey.width
+      // One separator width is taken off so neighbouring columns do not touch.
+      val fW = (s.columnWidth() * cellW) - adapter.separatorSize()
+      val cellL = cellKey.left
+      val w = fW.toInt()
+      val cell = s.columnWidth() * cellL
+      val h = (s.pxPerMinute() * cellH).toInt() - m
+      val l = cell.toInt()
+      val p = LayoutParams(w, h)
+      p.topMargin = r
+      p.leftMargin = l
+
+      addView(it, p)
+    }
+    return v
+  }
+
+  companion object
+}

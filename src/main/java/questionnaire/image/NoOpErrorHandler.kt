@@ -1,0 +1,6 @@
+package questionnaire.image
+
+/**
+ * Accepts any Throwable and ignores it, so dialog subscription errors are dropped.
+ */
+val NoOpErrorHandler = { e: Throwable -> }

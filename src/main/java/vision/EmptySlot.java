@@ -1,0 +1,7 @@
+package vision;
+
+/**
+ * Final and memberless; instances compare by identity only.
+ */
+public final class EmptySlot {
+}

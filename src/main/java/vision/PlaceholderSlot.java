@@ -1,0 +1,7 @@
+package vision;
+
+/**
+ * Final with no members; instances hold no state.
+ */
+public final class PlaceholderSlot {
+}

@@ -1,0 +1,7 @@
+package vision;
+
+/**
+ * Final with no members, so instances hold no state at all.
+ */
+public final class ReservedSlot {
+}

@@ -1,0 +1,7 @@
+package vision;
+
+/**
+ * Memberless final class; its instances carry no state.
+ */
+public final class UnusedSlot {
+}

@@ -1,0 +1,7 @@
+package vision;
+
+/**
+ * A final class with no fields or methods of its own.
+ */
+public final class VacantSlot {
+}
