@@ -1,0 +1,30 @@
+package com.solbevia.fespli.flux
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StoreTest {
+    private class Counter : Reducer<Int, Int, String> {
+        override fun reduce(action: Int, state: Int) = state + action
+        override fun effect(action: Int, getState: () -> Int, dispatch: (action: Int) -> Unit, emit: (event: String) -> Unit) {
+            emit("now ${getState()}")
+            if (action == 10) dispatch(1)
+        }
+    }
+
+    @Test
+    fun dispatchReducesThenEffectSeesNewStateAndEmits() {
+        val store = Store(0, Counter())
+        val seen = mutableListOf<String>()
+        val subscription = store.subscribe { event, state -> seen += "$event/$state" }
+        store.dispatch(10)
+        assertEquals(listOf("now 10/10", "now 11/11"), seen)
+        subscription.unsubscribe()
+        store.dispatch(1)
+        assertEquals(12, store.state)
+        assertEquals(2, seen.size)
+    }
+}
