@@ -3,7 +3,7 @@ package app.binding3;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only colors is observed, so one local field slot covers both the button and the text view.
@@ -13,13 +13,13 @@ public abstract class AbstractColorsButtonTextBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatButton button;
   public final TextView textView;
   public AbstractColorsButtonTextBinding(View root, androidx.appcompat.widget.AppCompatButton button, TextView textView) {
-    super(root, 1, null);
+    super(null, root, 1);
 
     this.button = button;
     this.textView = textView;
   }
 
-  public com.solbevia.fespli.model.Colors colors;
+  public com.solbevia.fespli.model.Colors mColors;
 
   public abstract void setColors(com.solbevia.fespli.model.Colors Colors);
 }

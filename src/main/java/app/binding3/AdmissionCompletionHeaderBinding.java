@@ -1,11 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Layout ids 1 to 5 are mapped into the bindings array, yet only slot 0, the root LinearLayout, is
@@ -19,15 +20,15 @@ public final class AdmissionCompletionHeaderBinding extends OptionBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.admission_completion_header_status_container, 1);
-        viewIdMap.put(ViewIds.admission_completion_header_status_image, 2);
-        viewIdMap.put(ViewIds.admission_completion_header_message, 3);
-        viewIdMap.put(ViewIds.admission_completion_header_status, 4);
-        viewIdMap.put(ViewIds.admission_completion_header_alert, 5);
+        viewIdMap.put(R.id.admission_completion_header_status_container, 1);
+        viewIdMap.put(R.id.admission_completion_header_status_image, 2);
+        viewIdMap.put(R.id.admission_completion_header_message, 3);
+        viewIdMap.put(R.id.admission_completion_header_status, 4);
+        viewIdMap.put(R.id.admission_completion_header_alert, 5);
     }
 
     public AdmissionCompletionHeaderBinding(View root) {
-        this(root, r4.i_2.h(root, 6, viewIdMap));
+        this(root, mapBindings(null, root, 6, null, viewIdMap));
     }
 
     private AdmissionCompletionHeaderBinding(View root, Object[] bindings) {
@@ -36,23 +37,23 @@ public final class AdmissionCompletionHeaderBinding extends OptionBinding {
         super(root, 1, null);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit (0x2) remains set after construction.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +63,7 @@ public final class AdmissionCompletionHeaderBinding extends OptionBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int childId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int childId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors(childId);
@@ -71,7 +72,7 @@ public final class AdmissionCompletionHeaderBinding extends OptionBinding {
     }
 
     @Override
-    public final void bindColors(Colors Colors) {
+    public final void setColors(Colors Colors) {
     }
 
     private boolean onChangeColors(int childId) {
@@ -79,6 +80,23 @@ public final class AdmissionCompletionHeaderBinding extends OptionBinding {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
             return true;
         }
         return false;

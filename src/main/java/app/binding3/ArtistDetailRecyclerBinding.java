@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Paints the window background behind the artist detail list; 0x1 is the colours bit, 0x2 the
@@ -21,13 +21,13 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list is mapped by id to slot 1, after the root frame at slot 0.
-        sViewsWithIds.put(R.ViewIds.artist_detail_recycler_view, 1);
+        sViewsWithIds.put(R.id.artist_detail_recycler_view, 1);
     }
     public long mDirtyFlags = -1L;
 
     public ArtistDetailRecyclerBinding(View root ) {
         // Two slots cover indices 0 and 1.
-        this(root, r4.i_2.h(root, 2, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     private ArtistDetailRecyclerBinding(View root, Object[] bindings) {
@@ -36,16 +36,16 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bit passes mask 0x3, so the background is set once at creation.
             mDirtyFlags = 0x2l;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return handleColorsChange((Colors) object, fieldId);
@@ -74,7 +74,7 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,13 +87,13 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
         if ((dirtyFlags & 0x3l) != 0) {
             // With no colours the background becomes colour value 0.
             if(colors != null) {
-                // read colors.getColor(e.getContext(), "windowBackground")
-                androidColorsWindowBackground = colors.getColor(e.getContext(), "windowBackground");
+                // read colors.getColor(getRoot().getContext(), "windowBackground")
+                androidColorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3l) != 0) {
 
-            BackgroundBindingAdapter.setBackgroundColor(androidColorsWindowBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorsWindowBackground));
         }
     }
     public final FrameLayout container;
@@ -101,12 +101,29 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
     @Override
     public final void setColors(Colors colors) {
         // Observation of slot 0 follows the new colours object before it is stored.
-        this.m(0, colors);
+        this.updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        this.c(1);
-        super.k();
+        this.notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

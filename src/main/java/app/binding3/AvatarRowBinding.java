@@ -12,9 +12,9 @@ import com.solbevia.fespli.model.LocalizableStrings;
 /**
  * Base for a row with an avatar, title and subtitle bound to strings and colors.
  */
-public abstract class AvatarRowBinding extends r4.i_2 {
-  public abstract void bindStrings(LocalizableStrings strings);
-  public abstract void bindColors(Colors colors);
+public abstract class AvatarRowBinding extends androidx.databinding.ViewDataBinding {
+  public abstract void setStrings(LocalizableStrings strings);
+  public abstract void setColors(Colors colors);
 
 
   public Colors colors;
@@ -31,7 +31,7 @@ public abstract class AvatarRowBinding extends r4.i_2 {
                           TextView subtitleLabel,
                           AppCompatTextView titleLabel) {
     // Passes 2 as the local field count.
-    super(root_, 2, null);
+    super(null, root_, 2);
     this.titleLabel = titleLabel;
     this.avatarView = avatarView;
     this.subtitleLabel = subtitleLabel;

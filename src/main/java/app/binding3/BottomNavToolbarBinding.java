@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base class for a bottom navigation view with a toolbar, using one observable slot.
  */
-public abstract class BottomNavToolbarBinding extends r4.i_2 {
+public abstract class BottomNavToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     public final BottomNavigationView bottomNav;
     public final Toolbar toolbar;
@@ -20,7 +20,7 @@ public abstract class BottomNavToolbarBinding extends r4.i_2 {
             BottomNavigationView bottomNav,
             Toolbar toolbar) {
         // One slot is reserved here, which means only index 0 can be observed.
-        super(view, 1, null);
+        super(null, view, 1);
         this.bottomNav = bottomNav;
         this.toolbar = toolbar;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * There are two constructors for two layouts; the view types differ, so callers should treat the
@@ -18,7 +18,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
 
     public ButtonBarBinding(View root, View firstView, ImageView thirdView, TextView labelView, AppCompatTextView secondView) {
         // This layout watches two observables, while the other constructor watches one.
-        super(root, 2, null);
+        super(null, root, 2);
         this.firstView = firstView;
         this.secondView = secondView;
 
@@ -31,7 +31,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
      * would fail to cast it.
      */
     public ButtonBarBinding(View root, TextView labelView, TextView firstView, FloatingActionButton secondView, TextView thirdView) {
-        super(root, 1, null);
+        super(null, root, 1);
         this.labelView = labelView;
 
         this.firstView = firstView;

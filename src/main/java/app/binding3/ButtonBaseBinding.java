@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Holds one button and its colours; the base reserves two observed slots.
  */
-public abstract class ButtonBaseBinding extends r4.i_2 {
+public abstract class ButtonBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
     public Colors mColors;
@@ -17,7 +17,7 @@ public abstract class ButtonBaseBinding extends r4.i_2 {
 
     public ButtonBaseBinding(View root,
                 MaterialButton button) {
-        super(root, 2, null);
+        super(null, root, 2);
         // views
         this.button = button;
     }

@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * A single button themed by Colors.
  */
-public abstract class ButtonColorBinding extends r4.i_2 {
+public abstract class ButtonColorBinding extends androidx.databinding.ViewDataBinding {
     public final MaterialButton button;
 
     public Colors colors;
@@ -16,7 +16,7 @@ public abstract class ButtonColorBinding extends r4.i_2 {
 
     public ButtonColorBinding(View view, MaterialButton button) {
         // One local field, for Colors.
-        super(view, 1, null);
+        super(null, view, 1);
         this.button = button;
     }
 }

@@ -10,11 +10,11 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for one button styled by colors only. The count of 1 matches its single setter.
  */
-abstract public class ButtonColorBinding2 extends r4.i_2 {
+abstract public class ButtonColorBinding2 extends androidx.databinding.ViewDataBinding {
     public final MaterialButton button;
-    public Colors colors;
+    public Colors mColors;
     public ButtonColorBinding2(@Nullable View root , MaterialButton button ) {
-        super( root , 1, null );
+        super( null, root, 1 );
         this.button = button;
     }
     abstract public void setColors(@Nullable Colors colors);

@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * One observable slot, for the colors value only.
  */
-public abstract class ButtonColorsBinding extends r4.i_2 {
+public abstract class ButtonColorsBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialButton button;
 
@@ -16,7 +16,7 @@ public abstract class ButtonColorsBinding extends r4.i_2 {
 
   public ButtonColorsBinding(View _root, MaterialButton button
   ) {
-    super(_root, 1, null);
+    super(null, _root, 1);
     this.button = button;
   }
 

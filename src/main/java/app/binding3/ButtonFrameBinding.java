@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,7 +8,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import text.ViewBindingAdapters;
 
 /**
  * Binds colors onto a single button inside a root FrameLayout.
@@ -16,23 +16,23 @@ public final class ButtonFrameBinding extends ButtonColorBinding2  {
   public long dirtyFlags = -1L;
 
   public ButtonFrameBinding(View root) {
-    this(root, r4.i_2.h(root, 2, null));
+    this(root, mapBindings(null, root, 2, null, null));
   }
 
   private ButtonFrameBinding(View root, Object[] bindings) {
     super(root, (MaterialButton) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     this.button.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // 0x2 is the first-bind bit; 0x1 is set when colors change.
       this.dirtyFlags = 0x2L;
     }
-    this.k();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -42,7 +42,7 @@ public final class ButtonFrameBinding extends ButtonColorBinding2  {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -57,30 +57,30 @@ public final class ButtonFrameBinding extends ButtonColorBinding2  {
     // With null colors both values stay 0 and are still applied to the button.
     if (dirtyFlagsOrNot != 0 && colors != null) {
       tertiaryGroupedBackgroundColor = colors
-          .getColor(e.getContext(), "tertiaryGroupedBackground");
+          .getColor(getRoot().getContext(), "tertiaryGroupedBackground");
       secondaryTextColor = colors
-          .getColor(e.getContext(), "textColorSecondary");
+          .getColor(getRoot().getContext(), "textColorSecondary");
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingAdapters.setForegroundColor(this.button, secondaryTextColor);
-      ViewBindingAdapters.setBackgroundTintColor(this.button, tertiaryGroupedBackgroundColor);
+      this.button.setTextColor(secondaryTextColor);
+      com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.button, tertiaryGroupedBackgroundColor);
     }
   }
 
   @Override
-  public final void bindColors(Colors Colors) {
+  public final void setColors(Colors Colors) {
     // Colors are input 0, which sets dirty bit 0x1.
-    this.m(0, Colors);
+    this.updateRegistration(0, Colors);
     this.mColors = Colors;
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }
-    // The bit is set before k() so the next pass sees the new colors.
-    this.c(1);
-    this.k();
+    // The bit is set before requestRebind() so the next pass sees the new colors.
+    this.notifyPropertyChanged(BR.colors);
+    this.requestRebind();
   }
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId)  {
       case 0 :
         return onChangeColors((Colors) object, fieldId);
@@ -96,4 +96,21 @@ public final class ButtonFrameBinding extends ButtonColorBinding2  {
     }
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

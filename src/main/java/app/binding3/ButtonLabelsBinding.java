@@ -10,9 +10,9 @@ import com.solbevia.fespli.model.LocalizableStrings;
 /**
  * Base for a button with three labels, bound to strings and colors.
  */
-public abstract class ButtonLabelsBinding extends r4.i_2 {
-  public abstract void bindStrings(LocalizableStrings strings);
-  public abstract void bindColors(Colors colors);
+public abstract class ButtonLabelsBinding extends androidx.databinding.ViewDataBinding {
+  public abstract void setStrings(LocalizableStrings strings);
+  public abstract void setColors(Colors colors);
 
 
   /**
@@ -31,7 +31,7 @@ public abstract class ButtonLabelsBinding extends r4.i_2 {
                              TextView labelTwo,
                              TextView labelThree) {
     // Two local fields, one for colors and one for strings.
-    super(root_, 2, null);
+    super(null, root_, 2);
     this.actionButton = actionButton;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;

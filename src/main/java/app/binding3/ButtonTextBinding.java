@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Base class for a button with a label. It holds both strings and colors.
  */
-public abstract class ButtonTextBinding extends r4.i_2 {
+public abstract class ButtonTextBinding extends androidx.databinding.ViewDataBinding {
     // views
     @NonNull
     public final com.google.android.material.button.MaterialButton button;
@@ -16,16 +16,16 @@ public abstract class ButtonTextBinding extends r4.i_2 {
     public final android.widget.TextView label;
     // variables
     @Nullable
-    public com.solbevia.fespli.model.LocalizableStrings mStrings;
+    public com.solbevia.fespli.model.LocalizableStrings strings;
     @Nullable
-    public com.solbevia.fespli.model.Colors mColors;
+    public com.solbevia.fespli.model.Colors colors;
 
     public ButtonTextBinding(View root
         , com.google.android.material.button.MaterialButton button
         , android.widget.TextView label
     ) {
         // Two local fields, one each for the two observable variables a subclass may register.
-        super(root, 2, null);
+        super(null, root, 2);
         this.button = button;
         this.label = label;
     }

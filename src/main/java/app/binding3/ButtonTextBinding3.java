@@ -20,7 +20,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
   public final android.widget.TextView textView;
 
   @Nullable
-  public Colors colors;
+  public Colors mColors;
 
   public ButtonTextBinding3(View _root,
       @NonNull com.google.android.material.button.MaterialButton button,

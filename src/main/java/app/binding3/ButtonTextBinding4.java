@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
     public long mDirtyFlags = -1L;
 
     public ButtonTextBinding4(View root) {
-        this(root, r4.i_2.h(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
@@ -27,16 +28,16 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
         ((LinearLayout) bindings[0]).setTag(null);
         this.button.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x4 makes the first d() apply colours.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,13 +48,13 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 Colors colors = (Colors) object;
@@ -96,7 +97,7 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,8 +111,8 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    androidColorColorPrimary = colors.getColor(e.getContext(), "colorPrimary");
-                    androidColorTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                    androidColorColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    androidColorTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
 
@@ -120,5 +121,26 @@ public final class ButtonTextBinding4 extends ButtonTextBinding3 {
                     this.button.setTextColor(androidColorColorPrimary);
                         this.textView.setTextColor(androidColorTextColorSecondary);
                 }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

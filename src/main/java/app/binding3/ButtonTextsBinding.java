@@ -11,7 +11,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * The constructor takes the texts first and the button last, while the fields are declared button
  * first.
  */
-public abstract class ButtonTextsBinding extends r4.i_2 {
+public abstract class ButtonTextsBinding extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton actionButton;
     public final TextView firstText;
@@ -23,7 +23,7 @@ public abstract class ButtonTextsBinding extends r4.i_2 {
 
     public ButtonTextsBinding(View view, TextView firstText, TextView secondText, MaterialButton actionButton) {
         // Passes 2, for colors and strings.
-        super(view, 2, null);
+        super(null, view, 2);
         this.actionButton = actionButton;
         this.firstText = firstText;
         this.secondText = secondText;

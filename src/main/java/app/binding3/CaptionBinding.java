@@ -1,13 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import tint.ViewBackgroundAdapter;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * This binding has no id map, so only the three bindings slots 0 to 2 are filled.
@@ -20,7 +20,7 @@ public final class CaptionBinding extends ColoredLabelBinding {
 
     public CaptionBinding(View root) {
         // The size 3 covers the root layout at slot 0 and the two labels at slots 1 and 2.
-        this(root, r4.i_2.h(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private CaptionBinding(View root, Object[] bindings) {
@@ -32,15 +32,15 @@ public final class CaptionBinding extends ColoredLabelBinding {
         this.rootLayout.setTag(null);
         this.titleLabel.setTag(null);
         this.valueLabel.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized(this) {
             _dirtyFlags = dirtyFlags;
@@ -55,19 +55,19 @@ public final class CaptionBinding extends ColoredLabelBinding {
         if ((_dirtyFlags & 5) != 0) {
             // With no Colors bound, the background and both label colors are set to 0.
             if (colors != null) {
-                _color_secondaryGroupedBackground = colors.getColor(this.e.getContext(), "secondaryGroupedBackground");
-                _color_textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+                _color_secondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                _color_textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((_dirtyFlags & 5) != 0) {
-            ViewBackgroundAdapter.setBackgroundColor(_color_secondaryGroupedBackground, this.rootLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(_color_secondaryGroupedBackground));
             this.titleLabel.setTextColor(_color_textColorSecondary);
             this.valueLabel.setTextColor(_color_textColorSecondary);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public final class CaptionBinding extends ColoredLabelBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int childId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int childId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors(childId);
@@ -88,16 +88,16 @@ public final class CaptionBinding extends ColoredLabelBinding {
     }
 
     @Override
-    public final void bindColors(Colors Colors) {
+    public final void setColors(Colors Colors) {
         // Registers the new Colors as observed field 0 before storing it, then marks the colors
         // bit and requests a rebind.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
     }
 
     public final boolean onChangeColors(int childId) {
@@ -115,6 +115,23 @@ public final class CaptionBinding extends ColoredLabelBinding {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
             return true;
         }
         return false;

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a caption binding with one observable colors field.
  */
 public abstract class CaptionBinding3 extends ViewDataBinding {
-    public final TextView caption;
+    public final TextView textView;
     
     public Colors colors;
     
     public abstract void setColors(Colors colors);
     
     public CaptionBinding3(View root, TextView text) {
-        super(root, 1, null);
-        this.caption = text;
+        super(null, root, 1);
+        this.textView = text;
     }
 }

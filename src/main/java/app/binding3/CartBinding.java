@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,14 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.BackgroundBindingAdapter;
 import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
-import strings.TextViewBindingAdapters;
-import text.ViewBindingAdapters;
-import tint.ViewBackgroundAdapter;
 
 public final class CartBinding extends FrameButtonListBinding {
 
@@ -32,7 +29,7 @@ public final class CartBinding extends FrameButtonListBinding {
 
     public long dirtyFlags = -1;
     public CartBinding(final View view) {
-        this(view, mapBindings(view, 10, viewIds));
+        this(view, mapBindings(null, view, 10, null, viewIds));
     }
 
     // Views are mapped once and handed to the superclass.
@@ -74,31 +71,31 @@ public final class CartBinding extends FrameButtonListBinding {
         // together.
         final long n = dirtyFlags & 0x5L;
         if (n != 0L && colors != null) {
-            groupedBackground = colors.resolveColor(this.rootView.getContext(), "groupedBackground");
-            secondaryGroupedBackground = colors.resolveColor(this.rootView.getContext(), "secondaryGroupedBackground");
-            colorPrimary = colors.resolveColor(this.rootView.getContext(), "colorPrimary");
-            textColorPrimary = colors.resolveColor(this.rootView.getContext(), "textColorPrimary");
-            tabBarBackground = colors.resolveColor(this.rootView.getContext(), "tabBarBackground");
-            textColorSecondary = colors.resolveColor(this.rootView.getContext(), "textColorSecondary");
+            groupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+            secondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+            textColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+            tabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+            textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
         // The mask 0x6 covers a strings change or the first bind. Both texts are resolved
         // together.
         final long n2 = dirtyFlags & 0x6L;
         if (n2 != 0L && localizableStrings != null) {
-            cartEmptyMessage = localizableStrings.resolveString(this.rootView.getContext(), "cart_empty_message");
-            cartOrderButton = localizableStrings.resolveString(this.rootView.getContext(), "cart_order_button");
+            cartEmptyMessage = localizableStrings.getString("cart_empty_message", getRoot().getContext());
+            cartOrderButton = localizableStrings.getString("cart_order_button", getRoot().getContext());
         }
         if (n2 != 0L) {
             // If localizableStrings is null, both texts are set to null.
-            TextViewBindingAdapters.setText(this.label, cartEmptyMessage);
-            TextViewBindingAdapters.setText(this.actionButton, cartOrderButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, cartEmptyMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, cartOrderButton);
         }
         if (n != 0L) {
             this.label.setTextColor(textColorSecondary);
-            BackgroundBindingAdapter.setBackgroundColor(secondaryGroupedBackground, this.footerContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.footerContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(secondaryGroupedBackground));
             this.actionButton.setTextColor(textColorPrimary);
-            ViewBindingAdapters.setButtonBackgroundTint(this.actionButton, colorPrimary);
-            ViewBackgroundAdapter.setBackgroundTint(tabBarBackground, this.itemList);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.actionButton, colorPrimary);
+            this.itemList.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tabBarBackground));
             // A new ColorDrawable is made on each color pass. With no Colors, its color is 0 and
             // the root is transparent.
             this.root.setBackground(new ColorDrawable(groupedBackground));
@@ -113,7 +110,7 @@ public final class CartBinding extends FrameButtonListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -141,7 +138,7 @@ public final class CartBinding extends FrameButtonListBinding {
     }
 
     @Override
-    public final void setLocalizableStrings(final LocalizableStrings localizableStrings) {
+    public final void setStrings(final LocalizableStrings localizableStrings) {
         // Slot 1 is the strings registration, which is why onFieldChange routes case 1 to
         // onLocalizableStringsChanged.
         this.updateRegistration(1, localizableStrings);
@@ -181,4 +178,24 @@ public final class CartBinding extends FrameButtonListBinding {
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * One local field, for colors.
  */
-public abstract class CartFooterBinding extends i_2 {
+public abstract class CartFooterBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final FrameLayout leftFrame;
     public final FrameLayout rightFrame;
@@ -21,13 +21,13 @@ public abstract class CartFooterBinding extends i_2 {
     public final TextView subtitleText;
     public final AppCompatTextView emptyLabel;
     public final AppCompatTextView footerLabel;
-    public Colors mColors;
+    public Colors colors;
     
     /**
      * The views are stored as passed; nothing in this class checks them for null.
      */
     public CartFooterBinding(final View view, final MaterialButton button, final FrameLayout leftFrame, final FrameLayout rightFrame, final TextView titleText, final TextView subtitleText, final AppCompatTextView emptyLabel, final AppCompatTextView footerLabel) {
-        super(view, 1, null);
+        super(null, view, 1);
         this.button = button;
         this.leftFrame = leftFrame;
         this.rightFrame = rightFrame;

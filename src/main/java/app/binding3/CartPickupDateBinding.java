@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import text.TextColorBinder;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binding for a cart pickup date row: thumbnail, title, subtitle and background colors.
@@ -33,7 +32,7 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
 
     public CartPickupDateBinding(View root) {
         // Six slots: root, container, title, subtitle, image, plus the id-indexed background.
-        this(root, h(root, 6, viewIndexes));
+        this(root, mapBindings(null, root, 6, null, viewIndexes));
     }
 
     private CartPickupDateBinding(View root, Object[] bindings) {
@@ -50,11 +49,11 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
             // 0x4 is the initial-pass bit; 0x1 is colors and 0x2 is strings.
             dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,22 +67,22 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
         // all color work.
         if ((dirtyFlags & 0x5L) != 0) {
             if(colorsObj != null) {
-                colorsTextColorTertiaryColors = colorsObj.getColor(e.getContext(), "textColorTertiary");
+                colorsTextColorTertiaryColors = colorsObj.getColor(getRoot().getContext(), "textColorTertiary");
                 // If Colors is null, every value stays 0 and the views are painted transparent.
-                colorsSecondaryGroupedBackgroundColors = colorsObj.getColor(e.getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondaryColors = colorsObj.getColor(e.getContext(), "textColorSecondary");
+                colorsSecondaryGroupedBackgroundColors = colorsObj.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondaryColors = colorsObj.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.titleView.setTextColor(colorsTextColorTertiaryColors);
             // The image tint and the subtitle share the secondary text color.
-            TextColorBinder.setImageTint(this.imageView, colorsTextColorSecondaryColors);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.imageView, colorsTextColorSecondaryColors);
             this.subtitleView.setTextColor(colorsTextColorSecondaryColors);
-            ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackgroundColors, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackgroundColors));
         }
     }
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -95,7 +94,7 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 ignores the object and only tracks the field id.
@@ -109,13 +108,13 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
 
     @Override
     public void setColors(Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
     @Override
     public void setStrings(LocalizableStrings strings) {
@@ -135,6 +134,27 @@ public final class CartPickupDateBinding extends ThumbnailBinding {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
             return true;
         }
         return false;

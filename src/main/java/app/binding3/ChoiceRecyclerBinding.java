@@ -1,15 +1,15 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BackgroundBindingAdapter;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Colors only the root frame; the recycler view in slot 1 is found by id and never bound.
@@ -21,31 +21,33 @@ public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 must match the cast below and fit the array size of 2.
-        sViewsWithIds.put(R.ViewIds.choice_recycler_view, 1);
+        sViewsWithIds.put(R.id.choice_recycler_view, 1);
     }
 
     public final FrameLayout rootLayout;
     public long mDirtyFlags = -1L;
 
     public ChoiceRecyclerBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 2, sViewsWithIds);
-        RecyclerView choiceRecyclerView = (RecyclerView) dataBindings[1];
+        this(dataBindingComponent, mapBindings(null, dataBindingComponent, 2, null, sViewsWithIds));
+    }
 
+    private ChoiceRecyclerBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, 1, null);
+        RecyclerView choiceRecyclerView = (RecyclerView) dataBindings[1];
 
         this.rootLayout = (FrameLayout) dataBindings[0];
         rootLayout.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the initial-bind bit, covered by mask 0x3.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -57,16 +59,16 @@ public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
 
         // Null colors give 0, a transparent background.
         if ((dirtyFlags & 0x3L) != 0 && colors != null) {
-            colorsWindowBackground = colors.c(e.getContext(), "windowBackground");
+            colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            BackgroundBindingAdapter.setBackgroundColor(colorsWindowBackground, this.rootLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +78,7 @@ public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -94,12 +96,29 @@ public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
     @Override
     public final void setColors(Colors Colors) {
         // Registers the observer before storing, so later changes in the new colors set bit 0x1.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -8,13 +8,13 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a binding of one text styled by colors.
  */
-public abstract class ColorTextBinding2 extends r4.i_2 {
+public abstract class ColorTextBinding2 extends androidx.databinding.ViewDataBinding {
     public Colors colors;
     public final TextView textView;
 
     public ColorTextBinding2(View root, TextView textView) {
         // 1 observed field, for colors.
-        super(root, 1, null);
+        super(null, root, 1);
         this.textView = textView;
     }
 

@@ -3,7 +3,7 @@ package app.binding3;
 import android.view.View;
 
 import com.solbevia.fespli.model.Colors;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding whose only bound value is colors; the subclass passes the field count.
@@ -14,6 +14,6 @@ public abstract class ColoredBaseBinding extends ViewDataBinding {
     public abstract void setColors(Colors colors);
     
     public ColoredBaseBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -9,12 +9,12 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Generic colors-only base. The caller picks the count and tag.
  */
-abstract public class ColoredBinding2 extends r4.i_2 {
+abstract public class ColoredBinding2 extends androidx.databinding.ViewDataBinding {
 
-    public Colors colors;
+    public Colors mColors;
 
     public ColoredBinding2(@Nullable View root, int count, Object tag) {
-        super( root , count, tag );
+        super( tag, root, count );
     }
 
     abstract public void setColors(@Nullable Colors colors);

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
   public long mDirtyFlags = -1L;
 
   public ColoredButtonBinding(View root) {
-    this(root, r4.i_2.h(root, 3, null));
+    this(root, mapBindings(null, root, 3, null, null));
   }
 
   private ColoredButtonBinding(View root, Object[] bindings) {
@@ -32,11 +33,11 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
       // The first pass goes through mask 0x3 even before any colors are set.
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -48,8 +49,8 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
 
     // With colors null both stay 0, so the texts become transparent.
     if (((dirtyFlags & 0x3L) != 0) && (colors != null)) {
-      colorsColorPrimary = colors.getColor(e.getContext(), "colorPrimary");
-      colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+      colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+      colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
     }
     if ((dirtyFlags & 0x3L) != 0) {
         this.button.setTextColor(colorsColorPrimary);
@@ -58,7 +59,7 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,7 +69,7 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -83,14 +84,31 @@ public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding 
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     // Notifies property id 1 after the flag is set, so that observers and the rebind happen in
     // this order.
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -3,7 +3,7 @@ package app.binding3;
 import android.view.View;
 
 import com.solbevia.fespli.model.Colors;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with only a colors property; the field count comes from the subclass.
@@ -14,6 +14,6 @@ public abstract class ColoredItemBinding2 extends ViewDataBinding {
     public abstract void setColors(Colors colors);
     
     public ColoredItemBinding2(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

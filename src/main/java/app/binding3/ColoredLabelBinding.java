@@ -8,8 +8,8 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a title and value pair whose colors are bound.
  */
-public abstract class ColoredLabelBinding extends r4.i_2 {
-  public abstract void bindColors(Colors colors);
+public abstract class ColoredLabelBinding extends androidx.databinding.ViewDataBinding {
+  public abstract void setColors(Colors colors);
 
 
   public Colors colors;
@@ -20,7 +20,7 @@ public abstract class ColoredLabelBinding extends r4.i_2 {
                              TextView titleLabel,
                              TextView valueLabel) {
     // Passes 2 as the local field count.
-    super(root_, 2, null);
+    super(null, root_, 2);
     this.titleLabel = titleLabel;
     this.valueLabel = valueLabel;
   }

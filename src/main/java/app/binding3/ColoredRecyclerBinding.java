@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with two local fields whose only bound model is colors.
  */
-public abstract class ColoredRecyclerBinding extends i_2 {
+public abstract class ColoredRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
-    public Colors mColors;
+    public Colors colors;
     
     public ColoredRecyclerBinding(final View view, final RecyclerView recyclerView) {
-        super(view, 2, null);
+        super(null, view, 2);
         this.recyclerView = recyclerView;
     }
     

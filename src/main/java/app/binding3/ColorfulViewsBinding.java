@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solbevia.fespli.model.Colors;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with seven colorable views; subclasses decide which of them follow Colors.
@@ -23,7 +23,7 @@ public abstract class ColorfulViewsBinding extends ViewDataBinding {
     public ColorfulViewsBinding(View view, android.widget.ImageView logoImage, android.widget.TextView titleText, android.widget.TextView subtitleText, androidx.appcompat.widget.AppCompatTextView actionText, android.widget.TextView footerText, android.widget.TextView detailText, androidx.appcompat.widget.AppCompatTextView countText) {
         // Two observable slots are reserved, so subclasses may register objects at indexes 0 and
         // 1.
-        super(view, 2, null);
+        super(null, view, 2);
         this.logoImage = logoImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -36,5 +36,5 @@ public abstract class ColorfulViewsBinding extends ViewDataBinding {
     /**
      * Subclasses store colors and schedule a rebind.
      */
-    public abstract void bindColors(Colors colors);
+    public abstract void setColors(Colors colors);
 }

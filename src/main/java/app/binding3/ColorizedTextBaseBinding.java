@@ -10,10 +10,10 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Holds five text views and the colours object shared by subclasses, with one observed slot.
  */
-public abstract class ColorizedTextBaseBinding extends r4.i_2 {
+public abstract class ColorizedTextBaseBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
-    public Colors mColors;
+    public Colors colors;
     // views
     public final TextView primaryText;
     public final AppCompatTextView secondaryText;
@@ -28,7 +28,7 @@ public abstract class ColorizedTextBaseBinding extends r4.i_2 {
                 TextView valueText,
                 TextView captionText) {
         // One observed slot, used for the colours object.
-        super(root, 1, null);
+        super(null, root, 1);
         // views
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -7,12 +7,12 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base with no fields of its own. Subclasses must still implement setColors.
  */
-public abstract class ColorsBindingBase3 extends r4.i_2 {
+public abstract class ColorsBindingBase3 extends androidx.databinding.ViewDataBinding {
 
 
 
     public ColorsBindingBase3(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setColors(Colors colors);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solbevia.fespli.model.Colors;
 
-public abstract class ColorsOnlyBinding6 extends r4.i_2 {
+public abstract class ColorsOnlyBinding6 extends androidx.databinding.ViewDataBinding {
 
     public abstract void setColors(final Colors colors);
 
@@ -12,7 +12,7 @@ public abstract class ColorsOnlyBinding6 extends r4.i_2 {
      * The subclass picks the category and extra argument and passes them on unchanged.
      */
     public ColorsOnlyBinding6(final View $refs, int category, Object obj0) {
-        super($refs, category, obj0);
+        super(obj0, $refs, category);
     }
 
     public Colors colors;

@@ -7,7 +7,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for bindings that take only a colors object, built like ColorsOnlyBinding2.
  */
-public abstract class ColorsSecondaryBinding2 extends r4.i_2 {
+public abstract class ColorsSecondaryBinding2 extends androidx.databinding.ViewDataBinding {
     public Colors colors;
 
     /**
@@ -16,6 +16,6 @@ public abstract class ColorsSecondaryBinding2 extends r4.i_2 {
     public abstract void setColors(Colors colors);
 
     public ColorsSecondaryBinding2(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

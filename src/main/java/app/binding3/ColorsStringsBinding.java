@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * Base for bindings that take both a Colors and a LocalizableStrings; subclasses supply both
  * setters.
  */
-public abstract class ColorsStringsBinding extends r4.i_2 {
+public abstract class ColorsStringsBinding extends androidx.databinding.ViewDataBinding {
     public abstract void setColors(Colors colors);
 
     public abstract void setStrings(LocalizableStrings strings);
@@ -18,6 +18,6 @@ public abstract class ColorsStringsBinding extends r4.i_2 {
      * Local field count and objects pass straight to the base unchanged.
      */
     public ColorsStringsBinding(View view, int localFieldsCount, Object localFieldObjs) {
-        super(view, localFieldsCount, localFieldObjs);
+        super(localFieldObjs, view, localFieldsCount);
     }
 }

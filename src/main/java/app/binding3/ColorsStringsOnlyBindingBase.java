@@ -8,12 +8,12 @@ import com.solbevia.fespli.model.LocalizableStrings;
 /**
  * Base that holds only colors, but it still requires subclasses to implement setStrings.
  */
-public abstract class ColorsStringsOnlyBindingBase extends r4.i_2 {
+public abstract class ColorsStringsOnlyBindingBase extends androidx.databinding.ViewDataBinding {
     public Colors colors;
 
 
     public ColorsStringsOnlyBindingBase(View _root, int _localFieldCount, Object _bindingComponent) {
-        super(_root, _localFieldCount, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setColors(Colors colors);

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a title/subtitle pair colored from one Colors object, with one observable field.
  */
-public abstract class ColorsTextPairBindingBase extends i_2 {
+public abstract class ColorsTextPairBindingBase extends ViewDataBinding {
     public final TextView titleView;
     public final AppCompatTextView subtitleView;
     public Colors colors;
@@ -22,7 +22,7 @@ public abstract class ColorsTextPairBindingBase extends i_2 {
      * The subtitle must be an AppCompatTextView, while the title may be any TextView.
      */
     public ColorsTextPairBindingBase(View root, TextView titleView, AppCompatTextView subtitleView) {
-        super(root, 1, null);
+        super(null, root, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

@@ -5,16 +5,16 @@ import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one LinearLayout and passes 1 to super for the single Colors observable.
  */
-public abstract class ContainerBinding extends i_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   public ContainerBinding(View _root, LinearLayout container) {
-    super(_root, 1, null);
+    super(null, _root, 1);
     this.container = container;
   }
 

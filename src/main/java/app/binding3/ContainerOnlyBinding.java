@@ -1,12 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import databinding.DataBindings;
 
 /**
  * A container binding that binds no values; it exists only to be attached and tagged on the view.
@@ -17,7 +17,7 @@ public final class ContainerOnlyBinding extends ContainerBinding {
 
     public ContainerOnlyBinding(View view) {
         // A single slot, the root container, taken straight from the mapping.
-        super(view, (LinearLayout) DataBindings.mapBindings(view, 1, null)[0]);
+        super(view, (LinearLayout) mapBindings(null, view, 1, null, null)[0]);
         this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -46,7 +46,7 @@ public final class ContainerOnlyBinding extends ContainerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) object;
@@ -65,5 +65,22 @@ public final class ContainerOnlyBinding extends ContainerBinding {
 
     @Override
     public final void setColors(Colors colors) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags0 = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,7 +17,7 @@ public final class DividerBinding extends ColoredBinding2  {
 
   public DividerBinding(View root) {
     // Slot 0 is the root layout and slot 1 is the divider.
-    this(root, r4.i_2.h(root, 2, null));
+    this(root, mapBindings(null, root, 2, null, null));
   }
 
   private DividerBinding(View root, Object[] bindings) {
@@ -24,16 +25,16 @@ public final class DividerBinding extends ColoredBinding2  {
     ((LinearLayout) bindings[0]).setTag(null);
     this.divider = (View) bindings[1];
     this.divider.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // 0x2 is the first-bind bit; 0x1 is set when colors change.
       this.dirtyFlags = 0x2L;
     }
-    this.k();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -43,7 +44,7 @@ public final class DividerBinding extends ColoredBinding2  {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -56,27 +57,27 @@ public final class DividerBinding extends ColoredBinding2  {
     // Null colors leave the divider color at 0, and that 0 is still applied.
     if (dirtyFlagsOrNot != 0 && colors != null) {
       dividerColor = colors
-          .getColor(e.getContext(), "dividerColor");
+          .getColor(getRoot().getContext(), "dividerColor");
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingUtils.setBackgroundColor(dividerColor, this.divider);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
     }
   }
 
   @Override
-  public final void bindColors(Colors Colors) {
+  public final void setColors(Colors Colors) {
     // Colors are input 0; j() brings their change events back to onChangeColors.
-    this.m(0, Colors);
+    this.updateRegistration(0, Colors);
     this.mColors = Colors;
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }
-    // The dirty bit goes up before k() so the next pass repaints the divider.
-    this.c(1);
-    this.k();
+    // The dirty bit goes up before requestRebind() so the next pass repaints the divider.
+    this.notifyPropertyChanged(BR.colors);
+    this.requestRebind();
   }
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId)  {
       case 0 :
         return onChangeColors((Colors) object, fieldId);
@@ -92,4 +93,21 @@ public final class DividerBinding extends ColoredBinding2  {
     }
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.binding.BackgroundBindingAdapter;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
@@ -31,7 +31,7 @@ public final class DrareLioTicketsBinding extends ColorsSecondaryBinding2 {
   public long mDirtyFlags = -1;
 
 public DrareLioTicketsBinding(View root) {
-    this(root, r4.i_2.h(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private DrareLioTicketsBinding(View root, Object[] bindings) {
@@ -51,11 +51,11 @@ public DrareLioTicketsBinding(View root) {
         // first-pass bit is pending.
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,16 +66,16 @@ public DrareLioTicketsBinding(View root) {
 
   @Override
   public final void setColors(Colors Colors) {
-    m(0, Colors);
+    updateRegistration(0, Colors);
     super.colors = Colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Read and cleared as one step under the lock, so a colors change arriving mid-pass is kept
     // for the next one.
@@ -88,15 +88,15 @@ public DrareLioTicketsBinding(View root) {
 
     // Null colors skips the lookup, but the background is still set, to 0.
     if ((dirtyFlags & 0x3L) != 0 && colors != null) {
-          colorsWindowBackgroundAndroidColorLong10 = colors.getColor(e.getContext(), "windowBackground"
+          colorsWindowBackgroundAndroidColorLong10 = colors.getColor(getRoot().getContext(), "windowBackground"
           );
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BackgroundBindingAdapter.setBackgroundColor(colorsWindowBackgroundAndroidColorLong10, mRoot);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(mRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackgroundAndroidColorLong10));
     }
   }
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
             Colors colors = (Colors) object;
@@ -111,4 +111,21 @@ public DrareLioTicketsBinding(View root) {
     }
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

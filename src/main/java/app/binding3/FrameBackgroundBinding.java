@@ -1,12 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Binds the background color of one frame from the current colors.
@@ -19,7 +19,7 @@ public final class FrameBackgroundBinding extends ColorBaseBinding {
 
     public FrameBackgroundBinding(View root) {
         // One slot: the frame itself at index 0, with no extra id lookups.
-        this(root, r4.i_2.h(root, 1, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private FrameBackgroundBinding(View root, Object[] bindings) {
@@ -28,17 +28,17 @@ public final class FrameBackgroundBinding extends ColorBaseBinding {
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 1 is the initial bind; since the mask 0x3 includes it, the first d() applies the
             // background.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public final class FrameBackgroundBinding extends ColorBaseBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -62,28 +62,28 @@ public final class FrameBackgroundBinding extends ColorBaseBinding {
 
                 // With null colors the background is set to 0.
                 if (colors != null) {
-                    _colorsColor = colors.c(e.getContext(), "windowBackground");
+                    _colorsColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BackgroundBindingAdapter.setBackgroundColor(_colorsColor, this.rootFrame);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootFrame, androidx.databinding.adapters.Converters.convertColorToDrawable(_colorsColor));
         }
     }
 
     @Override
     public final void setColors(Colors Colors) {
         // Slot 0 matches case 0 in j(), which sets bit 0 when that object changes.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -93,6 +93,23 @@ public final class FrameBackgroundBinding extends ColorBaseBinding {
                     return true;
                 }
                 return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
         }
         return false;
     }

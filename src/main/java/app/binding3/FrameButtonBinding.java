@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a frame binding with one slot, for colors.
  */
-public abstract class FrameButtonBinding extends r4.i_2 {
+public abstract class FrameButtonBinding extends androidx.databinding.ViewDataBinding {
 
   public final FrameLayout container;
 
@@ -16,7 +16,7 @@ public abstract class FrameButtonBinding extends r4.i_2 {
 
   public FrameButtonBinding(View _root, FrameLayout container
   ) {
-    super(_root, 1, null);
+    super(null, _root, 1);
     this.container = container;
   }
 

@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a frame, label, footer, action button and item list; super gets 2 for the strings and
  * colors observables.
  */
 public abstract class FrameButtonListBinding
-    extends i_2 {
+    extends ViewDataBinding {
   public final FrameLayout container;
 
   public final TextView label;
@@ -27,13 +27,13 @@ public abstract class FrameButtonListBinding
 
   public final LinearLayout itemList;
 
-  public LocalizableStrings mLocalizableStrings;
+  public LocalizableStrings localizableStrings;
 
-  public Colors mColors;
+  public Colors colors;
 
   public FrameButtonListBinding(View _root, FrameLayout container, TextView label,
       FrameLayout footerContainer, MaterialButton actionButton, LinearLayout itemList) {
-    super(_root, 2, null);
+    super(null, _root, 2);
     this.container = container;
     this.label = label;
     this.footerContainer = footerContainer;
@@ -44,7 +44,7 @@ public abstract class FrameButtonListBinding
   /**
    * Together with setColors this covers both observable slots counted in the constructor.
    */
-  public abstract void setLocalizableStrings(
+  public abstract void setStrings(
       LocalizableStrings localizableStrings);
 
   public abstract void setColors(Colors colors);

@@ -8,14 +8,14 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a single frame container; holds no colours field itself.
  */
-public abstract class FrameContainerBinding2 extends r4.i_2 {
+public abstract class FrameContainerBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final FrameLayout container;
 
     public FrameContainerBinding2(View _root, FrameLayout container
                               ) {
         // One local field is observed.
-        super(_root, 1, null);
+        super(null, _root, 1);
         this.container = container;
     }
 

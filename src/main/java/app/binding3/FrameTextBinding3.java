@@ -1,13 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import databinding.ViewDataBinding;
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a frame and a caption text, both coloured from the Colors theme.
@@ -17,7 +17,7 @@ public final class FrameTextBinding3 extends CaptionBinding3 {
     public final FrameLayout frameLayout;
 
     public FrameTextBinding3(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 2, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private FrameTextBinding3(View root, Object[] bindings) {
@@ -26,7 +26,7 @@ public final class FrameTextBinding3 extends CaptionBinding3 {
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 requests the first full bind; bit 1 tracks colors, which makes mask 3.
             this.m_dirtyFlags = 2L;
@@ -46,11 +46,11 @@ public final class FrameTextBinding3 extends CaptionBinding3 {
         int textColor = 0;
         // If colors is null, both the frame and the text get colour 0.
         if ((dirtyFlags & 3L) != 0L && colors != null) {
-            backgroundColor = colors.getColor(this.root.getContext(), "windowBackground");
-            textColor = colors.getColor(this.root.getContext(), "textColorTertiary");
+            backgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
+            textColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
         }
         if ((dirtyFlags & 3L) != 0L) {
-            BackgroundBindingAdapter.setBackgroundColor(backgroundColor, this.frameLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.textView.setTextColor(textColor);
         }
     }
@@ -66,7 +66,7 @@ public final class FrameTextBinding3 extends CaptionBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 Colors colors = (Colors) object;
@@ -95,5 +95,22 @@ public final class FrameTextBinding3 extends CaptionBinding3 {
         // 1 is the binding id for the colors property.
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            m_dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

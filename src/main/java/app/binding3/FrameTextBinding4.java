@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 public final class FrameTextBinding4 extends TextColorBinding2 {
 
@@ -18,7 +18,7 @@ public final class FrameTextBinding4 extends TextColorBinding2 {
 
     public FrameTextBinding4(final View $refs) {
         // Two slots and no id map: container at 0, label at 1.
-        this($refs, r4.i_2.h($refs, 2, null));
+        this($refs, mapBindings(null, $refs, 2, null, null));
     }
 
     // The layout's views are mapped once and shared by the super call and the fields below.
@@ -32,24 +32,24 @@ public final class FrameTextBinding4 extends TextColorBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     public final FrameLayout container;
 
     @Override
     public final void setColors(final Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, final Object _obj0) {
+    public final boolean onFieldChange(int localFieldId, final Object _obj0, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 final Colors _obj = (Colors) _obj0;
@@ -65,7 +65,7 @@ public final class FrameTextBinding4 extends TextColorBinding2 {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -75,7 +75,7 @@ public final class FrameTextBinding4 extends TextColorBinding2 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -88,13 +88,30 @@ public final class FrameTextBinding4 extends TextColorBinding2 {
 
         // If colors is null, both the frame background and the label text use color 0.
         if ((0x3L & dirtyFlags) != 0 && colors != null) {
-            final int colorsWindowBackgroundColorsColor = colors.getColor(e.getContext(), "windowBackground");
+            final int colorsWindowBackgroundColorsColor = colors.getColor(getRoot().getContext(), "windowBackground");
             colorsWindowBackground = colorsWindowBackgroundColorsColor;
-            colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+            colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
         }
         if ((0x3L & dirtyFlags) != 0) {
-            BackgroundBindingAdapter.setBackground(colorsWindowBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
             this.label.setTextColor(colorsTextColorTertiary);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,27 +17,30 @@ public final class GroupedCardBinding extends GroupedCardBindingBase {
     public final LinearLayout containerLayout;
 
     public GroupedCardBinding(View root) {
+        this(root, mapBindings(null, root, 3, null, null));
+    }
+
+    private GroupedCardBinding(View root, Object[] bindingMapResult) {
+        super(root, (TextView) bindingMapResult[2], (TextView) bindingMapResult[1]);
         // No id map is passed: slot 0 is the container, slot 2 is tertiaryText and slot 1 is
         // secondaryText.
-        final Object[] bindingMapResult = r4.i_2.h(root, 3, null);
         // The base class takes the tertiary text first. Swapping the slots would swap which text
         // gets which color.
-        super(root, (TextView) bindingMapResult[2], (TextView) bindingMapResult[1]);
         this.containerLayout = (LinearLayout) bindingMapResult[0];
         this.containerLayout.setTag(null);
         this.tertiaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 falls inside the 0x3 mask, so the first d() applies colors, or 0 while colors is
             // still null.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -51,22 +55,22 @@ public final class GroupedCardBinding extends GroupedCardBindingBase {
         if(((dirtyFlags & 0x3) != 0)) {
             if(colorsProperty != null) {
                 // read colorsProperty.groupedBackground
-                androidColorGroupedBackground = colorsProperty.getColor(e.getContext(), "groupedBackground");
+                androidColorGroupedBackground = colorsProperty.getColor(getRoot().getContext(), "groupedBackground");
                 // read colorsProperty.textColorTertiary
-                androidColorTextColorTertiary = colorsProperty.getColor(e.getContext(), "textColorTertiary");
+                androidColorTextColorTertiary = colorsProperty.getColor(getRoot().getContext(), "textColorTertiary");
                 // read colorsProperty.textColorSecondary
-                androidColorTextColorSecondary = colorsProperty.getColor(e.getContext(), "textColorSecondary");
+                androidColorTextColorSecondary = colorsProperty.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3) != 0) {
-            app.binding.tint.ViewBackgroundAdapter.setBackgroundColor(androidColorGroupedBackground, this.containerLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.containerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorGroupedBackground));
             this.tertiaryText.setTextColor(androidColorTextColorTertiary);
             this.secondaryText.setTextColor(androidColorTextColorSecondary);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,7 +80,7 @@ public final class GroupedCardBinding extends GroupedCardBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -95,12 +99,29 @@ public final class GroupedCardBinding extends GroupedCardBindingBase {
     public final void setColors(Colors colors) {
         // Registers the observer on the new colors object. Then it notifies id 1 and requests a
         // rebind.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

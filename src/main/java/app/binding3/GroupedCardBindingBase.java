@@ -5,20 +5,20 @@ import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 
-public abstract class GroupedCardBindingBase extends r4.i_2 {
-  public final TextView firstTextView;
+public abstract class GroupedCardBindingBase extends androidx.databinding.ViewDataBinding {
+  public final TextView tertiaryText;
 
-  public final TextView secondTextView;
+  public final TextView secondaryText;
 
-  public Colors mColors;
+  public Colors colors;
 
   public GroupedCardBindingBase(View _root,
-      TextView firstTextView, TextView secondTextView) {
+      TextView tertiaryText, TextView secondaryText) {
     // The 1 counts the single model value with a setter, Colors; the two text views are not
     // counted.
-    super(_root, 1, null);
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    super(null, _root, 1);
+    this.tertiaryText = tertiaryText;
+    this.secondaryText = secondaryText;
   }
 
   public abstract void setColors(Colors colors);

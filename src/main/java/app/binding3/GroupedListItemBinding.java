@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
 
@@ -19,7 +19,7 @@ public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
   public GroupedListItemBinding(View root) {
     // A null id map means every view is found by its binding tag, and the 6 slots cover indices 0
     // to 5.
-    this(root, mapBindings(root, 6, null));
+    this(root, mapBindings(null, root, 6, null, null));
   }
 
   private GroupedListItemBinding(View root, Object[] bindings) {
@@ -70,12 +70,12 @@ public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
     // With null colors the background and all the text colors fall back to 0.
     if ((dirtyFlags & 0x3) != 0) {
         if (colors != null) {
-            colorsSecondaryGroupedBackground = colors.getColor(mRoot.getContext(), "secondaryGroupedBackground");
-            colorsTextColorSecondary = colors.getColor(mRoot.getContext(), "textColorSecondary");
+            colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3) != 0) {
-            ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
             this.primaryText.setTextColor(colorsTextColorSecondary);
             this.secondaryText.setTextColor(colorsTextColorSecondary);
             this.tertiaryText.setTextColor(colorsTextColorSecondary);
@@ -97,7 +97,7 @@ public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         Colors changedColors = (Colors) object;
@@ -114,4 +114,21 @@ public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
     }
     return false;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,12 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import tint.ViewBackgroundAdapter;
 
 public final class GroupedTextBinding2 extends TripleTextColorsBinding {
 
@@ -18,7 +18,7 @@ public final class GroupedTextBinding2 extends TripleTextColorsBinding {
     public GroupedTextBinding2(View root) {
         // The 4 is the number of binding slots filled from the layout; the casts in the private
         // constructor read slots 0 to 3.
-        this(root, h(root, 4, null));
+        this(root, mapBindings(null, root, 4, null, null));
     }
 
     // bindings holds the layout's views, indexed by binding position
@@ -39,11 +39,11 @@ public final class GroupedTextBinding2 extends TripleTextColorsBinding {
         }
         // Schedules the first rebuild with only the initial-binding bit set, so it applies zeros
         // until colors arrive.
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change flagged while the views are
         // being set is kept for the next pass.
         long dirtyFlags = 0;
@@ -61,16 +61,16 @@ public final class GroupedTextBinding2 extends TripleTextColorsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // With null colors both values stay 0, so the views get color 0.
             if (colors != null) {
-                // read colors.getColor(e.getContext(), "groupedBackground")
-                colorsCInt0 = colors.getColor(this.e.getContext(), "groupedBackground");
-                // read colors.getColor(e.getContext(), "textColorSecondary")
-                colorsCInt1 = colors.getColor(this.e.getContext(), "textColorSecondary");
+                // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                colorsCInt0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                colorsCInt1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBackgroundAdapter.setBackgroundColor(colorsCInt0, this.rootLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsCInt0));
             this.titleView.setTextColor(colorsCInt1);
             this.subtitleView.setTextColor(colorsCInt1);
             this.detailView.setTextColor(colorsCInt1);
@@ -78,14 +78,14 @@ public final class GroupedTextBinding2 extends TripleTextColorsBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeColors((Colors) object, fieldId);
@@ -108,12 +108,29 @@ public final class GroupedTextBinding2 extends TripleTextColorsBinding {
     public final void setColors(Colors colors) {
         // Registers colors under local field 0, so changes inside it come back through j with
         // localFieldId 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

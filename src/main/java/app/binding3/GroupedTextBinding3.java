@@ -1,13 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding3.text.ViewBindingAdapters;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Colors the container with the grouped background and the label with the secondary grouped
@@ -20,7 +19,7 @@ public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
   public final LinearLayout container;
 
   public GroupedTextBinding3(View root) {
-    this(root, r4.i_2.h(root, 2, null));
+    this(root, mapBindings(null, root, 2, null, null));
   }
 
   private GroupedTextBinding3(View root, Object[] bindings) {
@@ -34,11 +33,11 @@ public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
       // Bit 0x2 is the first bind, and mask 0x3 runs it together with color changes.
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -52,20 +51,20 @@ public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
     // All three values come from one colors object. If it is null, each becomes 0 and the views
     // are set transparent.
     if (((dirtyFlags & 0x3L) != 0) && (colors != null)) {
-      colorsGroupedBackground = colors.getColor(e.getContext(), "groupedBackground");
-      colorsSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
-      colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+      colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+      colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+      colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
     }
     if ((dirtyFlags & 0x3L) != 0) {
         // The container and the label use different adapter classes for their background.
-        ViewBackgroundAdapter.setBackgroundColor(colorsGroupedBackground, this.container);
-        ViewBindingAdapters.setBackgroundColor(colorsSecondaryGroupedBackground, this.textView);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
         this.textView.setTextColor(colorsTextColorSecondary);
     }
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +74,7 @@ public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -90,12 +89,29 @@ public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Paints a container with secondaryGroupedBackground and gives the title and subtitle the same
@@ -20,7 +20,7 @@ public final class GroupedTextBinding5 extends TextStringsBindingBase {
     public final LinearLayout container;
 
     public GroupedTextBinding5(View view) {
-        this(view, mapBindings(view, 3, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private GroupedTextBinding5(View view, Object[] bindings) {
@@ -60,13 +60,13 @@ public final class GroupedTextBinding5 extends TextStringsBindingBase {
         if (dirty0 != 0) {
             // Null colors leave both values at 0, and they are still written to the views.
             if (currentColors != null) {
-                secondaryGroupedBackground = currentColors.getColor(root.getContext(), "secondaryGroupedBackground");
-                textColorSecondary = currentColors.getColor(root.getContext(), "textColorSecondary");
+                secondaryGroupedBackground = currentColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                textColorSecondary = currentColors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
         if ((dirty & ((long) 5)) != 0) {
-            ViewBackgroundAdapter.setBackgroundColor(secondaryGroupedBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(secondaryGroupedBackground));
             this.titleText.setTextColor(textColorSecondary);
             this.subtitleText.setTextColor(textColorSecondary);
         }
@@ -83,7 +83,7 @@ public final class GroupedTextBinding5 extends TextStringsBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 Colors changedColors = (Colors) object;
@@ -131,5 +131,26 @@ public final class GroupedTextBinding5 extends TextStringsBindingBase {
 
     @Override
     public final void setStrings(LocalizableStrings strings) {
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subclasses choose their own observable count through the constructor.
@@ -16,8 +16,8 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public abstract void setStrings(LocalizableStrings strings);
 
     public HeaderBinding(View root, int localFieldCount, Object bindingComponent) {
-        super(root, localFieldCount, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 
-    public Colors colors;
+    public Colors mColors;
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding3.tint.ViewBackgroundAdapter;
 
 public final class HomeBannersBindingImpl
     extends LinearLayoutBinding {
@@ -16,7 +16,7 @@ public final class HomeBannersBindingImpl
   static {
     viewIndices = new SparseIntArray();
     // Maps the recycler to slot 1, though this constructor takes the root layout directly.
-    viewIndices.put(R.ViewIds.home_banners_recycler_view, 1);
+    viewIndices.put(R.id.home_banners_recycler_view, 1);
   }
 
   /**
@@ -30,7 +30,7 @@ public final class HomeBannersBindingImpl
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlag;
     synchronized (this) {
       dirtyFlag = this.dirtyFlags;
@@ -40,14 +40,14 @@ public final class HomeBannersBindingImpl
     long colorsDirty = dirtyFlag & 3L;
     // Null colors give 0, which leaves the background transparent.
     int backgroundColor = colorsDirty != 0L && _tmp != null
-        ? _tmp.getColor(this.e.getContext(), "windowBackground") : 0;
+        ? _tmp.getColor(getRoot().getContext(), "windowBackground") : 0;
     if (colorsDirty != 0L) {
-      ViewBackgroundAdapter.setBackgroundColor(backgroundColor, this.linearLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.linearLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
     }
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -57,7 +57,7 @@ public final class HomeBannersBindingImpl
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     case 0: {
       final Colors changedColors = (Colors)object;
@@ -77,12 +77,29 @@ public final class HomeBannersBindingImpl
   @Override
   public final void setColors(Colors colors) {
     // Registering at slot 0 lets changes to the colors object reach j.
-    this.m(0, colors);
+    this.updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    this.c(1);
-    this.k();
+    this.notifyPropertyChanged(BR.colors);
+    this.requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 2L;
+    }
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.colors == variableId) {
+      setColors((Colors) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * An image with two AppCompatTextViews. It passes 2 up but declares only colors.
  */
-public abstract class ImageDualTextBinding extends r4.i_2 {
+public abstract class ImageDualTextBinding extends androidx.databinding.ViewDataBinding {
 
     public Colors colors;
 
@@ -20,7 +20,7 @@ public abstract class ImageDualTextBinding extends r4.i_2 {
     public final AppCompatTextView secondText;
 
     public ImageDualTextBinding(View view, ImageView imageView, AppCompatTextView firstText, AppCompatTextView secondText) {
-        super(view, 2, null);
+        super(null, view, 2);
         this.imageView = imageView;
         this.firstText = firstText;
         this.secondText = secondText;

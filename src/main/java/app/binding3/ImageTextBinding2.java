@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * An image plus an AppCompatTextView, bound to colors only.
  */
-public abstract class ImageTextBinding2 extends r4.i_2 {
+public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView imageView;
     public final AppCompatTextView text;
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding2 extends r4.i_2 {
 
     public ImageTextBinding2(View view, ImageView imageView, AppCompatTextView text) {
         // Passes 1, for the colors object.
-        super(view, 1, null);
+        super(null, view, 1);
         this.imageView = imageView;
         this.text = text;
     }

@@ -7,21 +7,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solbevia.fespli.model.Colors;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Pairs an icon with a text view; super gets 1 for the one observable, mColors.
  */
 public abstract class ImageTextBinding3
-    extends i_2 {
+    extends ViewDataBinding {
   public final ImageView icon;
 
   public final AppCompatTextView text;
 
-  public Colors mColors;
+  public Colors colors;
 
   public ImageTextBinding3(View _root, ImageView icon, AppCompatTextView text) {
-    super(_root, 1, null);
+    super(null, _root, 1);
     this.icon = icon;
     this.text = text;
   }

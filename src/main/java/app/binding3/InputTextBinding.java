@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.solbevia.fespli.model.Colors;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a titled text input binding; colors is its only observable field.
  */
 public abstract class InputTextBinding extends ViewDataBinding {
-    public final TextInputEditText input;
-    public final TextView title;
+    public final TextInputEditText editText;
+    public final TextView textView;
     
     public Colors colors;
     
     public abstract void setColors(Colors colors);
     
-    public InputTextBinding(View root, TextInputEditText input, TextView title) {
+    public InputTextBinding(View root, TextInputEditText editText, TextView textView) {
         // One local field, so colors must be registered at id 0.
-        super(root, 1, null);
-        this.input = input;
-        this.title = title;
+        super(null, root, 1);
+        this.editText = editText;
+        this.textView = textView;
     }
 }

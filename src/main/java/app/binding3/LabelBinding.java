@@ -17,7 +17,7 @@ public abstract class LabelBinding extends ViewDataBinding {
   public final android.widget.TextView textView;
 
   @Nullable
-  public Colors colors;
+  public Colors mColors;
 
   public LabelBinding(View _root,
       @NonNull android.widget.TextView textView) {

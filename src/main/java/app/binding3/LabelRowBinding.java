@@ -5,18 +5,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding with one local field, for colors.
  */
-public abstract class LabelRowBinding extends i_2 {
+public abstract class LabelRowBinding extends ViewDataBinding {
     public final LinearLayout row;
     public final TextView text;
-    public Colors mColors;
+    public Colors colors;
     
     public LabelRowBinding(final View view, final LinearLayout row, final TextView text) {
-        super(view, 1, null);
+        super(null, view, 1);
         this.row = row;
         this.text = text;
     }

@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Holds three text views themed by one Colors value.
  */
-public abstract class LabelsColorsBinding extends r4.i_2 {
+public abstract class LabelsColorsBinding extends androidx.databinding.ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView detailView;
@@ -18,7 +18,7 @@ public abstract class LabelsColorsBinding extends r4.i_2 {
 
     public LabelsColorsBinding(View view, TextView titleView, TextView subtitleView, TextView detailView) {
         // One observed local field, matching the single Colors input.
-        super(view, 1, null);
+        super(null, view, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;

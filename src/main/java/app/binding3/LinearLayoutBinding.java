@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 /**
  * Base class for a linear layout themed by colors. It has one local field, which is colors.
  */
-public abstract class LinearLayoutBinding extends r4.i_2 {
+public abstract class LinearLayoutBinding extends androidx.databinding.ViewDataBinding {
     @Nullable
-    public com.solbevia.fespli.model.Colors mColors;
+    public com.solbevia.fespli.model.Colors colors;
     @NonNull
     public final android.widget.LinearLayout linearLayout;
 
     public LinearLayoutBinding(View root
         , android.widget.LinearLayout linearLayout
     ) {
-        super(root, 1, null);
+        super(null, root, 1);
         this.linearLayout = linearLayout;
     }
     public abstract void setColors(@Nullable com.solbevia.fespli.model.Colors Colors);

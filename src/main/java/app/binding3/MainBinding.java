@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.ScreenRefreshAction;
 
 /**
  * Binds the main screen, coloring the bottom navigation and the toolbar.
@@ -36,7 +36,7 @@ public final class MainBinding extends BottomNavToolbarBinding {
 
     public MainBinding(View root) {
         // Eight slots cover indices 0 through 7.
-        this(root, r4.i_2.h(root, 8, viewIds));
+        this(root, mapBindings(null, root, 8, null, viewIds));
     }
 
     private MainBinding(View root, Object[] bindings) {
@@ -59,31 +59,31 @@ public final class MainBinding extends BottomNavToolbarBinding {
             // The initial-bind bit makes the first pass color both bars.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setColors(Colors colors) {
         // Colors is local field 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 1;
         }
         // Notifies property id 1 after the colors change.
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 is observed.
         switch (localFieldId) {
             case 0 :
@@ -106,7 +106,7 @@ public final class MainBinding extends BottomNavToolbarBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,7 +115,7 @@ public final class MainBinding extends BottomNavToolbarBinding {
 
         Colors colors = this.colors;
 
-        android.content.Context contextView = this.e.getContext();
+        android.content.Context contextView = getRoot().getContext();
         int colorsNavigationBarBackground = 0;
         int colorsTabBarBackground = 0;
 
@@ -131,7 +131,24 @@ public final class MainBinding extends BottomNavToolbarBinding {
             // A new ColorDrawable is built on each pass where the colors are applied.
             this.bottomNav.setBackground(new ColorDrawable(colorsTabBarBackground));
             // The toolbar goes through the refresh helper rather than setBackground.
-            ScreenRefreshAction.setToolbarColor(colorsNavigationBarBackground, this.toolbar);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

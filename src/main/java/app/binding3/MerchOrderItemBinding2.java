@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,7 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import r4.i_2;
-import views.ViewBackgroundAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a merch order item cell. Bit 0x1 marks colors and 0x4 marks the initial bind.
@@ -34,7 +34,7 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
     public long dirtyFlags = -1L;
 
     public MerchOrderItemBinding2(View root) {
-        this(root, i_2.h(root, 6, VIEW_IDS));
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     private MerchOrderItemBinding2(View root, Object[] bindings) {
@@ -51,11 +51,11 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
             // The initial bit passes mask 0x5 in d(), so the first pass applies colors.
             dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -65,7 +65,7 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -95,20 +95,20 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
 
     @Override
     public final void setColors(Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
     @Override
     public final void setStrings(LocalizableStrings strings) {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are snapshotted and cleared under the lock.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -121,11 +121,32 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
         if ((dirtyFlags & 0x5L) != 0) {
         	// With null colors, background color 0 is applied to the root.
         	if (colors != null) {
-        		colorsSecondarygroupedbackgroundToAndroidColor = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+        		colorsSecondarygroupedbackgroundToAndroidColor = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
         	}
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBackgroundAdapter.setColor(colorsSecondarygroupedbackgroundToAndroidColor, this.root);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondarygroupedbackgroundToAndroidColor));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binds a background color, two text colors and the button label for an orderable merch cell.
@@ -19,7 +19,7 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.merch_orderable_cell_availability, 4);
+		sViewsWithIds.put(R.id.merch_orderable_cell_availability, 4);
 	}
 
 	/**
@@ -32,7 +32,7 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 
 	public MerchOrderableCellBinding(View root) {
 		// Five slots: 0 to 3 come from the layout, 4 is the availability text found by id.
-		this(root, r4.i_2.h(root, 5, sViewsWithIds));
+		this(root, mapBindings(null, root, 5, null, sViewsWithIds));
 	}
 
 	private MerchOrderableCellBinding(View root, Object[] bindings) {
@@ -44,42 +44,42 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 		actionButton.setTag(null);
 		firstText.setTag(null);
 		secondText.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// 0x4 lies in both the 0x5 and 0x6 masks, so the first pass binds colors and the
 			// label.
 			mDirtyFlags = 0x4L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
 	public final void setColors(Colors colors) {
 		// Slot 0 is colors here, unlike bindings where slot 0 is drawables; j() must keep the same
 		// numbering.
-		m(0, colors);
+		updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		c(1);
-		k();
+		notifyPropertyChanged(BR.colors);
+		requestRebind();
 	}
 
 	@Override
 	public final void setStrings(LocalizableStrings strings) {
 		// Slot 1 is strings and matches case 1 in j().
-		m(1, strings);
+		updateRegistration(1, strings);
 		this.strings = strings;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		c(5);
-		k();
+		notifyPropertyChanged(BR.strings);
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -95,33 +95,33 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 		// and are applied as 0.
 		if ((dirtyFlags & 0x5L) != 0) {
 			if (colors != null) {
-				colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+				colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
 			}
 			if (colors != null) {
-				colorsSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+				colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
 			}
 			if (colors != null) {
-				colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+				colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
 			}
 		}
 		// 0x6 is strings (0x2) plus initial bind; null strings sets a null button label.
 		if ((dirtyFlags & 0x6L) != 0) {
 			if (strings != null) {
-				stringsMerchAddToCart = strings.getString(e.getContext(), "merch_add_to_cart");
+				stringsMerchAddToCart = strings.getString("merch_add_to_cart", getRoot().getContext());
 			}
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackground, this.mRootView);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
 			this.firstText.setTextColor(colorsTextColorTertiary);
 			this.secondText.setTextColor(colorsTextColorSecondary);
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			s4.a_2.a(this.actionButton, stringsMerchAddToCart);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, stringsMerchAddToCart);
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -142,7 +142,7 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
 			Colors colors = (Colors) object;
@@ -163,4 +163,25 @@ public final class MerchOrderableCellBinding extends ButtonTextsBinding {
 		}
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
+    }
 }

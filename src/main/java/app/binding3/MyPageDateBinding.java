@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import text.TextColorBinder;
 
 /**
  * Colours the date card: background swatch, icon tint and text.
@@ -21,13 +21,13 @@ public final class MyPageDateBinding extends AbstractColorsTextViewBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 4 is looked up by id; slots 1 to 3 are bound views.
-        sViewsWithIds.put(R.ViewIds.my_page_date_background, 4);
+        sViewsWithIds.put(R.id.my_page_date_background, 4);
     }
     public long dirtyFlags = -1;
     public final View dateBackground;
     public final ImageView dateImage;
     public MyPageDateBinding(final View rootView) {
-        this(rootView, h(rootView, 5, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 5, null, sViewsWithIds));
     }
     private MyPageDateBinding(final View rootView, final Object[] bindings)
     {
@@ -39,16 +39,16 @@ public final class MyPageDateBinding extends AbstractColorsTextViewBinding {
         this.dateImage = (ImageView) bindings[3];
         this.dateImage.setTag(null);
         this.textView.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 marks the first pass, inside mask 3 with the colours bit.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,21 +58,21 @@ public final class MyPageDateBinding extends AbstractColorsTextViewBinding {
         int colorsValueLocalBgColor = 0;
         int colorsValueLocalTextColor = 0;
         if ((dirtyFlags & 3) != 0 && colorsValue != null) {
-            colorsValueLocalBgColor = colorsValue.getColor(e.getContext(), "secondaryGroupedBackground");
-            colorsValueLocalTextColor = colorsValue.getColor(e.getContext(), "textColorSecondary");
+            colorsValueLocalBgColor = colorsValue.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            colorsValueLocalTextColor = colorsValue.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
 
         if ((dirtyFlags & 3) != 0) {
-            ViewBindingUtils.setBackgroundColor(colorsValueLocalBgColor, this.dateBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dateBackground, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsValueLocalBgColor));
             // Icon tint and text share the secondary text colour.
-            TextColorBinder.setTint(this.dateImage, colorsValueLocalTextColor);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.dateImage, colorsValueLocalTextColor);
             this.textView.setTextColor(colorsValueLocalTextColor);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public final class MyPageDateBinding extends AbstractColorsTextViewBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -101,14 +101,29 @@ public final class MyPageDateBinding extends AbstractColorsTextViewBinding {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,9 +10,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import databinding.DataBindings;
-import strings.TextBindingAdapter;
-import text.TextColorBinder;
 
 /**
  * Binds colors and a localized description onto the my-page ticket card.
@@ -23,7 +21,7 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
 
     public MyPageTicketBinding(View view) {
         // Four slots, all reached through tags, so no id map is needed.
-        this(view, DataBindings.mapBindings(view, 4, null));
+        this(view, mapBindings(null, view, 4, null, null));
     }
 
     private MyPageTicketBinding(View view, Object[] bindings) {
@@ -59,29 +57,29 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
         // pass.
         if ((dirtyFlags & 0x5) != 0) {
             if (colors != null) {
-                colorsColorPrimary = colors.getColor(root.getContext(), "colorPrimary");
-                colorsTextColorPrimary = colors.getColor(root.getContext(), "textColorPrimary");
-                colorsSecondaryGroupedBackground = colors.getColor(root.getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondary = colors.getColor(root.getContext(), "textColorSecondary");
+                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x6) != 0) {
             if (strings != null) {
                 // With no strings set, the label text stays null after the first pass.
-                stringsC = strings.getString(root.getContext(),"my_page_ticket_description");
+                stringsC = strings.getString("my_page_ticket_description", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5) != 0) {
-            TextColorBinder.setBackgroundTint(colorsSecondaryGroupedBackground, this.ticketContainer);
+            this.ticketContainer.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsSecondaryGroupedBackground));
             this.button.setTextColor(colorsTextColorPrimary);
             // The button's text color and its tint are set separately, from textColorPrimary and
             // colorPrimary.
-            TextColorBinder.setButtonColor(this.button, colorsColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.button, colorsColorPrimary);
             this.label.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6) != 0) {
             // Text is applied after the colors, but each block only runs when its own bit is set.
-            TextBindingAdapter.setText(this.label, stringsC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, stringsC);
         }
     }
 
@@ -106,7 +104,7 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) object;
@@ -144,5 +142,26 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
         // Property id 5 is the strings property, as opposed to 1 for colors.
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags0 = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

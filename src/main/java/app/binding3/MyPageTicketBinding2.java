@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,8 +20,8 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
     static {
         // The id-mapped background and container take slots 2 and 3 after the tagged slots 0 and
         // 1, so h gets 4 slots.
-        sViewsWithIds.put(R.ViewIds.my_page_ticket_background, 2);
-        sViewsWithIds.put(R.ViewIds.my_page_ticket_container, 3);
+        sViewsWithIds.put(R.id.my_page_ticket_background, 2);
+        sViewsWithIds.put(R.id.my_page_ticket_container, 3);
     }
     // views
     public final View backgroundView;
@@ -28,7 +29,7 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
     public MyPageTicketBinding2(View root) {
         // The superclass gets 1 observable slot, for colors at 0.
         super(root, 1, null);
-        Object[] bindings = r4.i_2.h(root, 4, sViewsWithIds);
+        Object[] bindings = mapBindings(null, root, 4, null, sViewsWithIds);
         // This local is the id-mapped view at slot 2, not the backgroundView field, which comes
         // from slot 1.
         final View mBackgroundView = (View) bindings[2];
@@ -37,19 +38,19 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
         containerView.setTag(null);
         this.backgroundView = (View) bindings[1];
         this.backgroundView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 sits above the colors bit 0x1, so the first d() applies the colour.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     // change bits not yet bound; the highest bit forces the first full bind
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,7 +60,7 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) obj;
@@ -79,17 +80,17 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
 
     @Override
     public final void setColors(Colors mColors) {
-        m(0, mColors);
+        updateRegistration(0, mColors);
         this.colors = mColors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,11 +102,28 @@ public final class MyPageTicketBinding2 extends ColoredBaseBinding {
         // When colors are null the background is set to colour 0.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colorsObj != null) {
-                colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "secondaryGroupedBackground");
+                colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = colorsObj.getColor(getRoot().getContext(), "secondaryGroupedBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingUtils.setBackgroundColor(colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt, this.backgroundView);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a spots list item.
@@ -30,7 +31,7 @@ public final class MySpotsItemBinding extends ColorsBindingBase3 {
     public long dirtyFlags = -1L;
 
     public MySpotsItemBinding(View root) {
-        this(root, i_2.h(root, 5, VIEW_IDS));
+        this(root, mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private MySpotsItemBinding(View root, Object[] bindings) {
@@ -46,11 +47,11 @@ public final class MySpotsItemBinding extends ColorsBindingBase3 {
             // This bit is cleared by d() without any view being changed.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -60,7 +61,7 @@ public final class MySpotsItemBinding extends ColorsBindingBase3 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -80,9 +81,26 @@ public final class MySpotsItemBinding extends ColorsBindingBase3 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.news_list_item_thumbnail, 4);
+		sViewsWithIds.put(R.id.news_list_item_thumbnail, 4);
 	}
 
 	/**
@@ -27,7 +28,7 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 	public long mDirtyFlags = -1L;
 
 	public NewsListItemBinding(View root) {
-		this(root, r4.i_2.h(root, 5, sViewsWithIds));
+		this(root, mapBindings(null, root, 5, null, sViewsWithIds));
 	}
 
 	private NewsListItemBinding(View root, Object[] bindings) {
@@ -38,28 +39,28 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 		firstText.setTag(null);
 		secondText.setTag(null);
 		thirdText.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// 0x2 lies in the 0x3 mask, so the first pass colors all three texts.
 			mDirtyFlags = 0x2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
 	public final void setColors(Colors colors) {
 		// Slot 0 is the only observed slot, and j() handles only case 0.
-		m(0, colors);
+		updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		c(1);
-		k();
+		notifyPropertyChanged(BR.colors);
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -71,10 +72,10 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 		// 0x3 covers both bits, so any dirty state fetches colors; null Colors gives 0 for both.
 		if ((dirtyFlags & 0x3L) != 0) {
 			if (colors != null) {
-				colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+				colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
 			}
 			if (colors != null) {
-				colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+				colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -85,7 +86,7 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -106,11 +107,28 @@ public final class NewsListItemBinding extends NewsTextsBinding {
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
 			return onChangeColors((Colors) object, fieldId);
 		}
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,14 +23,14 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
   static {
     // Views that are only looked up and never bound. Their slots start after the five bound views
     // at indices 0 to 4.
-    viewIdIndices.put(R.ViewIds.notice_board_congestion_message, 5);
-    viewIdIndices.put(R.ViewIds.notice_board_congestion_image, 6);
-    viewIdIndices.put(R.ViewIds.notice_board_congestion_indicator, 7);
+    viewIdIndices.put(R.id.notice_board_congestion_message, 5);
+    viewIdIndices.put(R.id.notice_board_congestion_image, 6);
+    viewIdIndices.put(R.id.notice_board_congestion_indicator, 7);
   }
 
   public NoticeBoardCongestionBinding(View root) {
     // 8 is the total slot count, one more than the highest index, 7, held in viewIdIndices.
-    this(root, r4.i_2.h(root, 8, viewIdIndices));
+    this(root, mapBindings(null, root, 8, null, viewIdIndices));
   }
 
   private NoticeBoardCongestionBinding(View root, Object[] bindings) {
@@ -43,17 +44,17 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
     this.noticeBoardValue.setTag(null);
     this.rowDetail.setTag(null);
     this.rowFooter.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       // Only the initial bit is set here, so the first d() call applies every color even though no
       // colors object has been given yet.
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -63,7 +64,7 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         if (fieldId == 0) {
@@ -78,7 +79,7 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -93,9 +94,9 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
         // When colors is null, every text color falls back to 0 and is still applied below.
         if (colors != null) {
           // read colors.textColorTertiary
-          colorsTextColorTertiaryColorsTextColorSecondaryInt0 = colors.getColor(e.getContext(), "textColorTertiary");
+          colorsTextColorTertiaryColorsTextColorSecondaryInt0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
           // read colors.textColorSecondary
-          colorsTextColorSecondaryRowDetailAndroidColorTextColorSecondaryInt1 = colors.getColor(e.getContext(), "textColorSecondary");
+          colorsTextColorSecondaryRowDetailAndroidColorTextColorSecondaryInt1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -111,12 +112,29 @@ public final class NoticeBoardCongestionBinding extends DetailRowBinding {
   public final void setColors(Colors colors) {
     // Local field 0 is the colors object, so later changes to it come back through j() with
     // localFieldId 0.
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

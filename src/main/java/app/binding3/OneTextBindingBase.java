@@ -8,14 +8,14 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for one label. Only colors is held, so it passes 1.
  */
-public abstract class OneTextBindingBase extends r4.i_2 {
+public abstract class OneTextBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView label;
     public Colors colors;
 
 
 
     public OneTextBindingBase(View _root, TextView label) {
-        super(_root, 1, null);
+        super(null, _root, 1);
         this.label = label;
     }
 

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,13 +18,13 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 2 holds the recycler view, looked up by id and not otherwise touched here.
-        sViewsWithIds.put(R.ViewIds.playlist_maker_parameter_choices_recycler_view, 2);
+        sViewsWithIds.put(R.id.playlist_maker_parameter_choices_recycler_view, 2);
     }
     public long mDirtyFlags = -1L;
 
     public ParameterChoicesBinding(View root) {
         // Three slots: 0 root layout, 1 text view, 2 recycler view.
-        this(root, r4.i_2.h(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
@@ -31,16 +32,16 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
         super(root, (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 makes the first d() apply colours.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,17 +52,17 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 Colors colors = (Colors) object;
@@ -78,7 +79,7 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +92,7 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (colors != null) {
-                    androidColorTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+                    androidColorTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
 
@@ -100,5 +101,22 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
                     // With null colors the text colour becomes 0.
                     this.textView.setTextColor(androidColorTextColorTertiary);
                 }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,12 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
+import com.solbevia.fespli.model.Colors;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.galritro.app.R;
 
-import app.binding.ScreenRefreshAction;
 
 /**
  * Colours only the toolbar of the party detail dialog. Bit 0x1 is colors and bit 0x2 is the
@@ -25,7 +26,7 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
     }
     
     public PartyDetailBinding3(View view) {
-        this(view, r4.i_2.h(view, 3, VIEWS_WITH_IDS));
+        this(view, mapBindings(null, view, 3, null, VIEWS_WITH_IDS));
     }
     private PartyDetailBinding3(View view, Object[] bindings) {
         super(view
@@ -38,11 +39,11 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
                 // Forces the first d() pass to colour the toolbar even when no colors are set.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,17 +54,17 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
 
     @Override
     public final void setColors(com.solbevia.fespli.model.Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -77,7 +78,7 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -93,15 +94,15 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
 
 
                 if (colors != null) {
-                    // read colors.c(e.getContext(),"textColorSecondary")
-                    colorsCTextColorSecondaryColor = colors.c(e.getContext(), "textColorSecondary");
-                    // read colors.c(e.getContext(),"navigationBarBackground")
-                    colorsCNavigationBarBackgroundColor = colors.c(e.getContext(), "navigationBarBackground");
+                    // read colors.getColor(getRoot().getContext(),"textColorSecondary")
+                    colorsCTextColorSecondaryColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    // read colors.getColor(getRoot().getContext(),"navigationBarBackground")
+                    colorsCNavigationBarBackgroundColor = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ScreenRefreshAction.setToolbarColor(colorsCNavigationBarBackgroundColor, this.toolbar);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsCNavigationBarBackgroundColor));
             this.toolbar.setTitleTextColor(colorsCTextColorSecondaryColor);
         }
     }
@@ -109,4 +110,21 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Binding for the party invitation list. Bit 0x1 is colors and bit 0x2 is the initial bind.
@@ -28,10 +28,13 @@ public final class PartyInvitationBinding extends ColorsOnlyBinding6 {
     public final FrameLayout containerLayout;
 
     public PartyInvitationBinding(View view) {
-        Object[] bindings = r4.i_2.h(view, 2, viewIdIndex);
+        this(view, mapBindings(null, view, 2, null, viewIdIndex));
+    }
+
+    private PartyInvitationBinding(View view, Object[] bindings) {
+        super(view, 1, null);
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         // One observable slot, for colors.
-        super(view, 1, null);
         containerLayout = (FrameLayout) bindings[0];
         containerLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -39,38 +42,38 @@ public final class PartyInvitationBinding extends ColorsOnlyBinding6 {
             // The initial bit is inside mask 3, so the first bind sets the background.
             dirtyFlags = 0x2l;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dv;
         synchronized (this) {
             dv = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         Colors c = colors;
-        android.content.Context f = e.getContext();
+        android.content.Context f = getRoot().getContext();
 
         // A null colors object gives a background color of 0.
         int v = ((dv & 3) != 0)
-                ? ((c != null) ? c.c(f, "groupedBackground") : 0)
+                ? ((c != null) ? c.getColor(f, "groupedBackground") : 0)
                 : 0;
 
         if ((dv & 3) != 0) {
-            BackgroundBindingAdapter.setBackgroundColor(v, containerLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(containerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(v));
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(int indexChild, int field, Object listener) {
+    public final boolean onFieldChange(int indexChild, Object listener, int field) {
         return (indexChild == 0)
                 ? onChangeColors((Colors) listener, field)
                 : false;
@@ -96,15 +99,31 @@ public final class PartyInvitationBinding extends ColorsOnlyBinding6 {
 
     @Override
     public final void setColors(Colors object) {
-        m(0, object);
+        updateRegistration(0, object);
         this.colors = object;
         synchronized (this) {
             dirtyFlags |= 0x1l;
         }
         // Notifies property 1 and then schedules the rebind, so observers see the change before
         // the views update.
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

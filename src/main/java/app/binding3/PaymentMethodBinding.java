@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,12 +25,15 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     public PaymentMethodBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, PaymentMethodBinding.idToIndexMap));
+    }
+
+    private PaymentMethodBinding(View view, Object[] values) {
+        super(view, (ImageView) values[4], (TextView) values[2], (AppCompatTextView) values[3]);
         // Six views are mapped; index 5, the background view, is reached only through
         // idToIndexMap.
-        final Object[] values = mapBindings(view, 6, PaymentMethodBinding.idToIndexMap);
         final View paymentMethodBgView = (View) values[5];
         final AppCompatTextView creditCardNumber = (AppCompatTextView) values[3];
-        super(view, (ImageView) values[4], (TextView) values[2], creditCardNumber);
         this.dirtyFlags = -1;
 
         final FrameLayout root = (FrameLayout) values[0];
@@ -54,7 +58,7 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
     }
 
     @Override
-    public void bindColors(Colors colors) {
+    public void setColors(Colors colors) {
         updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
@@ -79,16 +83,16 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
         // A null Colors leaves all three colors at 0, and they are still applied below when the
         // mask matches.
         if ((dirtyFlags & 0x5) != 0 && colors != null) {
-            titleLabelColor = colors.getColor(root.getContext(), "textColorTertiary");
-            paymentMethodBgLayoutColor = colors.getColor(root.getContext(), "secondaryGroupedBackground");
-            subtitleLabelColor = colors.getColor(root.getContext(), "textColorSecondary");
+            titleLabelColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
+            paymentMethodBgLayoutColor = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            subtitleLabelColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if ((dirtyFlags & 0x5) != 0) {
-            tint.ViewBackgroundAdapter.setBackgroundColor(paymentMethodBgLayoutColor, paymentMethodBgLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(paymentMethodBgLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(paymentMethodBgLayoutColor));
             this.titleLabel.setTextColor(titleLabelColor);
             // The avatar is tinted with the subtitle color, so the two always match.
-            app.binding3.text.ViewBindingAdapters.setImageTint(avatarView, subtitleLabelColor);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(avatarView, subtitleLabelColor);
             this.subtitleLabel.setTextColor(subtitleLabelColor);
         }
     }
@@ -104,7 +108,7 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = false;
             // Slot 1 holds LocalizableStrings; its changes set 0x2, which executeBindings never
@@ -126,7 +130,7 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
     }
 
     @Override
-    public void bindStrings(LocalizableStrings strings) {
+    public void setStrings(LocalizableStrings strings) {
     }
 
     /**
@@ -138,6 +142,27 @@ public final class PaymentMethodBinding extends AvatarRowBinding {
                 this.dirtyFlags |= 0x1;
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
         }
         return false;
     }

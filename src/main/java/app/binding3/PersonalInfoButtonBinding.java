@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import text.ViewBindingAdapters;
 
 /**
  * Colors a card with "textColorQuarternary" as its background and the row text with
@@ -32,7 +32,7 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
     public final CardView cardView;
 
     public PersonalInfoButtonBinding(View root) {
-        this(root, r4.i_2.h(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private PersonalInfoButtonBinding(View root, Object[] bindings) {
@@ -52,12 +52,12 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
             this.mDirtyFlags = 2;
         }
 
-        k();
+        requestRebind();
     }
 
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -75,20 +75,20 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
         long colorsDirtyFlags = dirtyFlags & 3;
         // If colors is null both colors stay 0 and the card and text are set transparent.
         if (colorsDirtyFlags != 0 && colors != null) {
-            textColorQuarternary = colors.getColor(this.e.getContext(), "textColorQuarternary");
-            textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+            textColorQuarternary = colors.getColor(getRoot().getContext(), "textColorQuarternary");
+            textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if (colorsDirtyFlags != 0) {
             // A text color key is used for the card background here.
-            ViewBindingAdapters.setCardBackgroundColor(textColorQuarternary, this.cardView);
+            this.cardView.setCardBackgroundColor(textColorQuarternary);
             this.text.setTextColor(textColorSecondary);
         }
     }
 
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
@@ -96,7 +96,7 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         if (localFieldId == 0) {
             return onChangeColors((Colors) object, fieldId);
@@ -122,13 +122,30 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
 
     @Override
     public final void setColors(Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
 
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,24 +19,24 @@ public final class PrimaryButtonBinding extends ButtonBaseBinding  {
      */
     public long dirtyFlags = -1;
     public PrimaryButtonBinding(final View rootView) {
-        this(rootView, h(rootView, 2, null));
+        this(rootView, mapBindings(null, rootView, 2, null, null));
     }
     private PrimaryButtonBinding(final View rootView, final Object[] bindings)
     {
         super(rootView, (MaterialButton) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         this.button.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 marks the first pass; it passes the 6 mask, so the colour is applied even before
             // any setter runs.
             dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -48,7 +49,7 @@ public final class PrimaryButtonBinding extends ButtonBaseBinding  {
         // Mask 6 is bits 0x2 (colours) and 0x4 (first pass); bit 0x1 from drawables never triggers
         // a redraw here.
         if ((dirtyFlags & 6) != 0 && colorsValue != null) {
-            colorsValueLocalColor = colorsValue.getColor(e.getContext(), "colorPrimary");
+            colorsValueLocalColor = colorsValue.getColor(getRoot().getContext(), "colorPrimary");
         }
 
 
@@ -61,7 +62,7 @@ public final class PrimaryButtonBinding extends ButtonBaseBinding  {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +72,7 @@ public final class PrimaryButtonBinding extends ButtonBaseBinding  {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Drawables drawables = (Drawables) object;
@@ -105,14 +106,29 @@ public final class PrimaryButtonBinding extends ButtonBaseBinding  {
     @Override
     public final void setColors(Colors Colors) {
         // Slot 1 is the colours slot here, matching case 1 in j().
-        m(1, Colors);
+        updateRegistration(1, Colors);
         this.mColors = Colors;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

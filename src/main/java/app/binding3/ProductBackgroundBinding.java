@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -19,29 +20,29 @@ public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
 
     public ProductBackgroundBinding(final View $refs) {
         // One view slot and no id map; slot 0 is the RecyclerView.
-        super($refs, (RecyclerView) r4.i_2.h($refs, 1, null)[0]);
+        super($refs, (RecyclerView) mapBindings(null, $refs, 1, null, null)[0]);
         this.recyclerView.setTag(null);
         $refs.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-bind bit is set, so the first pass still paints the background.
             mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setColors(final Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, final Object _obj0) {
+    public final boolean onFieldChange(int localFieldId, final Object _obj0, int fieldId) {
         switch (localFieldId) {
             // Strings slot 1 sets bit 0x2, but setColors never registers slot 1 and d() never
             // reads it.
@@ -75,7 +76,7 @@ public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -85,7 +86,7 @@ public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -96,12 +97,29 @@ public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
 
         // If colors is null, the background becomes a ColorDrawable with color 0.
         if ((0x5L & dirtyFlags) != 0 && colors != null) {
-            final int colorsGroupedBackgroundColorsColor = colors.getColor(e.getContext(), "groupedBackground");
+            final int colorsGroupedBackgroundColorsColor = colors.getColor(getRoot().getContext(), "groupedBackground");
             colorsGroupedBackground = colorsGroupedBackgroundColorsColor;
         }
         if ((0x5L & dirtyFlags) != 0) {
             // A new drawable is created on every pass, even when the color is the same.
             this.recyclerView.setBackground(new ColorDrawable(colorsGroupedBackground));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

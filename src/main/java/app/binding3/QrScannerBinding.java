@@ -1,5 +1,7 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
+import com.solbevia.fespli.model.Colors;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public final class QrScannerBinding extends FrameContainerBinding2 {
     public QrScannerBinding(@NonNull View root) {
         // Four slots: slot 0 is the container and slots 1 to 3 are id-mapped views that are not
         // kept as fields.
-        this(root, r4.i_2.h(root, 4, viewIdMap));
+        this(root, mapBindings(null, root, 4, null, viewIdMap));
     }
     private QrScannerBinding(@NonNull View root, @NonNull Object[] bindings) {
         super(root, (android.widget.FrameLayout) bindings[0]
@@ -34,11 +36,11 @@ public final class QrScannerBinding extends FrameContainerBinding2 {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +50,7 @@ public final class QrScannerBinding extends FrameContainerBinding2 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -67,7 +69,7 @@ public final class QrScannerBinding extends FrameContainerBinding2 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Only clears the flags. No views change.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -79,4 +81,21 @@ public final class QrScannerBinding extends FrameContainerBinding2 {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BackgroundBindingAdapter;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
@@ -25,7 +25,7 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
 
     public long dirtyFlags = -1;
     public QuestionnaireAgreementBinding(final View view) {
-        this(view, mapBindings(view, 4, viewIds));
+        this(view, mapBindings(null, view, 4, null, viewIds));
     }
 
     // Views are mapped once and handed to the superclass.
@@ -57,12 +57,12 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
         // change only schedules a pass.
         final long n = dirtyFlags & 0x5L;
         if (n != 0L && colors != null) {
-            windowBackground = colors.resolveColor(this.rootView.getContext(), "windowBackground");
-            tabBarBackground = colors.resolveColor(this.rootView.getContext(), "tabBarBackground");
+            windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+            tabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
         }
         if (n != 0L) {
             // Without Colors, both backgrounds are color 0, which is transparent.
-            BackgroundBindingAdapter.setBackgroundColor(tabBarBackground, this.nextContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nextContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(tabBarBackground));
             // The list background is a new ColorDrawable on every color pass.
             this.recyclerView.setBackground(new ColorDrawable(windowBackground));
         }
@@ -76,7 +76,7 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -106,7 +106,7 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final void setLocalizableStrings(final LocalizableStrings localizableStrings) {
+    public final void setStrings(final LocalizableStrings localizableStrings) {
     }
 
     public final boolean onColorsChanged(final int n) {
@@ -135,5 +135,26 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
                 }
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

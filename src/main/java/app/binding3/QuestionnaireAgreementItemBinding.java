@@ -1,12 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * This binding only has colors and initial-bind bits, so its mask uses 0x1 | 0x2 rather than the 5
@@ -20,14 +21,14 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.questionnaire_agreement_item_checkbox, 4);
-        viewIdMap.put(ViewIds.questionnaire_agreement_item_checkbox_image, 5);
-        viewIdMap.put(ViewIds.questionnaire_agreement_item_bottom_space, 6);
+        viewIdMap.put(R.id.questionnaire_agreement_item_checkbox, 4);
+        viewIdMap.put(R.id.questionnaire_agreement_item_checkbox_image, 5);
+        viewIdMap.put(R.id.questionnaire_agreement_item_bottom_space, 6);
     }
 
     public QuestionnaireAgreementItemBinding(View root) {
         // The size 7 covers slots 0 to 6, and the highest mapped id goes to slot 6.
-        this(root, r4.i_2.h(root, 7, viewIdMap));
+        this(root, mapBindings(null, root, 7, null, viewIdMap));
     }
 
     private QuestionnaireAgreementItemBinding(View root, Object[] bindings) {
@@ -41,15 +42,15 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         this.labelThree.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized(this) {
             _dirtyFlags = dirtyFlags;
@@ -62,7 +63,7 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
         if ((_dirtyFlags & 3) != 0) {
             // With no Colors bound, all three labels get text color 0.
             if (colors != null) {
-                _color_textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+                _color_textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((_dirtyFlags & 3) != 0) {
@@ -73,7 +74,7 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +84,7 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
     }
 
     @Override
-    public final boolean j(int localFieldId, int childId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int childId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors(childId);
@@ -92,16 +93,16 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
     }
 
     @Override
-    public final void bindColors(Colors Colors) {
+    public final void setColors(Colors Colors) {
         // Registers the Colors as observed field 0 before storing it, then sets the colors bit and
         // requests a rebind.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
     }
 
     /**
@@ -112,6 +113,23 @@ public final class QuestionnaireAgreementItemBinding extends TripleLabelBinding 
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
             return true;
         }
         return false;

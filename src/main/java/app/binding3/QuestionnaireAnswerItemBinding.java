@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.Drawables;
 import com.galritro.app.R;
-import tint.ViewBackgroundAdapter;
-import text.TextColorBinder;
 
 /**
  * Colors the background, icon and two texts of an answer row; it has no views found by id.
@@ -26,7 +25,7 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 
 	public QuestionnaireAnswerItemBinding(View root) {
 		// Four slots, all from the layout, so no id map is passed.
-		this(root, r4.i_2.h(root, 4, null));
+		this(root, mapBindings(null, root, 4, null, null));
 	}
 
 	private QuestionnaireAnswerItemBinding(View root, Object[] bindings) {
@@ -36,28 +35,28 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 		imageView.setTag(null);
 		firstText.setTag(null);
 		secondText.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// 0x4 lies in the 0x6 mask, so the first pass applies the colors.
 			mDirtyFlags = 0x4L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
 	public final void setColors(Colors colors) {
 		// Slot 1 is colors and must match case 1 in j(); slot 0 is drawables.
-		m(1, colors);
+		updateRegistration(1, colors);
 		this.colors = colors;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		c(1);
-		k();
+		notifyPropertyChanged(BR.colors);
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -71,26 +70,26 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 		// nothing.
 		if ((dirtyFlags & 0x6L) != 0) {
 			if (colors != null) {
-				colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+				colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
 			}
 			if (colors != null) {
-				colorsSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+				colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
 			}
 			if (colors != null) {
-				colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+				colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
 			}
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackground, this.mRootView);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
 			// The icon is tinted with the same secondary color as the second text.
-			TextColorBinder.setTextColor(this.imageView, colorsTextColorSecondary);
+			com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.imageView, colorsTextColorSecondary);
 			this.firstText.setTextColor(colorsTextColorTertiary);
 			this.secondText.setTextColor(colorsTextColorSecondary);
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -122,7 +121,7 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
 			Drawables drawables = (Drawables) object;
@@ -132,4 +131,21 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 		}
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.cardview.widget.CardView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import text.TextColorBinder;
 
 /**
  * Colors the background view, the image tint and the text of an answers button.
@@ -20,8 +20,8 @@ public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.questionnaire_answers_button_background, 4);
-		sViewsWithIds.put(R.ViewIds.questionnaire_answers_button_detail, 5);
+		sViewsWithIds.put(R.id.questionnaire_answers_button_background, 4);
+		sViewsWithIds.put(R.id.questionnaire_answers_button_detail, 5);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
 
 	public QuestionnaireAnswersButtonBinding(View root) {
 		// Six slots: 0 to 3 from the layout, 4 and 5 found by id.
-		this(root, r4.i_2.h(root, 6, sViewsWithIds));
+		this(root, mapBindings(null, root, 6, null, sViewsWithIds));
 	}
 
 	private QuestionnaireAnswersButtonBinding(View root, Object[] bindings) {
@@ -46,27 +46,27 @@ public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
 		mBackgroundView.setTag(null);
 		imageView.setTag(null);
 		text.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// 0x2 lies in the 0x3 mask, so the first pass applies every color.
 			mDirtyFlags = 0x2L;
 		}
-		k();
+		requestRebind();
 	}
 
 	@Override
 	public final void setColors(Colors colors) {
-		m(0, colors);
+		updateRegistration(0, colors);
 		this.colors = colors;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		c(1);
-		k();
+		notifyPropertyChanged(BR.colors);
+		requestRebind();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -78,22 +78,22 @@ public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
 		// With null Colors both values stay 0 and the views still receive 0.
 		if ((dirtyFlags & 0x3L) != 0) {
 			if (colors != null) {
-				colorsSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+				colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
 			}
 			if (colors != null) {
-				colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+				colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			BackgroundColorAdapter.setBackgroundColor(colorsSecondaryGroupedBackground, this.mBackgroundView);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mBackgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
 			// The image is tinted with the same secondary color as the text so the two match.
-			TextColorBinder.setTextColor(this.imageView, colorsTextColorSecondary);
+			com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.imageView, colorsTextColorSecondary);
 			this.text.setTextColor(colorsTextColorSecondary);
 		}
 	}
 
 	@Override
-	public final boolean f() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -114,11 +114,28 @@ public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
 	}
 
 	@Override
-	public final boolean j(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		case 0:
 			return onChangeColors((Colors) object, fieldId);
 		}
 		return false;
 	}
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

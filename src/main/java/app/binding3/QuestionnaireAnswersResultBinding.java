@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -21,14 +22,14 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
   public final TextView unitLabel;
 
   static {
-    viewIdIndices.put(R.ViewIds.questionnaire_answers_result_container, 2);
-    viewIdIndices.put(R.ViewIds.questionnaire_answers_result_number_container, 3);
-    viewIdIndices.put(R.ViewIds.questionnaire_answers_result_number, 4);
-    viewIdIndices.put(R.ViewIds.questionnaire_answers_result_message, 5);
+    viewIdIndices.put(R.id.questionnaire_answers_result_container, 2);
+    viewIdIndices.put(R.id.questionnaire_answers_result_number_container, 3);
+    viewIdIndices.put(R.id.questionnaire_answers_result_number, 4);
+    viewIdIndices.put(R.id.questionnaire_answers_result_message, 5);
   }
 
   public QuestionnaireAnswersResultBinding(View root) {
-    this(root, r4.i_2.h(root, 6, viewIdIndices));
+    this(root, mapBindings(null, root, 6, null, viewIdIndices));
   }
 
   private QuestionnaireAnswersResultBinding(View root, Object[] bindings) {
@@ -37,15 +38,15 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
     ((RoundFrameLayout) bindings[0]).setTag(null);
     this.unitLabel = (TextView) bindings[1];
     this.unitLabel.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -55,7 +56,7 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         // A colors change sets 0x1, which no branch of d() reads.
@@ -83,7 +84,7 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -96,13 +97,13 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
 
         if (strings != null) {
           // read strings["questionnaire_answers_unit"]
-          stringsQuestionnaireAnswersUnitStringsStringQuestionnaireAnswersUnitInt0 = strings.getString(e.getContext(), "questionnaire_answers_unit");
+          stringsQuestionnaireAnswersUnitStringsStringQuestionnaireAnswersUnitInt0 = strings.getString("questionnaire_answers_unit", getRoot().getContext());
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
       // When strings is null the unit label receives null.
-      s4.a_2.a(this.unitLabel, stringsQuestionnaireAnswersUnitStringsStringQuestionnaireAnswersUnitInt0);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitLabel, stringsQuestionnaireAnswersUnitStringsStringQuestionnaireAnswersUnitInt0);
     }
   }
 
@@ -113,12 +114,33 @@ public final class QuestionnaireAnswersResultBinding extends StringsOnlyBinding 
   @Override
   public final void setStrings(LocalizableStrings strings) {
     // Strings use local field 1, matching case 1 in j().
-    m(1, strings);
+    updateRegistration(1, strings);
     this.mStrings = strings;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    c(5);
-    k();
+    notifyPropertyChanged(BR.strings);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,12 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Gives three labels the same secondary text color.
@@ -16,16 +17,16 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.questionnaire_personal_info_checkbox_item_checkbox, 4);
-        sViewsWithIds.put(ViewIds.questionnaire_personal_info_checkbox_item_checkbox_image, 5);
-        sViewsWithIds.put(ViewIds.questionnaire_personal_info_checkbox_item_bottom_space, 6);
+        sViewsWithIds.put(R.id.questionnaire_personal_info_checkbox_item_checkbox, 4);
+        sViewsWithIds.put(R.id.questionnaire_personal_info_checkbox_item_checkbox_image, 5);
+        sViewsWithIds.put(R.id.questionnaire_personal_info_checkbox_item_bottom_space, 6);
     }
 
     // bit 0: colors, bit 1: initial bind
     public long dirtyFlags;
 
     public QuestionnaireCheckboxBinding(View root) {
-        this(root, r4.i_2.h(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private QuestionnaireCheckboxBinding(View root, Object[] bindings) {
@@ -39,16 +40,16 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.detailView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial-bind bit makes the first pass apply the color.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +73,7 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
 
                 if (colors != null) {
                     // With null colors all three labels get color 0.
-                    _colorsColor = colors.c(e.getContext(), "textColorSecondary");
+                    _colorsColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -85,16 +86,16 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -104,6 +105,23 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
                     return true;
                 }
                 return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
         }
         return false;
     }

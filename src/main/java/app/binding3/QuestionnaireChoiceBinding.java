@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +9,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding3.text.ViewBindingAdapters;
 
 /**
  * Styles a questionnaire choice button with a secondary text color over a tertiary grouped
@@ -28,7 +28,7 @@ public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindin
   public long mDirtyFlags = -1L;
 
   public QuestionnaireChoiceBinding(View root) {
-    this(root, r4.i_2.h(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private QuestionnaireChoiceBinding(View root, Object[] bindings) {
@@ -41,11 +41,11 @@ public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindin
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,17 +57,17 @@ public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindin
   @Override
   public final void setColors(Colors colors) {
     // Observes colors as local field 0, notifies field 1 and schedules a rebind.
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeColors((Colors) object, fieldId);
@@ -86,7 +86,7 @@ public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindin
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // Flags are read and reset under the lock so no concurrent change is dropped.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -102,16 +102,33 @@ public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindin
         // Null colors leave both text and background at color 0.
         if (colors != null) {
           // read colors.getColor(root.getContext(), "tertiaryGroupedBackground")
-          colorsGetColorRootContextTertiaryGroupedBackground = colors.getColor(e.getContext(), "tertiaryGroupedBackground");
+          colorsGetColorRootContextTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
           // read colors.getColor(root.getContext(), "textColorSecondary")
-          colorsGetColorRootContextTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+          colorsGetColorRootContextTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Text color goes on first, then the background, both on the same button.
-      ViewBindingAdapters.setTextColor(this.actionButton, colorsGetColorRootContextTextColorSecondary);
+      this.actionButton.setTextColor(colorsGetColorRootContextTextColorSecondary);
 
-      ViewBindingAdapters.setBackgroundColor(this.actionButton, colorsGetColorRootContextTertiaryGroupedBackground);
+      com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.actionButton, colorsGetColorRootContextTertiaryGroupedBackground);
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
   public long mDirtyFlags = -1L;
 
   public QuestionnaireChoiceBinding2(View root) {
-    this(root, r4.i_2.h(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private QuestionnaireChoiceBinding2(View root, Object[] bindings) {
@@ -33,11 +34,11 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
       // The first pass covers mask 0x3, so the title is colored once at startup.
       mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -48,7 +49,7 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
 
     // With colors null, 0 is written below, which makes the text transparent.
     if (((dirtyFlags & 0x3L) != 0) && (colors != null)) {
-      colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+      colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
     }
     if ((dirtyFlags & 0x3L) != 0) {
         this.textView.setTextColor(colorsTextColorTertiary);
@@ -56,7 +57,7 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,7 +67,7 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -82,12 +83,29 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

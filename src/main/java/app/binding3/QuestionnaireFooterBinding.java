@@ -1,12 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Footer layout where no value is bound; the dirty bits only drive f().
@@ -16,9 +17,9 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.questionnaire_footer_agreement_text, 1);
-        sViewsWithIds.put(ViewIds.questionnaire_footer_done_button, 2);
-        sViewsWithIds.put(ViewIds.questionnaire_footer_skip_button, 3);
+        sViewsWithIds.put(R.id.questionnaire_footer_agreement_text, 1);
+        sViewsWithIds.put(R.id.questionnaire_footer_done_button, 2);
+        sViewsWithIds.put(R.id.questionnaire_footer_skip_button, 3);
     }
 
     // bit 0: colors, bit 1: strings, bit 2: initial bind
@@ -26,7 +27,7 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
 
     public QuestionnaireFooterBinding(View root) {
         // The four slots are the root and three id lookups, none of which is kept as a field.
-        this(root, r4.i_2.h(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private QuestionnaireFooterBinding(View root, Object[] bindings) {
@@ -34,16 +35,16 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
         );
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bind is pending until the first d(), which only clears it.
             this.dirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -54,7 +55,7 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
 
     // nothing in this layout is bound; only the pending flags are cleared
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -67,7 +68,7 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
     @Override
     public final void setStrings(LocalizableStrings Strings) {}
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Changes to either object still set dirty bits, so f() reports work even though
@@ -89,6 +90,27 @@ public final class QuestionnaireFooterBinding extends ColorsStringsBinding {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Paints an image info panel background and its two texts from the colors.
@@ -31,7 +31,7 @@ public final class QuestionnaireImageInfoBinding extends TextAndAppTextBinding {
   public long mDirtyFlags = -1L;
 
   public QuestionnaireImageInfoBinding(View root) {
-    this(root, r4.i_2.h(root, 4, sViewsWithIds));
+    this(root, mapBindings(null, root, 4, null, sViewsWithIds));
   }
 
   private QuestionnaireImageInfoBinding(View root, Object[] bindings) {
@@ -48,11 +48,11 @@ public final class QuestionnaireImageInfoBinding extends TextAndAppTextBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -64,17 +64,17 @@ public final class QuestionnaireImageInfoBinding extends TextAndAppTextBinding {
   @Override
   public final void setColors(Colors colors) {
     // Observes colors as local field 0, notifies field 1 and schedules a rebind.
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeColors((Colors) object, fieldId);
@@ -93,7 +93,7 @@ public final class QuestionnaireImageInfoBinding extends TextAndAppTextBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // Snapshot and reset under the lock keep changes made during the pass for the next one.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -109,16 +109,33 @@ public final class QuestionnaireImageInfoBinding extends TextAndAppTextBinding {
         // With null colors the background and both texts are set to color 0.
         if (colors != null) {
           // read colors.getColor(root.getContext(), "secondaryGroupedBackground")
-          colorsGetColorRootContextSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+          colorsGetColorRootContextSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
           // read colors.getColor(root.getContext(), "textColorSecondary")
-          colorsGetColorRootContextTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+          colorsGetColorRootContextTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BackgroundBindingAdapter.setBackgroundColor(colorsGetColorRootContextSecondaryGroupedBackground, this.rootLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGetColorRootContextSecondaryGroupedBackground));
       // Both texts use the secondary text color.
       this.subtitleText.setTextColor(colorsGetColorRootContextTextColorSecondary);
       this.titleText.setTextColor(colorsGetColorRootContextTextColorSecondary);
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,11 +21,11 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
     static {
         // The input layout is id-mapped to slot 3 and is never bound; tagged slots 0 to 2 come
         // first, so h gets 4 slots.
-        sViewsWithIds.put(R.ViewIds.questionnaire_medical_textfield_input_layout, 3);
+        sViewsWithIds.put(R.id.questionnaire_medical_textfield_input_layout, 3);
     }
 
     public QuestionnaireMedicalBinding2(View root) {
-        this(root, r4.i_2.h(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private QuestionnaireMedicalBinding2(View root, Object[] bindings) {
@@ -36,19 +37,19 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
         containerView.setTag(null);
         this.editText.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 forces the first bind, because colors uses only 0x1.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     // change bits not yet bound; the highest bit forces the first full bind
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +59,7 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) obj;
@@ -78,17 +79,17 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
 
     @Override
     public final void setColors(Colors mColors) {
-        m(0, mColors);
+        updateRegistration(0, mColors);
         this.colors = mColors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -101,8 +102,8 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
         // 0x3 covers a colors change and the initial pass; null colors give 0 for both colours.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colorsObj != null) {
-                colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "textColorQuarternary");
-                colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt = colorsObj.getColor(e.getContext(), "textColorSecondary");
+                colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt = colorsObj.getColor(getRoot().getContext(), "textColorQuarternary");
+                colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt = colorsObj.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -112,5 +113,22 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
             this.editText.setHintTextColor(colorsGetColorColorsTextColorQuarternaryRootContextJavaLangInt);
             this.textView.setTextColor(colorsGetColorColorsTextColorSecondaryRootContextJavaLangInt);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

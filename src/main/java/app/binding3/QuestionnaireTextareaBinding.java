@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the questionnaire textarea confirmation row. Bit 0x1 marks colors and 0x2 marks the
@@ -29,7 +30,7 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
     public long dirtyFlags = -1L;
 
     public QuestionnaireTextareaBinding(View root) {
-        this(root, i_2.h(root, 5, VIEW_IDS));
+        this(root, mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private QuestionnaireTextareaBinding(View root, Object[] bindings) {
@@ -47,11 +48,11 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
             // The initial bit passes mask 0x3 in d(), so the first pass applies colors.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -61,7 +62,7 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -78,17 +79,17 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
 
     @Override
     public final void setColors(Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock before any view is touched.
         long dirtyFlags = 0;
         synchronized(this) {
@@ -101,7 +102,7 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
         	// With null colors, both text views get color 0.
         	if (colors != null) {
-        		colorsTextSecondaryToAndroidColor = colors.getColor(e.getContext(), "textColorSecondary");
+        		colorsTextSecondaryToAndroidColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
         	}
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -109,5 +110,22 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
             this.subtitleText.setTextColor(colorsTextSecondaryToAndroidColor);
             this.titleText.setTextColor(colorsTextSecondaryToAndroidColor);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,13 +22,13 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Only the wrapping layout is looked up by id, at slot 4; slots 0 to 3 are the tagged
         // views handed to the base constructor.
-        sViewsWithIds.put(R.ViewIds.questionnaire_textarea_value_layout, 4);
+        sViewsWithIds.put(R.id.questionnaire_textarea_value_layout, 4);
     }
     public long mDirtyFlags = -1L;
 
     public QuestionnaireTextareaValueBinding(View root ) {
         // Five slots are collected, indices 0 to 4, matching the highest mapped index of 4.
-        this(root, r4.i_2.h(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private QuestionnaireTextareaValueBinding(View root, Object[] bindings) {
@@ -38,17 +39,17 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
         this.labelText.setTag(null);
         this.hintText.setTag(null);
         this.inputField.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Setting only the initial-bind bit still passes the 0x3 mask in d(), so the first
             // pass applies colours even before any are set.
             mDirtyFlags = 0x2l;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, including the initial 0x2, means the views still differ from the
             // bound state.
@@ -60,7 +61,7 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only observed object; other slots report no change.
         switch (localFieldId) {
             case 0 :
@@ -81,7 +82,7 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -96,10 +97,10 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
             // With no colours set every colour stays 0, so text and hint are painted with colour
             // value 0.
             if(colors != null) {
-                // read colors.getColor(e.getContext(), "textColorTertiary")
-                androidColorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
-                // read colors.getColor(e.getContext(), "textColorSecondary")
-                androidColorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                androidColorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                androidColorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3l) != 0) {
@@ -117,12 +118,29 @@ public final class QuestionnaireTextareaValueBinding extends TextInputBinding2 {
     public final void setColors(Colors colors) {
         // Registers the new object in slot 0 before storing it, so later changes inside it reach
         // j().
-        this.m(0, colors);
+        this.updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        this.c(1);
-        super.k();
+        this.notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

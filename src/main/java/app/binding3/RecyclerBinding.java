@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,7 @@ public final class RecyclerBinding extends ListBinding {
 
     public RecyclerBinding(View view) {
         // Only one view is mapped, and no id table is passed, so index 0 must be the RecyclerView.
-        super(view, (RecyclerView) mapBindings(view, 1, null)[0]);
+        super(view, (RecyclerView) mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
 
         this.recyclerView.setTag(null);
@@ -25,7 +26,7 @@ public final class RecyclerBinding extends ListBinding {
     }
 
     @Override
-    public void bindColors(Colors colors) {
+    public void setColors(Colors colors) {
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class RecyclerBinding extends ListBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -61,5 +62,22 @@ public final class RecyclerBinding extends ListBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

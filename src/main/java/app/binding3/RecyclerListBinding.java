@@ -7,23 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Passes 2 to super for the strings and the colors, though only mColors is stored here.
  */
 public abstract class RecyclerListBinding
-    extends i_2 {
+    extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  public Colors mColors;
+  public Colors colors;
 
   public RecyclerListBinding(View _root, RecyclerView recyclerView) {
-    super(_root, 2, null);
+    super(null, _root, 2);
     this.recyclerView = recyclerView;
   }
 
-  public abstract void setLocalizableStrings(
+  public abstract void setStrings(
       LocalizableStrings localizableStrings);
 
   public abstract void setColors(Colors colors);

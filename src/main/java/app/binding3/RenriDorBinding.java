@@ -1,5 +1,7 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
+import com.solbevia.fespli.model.Colors;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.ViewBindingAdapters;
 import com.galritro.app.R;
 
 /**
@@ -25,7 +26,7 @@ public final class RenriDorBinding extends TabPagerBinding {
     public RenriDorBinding(@NonNull View root) {
         // Five slots are collected: slots 0 to 3 are bound views and slot 4 is the included
         // placeholder.
-        this(root, r4.i_2.h(root, 5, viewIdMap));
+        this(root, mapBindings(null, root, 5, null, viewIdMap));
     }
     private RenriDorBinding(@NonNull View root, @NonNull Object[] bindings) {
         super(root, (android.widget.FrameLayout) bindings[0]
@@ -38,7 +39,7 @@ public final class RenriDorBinding extends TabPagerBinding {
         // instead of later in use.
         if (tbaLayout != null) {
             View tbaRoot = (View) tbaLayout;
-            if ((TextView) i4.k1.f(R.id.artist_merch_tba_message, tbaRoot) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(tbaRoot, R.id.artist_merch_tba_message) == null) {
                 String resourceName = tbaRoot.getResources().getResourceName(R.id.artist_merch_tba_message);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
@@ -54,11 +55,11 @@ public final class RenriDorBinding extends TabPagerBinding {
                 // color pass.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +69,7 @@ public final class RenriDorBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only field 0 (colors) is observed. Every other field returns false.
         if (localFieldId != 0) {
@@ -85,17 +86,17 @@ public final class RenriDorBinding extends TabPagerBinding {
 
     @Override
     public final void setColors(@Nullable com.solbevia.fespli.model.Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,20 +116,20 @@ public final class RenriDorBinding extends TabPagerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (Colors != null) {
                 // read colors.colorUnselected
-                ColorsColorUnselected = Colors.getColor(e.getContext(), "colorUnselected");
+                ColorsColorUnselected = Colors.getColor(getRoot().getContext(), "colorUnselected");
                 // read colors.colorPrimary
-                ColorsColorPrimary = Colors.getColor(e.getContext(), "colorPrimary");
+                ColorsColorPrimary = Colors.getColor(getRoot().getContext(), "colorPrimary");
                 // read colors.windowBackground
-                ColorsWindowBackground = Colors.getColor(e.getContext(), "windowBackground");
+                ColorsWindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Each view gets its own new ColorDrawable, so the tabs and the pager do not share one
             // drawable instance.
             this.tabs.setBackground(new android.graphics.drawable.ColorDrawable(ColorsWindowBackground));
-            ViewBindingAdapters.setTabIndicatorColor(this.tabs, ColorsColorPrimary);
+            this.tabs.setSelectedTabIndicatorColor(ColorsColorPrimary);
             this.pager.setBackground(new android.graphics.drawable.ColorDrawable(ColorsWindowBackground));
-            ViewBindingUtils.setBackgroundColor(ColorsColorUnselected, this.tbaView);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tbaView, androidx.databinding.adapters.Converters.convertColorToDrawable(ColorsColorUnselected));
         }
     }
     // dirty flag
@@ -137,4 +138,21 @@ public final class RenriDorBinding extends TabPagerBinding {
         flag 0 (0x1L): colors
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +12,6 @@ import androidx.cardview.widget.CardView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import databinding.DataBindings;
-import text.TextColorBinder;
 
 /**
  * Binds colors onto a reservation date card: the background, the icon tint and the text.
@@ -29,7 +28,7 @@ public final class ReservationDatesItemBinding extends ImageTextBinding3 {
 
     public ReservationDatesItemBinding(View view) {
         // Six slots: 0 to 3 are tagged, and 4 and 5 are found by id.
-        this(view, DataBindings.mapBindings(view, 6, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private ReservationDatesItemBinding(View view, Object[] bindings) {
@@ -63,15 +62,15 @@ public final class ReservationDatesItemBinding extends ImageTextBinding3 {
         // The mask 0x3 covers colors and the initial bit together.
         if ((dirtyFlags & 0x3) != 0) {
             if (colors != null) {
-                colorsSecondaryGroupedBackground = colors.getColor(root.getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondary = colors.getColor(root.getContext(), "textColorSecondary");
+                colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3) != 0) {
             // The background goes onto the inner view at slot 1, not the CardView root.
-            ColorBindingAdapters.setBackgroundColor(colorsSecondaryGroupedBackground, this.backgroundView);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
             // The icon is tinted with the same secondary color as the text.
-            TextColorBinder.setImageTint(this.icon, colorsTextColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.icon, colorsTextColorSecondary);
             this.text.setTextColor(colorsTextColorSecondary);
         }
     }
@@ -87,7 +86,7 @@ public final class ReservationDatesItemBinding extends ImageTextBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) object;
@@ -113,5 +112,22 @@ public final class ReservationDatesItemBinding extends ImageTextBinding3 {
         // Property id 1 is the colors property.
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags0 = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,9 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import app.binding.BackgroundBindingAdapter;
-import adapters.ViewBindingAdapters;
-import tint.ViewBackgroundAdapter;
 
 public final class ReservationOrderBatchBinding extends ButtonColorBinding {
     
@@ -31,7 +29,7 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
 
     public ReservationOrderBatchBinding(View root) {
         // Five slots: layout 0, container 1, button 2, swipe layout 3, recycler view 4.
-        this(root, h(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by binding position
@@ -49,11 +47,11 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
             // Bit 1 is the initial-binding bit, so the first pass colors all four targets.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -70,14 +68,14 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Null colors leave all four values 0.
             if (colors != null) {
-                // read colors.getColor(e.getContext(), "textColorPrimary")
-                colorsCInt0 = colors.getColor(this.e.getContext(), "textColorPrimary");
-                // read colors.getColor(e.getContext(), "colorPrimary")
-                colorsCInt1 = colors.getColor(this.e.getContext(), "colorPrimary");
-                // read colors.getColor(e.getContext(), "groupedBackground")
-                colorsCInt2 = colors.getColor(this.e.getContext(), "groupedBackground");
-                // read colors.getColor(e.getContext(), "tabBarBackground")
-                colorsCInt3 = colors.getColor(this.e.getContext(), "tabBarBackground");
+                // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+                colorsCInt0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                colorsCInt1 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                colorsCInt2 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                // read colors.getColor(getRoot().getContext(), "tabBarBackground")
+                colorsCInt3 = colors.getColor(getRoot().getContext(), "tabBarBackground");
             }
         }
 
@@ -85,22 +83,22 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
 
             // Content takes groupedBackground, the refresh container tabBarBackground, the button
             // text textColorPrimary and the button colorPrimary.
-            ViewBackgroundAdapter.setBackgroundColor(colorsCInt2, this.contentLayout);
-            BackgroundBindingAdapter.setBackgroundColor(colorsCInt3, this.swipeRefreshContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsCInt2));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.swipeRefreshContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsCInt3));
             this.button.setTextColor(colorsCInt0);
-            ViewBindingAdapters.setButtonColor(this.button, colorsCInt1);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.button, colorsCInt1);
         }
     }
     
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -123,12 +121,29 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
     @Override
     public final void setColors(Colors colors) {
         // Registers colors as local field 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

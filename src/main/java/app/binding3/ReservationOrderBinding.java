@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,8 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
-import text.ViewBindingAdapters;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Bits: 1 means colors, 2 means strings, 4 forces the first full pass.
@@ -35,7 +34,7 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
 
     public ReservationOrderBinding(View view) {
         // Asks for 8 slots, which covers indices 0 to 7.
-        this(view, h(view, 8, RESERVATION_VIEW_IDS));
+        this(view, mapBindings(null, view, 8, null, RESERVATION_VIEW_IDS));
     }
 
     /**
@@ -64,11 +63,11 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
             // Bit 4 makes the first d() pass both the &5 and &6 tests.
             mDirtyFlags = 4;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared atomically, so a change arriving mid-pass is kept for the
         // next pass.
@@ -88,28 +87,28 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
         if ((dirtyFlags & 5) != 0) {
             if (colors != null) {
                 // read colors
-                colorPrimary = colors.getColor(e.getContext(), "colorPrimary");
-                textColorPrimary = colors.getColor(e.getContext(), "textColorPrimary");
-                textColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
-                windowBackground = colors.getColor(e.getContext(), "windowBackground");
-                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                textColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                textColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // Any strings change or the first pass. A null strings object leaves the title as null.
         if ((dirtyFlags & 6) != 0) {
             if (strings != null) {
                 // read strings
-                reservationOrderTitleString = strings.getString(e.getContext(), "reservation_order_title");
+                reservationOrderTitleString = strings.getString("reservation_order_title", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 5) != 0) {
             // The scroll view gets a new ColorDrawable on every colors pass, while the content
             // layout goes through an adapter.
             this.scrollView.setBackground(new ColorDrawable(windowBackground));
-            ViewBackgroundAdapter.setBackgroundColor(windowBackground, this.contentLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(windowBackground));
             this.titleText.setTextColor(textColorSecondary);
             this.actionButton.setTextColor(textColorPrimary);
-            ViewBindingAdapters.setTintedTextColor(this.actionButton, colorPrimary);
+            this.actionButton.setTextColor(colorPrimary);
             // labelTwo alone uses the tertiary color; the other labels and the title use the
             // secondary color.
             this.labelOne.setTextColor(textColorSecondary);
@@ -117,12 +116,12 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
             this.labelThree.setTextColor(textColorSecondary);
         }
         if ((dirtyFlags & 6) != 0) {
-            s4.a_2.a(this.titleText, reservationOrderTitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, reservationOrderTitleString);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,7 +134,7 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
      * Slot 0 leads to bit 1 and slot 1 to bit 2. Only fieldId 0 counts.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 holds the colors, field 1 the strings
         switch (localFieldId) {
             case 0: {
@@ -155,27 +154,27 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
     }
 
     @Override
-    public final void bindColors(Colors colors) {
+    public final void setColors(Colors colors) {
         // Slot 0 has to stay in step with case 0 in j().
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void bindStrings(LocalizableStrings strings) {
+    public final void setStrings(LocalizableStrings strings) {
         // Slot 1 has to stay in step with case 1 in j().
-        m(1, strings);
+        updateRegistration(1, strings);
         this.strings = strings;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        c(5);
-        k();
+        notifyPropertyChanged(BR.strings);
+        requestRebind();
     }
 
     public final boolean updateColorsFlag(int fieldId) {
@@ -188,4 +187,24 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,10 +8,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
-import text.TextColorBinder;
 
 /**
  * Row whose background, texts and icon tint are all set to 0 on every pass.
@@ -20,7 +19,7 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.reservation_order_payment_item_background, 4);
+        sViewsWithIds.put(R.id.reservation_order_payment_item_background, 4);
     }
 
     public final FrameLayout backgroundLayout;
@@ -31,7 +30,7 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
     public ReservationPaymentBinding(View root) {
         // The five slots are the background at 0, the labels and icon at 1 to 3, and one id lookup
         // at 4.
-        this(root, r4.i_2.h(root, 5, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ReservationPaymentBinding(View root, Object[] bindings) {
@@ -45,16 +44,16 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
         this.titleView.setTag(null);
         this.iconView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the first pass, or a later colors change through j(), applies the zero values.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -64,7 +63,7 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,15 +72,15 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
         // no colors are read here, so every view gets the value 0
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BackgroundBindingAdapter.setBackgroundColor(0, this.backgroundLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(0));
             this.titleView.setTextColor(0);
-            TextColorBinder.setIconTint(this.iconView, 0);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.iconView, 0);
             this.subtitleView.setTextColor(0);
         }
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -92,6 +91,19 @@ public final class ReservationPaymentBinding extends ImageLabelsBinding {
                 }
                 return false;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

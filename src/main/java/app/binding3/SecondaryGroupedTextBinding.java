@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Same layout and colors as the grouped text binding, except the text colors are set before the
@@ -20,7 +20,7 @@ public final class SecondaryGroupedTextBinding extends TwoTextStringsBindingBase
     public final LinearLayout container;
 
     public SecondaryGroupedTextBinding(View view) {
-        this(view, mapBindings(view, 3, null));
+        this(view, mapBindings(null, view, 3, null, null));
     }
 
     private SecondaryGroupedTextBinding(View view, Object[] bindings) {
@@ -60,15 +60,15 @@ public final class SecondaryGroupedTextBinding extends TwoTextStringsBindingBase
         if (dirty0 != 0) {
             // Null colors make both values 0, and both are still applied.
             if (currentColors != null) {
-                secondaryGroupedBackground = currentColors.getColor(root.getContext(), "secondaryGroupedBackground");
-                textColorSecondary = currentColors.getColor(root.getContext(), "textColorSecondary");
+                secondaryGroupedBackground = currentColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                textColorSecondary = currentColors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
         if ((dirty & ((long) 5)) != 0) {
             this.titleText.setTextColor(textColorSecondary);
             this.subtitleText.setTextColor(textColorSecondary);
-            ViewBackgroundAdapter.setBackgroundColor(secondaryGroupedBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(secondaryGroupedBackground));
         }
     }
 
@@ -83,7 +83,7 @@ public final class SecondaryGroupedTextBinding extends TwoTextStringsBindingBase
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 Colors changedColors = (Colors) object;
@@ -133,4 +133,24 @@ public final class SecondaryGroupedTextBinding extends TwoTextStringsBindingBase
     public final void setStrings(LocalizableStrings strings) {
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,22 +17,22 @@ public final class SecondaryTextBinding extends CaptionBinding2 {
 
   public SecondaryTextBinding(View root) {
     // Index 0 is the frame root, which is untagged but not kept; index 1 is the bound text view.
-    this(root, r4.i_2.h(root, 2, null));
+    this(root, mapBindings(null, root, 2, null, null));
   }
 
   private SecondaryTextBinding(View root, Object[] bindings) {
     super(root, (TextView) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     this.textView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -41,7 +42,7 @@ public final class SecondaryTextBinding extends CaptionBinding2 {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         if (fieldId == 0) {
@@ -56,7 +57,7 @@ public final class SecondaryTextBinding extends CaptionBinding2 {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -70,7 +71,7 @@ public final class SecondaryTextBinding extends CaptionBinding2 {
         // With no colors object, the text is set to color 0.
         if (colors != null) {
           // read colors.textColorSecondary
-          colorsTextColorSecondaryAndroidColorTextColorSecondaryInt0 = colors.getColor(e.getContext(), "textColorSecondary");
+          colorsTextColorSecondaryAndroidColorTextColorSecondaryInt0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -81,12 +82,29 @@ public final class SecondaryTextBinding extends CaptionBinding2 {
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

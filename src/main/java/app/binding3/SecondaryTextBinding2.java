@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public final class SecondaryTextBinding2 extends OneTextBindingBase {
     public long dirtyFlags = -1;
 
     public SecondaryTextBinding2(View view) {
-        this(view, mapBindings(view, 2, null));
+        this(view, mapBindings(null, view, 2, null, null));
     }
 
     private SecondaryTextBinding2(View view, Object[] bindings) {
@@ -52,7 +53,7 @@ public final class SecondaryTextBinding2 extends OneTextBindingBase {
             // With null colors the color stays 0, so the label is painted with color 0 instead of
             // being skipped.
             if (currentColors != null) {
-                textColorSecondary = currentColors.getColor(root.getContext(), "textColorSecondary");
+                textColorSecondary = currentColors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
@@ -72,7 +73,7 @@ public final class SecondaryTextBinding2 extends OneTextBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange((Colors) object, fieldId);
@@ -101,5 +102,22 @@ public final class SecondaryTextBinding2 extends OneTextBindingBase {
         }
         notifyPropertyChanged(1);
         invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,10 +1,10 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.view.ViewBackgroundAdapter;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
@@ -19,7 +19,7 @@ final public class SectionHeaderBinding extends SingleTextColorBinding {
 
     public SectionHeaderBinding(final View root) {
         // Two slots: the root is slot 0 and the text view is slot 1. No id map is needed.
-        this(root, mapBindings(root, 2, null));
+        this(root, mapBindings(null, root, 2, null, null));
     }
 
     private SectionHeaderBinding(final View root, final Object[] bindings) {
@@ -50,13 +50,13 @@ final public class SectionHeaderBinding extends SingleTextColorBinding {
         // Mask 3 covers both a colors change and the initial bind.
         dirty = (dirtyFlags & 3L) != 0L;
         androidColorsGroupedBackgroundColor =
-            dirty && colors != null ? colors.getColor(mRoot.getContext(), "groupedBackground") : 0;
+            dirty && colors != null ? colors.getColor(getRoot().getContext(), "groupedBackground") : 0;
         androidColorsTextColorTertiary =
-            dirty && colors != null ? colors.getColor(mRoot.getContext(), "textColorTertiary") : 0;
+            dirty && colors != null ? colors.getColor(getRoot().getContext(), "textColorTertiary") : 0;
         // The background and the text color are always applied together under the same dirty
         // check.
         if (dirty) {
-            ViewBackgroundAdapter.applyBackgroundColor(androidColorsGroupedBackgroundColor, this.rootLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorsGroupedBackgroundColor));
             this.text.setTextColor(androidColorsTextColorTertiary);
         }
     }
@@ -74,8 +74,8 @@ final public class SectionHeaderBinding extends SingleTextColorBinding {
     /**
      * Ignores every local field except 0. Within it, only field id 0 sets the colors bit.
      */
-    @Override public boolean onFieldChange(final int localFieldId, final int fieldId,
-                                           final Object value) {
+    @Override public boolean onFieldChange(final int localFieldId, final Object value,
+                                           final int fieldId) {
         boolean dirtyFlag = false;
         if (localFieldId != 0) {
             return false;
@@ -100,5 +100,22 @@ final public class SectionHeaderBinding extends SingleTextColorBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

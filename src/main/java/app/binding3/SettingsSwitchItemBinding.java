@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,14 +22,14 @@ public final class SettingsSwitchItemBinding extends ValueLabelBinding {
   public final FrameLayout rootLayout;
 
   static {
-    viewIdIndices.put(R.ViewIds.settings_switch_item_background, 2);
-    viewIdIndices.put(R.ViewIds.settings_switch_item_switch, 3);
-    viewIdIndices.put(R.ViewIds.settings_switch_item_divider, 4);
+    viewIdIndices.put(R.id.settings_switch_item_background, 2);
+    viewIdIndices.put(R.id.settings_switch_item_switch, 3);
+    viewIdIndices.put(R.id.settings_switch_item_divider, 4);
   }
 
   public SettingsSwitchItemBinding(View root) {
     // 5 slots: root 0, value view 1, and the mapped views 2 to 4.
-    this(root, r4.i_2.h(root, 5, viewIdIndices));
+    this(root, mapBindings(null, root, 5, null, viewIdIndices));
   }
 
   private SettingsSwitchItemBinding(View root, Object[] bindings) {
@@ -36,15 +37,15 @@ public final class SettingsSwitchItemBinding extends ValueLabelBinding {
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.valueView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,7 +55,7 @@ public final class SettingsSwitchItemBinding extends ValueLabelBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         if (fieldId == 0) {
@@ -69,7 +70,7 @@ public final class SettingsSwitchItemBinding extends ValueLabelBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -83,27 +84,44 @@ public final class SettingsSwitchItemBinding extends ValueLabelBinding {
 
         if (colors != null) {
           // read colors.secondaryGroupedBackground
-          colorsSecondaryGroupedBackgroundInt0 = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+          colorsSecondaryGroupedBackgroundInt0 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
           // read colors.textColorSecondary
-          colorsTextColorSecondaryInt1 = colors.getColor(e.getContext(), "textColorSecondary");
+          colorsTextColorSecondaryInt1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
       // Uses a background adapter from a different package than the sibling bindings.
-      app.binding.BackgroundBindingAdapter.setBackgroundColor(colorsSecondaryGroupedBackgroundInt0, this.rootLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackgroundInt0));
       this.valueView.setTextColor(colorsTextColorSecondaryInt1);
     }
   }
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

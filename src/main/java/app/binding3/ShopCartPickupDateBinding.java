@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,13 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.binding3.text.ViewBindingAdapters;
 
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binding for the pickup date row; bits are 0x1 colors, 0x2 strings, 0x4 initial bind.
@@ -25,7 +24,7 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.shop_cart_pickup_date_bg, 5);
+        sViewsWithIds.put(R.id.shop_cart_pickup_date_bg, 5);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -33,7 +32,7 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
 
     public ShopCartPickupDateBinding(View root) {
         // Six slots: 0 root, 1 container, 2 to 4 views, 5 the background looked up by id.
-        this(root, r4.i_2.h(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
@@ -47,16 +46,16 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
         ((AppCompatTextView) this.secondView).setTag(null);
         ((ImageView) this.thirdView).setTag(null);
         this.labelView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x4 makes the first d() apply colours.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +65,7 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 Colors colors = (Colors) object;
@@ -100,7 +99,7 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,13 +108,26 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
 
         // Set View Fields
                 if ((dirtyFlags & 0x5L) != 0) {
-                ViewBackgroundAdapter.setBackgroundColor(0, this.container);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(0));
 
                     ((AppCompatTextView) this.secondView).setTextColor(0);
 
-                    ViewBindingAdapters.setImageTint((ImageView) this.thirdView, 0);
+                    com.solbevia.fespli.binding.ColorBindingAdapter.setTint((ImageView) this.thirdView, 0);
 
                     this.labelView.setTextColor(0);
                 }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import app.binding3.strings.TextViewBindingAdapters;
-import app.binding3.text.ViewBindingAdapters;
 
 /**
  * Binds colors and strings onto the cart sign-in card. Bit 0x1 marks colors dirty, 0x2 marks
@@ -26,7 +25,7 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
     public long mDirtyFlags = -1L;
 
     public ShopCartSignInBinding(View root) {
-        this(root, r4.i_2.h(root, 4, null));
+        this(root, mapBindings(null, root, 4, null, null));
     }
 
     private ShopCartSignInBinding(View root, Object[] bindings) {
@@ -41,11 +40,11 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
             // call pushes colors and strings together.
             mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a rebind is still pending. Colors and strings that are still null
             // count too, because d() then writes defaults.
@@ -60,30 +59,30 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
     public final void setColors(Colors Colors) {
         // Observer slot 0 must match case 0 in j(), or a change inside the Colors object would
         // mark the wrong bit.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // The id 1 passed to c() is the one setColors uses in every binding here. Strings uses 5
         // and drawables 3, so each setter keeps its own id.
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
     public final void setStrings(LocalizableStrings Strings) {
-        m(1, Strings);
+        updateRegistration(1, Strings);
         this.mStrings = Strings;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(5);
-        k();
+        notifyPropertyChanged(BR.strings);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -114,7 +113,7 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter running during the rebind
         // sets bits again for the next pass instead of losing them.
         long dirtyFlags = 0;
@@ -134,28 +133,49 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
         if (((dirtyFlags & 0x5L) != 0) && (Colors != null)) {
 
                 // read colors.getColor(root.getContext(), "secondaryGroupedBackground")
-                colorsGetColorItemName = Colors.getColor(e.getContext(), "secondaryGroupedBackground");
+                colorsGetColorItemName = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 // read colors.getColor(root.getContext(), "textColorSecondary")
-                colorsGetColorItemName1 = Colors.getColor(e.getContext(), "textColorSecondary");
+                colorsGetColorItemName1 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
         if (((dirtyFlags & 0x6L) != 0) && (Strings != null)) {
 
-                // read strings.getString(root.getContext(), "shop_cart_signin_button")
-                stringsGetStringItemName = Strings.getString(e.getContext(), "shop_cart_signin_button");
-                // read strings.getString(root.getContext(), "shop_cart_registration_button")
-                stringsGetStringItemName1 = Strings.getString(e.getContext(), "shop_cart_registration_button");
+                // read strings.getString("shop_cart_signin_button", root.getContext())
+                stringsGetStringItemName = Strings.getString("shop_cart_signin_button", getRoot().getContext());
+                // read strings.getString("shop_cart_registration_button", root.getContext())
+                stringsGetStringItemName1 = Strings.getString("shop_cart_registration_button", getRoot().getContext());
         }
         // This runs even when Colors is null, so the title gets color 0 for its background and
         // text rather than keeping its old values.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setBackgroundColor(colorsGetColorItemName, this.titleView);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGetColorItemName));
             this.titleView.setTextColor(colorsGetColorItemName1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The registration button takes ...Name1, which is read from the registration key. The
             // sign-in button takes ...Name, read from the sign-in key.
-            TextViewBindingAdapters.setText(this.registrationButton, stringsGetStringItemName1);
-            TextViewBindingAdapters.setText(this.signInButton, stringsGetStringItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationButton, stringsGetStringItemName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signInButton, stringsGetStringItemName);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -11,23 +11,23 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * Text plus two buttons, themed by Colors and worded by LocalizableStrings; the 2 passed to the
  * superclass counts those two model values, not the views.
  */
-public abstract class ShopCartSignInBindingBase extends r4.i_2 {
-  public final TextView textView;
+public abstract class ShopCartSignInBindingBase extends androidx.databinding.ViewDataBinding {
+  public final TextView titleView;
 
-  public final MaterialButton firstButton;
+  public final MaterialButton registrationButton;
 
-  public final MaterialButton secondButton;
+  public final MaterialButton signInButton;
 
   public Colors mColors;
 
   public LocalizableStrings mStrings;
 
   public ShopCartSignInBindingBase(View _root,
-      TextView textView, MaterialButton firstButton, MaterialButton secondButton) {
-    super(_root, 2, null);
-    this.textView = textView;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+      TextView titleView, MaterialButton registrationButton, MaterialButton signInButton) {
+    super(null, _root, 2);
+    this.titleView = titleView;
+    this.registrationButton = registrationButton;
+    this.signInButton = signInButton;
   }
 
   public abstract void setColors(Colors colors);

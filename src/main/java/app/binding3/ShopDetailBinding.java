@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import text.ViewBindingAdapters;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Bits: 1 means drawables, 2 means colors, 4 forces the first full pass.
@@ -22,7 +21,7 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
 
     public ShopDetailBinding(View view) {
         // Asks for 8 slots with no id map; indices 0 to 7 are all consumed below.
-        this(view, h(view, 8, null));
+        this(view, mapBindings(null, view, 8, null, null));
     }
 
     /**
@@ -59,11 +58,11 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
             // Bit 4 makes the first d() pass the &6 test.
             mDirtyFlags = 4;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are swapped under the lock, so a change raised during view updates is kept.
         synchronized (this) {
@@ -81,17 +80,17 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
             // When colors is null, all three colors stay 0 and are applied as 0.
             if (colors != null) {
                 // read colors
-                textColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
-                secondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
-                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                textColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                secondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
         if ((dirtyFlags & 6) != 0) {
 
-            ViewBackgroundAdapter.setBackgroundColor(secondaryGroupedBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(secondaryGroupedBackground));
             // The logo image gets the secondary text color through the adapter.
-            ViewBindingAdapters.setSecondaryTextColor(this.logoImage, textColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.logoImage, textColorSecondary);
 
             this.titleText.setTextColor(textColorSecondary);
 
@@ -107,7 +106,7 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
 
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,7 +119,7 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
      * Slot 0 sets bit 1 and slot 1 sets bit 2, the reverse of the other bindings.
      */
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 holds the drawables, field 1 the colors
         switch (localFieldId) {
             case 0: {
@@ -142,13 +141,13 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
     @Override
     public final void setColors(Colors colors) {
         // Colors use slot 1 here, not 0, to match case 1 in j().
-        m(1, colors);
+        updateRegistration(1, colors);
         this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     /**
@@ -164,4 +163,20 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

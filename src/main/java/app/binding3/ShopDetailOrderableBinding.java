@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,13 +20,16 @@ public final class ShopDetailOrderableBinding extends TripleTextBinding {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     public ShopDetailOrderableBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, ShopDetailOrderableBinding.idToIndexMap));
+    }
+
+    private ShopDetailOrderableBinding(View view, Object[] values) {
+        super(view, (TextView) values[3], (TextView) values[2], (TextView) values[1]);
         // Six views; indexes 4 and 5 come from idToIndexMap, the rest from layout tags.
-        final Object[] values = mapBindings(view, 6, ShopDetailOrderableBinding.idToIndexMap);
         final MaterialButton shopDetailOrderableButton = (MaterialButton) values[5];
         final TextView labelOne = (TextView) values[3];
         final TextView shopDetailOrderableStatus = (TextView) values[4];
         // The labels passed to the parent are in index order 3, 2, 1, so labelOne is values[3].
-        super(view, labelOne, (TextView) values[2], (TextView) values[1]);
         this.dirtyFlags = -1;
 
         final LinearLayout root = (LinearLayout) values[0];
@@ -48,7 +52,7 @@ public final class ShopDetailOrderableBinding extends TripleTextBinding {
     }
 
     @Override
-    public void bindColors(Colors colors) {
+    public void setColors(Colors colors) {
         updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
@@ -71,8 +75,8 @@ public final class ShopDetailOrderableBinding extends TripleTextBinding {
         int colorsTextColorSecondary = 0;
         // Only two color keys are read; labelOne and labelThree share the secondary color.
         if ((dirtyFlags & 0x3) != 0 && colors != null) {
-            colorsTextColorTertiary = colors.getColor(root.getContext(), "textColorTertiary");
-            colorsTextColorSecondary = colors.getColor(root.getContext(), "textColorSecondary");
+            colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+            colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if ((dirtyFlags & 0x3) != 0) {
@@ -95,7 +99,7 @@ public final class ShopDetailOrderableBinding extends TripleTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Changes from slots other than 0 are ignored.
         if (localFieldId != 0) {
@@ -109,5 +113,22 @@ public final class ShopDetailOrderableBinding extends TripleTextBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import app.binding.BackgroundBindingAdapter;
 
 public final class ShopListBinding extends PlainColorsBinding2 {
     
@@ -26,7 +26,7 @@ public final class ShopListBinding extends PlainColorsBinding2 {
 
     public ShopListBinding(View root) {
         // Three slots: container 0, swipe layout 1, recycler view 2.
-        this(root, h(root, 3, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by binding position
@@ -41,11 +41,11 @@ public final class ShopListBinding extends PlainColorsBinding2 {
             // Bit 1 is the initial-binding bit.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,26 +59,26 @@ public final class ShopListBinding extends PlainColorsBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // Null colors leave the container background at color 0.
             if (colors != null) {
-                // read colors.getColor(e.getContext(), "windowBackground")
-                colorsCInt0 = colors.getColor(this.e.getContext(), "windowBackground");
+                // read colors.getColor(getRoot().getContext(), "windowBackground")
+                colorsCInt0 = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BackgroundBindingAdapter.setBackgroundColor(colorsCInt0, this.swipeRefreshContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.swipeRefreshContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsCInt0));
         }
     }
     
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeColors((Colors) object, fieldId);
@@ -101,12 +101,29 @@ public final class ShopListBinding extends PlainColorsBinding2 {
     @Override
     public final void setColors(Colors colors) {
         // Registers colors as local field 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

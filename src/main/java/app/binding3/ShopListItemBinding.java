@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
 
     public ShopListItemBinding(View root) {
         // A count of 6 covers the slots 0 to 5. Adding a view means raising this count too.
-        this(root, r4.i_2.h(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ShopListItemBinding(View root, Object[] bindings) {
@@ -54,11 +55,11 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
             // 0x2 falls inside the 0x3 masks in d(), so the first rebind applies the colors.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,17 +70,17 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -95,7 +96,7 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
            // The flags are snapshotted and cleared inside the lock, so a colors change during the
@@ -108,8 +109,8 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
         int colorsGetColorItemName1 = 0;
 
         if (((dirtyFlags & 0x3L) != 0) && (Colors != null)) {
-            colorsGetColorItemName = Colors.getColor(e.getContext(),"textColorTertiary");
-            colorsGetColorItemName1 = Colors.getColor(e.getContext(),"textColorSecondary");
+            colorsGetColorItemName = Colors.getColor(getRoot().getContext(),"textColorTertiary");
+            colorsGetColorItemName1 = Colors.getColor(getRoot().getContext(),"textColorSecondary");
         }
         // When Colors is null, both texts are set to color 0.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,5 +118,22 @@ public final class ShopListItemBinding extends ShopListItemBindingBase  {
             this.titleView.setTextColor(colorsGetColorItemName);
             this.subtitleView.setTextColor(colorsGetColorItemName1);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

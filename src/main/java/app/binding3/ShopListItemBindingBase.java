@@ -5,19 +5,19 @@ import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 
-public abstract class ShopListItemBindingBase extends r4.i_2 {
-  public final TextView firstTextView;
+public abstract class ShopListItemBindingBase extends androidx.databinding.ViewDataBinding {
+  public final TextView titleView;
 
-  public final TextView secondTextView;
+  public final TextView subtitleView;
 
   public Colors mColors;
 
   public ShopListItemBindingBase(View _root,
-      TextView firstTextView, TextView secondTextView) {
+      TextView titleView, TextView subtitleView) {
     // The 1 counts the Colors model value only; the two text views do not add to it.
-    super(_root, 1, null);
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
+    super(null, _root, 1);
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
 
   public abstract void setColors(Colors colors);

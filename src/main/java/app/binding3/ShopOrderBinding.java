@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ToolbarBindingAdapters;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
@@ -29,7 +29,7 @@ public final class ShopOrderBinding extends ToolbarListBinding {
 
     public ShopOrderBinding(View view) {
         // Asks for 4 slots, covering indices 0 to 3.
-        this(view, h(view, 4, SHOP_VIEW_IDS));
+        this(view, mapBindings(null, view, 4, null, SHOP_VIEW_IDS));
     }
 
     private ShopOrderBinding(View view, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class ShopOrderBinding extends ToolbarListBinding {
             // Bit 4 forces the first d() through the &5 test.
             mDirtyFlags = 4;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy and clear happen under one lock, so concurrent flag sets survive.
@@ -64,19 +64,19 @@ public final class ShopOrderBinding extends ToolbarListBinding {
         if ((dirtyFlags & 5) != 0) {
             if (colors != null) {
                 // read colors
-                windowBackground = colors.getColor(e.getContext(), "windowBackground");
-                navigationBarBackground = colors.getColor(e.getContext(), "navigationBarBackground");
+                windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                navigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
             }
         }
         if ((dirtyFlags & 5) != 0) {
             // Creates a new ColorDrawable on each colors pass.
             this.recyclerView.setBackground(new ColorDrawable(windowBackground));
-            ToolbarBindingAdapters.setToolbarColor(navigationBarBackground, this.toolbar);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(navigationBarBackground));
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public final class ShopOrderBinding extends ToolbarListBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // field 0 holds the colors, field 1 the strings
         switch (localFieldId) {
             case 0: {
@@ -107,15 +107,15 @@ public final class ShopOrderBinding extends ToolbarListBinding {
     }
 
     @Override
-    public final void bindColors(Colors colors) {
+    public final void setColors(Colors colors) {
         // Slot 0 matches case 0 in j(), which sets bit 1.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     public final boolean updateColorsFlag(int fieldId) {
@@ -128,4 +128,20 @@ public final class ShopOrderBinding extends ToolbarListBinding {
         return false;
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

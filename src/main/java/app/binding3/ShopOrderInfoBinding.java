@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binds a background and two text colours onto an order info row; 0x1 is the colours bit, 0x2 the
@@ -21,7 +21,7 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
 
     public ShopOrderInfoBinding(View root ) {
         // Three slots: the row layout at 0 and the two texts at 1 and 2.
-        this(root, r4.i_2.h(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private ShopOrderInfoBinding(View root, Object[] bindings) {
@@ -30,16 +30,16 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
         this.layout.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the initial bit is set so the first pass paints every view.
             mDirtyFlags = 0x2l;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return handleColorsChange((Colors) object, fieldId);
@@ -70,7 +70,7 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -84,17 +84,17 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
         if ((dirtyFlags & 0x3l) != 0) {
             // A null colours object leaves all three colours at 0, which are still applied below.
             if(colors != null) {
-                // read colors.getColor(e.getContext(), "textColorTertiary")
-                androidColorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
-                // read colors.getColor(e.getContext(), "secondaryGroupedBackground")
-                androidColorsSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
-                // read colors.getColor(e.getContext(), "textColorSecondary")
-                androidColorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                androidColorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                androidColorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                androidColorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3l) != 0) {
 
-            ViewBackgroundAdapter.setBackgroundColor(androidColorsSecondaryGroupedBackground, this.layout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layout, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorsSecondaryGroupedBackground));
             // The first text uses the tertiary colour and the second the secondary colour.
             this.primaryText.setTextColor(androidColorsTextColorTertiary);
             this.secondaryText.setTextColor(androidColorsTextColorSecondary);
@@ -105,12 +105,29 @@ public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
     @Override
     public final void setColors(Colors colors) {
         // Re-registers slot 0 first so the observer follows the new colours object.
-        this.m(0, colors);
+        this.updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        this.c(1);
-        super.k();
+        this.notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

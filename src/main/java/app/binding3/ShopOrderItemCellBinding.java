@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binding for a shop order item cell; only the container background is bound.
@@ -19,12 +19,12 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 6 are only looked up by id and are not bound here.
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_image_container, 1);
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_image, 2);
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_title, 3);
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_subtitle, 4);
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_quantity, 5);
-        sViewsWithIds.put(R.ViewIds.shop_order_item_cell_price, 6);
+        sViewsWithIds.put(R.id.shop_order_item_cell_image_container, 1);
+        sViewsWithIds.put(R.id.shop_order_item_cell_image, 2);
+        sViewsWithIds.put(R.id.shop_order_item_cell_title, 3);
+        sViewsWithIds.put(R.id.shop_order_item_cell_subtitle, 4);
+        sViewsWithIds.put(R.id.shop_order_item_cell_quantity, 5);
+        sViewsWithIds.put(R.id.shop_order_item_cell_price, 6);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -32,7 +32,7 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
 
     public ShopOrderItemCellBinding(View root) {
         // Seven slots: 0 container, 1 to 6 from sViewsWithIds.
-        this(root, r4.i_2.h(root, 7, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped before the base binding is set up.
@@ -41,16 +41,16 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
         super(root, 2, null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x4 makes the first d() apply colours.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,13 +61,13 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 Colors colors = (Colors) object;
@@ -108,7 +108,7 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -121,13 +121,34 @@ public final class ShopOrderItemCellBinding extends HeaderBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    androidColorSecondaryGroupedBackground = colors.getColor(e.getContext(), "secondaryGroupedBackground");
+                    androidColorSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
 
         // Set View Fields
                 if ((dirtyFlags & 0x5L) != 0) {
-                ViewBackgroundAdapter.setBackgroundColor(androidColorSecondaryGroupedBackground, this.container);
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorSecondaryGroupedBackground));
                 }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        if (BR.strings == variableId) {
+            setStrings((LocalizableStrings) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,12 +19,12 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
   public final LinearLayout rootLayout;
 
   static {
-    viewIdIndices.put(R.ViewIds.shop_detail_shop_orders_recycler_view, 1);
+    viewIdIndices.put(R.id.shop_detail_shop_orders_recycler_view, 1);
   }
 
   public ShopOrdersBinding(View root) {
     // 2 slots: the root at 0 and the recycler view at 1, which is only looked up.
-    this(root, r4.i_2.h(root, 2, viewIdIndices));
+    this(root, mapBindings(null, root, 2, null, viewIdIndices));
   }
 
   private ShopOrdersBinding(View root, Object[] bindings) {
@@ -31,15 +32,15 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
     super(root, 1, null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -49,7 +50,7 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         if (fieldId == 0) {
@@ -64,7 +65,7 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -78,23 +79,40 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
         // Without colors the background is set to 0.
         if (colors != null) {
           // read colors.groupedBackground
-          colorsGroupedBackgroundInt0 = colors.getColor(e.getContext(), "groupedBackground");
+          colorsGroupedBackgroundInt0 = colors.getColor(getRoot().getContext(), "groupedBackground");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      tint.ViewBackgroundAdapter.setBackgroundColor(colorsGroupedBackgroundInt0, this.rootLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackgroundInt0));
     }
   }
 
   @Override
   public final void setColors(Colors colors) {
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

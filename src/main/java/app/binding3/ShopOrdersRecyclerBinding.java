@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Paints the background of a layout holding the orders list; 0x1 is the colours bit, 0x2 the
@@ -21,13 +21,13 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list is mapped by id to slot 1, after the root layout at slot 0.
-        sViewsWithIds.put(R.ViewIds.shop_list_shop_orders_recycler_view, 1);
+        sViewsWithIds.put(R.id.shop_list_shop_orders_recycler_view, 1);
     }
     public long mDirtyFlags = -1L;
 
     public ShopOrdersRecyclerBinding(View root ) {
         // Two slots, enough for indices 0 and 1.
-        this(root, r4.i_2.h(root, 2, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     private ShopOrdersRecyclerBinding(View root, Object[] bindings) {
@@ -36,17 +36,17 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         layout = (LinearLayout) bindings[0];
         this.layout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bit alone passes the 0x3 mask, so the background is set once at
             // creation.
             mDirtyFlags = 0x2l;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return handleColorsChange((Colors) object, fieldId);
@@ -75,7 +75,7 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -87,13 +87,13 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
         if ((dirtyFlags & 0x3l) != 0) {
             // With no colours the background becomes colour value 0.
             if(colors != null) {
-                // read colors.getColor(e.getContext(), "groupedBackground")
-                androidColorsGroupedBackground = colors.getColor(e.getContext(), "groupedBackground");
+                // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                androidColorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
         if ((dirtyFlags & 0x3l) != 0) {
 
-            ViewBackgroundAdapter.setBackgroundColor(androidColorsGroupedBackground, this.layout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.layout, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorsGroupedBackground));
         }
     }
     public final LinearLayout layout;
@@ -101,12 +101,29 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
     @Override
     public final void setColors(Colors colors) {
         // Observation of slot 0 moves to the new object before the field is replaced.
-        this.m(0, colors);
+        this.updateRegistration(0, colors);
         this.mColors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        this.c(1);
-        super.k();
+        this.notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.binding.ScreenRefreshAction;
 import com.google.android.material.button.MaterialButton;
 import com.galritro.app.R;
-import databinding.BaseBinding;
 
 /**
  * Paints the label and toolbar with color 0 on every pass; no colors values are read here.
@@ -30,7 +29,7 @@ public final class SignInBinding2 extends ToolbarActionBinding {
     }
 
     public SignInBinding2(View root) {
-        this(root, BaseBinding.mapBindings(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private SignInBinding2(View root, Object[] bindings) {
@@ -59,7 +58,7 @@ public final class SignInBinding2 extends ToolbarActionBinding {
         // Mask 3 is colors (1) plus initial bind (2).
         if ((dirtyFlags & 3L) != 0L) {
             this.label.setTextColor(0);
-            ScreenRefreshAction.setToolbarColor(0, this.toolbar);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(0));
         }
     }
 
@@ -74,7 +73,7 @@ public final class SignInBinding2 extends ToolbarActionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 is observed; field id 0 marks every property changed.
         if (localFieldId != 0) {
@@ -88,5 +87,18 @@ public final class SignInBinding2 extends ToolbarActionBinding {
             }
         }
         return changed;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

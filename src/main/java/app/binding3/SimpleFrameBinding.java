@@ -1,10 +1,10 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.binding.BackgroundBindingAdapter;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
@@ -17,24 +17,27 @@ public final class SimpleFrameBinding extends ColorTextBinding2 {
     public final FrameLayout frameLayout;
 
     public SimpleFrameBinding(View root) {
+        this(root, mapBindings(null, root, 2, null, null));
+    }
+
+    private SimpleFrameBinding(View root, Object[] bindingMapResult) {
+        super(root, (TextView) bindingMapResult[1]);
         // No id map is passed, so both views must carry layout tags: slot 0 is the frame and slot
         // 1 is the text.
-        final Object[] bindingMapResult = r4.i_2.h(root, 2, null);
-        super(root, (TextView) bindingMapResult[1]);
         this.frameLayout = (FrameLayout) bindingMapResult[0];
         this.frameLayout.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 falls inside the 0x3 mask, so the first pass applies colors, or 0 if colors is
             // still null.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -47,21 +50,21 @@ public final class SimpleFrameBinding extends ColorTextBinding2 {
         if(((dirtyFlags & 0x3) != 0)) {
             if(colorsProperty != null) {
                 // read colorsProperty.windowBackground
-                androidColorWindowBackground = colorsProperty.getColor(e.getContext(), "windowBackground");
+                androidColorWindowBackground = colorsProperty.getColor(getRoot().getContext(), "windowBackground");
                 // read colorsProperty.textColorSecondary
-                androidColorTextColorSecondary = colorsProperty.getColor(e.getContext(), "textColorSecondary");
+                androidColorTextColorSecondary = colorsProperty.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3) != 0) {
             // This uses the app.binding adapter, not the tint adapter that the sibling bindings
             // use.
-            BackgroundBindingAdapter.setBackgroundColor(androidColorWindowBackground, this.frameLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(androidColorWindowBackground));
             this.textView.setTextColor(androidColorTextColorSecondary);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +74,7 @@ public final class SimpleFrameBinding extends ColorTextBinding2 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -89,12 +92,29 @@ public final class SimpleFrameBinding extends ColorTextBinding2 {
     @Override
     public final void setColors(Colors colors) {
         // Registers the new colors object on slot 0 so that later in-place changes reach j().
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,12 +1,12 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import databinding.ViewDataBinding;
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a frame whose background comes from the colors grouped background.
@@ -16,7 +16,7 @@ public final class SingleFrameBinding extends ColoredItemBinding2 {
     public final FrameLayout frameLayout;
 
     public SingleFrameBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 1, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private SingleFrameBinding(View root, Object[] bindings) {
@@ -24,7 +24,7 @@ public final class SingleFrameBinding extends ColoredItemBinding2 {
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 requests the first full bind; bit 1 marks a colors change, giving mask 3.
             this.m_dirtyFlags = 2L;
@@ -43,10 +43,10 @@ public final class SingleFrameBinding extends ColoredItemBinding2 {
         int backgroundColor = 0;
         // With a null colors the background is set to colour 0.
         if ((dirtyFlags & 3L) != 0L && colors != null) {
-            backgroundColor = colors.getColor(this.root.getContext(), "groupedBackground");
+            backgroundColor = colors.getColor(getRoot().getContext(), "groupedBackground");
         }
         if ((dirtyFlags & 3L) != 0L) {
-            BackgroundBindingAdapter.setBackgroundColor(backgroundColor, this.frameLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.frameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
     }
 
@@ -61,7 +61,7 @@ public final class SingleFrameBinding extends ColoredItemBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 Colors colors = (Colors) object;
@@ -88,5 +88,22 @@ public final class SingleFrameBinding extends ColoredItemBinding2 {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            m_dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public abstract class SingleTextBinding6 extends ViewDataBinding {
   public final android.widget.TextView textView;
 
   @Nullable
-  public Colors colors;
+  public Colors mColors;
 
   public SingleTextBinding6(View _root,
       @NonNull android.widget.TextView textView) {

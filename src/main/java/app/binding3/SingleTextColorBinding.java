@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * One text bound to colors, passing 1 up.
  */
-public abstract class SingleTextColorBinding extends r4.i_2 {
+public abstract class SingleTextColorBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView text;
 
@@ -16,7 +16,7 @@ public abstract class SingleTextColorBinding extends r4.i_2 {
 
 
     public SingleTextColorBinding(View view, TextView text) {
-        super(view, 1, null);
+        super(null, view, 1);
         this.text = text;
     }
 

@@ -14,7 +14,7 @@ import com.solbevia.fespli.model.Colors;
 public abstract class SwipeListBinding extends ViewDataBinding {
 
   @NonNull
-  public final android.widget.FrameLayout frameLayout;
+  public final android.widget.FrameLayout container;
   @NonNull
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
@@ -22,11 +22,11 @@ public abstract class SwipeListBinding extends ViewDataBinding {
   public Colors colors;
 
   public SwipeListBinding(View _root,
-      @NonNull android.widget.FrameLayout frameLayout,
+      @NonNull android.widget.FrameLayout container,
       @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
     // Reserves two local field slots, though only colors is declared here.
     super(null, _root, 2);
-    this.frameLayout = frameLayout;
+    this.container = container;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 

@@ -11,19 +11,19 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a tab strip over a pager inside a frame.
  */
-public abstract class TabPagerBinding extends r4.i_2 {
+public abstract class TabPagerBinding extends androidx.databinding.ViewDataBinding {
 
-    public final FrameLayout pagerContainer;
+    public final FrameLayout container;
     public final TabLayout tabs;
     public final ViewPager pager;
 
     public Colors mColors;
 
-    public TabPagerBinding(View _root, FrameLayout pagerContainer, TabLayout tabs, ViewPager pager
+    public TabPagerBinding(View _root, FrameLayout container, TabLayout tabs, ViewPager pager
                               ) {
         // One local field is observed, the colours slot.
-        super(_root, 1, null);
-        this.pagerContainer = pagerContainer;
+        super(null, _root, 1);
+        this.container = container;
         this.tabs = tabs;
         this.pager = pager;
     }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public final class TertiaryTextBinding extends LabelBinding {
 
     public TertiaryTextBinding(View root) {
         // Two slots: 0 root layout, 1 text view.
-        this(root, r4.i_2.h(root, 2, null));
+        this(root, mapBindings(null, root, 2, null, null));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
@@ -24,16 +25,16 @@ public final class TertiaryTextBinding extends LabelBinding {
         super(root, (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 makes the first d() apply colours.
                 mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,17 +45,17 @@ public final class TertiaryTextBinding extends LabelBinding {
 
     @Override
     public final void setColors(Colors Colors) {
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.mColors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 Colors colors = (Colors) object;
@@ -71,7 +72,7 @@ public final class TertiaryTextBinding extends LabelBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -84,7 +85,7 @@ public final class TertiaryTextBinding extends LabelBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (colors != null) {
-                    androidColorTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+                    androidColorTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
 
@@ -93,5 +94,22 @@ public final class TertiaryTextBinding extends LabelBinding {
                     // With null colors the text colour is set to 0.
                     this.textView.setTextColor(androidColorTextColorTertiary);
                 }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
-import databinding.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextAndButtonsBinding extends BindingBase {
+public abstract class TextAndButtonsBinding extends ViewDataBinding {
     public final TextView textView;
     public final MaterialButton firstButton;
     public final MaterialButton secondButton;
@@ -16,7 +16,7 @@ public abstract class TextAndButtonsBinding extends BindingBase {
     public TextAndButtonsBinding(final View view, final TextView textView, final MaterialButton firstButton, final MaterialButton secondButton) {
         // Passes 1 and null to the base. All three views are fixed at construction, and only
         // colors is mutable.
-        super(view, 1, null);
+        super(null, view, 1);
         this.textView = textView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;

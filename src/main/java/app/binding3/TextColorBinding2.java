@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * One local field; colors are kept in a field named colors, not mColors.
  */
-public abstract class TextColorBinding2 extends i_2 {
+public abstract class TextColorBinding2 extends ViewDataBinding {
     public final TextView label;
     public Colors colors;
     
     public TextColorBinding2(final View view, final TextView label) {
-        super(view, 1, (Object)null);
+        super((Object)null, view, 1);
         this.label = label;
     }
     

@@ -9,18 +9,18 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Label plus editable input, themed by Colors; the 1 passed below counts only that model value.
  */
-public abstract class TextFieldBinding extends r4.i_2 {
-  public final TextView labelView;
+public abstract class TextFieldBinding extends androidx.databinding.ViewDataBinding {
+  public final TextView labelText;
 
-  public final TextInputEditText inputView;
+  public final TextInputEditText inputEditText;
 
-  public Colors mColors;
+  public Colors colors;
 
   public TextFieldBinding(View _root,
-      TextView labelView, TextInputEditText inputView) {
-    super(_root, 1, null);
-    this.labelView = labelView;
-    this.inputView = inputView;
+      TextView labelText, TextInputEditText inputEditText) {
+    super(null, _root, 1);
+    this.labelText = labelText;
+    this.inputEditText = inputEditText;
   }
 
   public abstract void setColors(Colors colors);

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,23 +16,26 @@ public final class TextInputBinding extends TextFieldBinding {
     public long dirtyFlags = -1L;
 
     public TextInputBinding(View root) {
+        this(root, mapBindings(null, root, 3, null, null));
+    }
+
+    private TextInputBinding(View root, Object[] bindingMapResult) {
+        super(root, (TextView) bindingMapResult[1], (TextInputEditText) bindingMapResult[2]);
         // No id map is passed: slot 0 is the layout, slot 1 is the label and slot 2 is the edit
         // text.
-        final Object[] bindingMapResult = r4.i_2.h(root, 3, null);
-        super(root, (TextView) bindingMapResult[1], (TextInputEditText) bindingMapResult[2]);
         ((LinearLayout) bindingMapResult[0]).setTag(null);
         this.labelText.setTag(null);
         this.inputEditText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The first bind runs the 0x3 branch even before colors is set.
             this.dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -45,9 +49,9 @@ public final class TextInputBinding extends TextFieldBinding {
         if(((dirtyFlags & 0x3) != 0)) {
             if(colorsProperty != null) {
                 // read colorsProperty.textColorTertiary
-                androidColorTextColorTertiary = colorsProperty.getColor(e.getContext(), "textColorTertiary");
+                androidColorTextColorTertiary = colorsProperty.getColor(getRoot().getContext(), "textColorTertiary");
                 // read colorsProperty.textColorSecondary
-                androidColorTextColorSecondary = colorsProperty.getColor(e.getContext(), "textColorSecondary");
+                androidColorTextColorSecondary = colorsProperty.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3) != 0) {
@@ -60,7 +64,7 @@ public final class TextInputBinding extends TextFieldBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +74,7 @@ public final class TextInputBinding extends TextFieldBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -88,12 +92,29 @@ public final class TextInputBinding extends TextFieldBinding {
     @Override
     public final void setColors(Colors colors) {
         // Registers the new colors object and marks 0x1. Then it notifies id 1 and rebinds.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

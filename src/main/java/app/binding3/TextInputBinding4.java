@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.solbevia.fespli.model.Colors;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Label and input binding with one local field, for colors.
  */
-public abstract class TextInputBinding4 extends i_2 {
+public abstract class TextInputBinding4 extends ViewDataBinding {
     public final TextView label;
     public final TextInputEditText input;
-    public Colors mColors;
+    public Colors colors;
     
     public TextInputBinding4(final View view, final TextView label, final TextInputEditText input) {
-        super(view, 1, null);
+        super(null, view, 1);
         this.label = label;
         this.input = input;
     }

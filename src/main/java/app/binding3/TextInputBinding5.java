@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ public final class TextInputBinding5 extends TextInputBinding4 {
     public long mDirtyFlags = -1L;
 
     public TextInputBinding5(View root) {
-        this(root, r4.i_2.h(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     /**
@@ -35,12 +36,12 @@ public final class TextInputBinding5 extends TextInputBinding4 {
             this.mDirtyFlags = 2;
         }
 
-        k();
+        requestRebind();
     }
 
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -56,7 +57,7 @@ public final class TextInputBinding5 extends TextInputBinding4 {
         long colorsDirtyFlags = dirtyFlags & 3;
         // Null colors leaves textColorSecondary at 0, so label and input become transparent.
         if (colorsDirtyFlags != 0 && colors != null) {
-            textColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+            textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if (colorsDirtyFlags != 0) {
@@ -68,7 +69,7 @@ public final class TextInputBinding5 extends TextInputBinding4 {
 
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
@@ -76,7 +77,7 @@ public final class TextInputBinding5 extends TextInputBinding4 {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         if (localFieldId == 0) {
             return onChangeColors((Colors) object, fieldId);
@@ -103,13 +104,30 @@ public final class TextInputBinding5 extends TextInputBinding4 {
     public final void setColors(Colors colors) {
         // Colors must be registered as observed field 0 before assigning, matching the case
         // handled in j().
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
 
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * Base for a title and subtitle that passes 2 for colors and strings. Strings are stored by
  * subclasses, not here.
  */
-public abstract class TextStringsBindingBase extends r4.i_2 {
+public abstract class TextStringsBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public Colors colors;
@@ -18,7 +18,7 @@ public abstract class TextStringsBindingBase extends r4.i_2 {
 
 
     public TextStringsBindingBase(View _root, TextView titleText, TextView subtitleText) {
-        super(_root, 2, null);
+        super(null, _root, 2);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -1,14 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.BackgroundBindingAdapter;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import tint.ViewBackgroundAdapter;
 
 /**
  * Themes a section: window background on the container, primary color on the blocks container,
@@ -23,7 +22,7 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
 
     public ThemedSectionBinding(View root) {
         // Four bound views: 0 container, 1 first text, 2 blocks container, 3 second text.
-        this(root, r4.i_2.h(root, 4, null));
+        this(root, mapBindings(null, root, 4, null, null));
     }
 
     private ThemedSectionBinding(View root, Object[] bindings) {
@@ -44,12 +43,12 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
             this.mDirtyFlags = 2;
         }
 
-        k();
+        requestRebind();
     }
 
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
 
         synchronized(this) {
@@ -71,16 +70,16 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
         long colorsDirtyFlags = dirtyFlags & 3;
         // Null colors leaves all four values at 0, making backgrounds and texts transparent.
         if (colorsDirtyFlags != 0 && colors != null) {
-            colorsColorPrimary = colors.getColor(this.e.getContext(), "colorPrimary");
-            colorsTextColorPrimary = colors.getColor(this.e.getContext(), "textColorPrimary");
-            colorsWindowBackground = colors.getColor(this.e.getContext(), "windowBackground");
-            colorsTextColorSecondary = colors.getColor(this.e.getContext(), "textColorSecondary");
+            colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+            colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+            colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+            colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if (colorsDirtyFlags != 0) {
             // The two containers use different adapters for setting background color.
-            ViewBackgroundAdapter.setBackgroundColor(colorsWindowBackground, this.container);
-            BackgroundBindingAdapter.setBackgroundColor(colorsColorPrimary, this.blocksContainer);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.blocksContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsColorPrimary));
             // first gets the secondary text color and second the primary; swapping them changes
             // visual emphasis.
             this.first.setTextColor(colorsTextColorSecondary);
@@ -90,7 +89,7 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
 
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0;
         }
@@ -98,7 +97,7 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         if (localFieldId == 0) {
             return onChangeColors((Colors) object, fieldId);
@@ -124,13 +123,30 @@ public final class ThemedSectionBinding extends TwoTextBinding3 {
     @Override
     public final void setColors(Colors colors) {
         // Observe colors as field 0 before storing it so change notifications route here.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }
 
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a thumbnail layout with two observable slots, colors and strings.
@@ -28,7 +28,7 @@ public abstract class ThumbnailBinding extends ViewDataBinding {
      * match by position.
      */
     public ThumbnailBinding(View root, ImageView imageView, TextView subtitleView, AppCompatTextView titleView) {
-        super(root, 2, null);
+        super(null, root, 2);
         this.titleView = titleView;
         this.imageView = imageView;
         this.subtitleView = subtitleView;

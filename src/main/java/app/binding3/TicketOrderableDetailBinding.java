@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +14,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
-import app.tint.ViewBindingAdapters;
 
 public final class TicketOrderableDetailBinding extends CartFooterBinding {
 
@@ -26,7 +25,7 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
 
     public TicketOrderableDetailBinding(final View $refs) {
         // Asks for 9 view slots; header image and badges are placed at 7 and 8 by viewIdMap.
-        this($refs, r4.i_2.h($refs, 9, viewIdMap));
+        this($refs, mapBindings(null, $refs, 9, null, viewIdMap));
     }
 
     // The layout's views are mapped once and shared by the super call and the tagging below.
@@ -51,7 +50,7 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
             // they are still null.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -64,18 +63,18 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
     @Override
     public final void setColors(final Colors colors) {
         // Listener slot 0 follows colors, and j() handles that slot.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // The 1 matches the fieldId the Colors setter passes on.
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, final Object _obj0) {
+    public final boolean onFieldChange(int localFieldId, final Object _obj0, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 final Colors _obj = (Colors) _obj0;
@@ -91,7 +90,7 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -101,7 +100,7 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a change made during the pass is kept for
         // the next one.
         long dirtyFlags;
@@ -129,14 +128,14 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
         // With null colors every value stays 0, so all views are painted with color 0 rather than
         // skipped.
         if ((0x3L & dirtyFlags) != 0 && colors != null) {
-            final int colorsGroupedBackgroundColorsColor = colors.getColor(e.getContext(), "groupedBackground");
+            final int colorsGroupedBackgroundColorsColor = colors.getColor(getRoot().getContext(), "groupedBackground");
             colorsGroupedBackground = colorsGroupedBackgroundColorsColor;
-            ticketOrderableDetailTitleBackgroundColorColorsTicketOrderableDetailTitleBackgroundColor = colors.getColor(e.getContext(), "textColorTertiary");
-            ticketOrderableDetailSelectedBackgroundColor = colors.getColor(e.getContext(), "secondaryGroupedBackground");
-            ticketOrderableDetailSubtitleBackgroundColor = colors.getColor(e.getContext(), "colorPrimary");
-            ticketOrderableDetailSubtitleColor = colors.getColor(e.getContext(), "textColorPrimary");
-            ticketOrderableDetailTitleColor = colors.getColor(e.getContext(), "tabBarBackground");
-            ticketOrderableDetailTitleColorColorsTicketOrderableDetailTitleColor = colors.getColor(e.getContext(), "textColorSecondary");
+            ticketOrderableDetailTitleBackgroundColorColorsTicketOrderableDetailTitleBackgroundColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
+            ticketOrderableDetailSelectedBackgroundColor = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            ticketOrderableDetailSubtitleBackgroundColor = colors.getColor(getRoot().getContext(), "colorPrimary");
+            ticketOrderableDetailSubtitleColor = colors.getColor(getRoot().getContext(), "textColorPrimary");
+            ticketOrderableDetailTitleColor = colors.getColor(getRoot().getContext(), "tabBarBackground");
+            ticketOrderableDetailTitleColorColorsTicketOrderableDetailTitleColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
             // The button label uses the same "textColorPrimary" color as the subtitle slot.
             colorsTicketOrderableDetailSelectedLabelColor = ticketOrderableDetailSubtitleColor;
         }
@@ -144,14 +143,31 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
             // Several views share one variable; for example title, subtitle and footer all use
             // "textColorSecondary".
             this.button.setTextColor(colorsTicketOrderableDetailSelectedLabelColor);
-            ViewBindingAdapters.setButtonTint(this.button, ticketOrderableDetailSubtitleBackgroundColor);
-            BackgroundBindingAdapter.setBackground(ticketOrderableDetailTitleColor, this.leftFrame);
-            BackgroundBindingAdapter.setBackground(colorsGroupedBackground, this.rightFrame);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.button, ticketOrderableDetailSubtitleBackgroundColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.leftFrame, androidx.databinding.adapters.Converters.convertColorToDrawable(ticketOrderableDetailTitleColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rightFrame, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
             this.titleText.setTextColor(ticketOrderableDetailTitleColorColorsTicketOrderableDetailTitleColor);
-            ViewBindingAdapters.setBackgroundTint(ticketOrderableDetailSelectedBackgroundColor, this.subtitleText);
+            this.subtitleText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(ticketOrderableDetailSelectedBackgroundColor));
             this.subtitleText.setTextColor(ticketOrderableDetailTitleColorColorsTicketOrderableDetailTitleColor);
             this.emptyLabel.setTextColor(ticketOrderableDetailTitleBackgroundColorColorsTicketOrderableDetailTitleBackgroundColor);
             this.footerLabel.setTextColor(ticketOrderableDetailTitleColorColorsTicketOrderableDetailTitleColor);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Binds the ticket orderables screen: title colors and the container background.
@@ -31,7 +31,7 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
 
     public TicketOrderablesBinding(View root) {
         // Four slots cover indices 0 through 3.
-        this(root, r4.i_2.h(root, 4, viewIds));
+        this(root, mapBindings(null, root, 4, null, viewIds));
     }
 
     private TicketOrderablesBinding(View root, Object[] bindings) {
@@ -49,30 +49,30 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
             // The initial-bind bit makes the first pass apply colors.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setColors(Colors colors) {
         // Colors is local field 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only the colors field is observed.
         switch (localFieldId) {
             case 0 :
@@ -95,7 +95,7 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -104,7 +104,7 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
 
         Colors colors = this.colors;
 
-        android.content.Context contextView = e.getContext();
+        android.content.Context contextView = getRoot().getContext();
         int colorsGroupedBackground = 0;
         int colorsSecondaryGroupedBackground = 0;
         int colorsTextColorSecondary = 0;
@@ -125,8 +125,25 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
         if ((dirtyFlags & 0x3) != 0) {
             this.titleText.setTextColor(colorsTextColorSecondary);
             // Title background uses the secondary grouped color, unlike the container.
-            b3.o_2.q(colorsSecondaryGroupedBackground, this.titleText);
-            BackgroundBindingAdapter.setBackgroundColor(colorsGroupedBackground, this.containerLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.containerLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,7 +8,6 @@ import android.widget.FrameLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Paints the root background with the grouped background color; the swipe refresh layout and the
@@ -29,7 +29,7 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
   public long mDirtyFlags = -1L;
 
   public TicketReservationOrdersBinding(View root) {
-    this(root, r4.i_2.h(root, 3, sViewsWithIds));
+    this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
   private TicketReservationOrdersBinding(View root, Object[] bindings) {
@@ -41,11 +41,11 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    k();
+    requestRebind();
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -57,18 +57,18 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
   @Override
   public final void setColors(Colors colors) {
     // Registers colors under local field id 0, so j() case 0 handles its changes.
-    m(0, colors);
+    updateRegistration(0, colors);
     this.mColors = colors;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
     // Notifies a change for field id 1 and schedules a rebind.
-    c(1);
-    k();
+    notifyPropertyChanged(BR.colors);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeColors((Colors) object, fieldId);
@@ -87,7 +87,7 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     // Reads and resets the flags under the lock; changes arriving afterwards trigger a new pass.
     long dirtyFlags = 0;
     synchronized(this) {
@@ -102,11 +102,28 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
         // With null colors the background is set to color 0.
         if (colors != null) {
           // read colors.getColor(root.getContext(), "groupedBackground")
-          colorsGetColorRootContextGroupedBackground = colors.getColor(e.getContext(), "groupedBackground");
+          colorsGetColorRootContextGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BackgroundBindingAdapter.setBackgroundColor(colorsGetColorRootContextGroupedBackground, this.rootLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGetColorRootContextGroupedBackground));
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a title inside a frame. It reserves one observable slot, for colors.
  */
-public abstract class TitleFrameBinding extends r4.i_2 {
+public abstract class TitleFrameBinding extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public Colors colors;
@@ -19,7 +19,7 @@ public abstract class TitleFrameBinding extends r4.i_2 {
             FrameLayout containerLayout,
             TextView titleText) {
         // The count 1 must cover every observer index a subclass uses with m().
-        super(view, 1, null);
+        super(null, view, 1);
         this.titleText = titleText;
         this.containerLayout = containerLayout;
     }

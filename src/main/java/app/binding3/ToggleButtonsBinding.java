@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import tint.ViewBackgroundAdapter;
 
 /**
  * Binds a text and two outlined buttons. The stroke of both buttons follows colorPrimary.
@@ -26,7 +26,7 @@ public final class ToggleButtonsBinding extends TextAndButtonsBinding {
     public long mDirtyFlags = -1L;
     public ToggleButtonsBinding(@NonNull View root) {
         // A slot count of 4 covers indexes 0 to 3.
-        this(root, h(root, 4, null));
+        this(root, mapBindings(null, root, 4, null, null));
     }
 
     private ToggleButtonsBinding(View root, Object[] bindings) {
@@ -42,11 +42,11 @@ public final class ToggleButtonsBinding extends TextAndButtonsBinding {
             // Bit 1 (0x2) is the initial bind here, since only colors are tracked.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Swap under the lock so concurrent bits wait for the next pass.
@@ -63,14 +63,14 @@ public final class ToggleButtonsBinding extends TextAndButtonsBinding {
         // Mask 0x3 is colors or initial bind. With null colors, the text and stroke colors are 0.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colorsColors != null) {
-                colorsColorPrimary = colorsColors.getColor(this.e.getContext(), "colorPrimary");
-                colorsTextColorPrimary = colorsColors.getColor(this.e.getContext(), "textColorPrimary");
-                colorsSecondaryGroupedBackground = colorsColors.getColor(this.e.getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondary = colorsColors.getColor(this.e.getContext(), "textColorSecondary");
+                colorsColorPrimary = colorsColors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsTextColorPrimary = colorsColors.getColor(getRoot().getContext(), "textColorPrimary");
+                colorsSecondaryGroupedBackground = colorsColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondary = colorsColors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBackgroundAdapter.setBackgroundColor(colorsSecondaryGroupedBackground, this.linearLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.linearLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
             this.textView.setTextColor(colorsTextColorSecondary);
             this.firstButton.setTextColor(colorsColorPrimary);
                 // Both strokes use colorPrimary. Only the text colors of the two buttons differ.
@@ -80,14 +80,14 @@ public final class ToggleButtonsBinding extends TextAndButtonsBinding {
         }
     }
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
                 case 0 :
             Colors changedColors = (Colors) variable;
@@ -106,12 +106,29 @@ public final class ToggleButtonsBinding extends TextAndButtonsBinding {
     @Override
     public final void setColors(@Nullable com.solbevia.fespli.model.Colors colors) {
         // Slot 0 matches case 0 in j().
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        super.k();
+        notifyPropertyChanged(BR.colors);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

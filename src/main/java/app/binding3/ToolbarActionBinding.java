@@ -8,13 +8,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
 
-public abstract class ToolbarActionBinding extends r4.i_2 {
+public abstract class ToolbarActionBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * In this layout root holds the action image button and button holds the title button.
      */
     public ToolbarActionBinding(final View $refs, final ImageButton actionButton, final TextView label, final Toolbar toolbar, final MaterialButton titleChooseButton) {
-        super($refs, 1, null);
+        super(null, $refs, 1);
         this.root = actionButton;
         this.button = titleChooseButton;
         this.label = label;
@@ -26,7 +26,7 @@ public abstract class ToolbarActionBinding extends r4.i_2 {
      * stays null.
      */
     public ToolbarActionBinding(final View $refs, final TextView label, final MaterialButton actionPlainButton, final MaterialButton titlePlainButton) {
-        super($refs, 2, null);
+        super(null, $refs, 2);
         this.button = actionPlainButton;
         this.root = titlePlainButton;
         this.label = label;

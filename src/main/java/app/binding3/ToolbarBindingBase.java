@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a toolbar with a title TextView. Only colors is bound.
  */
-public abstract class ToolbarBindingBase extends r4.i_2 {
+public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView title;
     public final Toolbar toolbar;
     public Colors colors;
@@ -19,7 +19,7 @@ public abstract class ToolbarBindingBase extends r4.i_2 {
 
     public ToolbarBindingBase(View _root, TextView title, Toolbar toolbar) {
         // Passes 1 because only the colors model is held.
-        super(_root, 1, null);
+        super(null, _root, 1);
         this.title = title;
         this.toolbar = toolbar;
     }

@@ -10,8 +10,8 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a toolbar above a list, bound to colors.
  */
-public abstract class ToolbarListBinding extends r4.i_2 {
-  public abstract void bindColors(Colors colors);
+public abstract class ToolbarListBinding extends androidx.databinding.ViewDataBinding {
+  public abstract void setColors(Colors colors);
 
 
   public Colors colors;
@@ -25,7 +25,7 @@ public abstract class ToolbarListBinding extends r4.i_2 {
                             RecyclerView recyclerView,
                             Toolbar toolbar) {
     // Passes 2 as the local field count.
-    super(root_, 2, null);
+    super(null, root_, 2);
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
   }

@@ -9,14 +9,14 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base whose only view is a toolbar. Colors is its single model, so it passes 1.
  */
-public abstract class ToolbarOnlyBindingBase extends r4.i_2 {
+public abstract class ToolbarOnlyBindingBase extends androidx.databinding.ViewDataBinding {
     public final Toolbar toolbar;
     public Colors colors;
 
 
 
     public ToolbarOnlyBindingBase(View _root, Toolbar toolbar) {
-        super(_root, 1, null);
+        super(null, _root, 1);
         this.toolbar = toolbar;
     }
 

@@ -8,12 +8,12 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for three labels that take colors only.
  */
-public abstract class TripleLabelBinding extends r4.i_2 {
-  public abstract void bindColors(Colors colors);
+public abstract class TripleLabelBinding extends androidx.databinding.ViewDataBinding {
+  public abstract void setColors(Colors colors);
 
 
   /**
-   * Null until the first bindColors.
+   * Null until the first setColors.
    */
   public Colors colors;
   public final TextView labelOne;
@@ -25,7 +25,7 @@ public abstract class TripleLabelBinding extends r4.i_2 {
                             TextView labelTwo,
                             TextView labelThree) {
     // One local field, since only colors are observed.
-    super(root_, 1, null);
+    super(null, root_, 1);
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;

@@ -8,7 +8,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Three text views with a Colors value for the subclass to apply.
  */
-public abstract class TripleTextColorsBinding extends r4.i_2 {
+public abstract class TripleTextColorsBinding extends androidx.databinding.ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView detailView;
@@ -18,7 +18,7 @@ public abstract class TripleTextColorsBinding extends r4.i_2 {
     public abstract void setColors(Colors colors);
 
     public TripleTextColorsBinding(View view, TextView titleView, TextView subtitleView, TextView detailView) {
-        super(view, 1, null);
+        super(null, view, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;

@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.Colors;
  * Base for a title and subtitle pair. Note that the constructor takes the title first and the
  * subtitle second, the reverse of the field order.
  */
-public abstract class TwoTextBindingBase extends r4.i_2 {
+public abstract class TwoTextBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public Colors colors;
@@ -17,7 +17,7 @@ public abstract class TwoTextBindingBase extends r4.i_2 {
 
 
     public TwoTextBindingBase(View _root, TextView titleText, TextView subtitleText) {
-        super(_root, 1, null);
+        super(null, _root, 1);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

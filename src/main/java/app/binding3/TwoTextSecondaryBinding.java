@@ -1,12 +1,13 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Tints both text views with one color; bit 0x1 is colors and 0x2 is the initial-bind bit.
@@ -16,24 +17,26 @@ public final class TwoTextSecondaryBinding extends TextPairBinding3 {
     public long mDirtyFlags = -1L;
 
     public TwoTextSecondaryBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 3, null);
+        this(dataBindingComponent, mapBindings(null, dataBindingComponent, 3, null, null));
+    }
 
+    private TwoTextSecondaryBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (TextView) dataBindings[1], (TextView) dataBindings[2]);
 
         ((LinearLayout) dataBindings[0]).setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is inside mask 0x3, so the first d() applies colors even with no setter call.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -45,7 +48,7 @@ public final class TwoTextSecondaryBinding extends TextPairBinding3 {
 
         // Null colors yield 0, a transparent text color on both views.
         if ((dirtyFlags & 0x3L) != 0 && colors != null) {
-            colorsColorSecondary = colors.c(e.getContext(), "textColorSecondary");
+            colorsColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -55,7 +58,7 @@ public final class TwoTextSecondaryBinding extends TextPairBinding3 {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +68,7 @@ public final class TwoTextSecondaryBinding extends TextPairBinding3 {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -82,14 +85,31 @@ public final class TwoTextSecondaryBinding extends TextPairBinding3 {
 
     @Override
     public final void setColors(Colors Colors) {
-        // Observe first, then store, then flag, so k() always sees the new colors with bit 0x1
+        // Observe first, then store, then flag, so requestRebind() always sees the new colors with bit 0x1
         // set.
-        m(0, Colors);
+        updateRegistration(0, Colors);
         this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * Base for a title and subtitle. It passes 2 and requires setStrings, though only colors is
  * declared here.
  */
-public abstract class TwoTextStringsBindingBase extends r4.i_2 {
+public abstract class TwoTextStringsBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView subtitleText;
     public final TextView titleText;
     public Colors colors;
@@ -21,7 +21,7 @@ public abstract class TwoTextStringsBindingBase extends r4.i_2 {
      * The parameters run title then subtitle, the reverse of the field declarations.
      */
     public TwoTextStringsBindingBase(View _root, TextView titleText, TextView subtitleText) {
-        super(_root, 2, null);
+        super(null, _root, 2);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

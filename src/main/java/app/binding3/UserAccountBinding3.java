@@ -1,5 +1,7 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
+import com.solbevia.fespli.model.Colors;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galritro.app.R;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Colors only the swipe layout background; slot 1 is watched, but bit 0x2 is never used.
@@ -30,7 +32,7 @@ public final class UserAccountBinding3 extends SwipeListBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // Null colors leaves colour 0, a transparent drawable.
             if (colors != null) {
-                colorsColorPrimaryGroupTertiaryBackground = colors.getColor(rootView.getContext(), "groupedBackground");
+                colorsColorPrimaryGroupTertiaryBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -49,7 +51,7 @@ public final class UserAccountBinding3 extends SwipeListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onColorsChanged(fieldId);
@@ -98,17 +100,17 @@ public final class UserAccountBinding3 extends SwipeListBinding {
     static {
 
         // Index 2 is mapped only so the array size is 3; only indices 0 and 1 are kept.
-        idIndexMap.put(R.ViewIds.user_account_recycler_view, 2);
+        idIndexMap.put(R.id.user_account_recycler_view, 2);
 
     }
 
     public UserAccountBinding3(View root) {
         // The superclass receives the container (index 0) and the swipe layout (index 1);
         // mapBindings runs once for each argument.
-        super(root, (FrameLayout) ViewDataBinding.mapBindings(root, 3, idIndexMap)[0], (SwipeRefreshLayout) ViewDataBinding.mapBindings(root, 3, idIndexMap)[1]);
+        super(root, (FrameLayout) ViewDataBinding.mapBindings(null, root, 3, null, idIndexMap)[0], (SwipeRefreshLayout) ViewDataBinding.mapBindings(null, root, 3, null, idIndexMap)[1]);
         this.container.setTag(null);
         this.swipeRefreshLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the first-bind bit.
             dirtyFlags = 0x4L;
@@ -116,4 +118,20 @@ public final class UserAccountBinding3 extends SwipeListBinding {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

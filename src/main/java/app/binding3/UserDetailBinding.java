@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,8 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import databinding.ViewDataBinding;
-import app.binding.BackgroundBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Paints the container with the window background color; bit 1 is colors, bit 2 the first bind.
@@ -24,13 +24,13 @@ public final class UserDetailBinding extends FrameButtonBinding {
         sViewsWithIds = sparseIntArray;
         // The swipe refresh layout and recycler view are looked up by id only; neither is kept as
         // a field.
-        sparseIntArray.put(R.ViewIds.user_detail_swipe_refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.user_detail_recycler_view, 2);
+        sparseIntArray.put(R.id.user_detail_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.user_detail_recycler_view, 2);
     }
 
     public UserDetailBinding(View root) {
         // Three slots: container 0, swipe refresh layout 1, recycler view 2.
-        this(root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private UserDetailBinding(View root, Object[] mapBindings) {
@@ -39,7 +39,7 @@ public final class UserDetailBinding extends FrameButtonBinding {
         RecyclerView recyclerView = (RecyclerView) mapBindings[2];
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) mapBindings[1];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 is within mask 3, so the first pass sets the background even without colors,
             // using 0.
@@ -63,10 +63,10 @@ public final class UserDetailBinding extends FrameButtonBinding {
         if ((dirtyFlags & 3) == 0 || colors == null) {
             backgroundColor = 0;
         } else {
-            backgroundColor = colors.getColor(this.mRoot.getContext(), "windowBackground");
+            backgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
         }
         if ((dirtyFlags & 3) != 0) {
-            BackgroundBindingAdapter.setBackgroundColor(backgroundColor, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
     }
 
@@ -78,7 +78,7 @@ public final class UserDetailBinding extends FrameButtonBinding {
     }
 
     @Override // databinding.ViewDataBinding
-    public final boolean onFieldChange(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         switch (localFieldId) {
             case 0:
                 Colors changedColors = (Colors) object;
@@ -105,5 +105,22 @@ public final class UserDetailBinding extends FrameButtonBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding3.tint.ViewBackgroundAdapter;
-import r4.i_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class UserDetailHeaderBindingImpl
     extends ColorsBaseBinding4 {
@@ -20,13 +20,13 @@ public final class UserDetailHeaderBindingImpl
   static {
     viewIndices = new SparseIntArray();
     // Slots 1 to 7 are plain views that are only cast; only the root at slot 0 gets colors.
-    viewIndices.put(R.ViewIds.user_detail_header_image, 1);
-    viewIndices.put(R.ViewIds.user_detail_header_display_name, 2);
-    viewIndices.put(R.ViewIds.user_detail_header_status_text, 3);
-    viewIndices.put(R.ViewIds.user_detail_header_twitter, 4);
-    viewIndices.put(R.ViewIds.user_detail_header_facebook, 5);
-    viewIndices.put(R.ViewIds.user_detail_header_spotify, 6);
-    viewIndices.put(R.ViewIds.user_detail_header_instagram, 7);
+    viewIndices.put(R.id.user_detail_header_image, 1);
+    viewIndices.put(R.id.user_detail_header_display_name, 2);
+    viewIndices.put(R.id.user_detail_header_status_text, 3);
+    viewIndices.put(R.id.user_detail_header_twitter, 4);
+    viewIndices.put(R.id.user_detail_header_facebook, 5);
+    viewIndices.put(R.id.user_detail_header_spotify, 6);
+    viewIndices.put(R.id.user_detail_header_instagram, 7);
   }
 
   /**
@@ -38,7 +38,7 @@ public final class UserDetailHeaderBindingImpl
 
   public UserDetailHeaderBindingImpl(View root) {
     // The 8 is the slot count: the root plus the seven mapped ids.
-    this(root, i_2.h(root, 8, viewIndices));
+    this(root, mapBindings(null, root, 8, null, viewIndices));
   }
 
   // The views are mapped before the superclass is constructed.
@@ -55,17 +55,17 @@ public final class UserDetailHeaderBindingImpl
     final LinearLayout linearLayout0 = (LinearLayout)bindings[0];
     this.rootLayout = linearLayout0;
     this.rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 2 falls inside mask 3, so the first pass sets the background, which is transparent
       // while colors are null.
       this.dirtyFlags = 2L;
     }
-    this.k();
+    this.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlag;
     synchronized (this) {
       // Reads and clears the flags atomically; bits set later wait for the next pass.
@@ -76,14 +76,14 @@ public final class UserDetailHeaderBindingImpl
     long colorsDirty = dirtyFlag & 3L;
     // Only the window background color is read; null colors give 0.
     int backgroundColor = colorsDirty != 0L && _tmp != null
-        ? _tmp.getColor(this.e.getContext(), "windowBackground") : 0;
+        ? _tmp.getColor(getRoot().getContext(), "windowBackground") : 0;
     if (colorsDirty != 0L) {
-      ViewBackgroundAdapter.setBackgroundColor(backgroundColor, this.rootLayout);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
     }
   }
 
   @Override
-  public final boolean f() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -93,7 +93,7 @@ public final class UserDetailHeaderBindingImpl
   }
 
   @Override
-  public final boolean j(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     case 0: {
       final Colors changedColors = (Colors)object;
@@ -113,12 +113,29 @@ public final class UserDetailHeaderBindingImpl
   @Override
   public final void setColors(Colors colors) {
     // Registers the colors at slot 0 before storing them, so later changes reach j.
-    this.m(0, colors);
+    this.updateRegistration(0, colors);
     this.colors = colors;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    this.c(1);
-    this.k();
+    this.notifyPropertyChanged(BR.colors);
+    this.requestRebind();
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,9 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import r4.i_2;
-import toolbars.ToolbarBindingAdapters;
-import views.ViewBackgroundAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the user edit screen. Bit 0x1 marks colors and 0x2 marks the initial bind, so mask 0x3
@@ -40,7 +39,7 @@ public final class UserEditBinding extends ToolbarBindingBase {
 
     public UserEditBinding(View root) {
         // 6 is the size of the bindings array, so the slots run from 0 to 5.
-        this(root, i_2.h(root, 6, VIEW_IDS));
+        this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     private UserEditBinding(View root, Object[] bindings) {
@@ -59,11 +58,11 @@ public final class UserEditBinding extends ToolbarBindingBase {
             // Only the initial bit is set here, and it is enough to pass the 0x3 mask in d().
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -73,7 +72,7 @@ public final class UserEditBinding extends ToolbarBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 Colors colors = (Colors) object;
@@ -90,17 +89,17 @@ public final class UserEditBinding extends ToolbarBindingBase {
 
     @Override
     public final void setColors(Colors colors) {
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The flags are taken and cleared under the lock, so a change made during the bind sets
         // its bit again for the next pass.
         long dirtyFlags = 0;
@@ -116,15 +115,32 @@ public final class UserEditBinding extends ToolbarBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
         	// With null colors, 0 is applied to the background, the title and the toolbar.
         	if (colors != null) {
-        		colorsNavigationbarBackgroundToAndroidColor = colors.getColor(e.getContext(), "navigationBarBackground");
-        		colorsWindowbackgroundToAndroidColor = colors.getColor(e.getContext(), "windowBackground");
-        		colorsTextSecondaryToAndroidColor = colors.getColor(e.getContext(), "textColorSecondary");
+        		colorsNavigationbarBackgroundToAndroidColor = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+        		colorsWindowbackgroundToAndroidColor = colors.getColor(getRoot().getContext(), "windowBackground");
+        		colorsTextSecondaryToAndroidColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
         	}
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBackgroundAdapter.setColor(colorsWindowbackgroundToAndroidColor, this.root);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowbackgroundToAndroidColor));
             this.title.setTextColor(colorsTextSecondaryToAndroidColor);
-            ToolbarBindingAdapters.setToolbarBackgroundColor(colorsNavigationbarBackgroundToAndroidColor, this.toolbar);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationbarBackgroundToAndroidColor));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

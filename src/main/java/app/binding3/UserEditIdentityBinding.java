@@ -1,5 +1,7 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
+import com.solbevia.fespli.model.Colors;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,8 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The title and subtitle take the same secondary text colour.
@@ -31,14 +32,14 @@ public final class UserEditIdentityBinding extends ColorsTextPairBindingBase {
         // Mask 0x3 means colors changed (0x1) or first bind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorsColorPrimaryGroupSecondaryBackground = colors.getColor(rootView.getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondary = colors.getColor(rootView.getContext(), "textColorSecondary");
+                colorsColorPrimaryGroupSecondaryBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // This uses BackgroundBindingAdapter rather than ViewBackgroundAdapter, as the sibling
             // bindings do.
-            BackgroundBindingAdapter.setBackgroundColor(colorsColorPrimaryGroupSecondaryBackground, this.rootLayout);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsColorPrimaryGroupSecondaryBackground));
             this.titleView.setTextColor(colorsTextColorSecondary);
             this.subtitleView.setTextColor(colorsTextColorSecondary);
         }
@@ -55,7 +56,7 @@ public final class UserEditIdentityBinding extends ColorsTextPairBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only a change with fieldId 0 on slot 0 marks this binding dirty; other ids are ignored.
         switch (localFieldId) {
             case 0: {
@@ -90,26 +91,26 @@ public final class UserEditIdentityBinding extends ColorsTextPairBindingBase {
     public static final android.util.SparseIntArray idIndexMap = new android.util.SparseIntArray();
 
     static {
-        idIndexMap.put(R.ViewIds.user_edit_identity_background, 3);
+        idIndexMap.put(R.id.user_edit_identity_background, 3);
 
-        idIndexMap.put(R.ViewIds.user_edit_identity_icon, 4);
+        idIndexMap.put(R.id.user_edit_identity_icon, 4);
 
-        idIndexMap.put(R.ViewIds.user_edit_identity_indicator, 5);
+        idIndexMap.put(R.id.user_edit_identity_indicator, 5);
 
     }
 
     public UserEditIdentityBinding(View root) {
         // Index 2 is passed first and index 1 second; the parent decides which becomes the title
         // and which the subtitle.
-        super(root, (TextView) ViewDataBinding.mapBindings(root, 6, idIndexMap)[2], (AppCompatTextView) ViewDataBinding.mapBindings(root, 6, idIndexMap)[1]);
-        Object[] bindings = ViewDataBinding.mapBindings(root, 6, idIndexMap);
+        super(root, (TextView) ViewDataBinding.mapBindings(null, root, 6, null, idIndexMap)[2], (AppCompatTextView) ViewDataBinding.mapBindings(null, root, 6, null, idIndexMap)[1]);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, 6, null, idIndexMap);
 
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces the -1 set at declaration with only the first-bind bit.
             dirtyFlags = 0x2L;
@@ -117,4 +118,20 @@ public final class UserEditIdentityBinding extends ColorsTextPairBindingBase {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,8 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
-import databinding.ViewDataBinding;
-import tint.ViewBackgroundAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Sets the container background and button text color from colors; bit 1 is colors, bit 2 the
@@ -25,12 +25,12 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
         sViewsWithIds = sparseIntArray;
         // The thumbnail image at slot 2 is located by id but not kept; the button at slot 1 goes
         // to the superclass.
-        sparseIntArray.put(R.ViewIds.user_edit_image_thumb, 2);
+        sparseIntArray.put(R.id.user_edit_image_thumb, 2);
     }
 
     public UserEditThumbBinding(View root) {
         // Three slots: container 0, button 1, thumbnail 2.
-        this(root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private UserEditThumbBinding(View root, Object[] mapBindings) {
@@ -41,7 +41,7 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
         this.container = linearLayout;
         linearLayout.setTag(null);
         this.button.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 lies in mask 3, so the first pass applies colors, or 0 if colors are still
             // unset.
@@ -67,11 +67,11 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
             backgroundColor = 0;
             textColor = 0;
         } else {
-            backgroundColor = colors.getColor(this.mRoot.getContext(), "groupedBackground");
-            textColor = colors.getColor(this.mRoot.getContext(), "colorPrimary");
+            backgroundColor = colors.getColor(getRoot().getContext(), "groupedBackground");
+            textColor = colors.getColor(getRoot().getContext(), "colorPrimary");
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewBackgroundAdapter.setBackgroundColor(backgroundColor, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.button.setTextColor(textColor);
         }
     }
@@ -84,7 +84,7 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
     }
 
     @Override // databinding.ViewDataBinding
-    public final boolean onFieldChange(int localFieldId, int dirtyFlags, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int dirtyFlags) {
         switch (localFieldId) {
             case 0:
                 Colors changedColors = (Colors) object;
@@ -111,5 +111,22 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
         }
         notifyPropertyChanged(1);
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

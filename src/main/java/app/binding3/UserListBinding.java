@@ -1,5 +1,6 @@
 package app.binding3;
 
+import com.solbevia.fespli.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import app.binding.BackgroundBindingAdapter;
 
 /**
  * Binds the user list screen; only the window background is applied.
@@ -30,7 +30,7 @@ public final class UserListBinding extends ColorsBaseBinding {
 
     public UserListBinding(View root) {
         // Three slots cover indices 0 through 2.
-        this(root, r4.i_2.h(root, 3, viewIds));
+        this(root, mapBindings(null, root, 3, null, viewIds));
     }
 
     private UserListBinding(View root, Object[] bindings) {
@@ -48,30 +48,30 @@ public final class UserListBinding extends ColorsBaseBinding {
             // The initial-bind bit makes the first pass set the background.
             dirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
     public final void setColors(Colors colors) {
         // Colors is local field 0.
-        m(0, colors);
+        updateRegistration(0, colors);
         this.colors = colors;
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        c(1);
-        k();
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean j(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Ignores any local field other than 0.
         switch (localFieldId) {
             case 0 :
@@ -94,7 +94,7 @@ public final class UserListBinding extends ColorsBaseBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,7 +103,7 @@ public final class UserListBinding extends ColorsBaseBinding {
 
         Colors colors = this.colors;
 
-        android.content.Context contextView = this.e.getContext();
+        android.content.Context contextView = getRoot().getContext();
         int colorsWindowBackground = 0;
 
         // Background color stays 0 when colors is null.
@@ -112,7 +112,24 @@ public final class UserListBinding extends ColorsBaseBinding {
             colorsWindowBackground = colors.getColor(contextView, "windowBackground");
         }
         if ((dirtyFlags & 0x3) != 0) {
-            BackgroundBindingAdapter.setBackgroundColor(colorsWindowBackground, this.container);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
+        return false;
     }
 }

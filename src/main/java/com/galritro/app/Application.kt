@@ -1,82 +1,39 @@
 package com.galritro.app
 
 import android.os.Build
-import app.ui2.AppConstants
-import app.ui2.AppStore
-import app.ui2.ErrorLogger
-import app.ui2.MainApplication
-import app.ui2.RxErrorHandler
-import app.ui2.TenantSyncCallback
-import app.reservation.SyncManager
-import admission.AdmissionManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.solbevia.fespli.model.Colors
-import com.solbevia.fespli.model.Congestion
-import com.solbevia.fespli.model.Drawables
-import com.solbevia.fespli.model.HelpState
-import com.solbevia.fespli.model.Home
-import com.solbevia.fespli.model.HomeItem
-import com.solbevia.fespli.model.InformationState
-import com.solbevia.fespli.model.LocalizableStrings
-import com.solbevia.fespli.model.MapState
-import com.solbevia.fespli.model.MerchState
-import com.solbevia.fespli.model.Notice
-import com.solbevia.fespli.model.NoticeBoard
-import com.solbevia.fespli.model.PhotoState
-import com.solbevia.fespli.model.RallyState
+import com.solbevia.fespli.AppStore
+import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.UserCoordinator
+import com.solbevia.fespli.admisson.AdmissionCoordinator
+import com.solbevia.fespli.api.buildJson
+import com.solbevia.fespli.data.migrate
+import com.solbevia.fespli.data.tenant
+import com.solbevia.fespli.extension.getPrimarySharedPreferences
+import com.solbevia.fespli.merch.MerchCoordinator
+import com.solbevia.fespli.model.AdmissionTarget
+import com.solbevia.fespli.model.NavigationMenu
 import com.solbevia.fespli.model.Tenant
+import com.solbevia.fespli.model.UserIdentityType
+import com.solbevia.fespli.reducer.AppReducer
+import com.solbevia.fespli.reducer.AppState
+import com.solbevia.fespli.reservation.ReservationCoordinator
+import com.solbevia.fespli.reservation.ReservationIntroduction
+import com.solbevia.fespli.reservation.ReservationMyPageType
 import com.solbevia.fespli.service.FespliFirebaseMessagingService
-import com.solbevia.fespli.service.MyResourceType
-import com.solbevia.fespli.service.RemoteResourceType
-import app.api.preferencesJson
-import app.auth.LocalStorage
-import app.merch.EventTracker
-import app.sync.RemoteResourceState
-import app.binding.LineupFilter
-import app.binding.LineupSort
-import app.binding.LineupState
-import app.binding.Menu2
-import app.binding.Navigator
-import app.binding.Screen
-import app.binding.Timetables
-import app.binding.UpdateState
-import kj.Downloader
-import nj.ThemeColor
-import pl.Hooks
-import app.store.DefaultStatus
-import app.store.StatusHolder
-import app.store.migrate
-import unnamed.ContextHolder
-import unnamed.mapItems
-import unnamed.resourceJson
-import app.ui3.getColorByName
-import app.ui3.preferences
-import app.ui3.readTextFile
-import vk.EventLogger
-import app.api2.ApiState
-import app.api2.AppReducer
-import app.api2.AppState
-import app.api2.ReservationState
-import java.util.ArrayList
-import java.util.HashMap
+import kotlinx.serialization.decodeFromString
 
-class Application : MainApplication() {
+class Application : FespliApplication() {
   override fun onCreate() {
     super.onCreate()
-    pendingState = null
     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-
-    AppConstants.prefix = "galritro"
-
-    applicationContext.getColorByName("orange")?.let {
-      ThemeColor.current = it
-    }
+    val preferences = getPrimarySharedPreferences()
 
     // One-time reset of the saved preferences
     if (!preferences.getBoolean(PREF_SPRING2024_RESET, false)) {
       // Runs once per install; the flag is written only after migrate returns, so an exception
       // there leaves the flag unset and the reset runs again next launch.
-      migrate(preferences, null)
+      preferences.migrate(this)
       preferences.edit().putBoolean(PREF_SPRING2024_RESET, true).apply()
     }
 
@@ -90,164 +47,37 @@ class Application : MainApplication() {
 
     // Pick the bundled tenant matching the one saved in preferences
     val tenant = tenants.firstOrNull { candidate ->
-      val current = preferences.getString("tenant", null)?.let {
-        preferencesJson().decodeFromString<Tenant?>(it)
-      }
+      val current = preferences.tenant
       candidate.name == current?.name
     } ?: productionTenant
-    val menu = Menu2.Item
+    val menu = NavigationMenu.Home
 
-    val status = DefaultStatus
-    val statusHolder = StatusHolder(status, null)
-
-    val stringStore = tenant.getStore(this).stringStore
-    // A missing or malformed downloaded strings.json falls back to the bundled defaults instead of
-    // failing startup; the colors, drawables and home blocks below follow the same rule.
-    val strings = runCatching {
-      val json = resourceJson()
-      json.decodeFromString<LocalizableStrings>(readTextFile(stringStore.filePath("strings.json")))
-    }.getOrNull() ?: stringStore.loadDefault(this)
-
-    val colorStore = tenant.getStore(this).colorStore
-    val colors = runCatching {
-      val json = resourceJson()
-      json.decodeFromString<Colors>(readTextFile(colorStore.filePath("colors.json")))
-    }.getOrNull() ?: colorStore.loadDefault(this)
-
-    val drawableStore = tenant.getStore(this).drawableStore
-    val drawables = runCatching {
-      val json = resourceJson()
-      json.decodeFromString<Drawables>(readTextFile(drawableStore.filePath("drawables.json")))
-    }.getOrNull() ?: drawableStore.loadDefault(this)
-
-    // Two users are loaded on purpose: one from the production tenant's store and one from the
-    // selected tenant's store, which can differ when a seasonal tenant is active.
-    val user = productionTenant.getStore(this).userStore.load()
-    val currentUser = tenant.getStore(this).userStore.load()
-
-    // API calls always go through the production tenant, whichever tenant is selected for content.
-    val api = ApiState(productionTenant.createApi(this), HashMap(), HashMap(), HashMap())
-
-    val merch = MerchState(emptyList(), emptyList(), emptyList(), emptyList())
-
-    val homeStore = tenant.getStore(this).homeStore
-    val homeInfo = runCatching {
-      val json = resourceJson()
-      json.decodeFromString<List<HomeItem>>(readTextFile(homeStore.filePath("home.json")))
-    }.getOrNull() ?: homeStore.loadDefault(this)
-
-    val home = Home(mapItems(homeInfo))
-
-    val information = InformationState().apply {
-      sections = emptyList()
-      items = emptyList()
-    }
-
-    val help = HelpState().apply {
-      sections = emptyList()
-      items = emptyList()
-    }
-
-    val lineup = LineupState(this, false, LineupFilter(0), ArrayList(), ArrayList(), LineupSort(0))
-
-    val timetables = Timetables(ArrayList())
-
-    val map = MapState(
-      this, status, null, null, null, ArrayList(), null, HashMap(), null, ArrayList(), ArrayList(),
-      ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList(), HashMap(), HashMap()
-    )
-
-    // Every remote resource starts as WAITING so each one is treated as not yet synced until the
-    // sync code moves it on.
-    val states = mapOf(
-        RemoteResourceType.TENANT to RemoteResourceState.WAITING,
-        RemoteResourceType.STRING to RemoteResourceState.WAITING,
-        RemoteResourceType.COLOR to RemoteResourceState.WAITING,
-        RemoteResourceType.DRAWABLE to RemoteResourceState.WAITING,
-        RemoteResourceType.TIMETABLE to RemoteResourceState.WAITING,
-        RemoteResourceType.MAP to RemoteResourceState.WAITING,
-        RemoteResourceType.HOME to RemoteResourceState.WAITING,
-        RemoteResourceType.NEWS to RemoteResourceState.WAITING,
-        RemoteResourceType.MERCH to RemoteResourceState.WAITING,
-        RemoteResourceType.MEDIA to RemoteResourceState.WAITING,
-        RemoteResourceType.INFORMATION to RemoteResourceState.WAITING,
-        RemoteResourceType.HELP to RemoteResourceState.WAITING,
-        RemoteResourceType.NOTIFICATION to RemoteResourceState.WAITING,
-        RemoteResourceType.NOTICE to RemoteResourceState.WAITING,
-        RemoteResourceType.CONGESTION to RemoteResourceState.WAITING,
-        RemoteResourceType.QUESTIONNAIRE to RemoteResourceState.WAITING,
-        RemoteResourceType.QUESTIONNAIRE_ANSWER to RemoteResourceState.WAITING,
-        RemoteResourceType.RESERVATION_ORDER to RemoteResourceState.WAITING,
-        RemoteResourceType.PASS to RemoteResourceState.WAITING,
-        RemoteResourceType.TICKET to RemoteResourceState.WAITING,
-        RemoteResourceType.TICKET_ORDER to RemoteResourceState.WAITING,
-        RemoteResourceType.CART to RemoteResourceState.WAITING,
-        RemoteResourceType.MERCH_ORDER to RemoteResourceState.WAITING,
-        RemoteResourceType.SHOP to RemoteResourceState.WAITING,
-        RemoteResourceType.SHOP_CART to RemoteResourceState.WAITING,
-        RemoteResourceType.SHOP_ORDER to RemoteResourceState.WAITING,
-        RemoteResourceType.APP to RemoteResourceState.WAITING,
-        RemoteResourceType.PHOTO to RemoteResourceState.WAITING,
-        RemoteResourceType.RALLY to RemoteResourceState.WAITING,
-        RemoteResourceType.REWARD to RemoteResourceState.WAITING,
-        RemoteResourceType.ACHIEVEMENT to RemoteResourceState.WAITING)
-
-    val myStates = mapOf(
-        MyResourceType.MY_TIMETABLE to UpdateState.WAIT,
-        MyResourceType.MY_SPOT to UpdateState.WAIT,
-        MyResourceType.USER_SPOT to UpdateState.WAIT,
-    )
-
-    val state = AppState(
-      this, productionTenant, tenant, tenants, null, null, status, statusHolder, menu, strings, colors,
-      drawables, user, currentUser, api, emptyList(), merch, emptyList(), emptyList(), emptyList(),
-      emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-      emptyList(), home, information, help, lineup, timetables, emptyList(), map,
-      ReservationState(null, null), emptyList(),
-      NoticeBoard(null, ArrayList<Notice>(), ArrayList<Congestion>()), emptyList(), emptyList(), emptyList(),
-      RallyState(emptyList(), emptyList()), emptyList(), states, myStates, 0,
-      PhotoState(emptySet(), emptyList(), emptyList(), emptyList(), false), UpdateState.WAIT, UpdateState.WAIT,
-      emptyList(), true, true, null, null
-    )
+    val state = AppState(this, menu, productionTenant, tenant, tenants)
 
     // Tenant data persisted by an earlier sync overrides the bundled copy before the store is
     // built, so the first state already carries it.
-    val savedTenant = tenant.getStore(this).tenantStore.load(this)
-    val savedTenants = savedTenant?.tenants
+    val savedTenant = tenant.stores(this).tenant.fetchData(this)
     if (savedTenant != null) {
       state.tenant.update(savedTenant)
     }
-    if (savedTenants != null) {
-      val prefix = AppConstants.prefix
-    }
 
-    // The store must exist before the navigator, sync manager, tracker and admission manager,
-    // since each is built from it.
+    // The store must exist before the coordinators, since each is built from it.
     val facade = AppStore(state, AppReducer())
-    AppConstants.logger = EventLogger()
-    // The error handler is installed before any sync starts, so errors raised by the refresh below
-    // are routed to ErrorLogger.
-    Hooks.errorHandler = RxErrorHandler(0, ErrorLogger)
-    appEnvironment = "production"
-    store = facade
-    // These singletons are kept if already set, so a second onCreate in the same process reuses
-    // them while the store itself is replaced.
-    if (navigator == null) {
-      navigator = Navigator(facade, Screen.Home)
+    // These are kept if already set, so a second onCreate in the same process reuses them while
+    // the store itself is replaced.
+    if (userCoordinator == null) {
+      userCoordinator = UserCoordinator(facade, UserIdentityType.VerificationCode, false, false,
+        registrationRequireAddress = tenant.userAccountRegistrationRequireAddress ?: false)
     }
-    if (syncManager == null) {
-      syncManager = SyncManager(facade)
+    if (reservationCoordinator == null) {
+      reservationCoordinator = ReservationCoordinator(facade, ReservationIntroduction.None, true, ReservationMyPageType.TICKET, true)
     }
-    if (eventTracker == null) {
-      eventTracker = EventTracker(facade)
+    if (merchCoordinator == null) {
+      merchCoordinator = MerchCoordinator(facade)
     }
-    if (admissionManager == null) {
-      admissionManager = AdmissionManager(facade)
+    if (admissionCoordinator == null) {
+      admissionCoordinator = AdmissionCoordinator(facade, AdmissionTarget.USER, introduction = null)
     }
-
-    LocalStorage.instance = LocalStorage(applicationContext)
-    Downloader.instance = Downloader(applicationContext)
-    ContextHolder.instance = ContextHolder(applicationContext)
 
     // Notification channels exist only from Android O; on older versions notifications carry no
     // channel and these calls are skipped.
@@ -266,19 +96,16 @@ class Application : MainApplication() {
       FespliFirebaseMessagingService.createNotificationChannel(context, "my_timetable_reminder", myTimetableReminderTitle)
     }
 
-    // The tenant store is read again through the live store state, so the refresh below starts
-    // from the latest saved tenant data.
-    val storedTenant = facade.state.tenant.getStore(this).tenantStore.load(this)
-    if (storedTenant != null) {
-      facade.state.tenant.update(storedTenant)
-    }
-    val currentTenant = facade.state.tenant
-    if (currentTenant.tenants != null) {
-      val prefix = AppConstants.prefix
-    }
-    // Refresh comes last so its callback finds the store, navigator and managers already set up.
-    currentTenant.refresh(this, TenantSyncCallback(facade, this))
+    // Starting comes last so the services find the store and the coordinators already set up.
+    startFespli("production", facade)
   }
+
+  /**
+   * Reads a bundled tenant from res/raw; null when the resource is missing or does not decode.
+   */
+  private fun loadTenant(rawId: Int): Tenant? = runCatching {
+    resources.openRawResource(rawId).bufferedReader().use { buildJson().decodeFromString<Tenant>(it.readText()) }
+  }.getOrNull()
 
   companion object {
     /**

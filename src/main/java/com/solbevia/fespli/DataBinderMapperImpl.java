@@ -2,255 +2,330 @@ package com.solbevia.fespli;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.camera.view.PreviewView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.galritro.app.R;
 
+import com.solbevia.fespli.databinding.AdmissionCompletionImageBindingImpl;
+import com.solbevia.fespli.databinding.AdmissionCompletionInfoBindingImpl;
+import com.solbevia.fespli.databinding.AdmissionRegistrationActionBindingImpl;
+import com.solbevia.fespli.databinding.AdmissionRegistrationItemBindingImpl;
+import com.solbevia.fespli.databinding.AreaTicketBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailDescriptionBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailLinkBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailRelatedArtistsBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailReservationTimetableCellBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailTimetableCellBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailTwoColumnTimetableCellBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailVideoItemBindingImpl;
+import com.solbevia.fespli.databinding.ArtistDetailVideosBindingImpl;
+import com.solbevia.fespli.databinding.BannerViewBindingImpl;
+import com.solbevia.fespli.databinding.BlockPassHeaderBindingImpl;
+import com.solbevia.fespli.databinding.CartAccountActionBindingImpl;
+import com.solbevia.fespli.databinding.CartAccountBindingImpl;
+import com.solbevia.fespli.databinding.CartCustomerBindingImpl;
+import com.solbevia.fespli.databinding.CartItemBindingImpl;
+import com.solbevia.fespli.databinding.CartPaymentBindingImpl;
+import com.solbevia.fespli.databinding.ChoiceHeaderBindingImpl;
+import com.solbevia.fespli.databinding.ChoiceItemBindingImpl;
+import com.solbevia.fespli.databinding.DrareLioTicketsCellBindingImpl;
+import com.solbevia.fespli.databinding.DrareLioTicketsFooterBindingImpl;
+import com.solbevia.fespli.databinding.DrareLioTicketsHeaderBindingImpl;
+import com.solbevia.fespli.databinding.FragmentAdmissionCompletionBindingImpl;
+import com.solbevia.fespli.databinding.FragmentAdmissionRegistrationBindingImpl;
+import com.solbevia.fespli.databinding.FragmentAgreementBindingImpl;
+import com.solbevia.fespli.databinding.FragmentAllPhotoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentChoiceDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentCongestionsBindingImpl;
+import com.solbevia.fespli.databinding.FragmentCustomerInfoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentDrareLioAuthBindingImpl;
+import com.solbevia.fespli.databinding.FragmentDrareLioBindingImpl;
+import com.solbevia.fespli.databinding.FragmentEmailSigninBindingImpl;
+import com.solbevia.fespli.databinding.FragmentFederationSigninBindingImpl;
+import com.solbevia.fespli.databinding.FragmentHelpBindingImpl;
+import com.solbevia.fespli.databinding.FragmentHelpListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentHomeBindingImpl;
+import com.solbevia.fespli.databinding.FragmentImageViewerBindingImpl;
+import com.solbevia.fespli.databinding.FragmentInfoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentIntroductionBindingImpl;
+import com.solbevia.fespli.databinding.FragmentLineupBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMapBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMediaListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMedicalQuestionnaireBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMerchDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMerchOrderBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMerchOrderableDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMerchesBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMyPageBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMyTicketsBindingImpl;
+import com.solbevia.fespli.databinding.FragmentMyTimetableBindingImpl;
+import com.solbevia.fespli.databinding.FragmentNavigationDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentNewsDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentNewsListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentNotificationListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentOrderCompleteBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPartyDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPassBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPelviTecBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPhotoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPhotoDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPickupDateContentBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPickupDateDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPlaylistMakerResultBindingImpl;
+import com.solbevia.fespli.databinding.FragmentProductListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentPurchasedPhotoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireAnswersBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireChoiceDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireConfirmBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireDescriptionBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireImageBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireImageCameraBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireImageCameraDialogBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireImageConfirmBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireImageInstructionBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireInputBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireMedicalBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnairePersonalInfoBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireResultBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireSurveyBindingImpl;
+import com.solbevia.fespli.databinding.FragmentQuestionnaireSurveyCompleteBindingImpl;
+import com.solbevia.fespli.databinding.FragmentRegistrationBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationDatesBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationOrderDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationOrderPaymentBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationOrderablePickerBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationSpaceBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationSpaceOrderBatchBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationSpaceOrderCompleteBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationWalkthroughBindingImpl;
+import com.solbevia.fespli.databinding.FragmentReservationsBindingImpl;
+import com.solbevia.fespli.databinding.FragmentSettingsBindingImpl;
+import com.solbevia.fespli.databinding.FragmentShopCartBindingImpl;
+import com.solbevia.fespli.databinding.FragmentShopDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentSpecialNewsDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentSpotCategoriesBindingImpl;
+import com.solbevia.fespli.databinding.FragmentSpotDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentSpotListBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketBundleBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketOrderBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketOrderConfirmBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketOrderDetailBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketOrderPaymentBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketTransferAcceptBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTicketTransferBindingImpl;
+import com.solbevia.fespli.databinding.FragmentTimetableBindingImpl;
+import com.solbevia.fespli.databinding.FragmentUserRegistrationBindingImpl;
+import com.solbevia.fespli.databinding.FragmentUserSpotEditBindingImpl;
+import com.solbevia.fespli.databinding.FragmentUserVerificationBindingImpl;
+import com.solbevia.fespli.databinding.FragmentUserVerificationConfirmBindingImpl;
+import com.solbevia.fespli.databinding.FragmentVelsaRixBindingImpl;
+import com.solbevia.fespli.databinding.FragmentWalkthroughBindingImpl;
+import com.solbevia.fespli.databinding.HomeBannerCarouselBindingImpl;
+import com.solbevia.fespli.databinding.HomeBannersBindingImpl;
+import com.solbevia.fespli.databinding.HomeCongestionBindingImpl;
+import com.solbevia.fespli.databinding.HomeHeadlineBindingImpl;
+import com.solbevia.fespli.databinding.HomeMediaBindingImpl;
+import com.solbevia.fespli.databinding.HomeMenuItemBindingImpl;
+import com.solbevia.fespli.databinding.HomeMerchBindingImpl;
+import com.solbevia.fespli.databinding.HomeNewsBindingImpl;
+import com.solbevia.fespli.databinding.HomeNewsItemBindingImpl;
+import com.solbevia.fespli.databinding.HomeNoticeBoardBindingImpl;
+import com.solbevia.fespli.databinding.HomePhotoBindingImpl;
+import com.solbevia.fespli.databinding.HomeShopBindingImpl;
+import com.solbevia.fespli.databinding.HomeSocialBannersBindingImpl;
+import com.solbevia.fespli.databinding.HomeSponsorBannersBindingImpl;
+import com.solbevia.fespli.databinding.IdTicketBindingImpl;
+import com.solbevia.fespli.databinding.IdTicketHeaderBindingImpl;
+import com.solbevia.fespli.databinding.IdTicketSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.IntroductionItemBindingImpl;
+import com.solbevia.fespli.databinding.LineupRecommendedArtistsBindingImpl;
+import com.solbevia.fespli.databinding.ListPriceCellBindingImpl;
+import com.solbevia.fespli.databinding.MapFeaturedSpotCategoryMenuItemBindingImpl;
+import com.solbevia.fespli.databinding.MapMenusActionBindingImpl;
+import com.solbevia.fespli.databinding.MapMenusCellBindingImpl;
+import com.solbevia.fespli.databinding.MapMenusDescriptionBindingImpl;
+import com.solbevia.fespli.databinding.MapMenusMyBindingImpl;
+import com.solbevia.fespli.databinding.MapMenusSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.MediaListItemBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderAddressBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderCarouselBannerBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderCarouselItemBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderHeaderBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderableSpaceBindingImpl;
+import com.solbevia.fespli.databinding.MerchOrderableVariationSectionBindingImpl;
+import com.solbevia.fespli.databinding.MerchesItemBindingImpl;
+import com.solbevia.fespli.databinding.MyTicketsItemBindingImpl;
+import com.solbevia.fespli.databinding.MyTicketsSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.NameTicketBindingImpl;
+import com.solbevia.fespli.databinding.NoticeBoardNoticeItemBindingImpl;
+import com.solbevia.fespli.databinding.NoticeBoardSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.NotificationListItemBindingImpl;
+import com.solbevia.fespli.databinding.PartyDetailFooterBindingImpl;
+import com.solbevia.fespli.databinding.PartyDetailHeaderBindingImpl;
+import com.solbevia.fespli.databinding.PartyDetailItemBindingImpl;
+import com.solbevia.fespli.databinding.PartyDetailSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.PartyInvitationItemBindingImpl;
+import com.solbevia.fespli.databinding.PassHeaderForSpaceBindingImpl;
+import com.solbevia.fespli.databinding.PassImageBindingImpl;
+import com.solbevia.fespli.databinding.PassMessageBindingImpl;
+import com.solbevia.fespli.databinding.PelviTecFooterBindingImpl;
+import com.solbevia.fespli.databinding.PelviTecHeaderBindingImpl;
+import com.solbevia.fespli.databinding.PhotoBannerBindingImpl;
+import com.solbevia.fespli.databinding.PhotoCellBindingImpl;
+import com.solbevia.fespli.databinding.PhotoMessageBindingImpl;
+import com.solbevia.fespli.databinding.PhotoSectionBindingImpl;
+import com.solbevia.fespli.databinding.PickupDateCellBindingImpl;
+import com.solbevia.fespli.databinding.PlaylistMakerParameterDescriptionBindingImpl;
+import com.solbevia.fespli.databinding.PlaylistMakerParameterServicesBindingImpl;
+import com.solbevia.fespli.databinding.ProductListCellBindingImpl;
+import com.solbevia.fespli.databinding.ProductListHeaderBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireConfirmButtonBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireConfirmIdentityBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireConfirmNormalBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireHeaderBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireImageConfirmBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireImageHeaderBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnaireImageImageBindingImpl;
+import com.solbevia.fespli.databinding.QuestionnairePersonalInfoTextfieldItemBindingImpl;
+import com.solbevia.fespli.databinding.ReservationDetailOrderableBindingImpl;
+import com.solbevia.fespli.databinding.ReservationDetailSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderBatchFooterBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderBatchItemBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderBatchSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderPaymentCustomerBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderPaymentInfoBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderPaymentPriceBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderPaymentQuantityBindingImpl;
+import com.solbevia.fespli.databinding.ReservationOrderPaymentSpaceBindingImpl;
+import com.solbevia.fespli.databinding.ReservationSpaceOrderBatchItemBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsCategoryBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsInfoBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsPassBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsReservationBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsSpaceBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsSpacePassBindingImpl;
+import com.solbevia.fespli.databinding.ReservationsTaskBindingImpl;
+import com.solbevia.fespli.databinding.SettingsHeaderBindingImpl;
+import com.solbevia.fespli.databinding.SettingsItemBindingImpl;
+import com.solbevia.fespli.databinding.ShopCartCustomerBindingImpl;
+import com.solbevia.fespli.databinding.ShopCartItemBindingImpl;
+import com.solbevia.fespli.databinding.ShopCartPaymentBindingImpl;
+import com.solbevia.fespli.databinding.ShopOrderCarouselBannerBindingImpl;
+import com.solbevia.fespli.databinding.ShopOrderCarouselItemBindingImpl;
+import com.solbevia.fespli.databinding.ShopOrderHeaderBindingImpl;
+import com.solbevia.fespli.databinding.ShopOrderSpaceBindingImpl;
+import com.solbevia.fespli.databinding.ShopOrderTotalPriceBindingImpl;
+import com.solbevia.fespli.databinding.SimplePassBindingImpl;
+import com.solbevia.fespli.databinding.SimplePassHeaderBindingImpl;
+import com.solbevia.fespli.databinding.SimpleTenantListItemBindingImpl;
+import com.solbevia.fespli.databinding.SimpleTicketBindingImpl;
+import com.solbevia.fespli.databinding.SimpleTicketHeaderBindingImpl;
+import com.solbevia.fespli.databinding.SpotListCellBindingImpl;
+import com.solbevia.fespli.databinding.SpotListGroupBindingImpl;
+import com.solbevia.fespli.databinding.SpotListSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TenantListHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TicketBundleItemBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailActionButtonsBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailDateItemBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailDescriptionBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailFooterBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailItemBindingImpl;
+import com.solbevia.fespli.databinding.TicketDetailSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentCustomerBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentInfoBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentMethodBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentOrderableBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentPriceBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentQuantityBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderPaymentSpaceBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderablesActionBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderablesItemBindingImpl;
+import com.solbevia.fespli.databinding.TicketOrderablesSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TicketReservationOrdersHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TicketReservationOrdersItemBindingImpl;
+import com.solbevia.fespli.databinding.TicketReservationOrdersNoItemMessageBindingImpl;
+import com.solbevia.fespli.databinding.TicketReservationOrdersSectionHeaderBindingImpl;
+import com.solbevia.fespli.databinding.TimePassBindingImpl;
+import com.solbevia.fespli.databinding.TimetableStageCellBindingImpl;
+import com.solbevia.fespli.databinding.TimetableViewBindingImpl;
+import com.solbevia.fespli.databinding.UserAccountAccountActionBindingImpl;
+import com.solbevia.fespli.databinding.UserAccountAccountBindingImpl;
+import com.solbevia.fespli.databinding.UserAccountCustomerBindingImpl;
+import com.solbevia.fespli.databinding.UserAccountSpaceBindingImpl;
+import com.solbevia.fespli.databinding.UserDetailArtistBindingImpl;
+import com.solbevia.fespli.databinding.UserDetailArtistHeaderBindingImpl;
+import com.solbevia.fespli.databinding.UserEditSpaceBindingImpl;
+import com.solbevia.fespli.databinding.UserEditTextBindingImpl;
+import com.solbevia.fespli.databinding.UserIdentifierEditButtonBindingImpl;
+import com.solbevia.fespli.databinding.UserIdentifierSectionBindingImpl;
+import com.solbevia.fespli.databinding.UserIdentifierValueBindingImpl;
+import com.solbevia.fespli.databinding.UserListUserProfileBindingImpl;
+import com.solbevia.fespli.databinding.VelsaRixBindingImpl;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding3.MainBinding;
 import app.binding3.AdmissionCompletionHeaderBinding;
-import app.binding3.AdmissionCompletionBinding2;
-import app.binding3.AdmissionCompletionInfoBinding;
-import app.binding3.AdmissionRegistrationActionBinding;
-import app.binding3.AdmissionRegistrationBinding2;
-import app.binding3.AreaTicketBinding;
-import app.binding3.ArtistDescriptionBinding;
-import app.binding3.ArtistDetailLinkBinding;
-import app.binding3.ArtistRelatedBinding;
-import app.binding3.ArtistDetailBinding;
-import app.binding3.AlertBannerBinding;
-import app.binding3.ArtistDetailTimetableBinding;
-import app.binding3.ArtistVideoItemBinding;
-import app.binding3.VideoCarouselBinding;
-import app.binding3.BannerViewBinding;
-import app.binding3.BlockPassHeaderBinding;
-import app.binding3.ValueRowBinding;
-import app.binding3.CartSignInBinding;
-import app.binding3.CartCustomerBinding;
-import app.binding3.CartItemBinding;
-import app.binding3.CartPaymentBinding;
 import app.binding3.CartPickupDateBinding;
 import app.binding3.SingleFrameBinding;
 import app.binding3.SecondaryGroupedTextBinding;
-import app.binding3.ColorTextBinding;
-import app.binding3.ChoiceItemBinding;
-import app.binding3.AdmissionCompletionBinding;
-import app.binding3.AdmissionRegistrationBinding;
-import app.binding3.ThemeSummaryBinding;
-import app.binding3.PurchasedPhotosBinding;
 import app.binding3.ArtistDetailRecyclerBinding;
 import app.binding3.RenriDorBinding;
 import app.binding3.CartBinding;
 import app.binding3.ChoiceRecyclerBinding;
-import app.binding3.ChoiceDialogBinding;
-import app.binding3.RecyclerFrameBinding;
-import app.binding3.CustomerInfoBinding;
-import app.binding3.SignInBinding;
-import app.binding3.SignInButtonsBinding;
-import app.binding3.ScrollViewBinding;
-import app.binding3.HelpListBinding;
-import app.binding3.HomeActivityBinding;
-import app.binding3.ImageViewerBinding;
-import app.binding3.InfoRecyclerBinding;
-import app.binding3.IntroductionBinding;
-import app.binding3.LineupBinding;
-import app.binding3.MapLayoutBinding;
-import app.binding3.MediaListBinding;
-import app.binding3.ChildContainerBinding;
-import app.binding3.MerchDetailBinding;
-import app.binding3.MerchOrderBinding;
-import app.binding3.MerchOrderableDialogBinding;
-import app.binding3.MerchesBinding;
-import app.binding3.MyPageBinding;
-import app.binding3.MyTicketsBinding;
-import app.binding3.MyTimetableBinding;
-import app.binding3.NavigationDialogBinding;
-import app.binding3.NewsDetailItemBinding;
-import app.binding3.NewsListBinding;
-import app.binding3.NotificationListBinding;
-import app.binding3.OrderCompleteBinding;
-import app.binding3.PartyDetailBinding2;
 import app.binding3.PartyDetailBinding3;
 import app.binding3.PartyInvitationBinding;
-import app.binding3.TabsBinding2;
-import app.binding3.VelsaRixBinding;
-import app.binding3.PhotoDetailBinding;
-import app.binding3.PlaylistMakerBinding;
-import app.binding3.ProductListBinding;
-import app.binding3.PurchasedPhotoBinding;
 import app.binding3.QrScannerBinding;
-import app.binding3.QuestionnaireBinding2;
 import app.binding3.QuestionnaireAgreementBinding;
-import app.binding3.GroupedBackgroundBinding2;
-import app.binding3.QuestionnaireDialogBinding2;
-import app.binding3.QuestionnaireConfirmBinding2;
-import app.binding3.ThemedContentBinding;
-import app.binding3.QuestionnaireBinding;
-import app.binding3.CameraDialogBinding;
-import app.binding3.QuestionnaireDialogBinding;
-import app.binding3.QuestionnaireImageConfirmBinding2;
-import app.binding3.QuestionnaireImageInstructionBinding;
-import app.binding3.MedicalQuestionnaireBinding;
-import app.binding3.QuestionnaireMedicalBinding;
-import app.binding3.QuestionnaireInfoBinding;
-import app.binding3.QuestionnaireResultBinding;
-import app.binding3.QuestionnaireRecyclerBinding;
-import app.binding3.SurveyCompleteBinding;
-import app.binding3.RegistrationBinding;
-import app.binding3.ReservationDatesBinding;
 import app.binding3.ReservationOrderBinding;
 import app.binding3.ReservationOrderBatchBinding;
-import app.binding3.ReservationOrderDetailBinding;
-import app.binding3.ReservationOrderPaymentBinding;
-import app.binding3.ReservationOrderablePickerBinding;
-import app.binding3.ReservationSpaceBinding;
-import app.binding3.ReservationSpaceOrderBatchBinding;
-import app.binding3.FollowButtonBinding;
-import app.binding3.ReservationWalkthroughBinding;
-import app.binding3.ReservationsBinding;
-import app.binding3.SettingsBinding;
-import app.binding3.ShopCartBinding;
-import app.binding3.ShopDetailListBinding;
 import app.binding3.ShopListBinding;
 import app.binding3.ShopOrderBinding;
 import app.binding3.SignInBinding2;
-import app.binding3.SpecialNewsDetailBinding;
-import app.binding3.SpotCategoriesBinding;
-import app.binding3.SpotDetailBinding;
-import app.binding3.TicketBundleBinding;
-import app.binding3.TicketDetailBindingImpl;
-import app.binding3.TabPagerBinding4;
-import app.binding3.TicketOrderConfirmBinding;
-import app.binding3.TicketOrderDetailBinding;
-import app.binding3.TicketOrderPaymentBinding;
 import app.binding3.TicketOrderableDetailBinding;
 import app.binding3.TicketOrderablesBinding;
-import app.binding3.ToolbarBinding;
-import app.binding3.DrareLioBinding2;
-import app.binding3.DrareLioBinding;
 import app.binding3.DrareLioTicketsBinding;
 import app.binding3.TicketReservationOrdersBinding;
-import app.binding3.TicketTransferBinding;
-import app.binding3.ToolbarRecyclerBindingImpl;
-import app.binding3.TimetableBinding;
 import app.binding3.UserAccountBinding3;
 import app.binding3.UserDetailBinding;
 import app.binding3.UserEditBinding;
 import app.binding3.ProductBackgroundBinding;
 import app.binding3.UserListBinding;
-import app.binding3.UserRegistrationBinding;
-import app.binding3.UserSpotEditBinding;
-import app.binding3.UserVerificationBinding;
-import app.binding3.UserVerificationConfirmBinding;
-import app.binding3.SimpleFrameBinding2;
-import app.binding3.HomeBannerBinding;
-import app.binding3.HomeBannersBindingImpl;
-import app.binding3.CongestionBinding;
-import app.binding3.HomeHeadlineBinding;
-import app.binding3.HomeMediaHeaderBinding;
-import app.binding3.HomeMenuItemBinding;
-import app.binding3.HomeMerchBinding;
-import app.binding3.HomeNewsBinding;
-import app.binding3.HomeNewsItemBinding;
-import app.binding3.HomeNoticeBoardBinding;
-import app.binding3.HomePhotoBinding;
-import app.binding3.HomeShopHeaderBinding;
-import app.binding3.WindowBackgroundBinding2;
-import app.binding3.HomeSponsorBinding;
-import app.binding3.TicketItemBinding;
-import app.binding3.TicketHeaderBinding;
-import app.binding3.TicketSectionHeaderBinding;
-import app.binding3.MerchOrderItemBinding;
-import app.binding3.LineupArtistsBinding;
-import app.binding3.ListPriceCellBinding;
-import app.binding3.FeaturedSpotMenuItemBinding;
-import app.binding3.MapMenusActionBinding;
-import app.binding3.MapMenuCellBinding;
-import app.binding3.QuaternaryFillBinding;
-import app.binding3.MapSpotCategoryBinding;
-import app.binding3.MapMenuSectionHeaderBinding;
-import app.binding3.MediaListItemBinding;
-import app.binding3.MerchOrderAddressBinding;
-import app.binding3.MerchBannerBinding;
-import app.binding3.MerchOrderCarouselItemBinding;
-import app.binding3.MerchOrderHeaderBinding;
 import app.binding3.MerchOrderItemBinding2;
 import app.binding3.FrameTextBinding4;
 import app.binding3.FrameBackgroundBinding;
 import app.binding3.CaptionBinding;
 import app.binding3.MerchOrderableCellBinding;
-import app.binding3.SecondaryFrameBinding;
-import app.binding3.MerchVariationBinding;
-import app.binding3.MerchItemBinding;
 import app.binding3.MyPageDateBinding;
 import app.binding3.MyPageTicketBinding;
 import app.binding3.DividerBinding;
 import app.binding3.ButtonTextBinding4;
 import app.binding3.MyPageTicketBinding2;
 import app.binding3.MySpotsItemBinding;
-import app.binding3.MyTicketsItemBinding;
-import app.binding3.TwoLabelBinding;
-import app.binding3.NameTicketBinding;
 import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
 import app.binding3.SimpleFrameBinding;
-import app.binding3.NoticeItemBinding;
-import app.binding3.NoticeBoardBinding;
-import app.binding3.NotificationListItemBinding;
-import app.binding3.PartyDetailBinding;
-import app.binding3.GroupedTextBinding4;
-import app.binding3.PartyDetailItemBinding;
-import app.binding3.ColorListItemBinding;
-import app.binding3.PartyInvitationItemBinding;
-import app.binding3.PassHeaderBinding;
-import app.binding3.PassImageBinding;
-import app.binding3.PassMessageBinding;
-import app.binding3.PhotoBannerBinding;
-import app.binding3.ProductListPhotoBinding;
-import app.binding3.PhotoCellBinding;
-import app.binding3.PhotoMessageBinding;
-import app.binding3.TwoLineTextBinding;
 import app.binding3.ButtonFrameBinding;
 import app.binding3.ParameterChoicesBinding;
-import app.binding3.DualTextBinding;
-import app.binding3.PlaylistServiceBinding;
-import app.binding3.SecondaryCardBinding;
-import app.binding3.SingleLabelBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
 import app.binding3.QuestionnaireAnswersButtonBinding;
 import app.binding3.QuestionnaireAnswersResultBinding;
 import app.binding3.GroupedCardBinding;
 import app.binding3.QuestionnaireChoiceBinding;
 import app.binding3.ColoredButtonBinding;
-import app.binding3.QuestionnaireChoicesBinding;
-import app.binding3.ButtonConfirmSendBinding;
-import app.binding3.TextInputFieldsBinding;
-import app.binding3.QuestionnaireConfirmBinding;
 import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.TextInputBinding5;
 import app.binding3.QuestionnaireFooterBinding;
-import app.binding3.QuestionnaireHeaderBinding;
-import app.binding3.QuestionnaireImageConfirmBinding;
-import app.binding3.GroupedItemBinding2;
-import app.binding3.QuestionnaireImageBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
 import app.binding3.QuestionnaireChoiceBinding2;
 import app.binding3.ContainerOnlyBinding;
@@ -261,39 +336,17 @@ import app.binding3.SecondaryTextBinding2;
 import app.binding3.PersonalInfoButtonBinding;
 import app.binding3.QuestionnaireCheckboxBinding;
 import app.binding3.RecyclerBinding;
-import app.binding3.QuestionnairePersonalInfoBinding;
 import app.binding3.SecondaryTextBinding;
 import app.binding3.TextInputBinding;
 import app.binding3.QuestionnaireTextareaValueBinding;
 import app.binding3.GroupedTextBinding3;
 import app.binding3.ReservationDatesItemBinding;
-import app.binding3.GroupedButtonBinding;
-import app.binding3.ReservationOrderBatchItemBinding;
-import app.binding3.SingleTextBinding8;
-import app.binding3.ReservationOrderPaymentBinding2;
-import app.binding3.PaymentInfoBinding;
 import app.binding3.ReservationPaymentBinding;
 import app.binding3.PaymentMethodBinding;
 import app.binding3.QuestionnaireAnswerItemBinding;
-import app.binding3.ReservationPaymentPriceBinding;
-import app.binding3.ReservationQuantityBinding;
-import app.binding3.GroupedBackgroundFrameBinding;
-import app.binding3.ReservationBatchItemBinding;
-import app.binding3.DividerTextBinding2;
-import app.binding3.ReservationsInfoBinding;
-import app.binding3.ReservationPassCardBinding;
-import app.binding3.ReservationItemBinding;
-import app.binding3.GroupedBackgroundBinding3;
-import app.binding3.SpacePassBinding;
-import app.binding3.ActionRowBinding;
-import app.binding3.GroupedItemBinding;
-import app.binding3.SettingsItemBinding;
 import app.binding3.SettingsSwitchItemBinding;
 import app.binding3.ShopOrderInfoBinding;
 import app.binding3.ShopCartSignInBinding;
-import app.binding3.ShopCartCustomerBinding;
-import app.binding3.ShopCartItemBinding;
-import app.binding3.ShopCartPaymentBinding;
 import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ColoredFrameBinding;
 import app.binding3.GroupedTextBinding5;
@@ -304,75 +357,21 @@ import app.binding3.SectionHeaderBinding;
 import app.binding3.ShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
 import app.binding3.ShopOrdersRecyclerBinding;
-import app.binding3.ShopOrderCarouselBannerBinding;
-import app.binding3.ShopOrderCarouselItemBinding;
-import app.binding3.ShopOrderHeaderBinding;
 import app.binding3.ShopOrderItemCellBinding;
 import app.binding3.FrameTextBinding3;
-import app.binding3.WindowBackgroundBinding3;
-import app.binding3.ListRowBinding;
-import app.binding3.PassAnimBinding;
-import app.binding3.TextItemBinding;
-import app.binding3.SimpleTicketBinding;
-import app.binding3.ActionButtonBinding3;
-import app.binding3.SpotListGroupBinding;
-import app.binding3.SecondaryBackgroundFrameBinding;
-import app.binding3.TenantListItemBinding;
-import app.binding3.TicketBundleItemBinding;
-import app.binding3.TicketDetailActionButtonsBinding;
-import app.binding3.TicketDetailDateItemBinding;
-import app.binding3.LinearContainersBinding;
-import app.binding3.AlertTextBinding;
-import app.binding3.FabItemBinding;
-import app.binding3.TicketDetailItemBinding;
-import app.binding3.AccountRowBinding;
 import app.binding3.ShopDetailBinding;
-import app.binding3.TicketPaymentCustomerBinding;
-import app.binding3.TicketOrderPaymentInfoBinding;
-import app.binding3.TicketPaymentMethodBinding;
 import app.binding3.GroupedListItemBinding;
-import app.binding3.TicketOrderPaymentBindingImpl;
-import app.binding3.TicketPriceBinding;
-import app.binding3.TicketOrderPaymentQuantityBinding;
-import app.binding3.FrameBinding5;
-import app.binding3.ItemBinding;
-import app.binding3.TicketOrderableBinding;
-import app.binding3.GroupedTextBinding;
-import app.binding3.PelviTecBinding;
-import app.binding3.WindowTintBinding;
-import app.binding3.CardContainerBinding;
-import app.binding3.DrareLioTicketsFooterBinding;
-import app.binding3.DrareLioSectionBinding;
-import app.binding3.GroupedBackgroundBinding;
-import app.binding3.SettingsItemBindingImpl;
-import app.binding3.GroupedListBinding;
-import app.binding3.UserCardBinding;
-import app.binding3.TimePassBinding;
-import app.binding3.StageCellBinding;
-import app.binding3.TimetableBinding3;
-import app.binding3.UserAccountBinding;
-import app.binding3.CartActionsBinding;
-import app.binding3.UserAccountBinding2;
-import app.binding3.FrameHolderBinding;
-import app.binding3.ArtistTagsBinding;
-import app.binding3.WindowBackgroundBinding;
 import app.binding3.PrimaryButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
 import app.binding3.ToggleButtonsBinding;
 import app.binding3.UserEditIdentityBinding;
 import app.binding3.UserEditThumbBinding;
-import app.binding3.FrameBinding6;
-import app.binding3.TextInputFrameBinding;
-import app.binding3.UserIdentifierBinding;
-import app.binding3.UserIdentifierBinding2;
-import app.binding3.SecondaryGroupedBinding;
-import app.binding3.UserProfileBinding;
 
 /**
- * Maps layout resource ids to dense local codes (1 to 342) and builds the binding class for each
- * layout. Codes are numbered in layout-name order and are contiguous, because getDataBinder picks
- * a helper method by code range. Inserting a layout in the middle shifts every later code and can
- * move a layout into a different block of 50.
+ * Maps layout resource ids to dense local codes (1 to 352) and builds the binding class for each
+ * layout. Codes 1 to 342 are numbered in layout-name order, 343 to 352 follow them; the codes are
+ * contiguous, because getDataBinder picks a helper method by code range. Inserting a layout in the
+ * middle shifts every later code and can move a layout into a different block of 50.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -1062,16 +1061,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_USERIDENTIFIERVALUE = 341;
 
   /**
-   * This is the highest code. The capacity of layoutCodes and the last range handled inline in
-   * getDataBinder both depend on it.
+   * This is the last code in layout-name order; codes 343 to 352 follow it. The capacity of
+   * layoutCodes and the last range handled inline in getDataBinder depend on the highest code.
    */
   private static final int LAYOUT_USERLISTUSERPROFILE = 342;
+
+  private static final int LAYOUT_ARTISTDETAILTWOCOLUMNTIMETABLECELL = 343;
+
+  private static final int LAYOUT_FRAGMENTPICKUPDATECONTENT = 344;
+
+  private static final int LAYOUT_FRAGMENTPICKUPDATEDIALOG = 345;
+
+  private static final int LAYOUT_FRAGMENTSPOTLIST = 346;
+
+  private static final int LAYOUT_RESERVATIONDETAILSECTIONHEADER = 347;
+
+  private static final int LAYOUT_SIMPLEPASSHEADER = 348;
+
+  private static final int LAYOUT_SPOTLISTCELL = 349;
+
+  private static final int LAYOUT_FRAGMENTPASS = 350;
+
+  private static final int LAYOUT_PICKUPDATECELL = 351;
+
+  private static final int LAYOUT_RESERVATIONDETAILORDERABLE = 352;
 
   /**
    * The initial capacity equals the number of codes, so filling the table in the static block
    * below needs no resize.
    */
-  public static final SparseIntArray layoutCodes = new SparseIntArray(342);
+  public static final SparseIntArray layoutCodes = new SparseIntArray(352);
 
   static {
     // Each resource id is put exactly once. A duplicate put would replace the earlier code, and
@@ -1418,6 +1437,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.user_identifier_section, LAYOUT_USERIDENTIFIERSECTION);
     layoutCodes.put(R.layout.user_identifier_value, LAYOUT_USERIDENTIFIERVALUE);
     layoutCodes.put(R.layout.user_list_user_profile, LAYOUT_USERLISTUSERPROFILE);
+    layoutCodes.put(R.layout.artist_detail_two_column_timetable_cell, LAYOUT_ARTISTDETAILTWOCOLUMNTIMETABLECELL);
+    layoutCodes.put(R.layout.fragment_pickup_date_content, LAYOUT_FRAGMENTPICKUPDATECONTENT);
+    layoutCodes.put(R.layout.fragment_pickup_date_dialog, LAYOUT_FRAGMENTPICKUPDATEDIALOG);
+    layoutCodes.put(R.layout.fragment_spot_list, LAYOUT_FRAGMENTSPOTLIST);
+    layoutCodes.put(R.layout.reservation_detail_section_header, LAYOUT_RESERVATIONDETAILSECTIONHEADER);
+    layoutCodes.put(R.layout.simple_pass_header, LAYOUT_SIMPLEPASSHEADER);
+    layoutCodes.put(R.layout.spot_list_cell, LAYOUT_SPOTLISTCELL);
+    layoutCodes.put(R.layout.fragment_pass, LAYOUT_FRAGMENTPASS);
+    layoutCodes.put(R.layout.pickup_date_cell, LAYOUT_PICKUPDATECELL);
+    layoutCodes.put(R.layout.reservation_detail_orderable, LAYOUT_RESERVATIONDETAILORDERABLE);
   }
 
   /**
@@ -1433,13 +1462,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Returns the layout id for a root tag "layout/<name>_0", or 0 when the tag names no layout of
+   * this module. The names are those of the R.layout fields that layoutCodes registers.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return layoutCodes.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** Returns the name of a BR id, or null when BR has no field with that id. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
+    return null;
+  }
+
+  /**
    * Resolves a single root view to its binding. It returns null only when layoutId is not in
    * layoutCodes, or when the code has no case in its block. A known layout with a null tag throws
    * RuntimeException. A known layout with a tag other than "layout/<name>_0" throws
    * IllegalArgumentException naming the received tag.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     ViewDataBinding binding = null;
     // An unknown layout id yields 0 here, which skips all work below and returns null.
     int localizedLayoutId = layoutCodes.get(layoutId);
@@ -1454,26 +1516,87 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Layout codes are dispatched to the helpers in blocks of 50.
       switch((localizedLayoutId - 1) / 50) {
         case 0:
-        return bindLayouts1To50(view, localizedLayoutId, tag);
+        return bindLayouts1To50(component, view, localizedLayoutId, tag);
         case 1:
-        return bindLayouts51To100(view, localizedLayoutId, tag);
+        return bindLayouts51To100(component, view, localizedLayoutId, tag);
         case 2:
-        return bindLayouts101To150(view, localizedLayoutId, tag);
+        return bindLayouts101To150(component, view, localizedLayoutId, tag);
         case 3:
-        return bindLayouts151To200(view, localizedLayoutId, tag);
+        return bindLayouts151To200(component, view, localizedLayoutId, tag);
         case 4:
-        return bindLayouts201To250(view, localizedLayoutId, tag);
+        return bindLayouts201To250(component, view, localizedLayoutId, tag);
         case 5:
-        return bindLayouts251To300(view, localizedLayoutId, tag);
+        return bindLayouts251To300(component, view, localizedLayoutId, tag);
         case 6:
-        // Block 6 covers codes 301 to 350. Only codes 301 to 342 exist, so this switch handles
-        // them inline and does not call a seventh helper.
+        case 7:
+        // Blocks 6 and 7 cover codes 301 to 400. Only codes 301 to 352 exist, so this switch
+        // handles them inline and does not call a seventh helper.
         switch(localizedLayoutId) {
+          case  LAYOUT_FRAGMENTPASS: {
+            if ("layout/fragment_pass_0".equals(tag)) {
+              return new FragmentPassBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_pass is invalid. Received: " + tag);
+          }
+          case  LAYOUT_PICKUPDATECELL: {
+            if ("layout/pickup_date_cell_0".equals(tag)) {
+              return new PickupDateCellBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for pickup_date_cell is invalid. Received: " + tag);
+          }
+          case  LAYOUT_RESERVATIONDETAILORDERABLE: {
+            if ("layout/reservation_detail_orderable_0".equals(tag)) {
+              return new ReservationDetailOrderableBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for reservation_detail_orderable is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ARTISTDETAILTWOCOLUMNTIMETABLECELL: {
+            if ("layout/artist_detail_two_column_timetable_cell_0".equals(tag)) {
+              return new ArtistDetailTwoColumnTimetableCellBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for artist_detail_two_column_timetable_cell is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTPICKUPDATECONTENT: {
+            if ("layout/fragment_pickup_date_content_0".equals(tag)) {
+              return new FragmentPickupDateContentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_pickup_date_content is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTPICKUPDATEDIALOG: {
+            if ("layout/fragment_pickup_date_dialog_0".equals(tag)) {
+              return new FragmentPickupDateDialogBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_pickup_date_dialog is invalid. Received: " + tag);
+          }
+          case  LAYOUT_FRAGMENTSPOTLIST: {
+            if ("layout/fragment_spot_list_0".equals(tag)) {
+              return new FragmentSpotListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_spot_list is invalid. Received: " + tag);
+          }
+          case  LAYOUT_RESERVATIONDETAILSECTIONHEADER: {
+            if ("layout/reservation_detail_section_header_0".equals(tag)) {
+              return new ReservationDetailSectionHeaderBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for reservation_detail_section_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_SIMPLEPASSHEADER: {
+            if ("layout/simple_pass_header_0".equals(tag)) {
+              return new SimplePassHeaderBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for simple_pass_header is invalid. Received: " + tag);
+          }
+          case  LAYOUT_SPOTLISTCELL: {
+            if ("layout/spot_list_cell_0".equals(tag)) {
+              return new SpotListCellBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for spot_list_cell is invalid. Received: " + tag);
+          }
           case  LAYOUT_TICKETDETAILSECTIONHEADER: {
             // The expected tag is "layout/<layout name>_0". The comparison calls equals on the
             // literal, so the tag's own equals method is never invoked.
             if ("layout/ticket_detail_section_header_0".equals(tag)) {
-              return new AccountRowBinding(view);
+              return new TicketDetailSectionHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_detail_section_header is invalid. Received: " + tag);
           }
@@ -1485,19 +1608,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTCUSTOMER: {
             if ("layout/ticket_order_payment_customer_0".equals(tag)) {
-              return new TicketPaymentCustomerBinding(view);
+              return new TicketOrderPaymentCustomerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_customer is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERPAYMENTINFO: {
             if ("layout/ticket_order_payment_info_0".equals(tag)) {
-              return new TicketOrderPaymentInfoBinding(view);
+              return new TicketOrderPaymentInfoBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_info is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERPAYMENTMETHOD: {
             if ("layout/ticket_order_payment_method_0".equals(tag)) {
-              return new TicketPaymentMethodBinding(view);
+              return new TicketOrderPaymentMethodBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_method is invalid. Received: " + tag);
           }
@@ -1509,193 +1632,151 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTORDERABLE: {
             if ("layout/ticket_order_payment_orderable_0".equals(tag)) {
-              return new TicketOrderPaymentBindingImpl(view);
+              return new TicketOrderPaymentOrderableBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_orderable is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERPAYMENTPRICE: {
             if ("layout/ticket_order_payment_price_0".equals(tag)) {
-              return new TicketPriceBinding(view);
+              return new TicketOrderPaymentPriceBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_price is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERPAYMENTQUANTITY: {
             if ("layout/ticket_order_payment_quantity_0".equals(tag)) {
-              return new TicketOrderPaymentQuantityBinding(view);
+              return new TicketOrderPaymentQuantityBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_quantity is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERPAYMENTSPACE: {
             if ("layout/ticket_order_payment_space_0".equals(tag)) {
-              return new FrameBinding5(view);
+              return new TicketOrderPaymentSpaceBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_space is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERABLESACTION: {
             if ("layout/ticket_orderables_action_0".equals(tag)) {
-              return new ItemBinding(view);
+              return new TicketOrderablesActionBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_orderables_action is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERABLESITEM: {
             if ("layout/ticket_orderables_item_0".equals(tag)) {
-              return new TicketOrderableBinding(view);
+              return new TicketOrderablesItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_orderables_item is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETORDERABLESSECTIONHEADER: {
             if ("layout/ticket_orderables_section_header_0".equals(tag)) {
-              return new GroupedTextBinding(view);
+              return new TicketOrderablesSectionHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_orderables_section_header is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETPICKERFOOTER: {
             if ("layout/ticket_picker_footer_0".equals(tag)) {
-              return new PelviTecBinding(view);
+              return new PelviTecFooterBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_picker_footer is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETPICKERHEADER: {
             if ("layout/ticket_picker_header_0".equals(tag)) {
-              return new WindowTintBinding(view);
+              return new PelviTecHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_picker_header is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETREGISTRATIONTICKETSCELL: {
             if ("layout/ticket_registration_tickets_cell_0".equals(tag)) {
-              return new CardContainerBinding(view);
+              return new DrareLioTicketsCellBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_registration_tickets_cell is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETREGISTRATIONTICKETSFOOTER: {
             if ("layout/ticket_registration_tickets_footer_0".equals(tag)) {
-              return new DrareLioTicketsFooterBinding(view);
+              return new DrareLioTicketsFooterBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_registration_tickets_footer is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETREGISTRATIONTICKETSHEADER: {
             if ("layout/ticket_registration_tickets_header_0".equals(tag)) {
-              return new DrareLioSectionBinding(view);
+              return new DrareLioTicketsHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_registration_tickets_header is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETRESERVATIONORDERSHEADER: {
             if ("layout/ticket_reservation_orders_header_0".equals(tag)) {
-              return new GroupedBackgroundBinding(view);
+              return new TicketReservationOrdersHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_reservation_orders_header is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETRESERVATIONORDERSITEM: {
             if ("layout/ticket_reservation_orders_item_0".equals(tag)) {
-              return new SettingsItemBindingImpl(view);
+              return new TicketReservationOrdersItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_reservation_orders_item is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETRESERVATIONORDERSNOITEMMESSAGE: {
             if ("layout/ticket_reservation_orders_no_item_message_0".equals(tag)) {
-              return new GroupedListBinding(view);
+              return new TicketReservationOrdersNoItemMessageBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_reservation_orders_no_item_message is invalid. Received: " + tag);
           }
           case  LAYOUT_TICKETRESERVATIONORDERSSECTIONHEADER: {
             if ("layout/ticket_reservation_orders_section_header_0".equals(tag)) {
-              return new UserCardBinding(view);
+              return new TicketReservationOrdersSectionHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for ticket_reservation_orders_section_header is invalid. Received: " + tag);
           }
           case  LAYOUT_TIMEPASS: {
             if ("layout/time_pass_0".equals(tag)) {
-              return new TimePassBinding(view);
+              return new TimePassBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for time_pass is invalid. Received: " + tag);
           }
           case  LAYOUT_TIMETABLESTAGECELL: {
             if ("layout/timetable_stage_cell_0".equals(tag)) {
-              // This layout's binding class takes an array of root views. A single root is wrapped
-              // in a one-element array so the same constructor serves the View[] overload.
-              return new StageCellBinding(new View[]{view});
+              return new TimetableStageCellBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for timetable_stage_cell is invalid. Received: " + tag);
           }
           case  LAYOUT_TIMETABLEVIEW: {
             if ("layout/timetable_view_0".equals(tag)) {
-              return new TimetableBinding3(new View[]{view});
+              return new TimetableViewBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for timetable_view is invalid. Received: " + tag);
           }
           case  LAYOUT_USERACCOUNTACCOUNT: {
             if ("layout/user_account_account_0".equals(tag)) {
-              return new UserAccountBinding(view);
+              return new UserAccountAccountBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_account_account is invalid. Received: " + tag);
           }
           case  LAYOUT_USERACCOUNTACCOUNTACTION: {
             if ("layout/user_account_account_action_0".equals(tag)) {
-              return new CartActionsBinding(view);
+              return new UserAccountAccountActionBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_account_account_action is invalid. Received: " + tag);
           }
           case  LAYOUT_USERACCOUNTCUSTOMER: {
             if ("layout/user_account_customer_0".equals(tag)) {
-              return new UserAccountBinding2(view);
+              return new UserAccountCustomerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_account_customer is invalid. Received: " + tag);
           }
           case  LAYOUT_USERACCOUNTSPACE: {
             if ("layout/user_account_space_0".equals(tag)) {
-              return new FrameHolderBinding(view);
+              return new UserAccountSpaceBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_account_space is invalid. Received: " + tag);
           }
           case  LAYOUT_USERDETAILARTIST: {
             if ("layout/user_detail_artist_0".equals(tag)) {
-              // mapBindings scans the view tree into an array of 8 slots, indexed as the generated
-              // id table ArtistTagsBinding.sViewsWithIds lays them out. The indices read below
-              // must match that table. If the layout gains or loses a view with an id, the count
-              // and indices here must change with it.
-              Object[] bindings = ViewDataBinding.mapBindings(view, 8, ArtistTagsBinding.sViewsWithIds);
-              ConstraintLayout container = (ConstraintLayout) bindings[0];
-              ImageButton actionButton = (ImageButton) bindings[6];
-              AppCompatTextView captionText = (AppCompatTextView) bindings[5];
-              AppCompatTextView nameText = (AppCompatTextView) bindings[2];
-              AppCompatTextView detailText = (AppCompatTextView) bindings[4];
-              AppCompatTextView genreText = (AppCompatTextView) bindings[3];
-              LinearLayout tagsLayout = (LinearLayout) bindings[7];
-              ImageView artistImage = (ImageView) bindings[1];
-              // The constructor receives seven views. tagsLayout, read from slot 7, is not passed.
-              ArtistTagsBinding artistBinding = new ArtistTagsBinding(view, container, actionButton, captionText,
-                  nameText, detailText, genreText, artistImage);
-              // The binding is marked fully dirty while its child views are being detached from
-              // their tags.
-              artistBinding.mDirtyFlags = -1L;
-              // Tags on the bound child views are cleared, so a child is not later mistaken for
-              // the tagged root of another binding.
-              artistBinding.container.setTag(null);
-              artistBinding.actionButton.setTag(null);
-              artistBinding.captionText.setTag(null);
-              artistBinding.nameText.setTag(null);
-              artistBinding.detailText.setTag(null);
-              artistBinding.genreText.setTag(null);
-              artistBinding.artistImage.setTag(null);
-              // This registers the binding on the root view under R.id.dataBinding, so a later
-              // lookup for this view finds this instance and does not build a second one.
-              view.setTag(R.id.dataBinding, artistBinding);
-              // The final dirty mask is written under the binding's own monitor, the same lock
-              // used when other threads set dirty bits. This keeps the write from racing with a
-              // concurrent invalidate.
-              synchronized (artistBinding) {
-                artistBinding.mDirtyFlags = 4L;
-              }
-              // This schedules the first bind pass using the mask just set. Without it, no initial
-              // values would be applied until a variable changes.
-              artistBinding.requestRebind();
-              return artistBinding;
+              return new UserDetailArtistBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_detail_artist is invalid. Received: " + tag);
           }
           case  LAYOUT_USERDETAILARTISTHEADER: {
             if ("layout/user_detail_artist_header_0".equals(tag)) {
-              return new WindowBackgroundBinding(view);
+              return new UserDetailArtistHeaderBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_detail_artist_header is invalid. Received: " + tag);
           }
@@ -1731,37 +1812,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USEREDITSPACE: {
             if ("layout/user_edit_space_0".equals(tag)) {
-              return new FrameBinding6(view);
+              return new UserEditSpaceBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_edit_space is invalid. Received: " + tag);
           }
           case  LAYOUT_USEREDITTEXT: {
             if ("layout/user_edit_text_0".equals(tag)) {
-              return new TextInputFrameBinding(view);
+              return new UserEditTextBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_edit_text is invalid. Received: " + tag);
           }
           case  LAYOUT_USERIDENTIFIEREDITBUTTON: {
             if ("layout/user_identifier_edit_button_0".equals(tag)) {
-              return new UserIdentifierBinding(view);
+              return new UserIdentifierEditButtonBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_identifier_edit_button is invalid. Received: " + tag);
           }
           case  LAYOUT_USERIDENTIFIERSECTION: {
             if ("layout/user_identifier_section_0".equals(tag)) {
-              return new UserIdentifierBinding2(view);
+              return new UserIdentifierSectionBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_identifier_section is invalid. Received: " + tag);
           }
           case  LAYOUT_USERIDENTIFIERVALUE: {
             if ("layout/user_identifier_value_0".equals(tag)) {
-              return new SecondaryGroupedBinding(view);
+              return new UserIdentifierValueBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_identifier_value is invalid. Received: " + tag);
           }
           case  LAYOUT_USERLISTUSERPROFILE: {
             if ("layout/user_list_user_profile_0".equals(tag)) {
-              return new UserProfileBinding(view);
+              return new UserListUserProfileBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for user_list_user_profile is invalid. Received: " + tag);
           }
@@ -1777,7 +1858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Handles codes 1 to 50. It returns null for any code that has no case here. The caller only
    * passes codes in this range.
    */
-  public static ViewDataBinding bindLayouts1To50(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts1To50(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_ACTIVITYFESPLIMAIN: {
         if ("layout/activity_fespli_main_0".equals(tag)) {
@@ -1793,121 +1874,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADMISSIONCOMPLETIONIMAGE: {
         if ("layout/admission_completion_image_0".equals(tag)) {
-          return new AdmissionCompletionBinding2(view);
+          return new AdmissionCompletionImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for admission_completion_image is invalid. Received: " + tag);
       }
       case  LAYOUT_ADMISSIONCOMPLETIONINFO: {
         if ("layout/admission_completion_info_0".equals(tag)) {
-          return new AdmissionCompletionInfoBinding(view);
+          return new AdmissionCompletionInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for admission_completion_info is invalid. Received: " + tag);
       }
       case  LAYOUT_ADMISSIONREGISTRATIONACTION: {
         if ("layout/admission_registration_action_0".equals(tag)) {
-          return new AdmissionRegistrationActionBinding(view);
+          return new AdmissionRegistrationActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for admission_registration_action is invalid. Received: " + tag);
       }
       case  LAYOUT_ADMISSIONREGISTRATIONITEM: {
         if ("layout/admission_registration_item_0".equals(tag)) {
-          return new AdmissionRegistrationBinding2(view);
+          return new AdmissionRegistrationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for admission_registration_item is invalid. Received: " + tag);
       }
       case  LAYOUT_AREATICKET: {
         if ("layout/area_ticket_0".equals(tag)) {
-          return new AreaTicketBinding(view);
+          return new AreaTicketBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for area_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILDESCRIPTION: {
         if ("layout/artist_detail_description_0".equals(tag)) {
-          return new ArtistDescriptionBinding(view);
+          return new ArtistDetailDescriptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_description is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILLINK: {
         if ("layout/artist_detail_link_0".equals(tag)) {
-          return new ArtistDetailLinkBinding(view);
+          return new ArtistDetailLinkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_link is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILRELATEDARTISTS: {
         if ("layout/artist_detail_related_artists_0".equals(tag)) {
-          return new ArtistRelatedBinding(view);
+          return new ArtistDetailRelatedArtistsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_related_artists is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILRESERVATIONTIMETABLECELL: {
         if ("layout/artist_detail_reservation_timetable_cell_0".equals(tag)) {
-          return new ArtistDetailBinding(view);
+          return new ArtistDetailReservationTimetableCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_reservation_timetable_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILSECTIONHEADER: {
         if ("layout/artist_detail_section_header_0".equals(tag)) {
-          return new AlertBannerBinding(view);
+          return new ArtistDetailSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILTIMETABLECELL: {
         if ("layout/artist_detail_timetable_cell_0".equals(tag)) {
-          return new ArtistDetailTimetableBinding(view);
+          return new ArtistDetailTimetableCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_timetable_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILVIDEOITEM: {
         if ("layout/artist_detail_video_item_0".equals(tag)) {
-          return new ArtistVideoItemBinding(view);
+          return new ArtistDetailVideoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_video_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ARTISTDETAILVIDEOS: {
         if ("layout/artist_detail_videos_0".equals(tag)) {
-          return new VideoCarouselBinding(view);
+          return new ArtistDetailVideosBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for artist_detail_videos is invalid. Received: " + tag);
       }
       case  LAYOUT_BANNERVIEW: {
         if ("layout/banner_view_0".equals(tag)) {
-          return new BannerViewBinding(view);
+          return new BannerViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for banner_view is invalid. Received: " + tag);
       }
       case  LAYOUT_BLOCKPASSHEADER: {
         if ("layout/block_pass_header_0".equals(tag)) {
-          return new BlockPassHeaderBinding(view);
+          return new BlockPassHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for block_pass_header is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTACCOUNT: {
         if ("layout/cart_account_0".equals(tag)) {
-          return new ValueRowBinding(view);
+          return new CartAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_account is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTACCOUNTACTION: {
         if ("layout/cart_account_action_0".equals(tag)) {
-          return new CartSignInBinding(view);
+          return new CartAccountActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_account_action is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTCUSTOMER: {
         if ("layout/cart_customer_0".equals(tag)) {
-          return new CartCustomerBinding(view);
+          return new CartCustomerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_customer is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTITEM: {
         if ("layout/cart_item_0".equals(tag)) {
-          return new CartItemBinding(view);
+          return new CartItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTPAYMENT: {
         if ("layout/cart_payment_0".equals(tag)) {
-          return new CartPaymentBinding(view);
+          return new CartPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_payment is invalid. Received: " + tag);
       }
@@ -1931,37 +2012,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CHOICEHEADER: {
         if ("layout/choice_header_0".equals(tag)) {
-          return new ColorTextBinding(view);
+          return new ChoiceHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for choice_header is invalid. Received: " + tag);
       }
       case  LAYOUT_CHOICEITEM: {
         if ("layout/choice_item_0".equals(tag)) {
-          return new ChoiceItemBinding(view);
+          return new ChoiceItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for choice_item is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADMISSIONCOMPLETION: {
         if ("layout/fragment_admission_completion_0".equals(tag)) {
-          return new AdmissionCompletionBinding(view);
+          return new FragmentAdmissionCompletionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admission_completion is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADMISSIONREGISTRATION: {
         if ("layout/fragment_admission_registration_0".equals(tag)) {
-          return new AdmissionRegistrationBinding(view);
+          return new FragmentAdmissionRegistrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_admission_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAGREEMENT: {
         if ("layout/fragment_agreement_0".equals(tag)) {
-          return new ThemeSummaryBinding(view);
+          return new FragmentAgreementBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_agreement is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTALLPHOTO: {
         if ("layout/fragment_all_photo_0".equals(tag)) {
-          return new PurchasedPhotosBinding(view);
+          return new FragmentAllPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_all_photo is invalid. Received: " + tag);
       }
@@ -1991,111 +2072,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHOICEDIALOG: {
         if ("layout/fragment_choice_dialog_0".equals(tag)) {
-          return new ChoiceDialogBinding(view);
+          return new FragmentChoiceDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCONGESTIONS: {
         if ("layout/fragment_congestions_0".equals(tag)) {
-          return new RecyclerFrameBinding(view);
+          return new FragmentCongestionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_congestions is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCUSTOMERINFO: {
         if ("layout/fragment_customer_info_0".equals(tag)) {
-          return new CustomerInfoBinding(view);
+          return new FragmentCustomerInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_customer_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTEMAILSIGNIN: {
         if ("layout/fragment_email_signin_0".equals(tag)) {
-          return new SignInBinding(view);
+          return new FragmentEmailSigninBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_email_signin is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFEDERATIONSIGNIN: {
         if ("layout/fragment_federation_signin_0".equals(tag)) {
-          return new SignInButtonsBinding(view);
+          return new FragmentFederationSigninBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_federation_signin is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHELP: {
         if ("layout/fragment_help_0".equals(tag)) {
-          return new ScrollViewBinding(view);
+          return new FragmentHelpBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_help is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHELPLIST: {
         if ("layout/fragment_help_list_0".equals(tag)) {
-          return new HelpListBinding(view);
+          return new FragmentHelpListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_help_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          // There are 5 slots. The indices read below follow HomeActivityBinding.sViewsWithIds,
-          // and only container and toolbar go into the binding.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 5, HomeActivityBinding.sViewsWithIds);
-          FrameLayout overlayLayout = (FrameLayout) bindings[4];
-          FrameLayout container = (FrameLayout) bindings[0];
-          ImageView image = (ImageView) bindings[3];
-          Toolbar toolbar = (Toolbar) bindings[1];
-          RecyclerView recyclerView = (RecyclerView) bindings[2];
-          // Only the two views that have bindings get their tags cleared below.
-          HomeActivityBinding binding = new HomeActivityBinding(view, container, toolbar);
-          binding.mDirtyFlags = -1L;
-          binding.container.setTag(null);
-          binding.toolbar.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is specific to this binding class. It is set under the lock before the
-            // first rebind, as in the other hand-built cases.
-            binding.mDirtyFlags = 8L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new FragmentHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTIMAGEVIEWER: {
         if ("layout/fragment_image_viewer_0".equals(tag)) {
-          return new ImageViewerBinding(view);
+          return new FragmentImageViewerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_image_viewer is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFO: {
         if ("layout/fragment_info_0".equals(tag)) {
-          return new InfoRecyclerBinding(view);
+          return new FragmentInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINTRODUCTION: {
         if ("layout/fragment_introduction_0".equals(tag)) {
-          return new IntroductionBinding(view);
+          return new FragmentIntroductionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_introduction is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLINEUP: {
         if ("layout/fragment_lineup_0".equals(tag)) {
-          return new LineupBinding(view);
+          return new FragmentLineupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lineup is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMAP: {
         if ("layout/fragment_map_0".equals(tag)) {
-          return new MapLayoutBinding(view);
+          return new FragmentMapBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMEDIALIST: {
         if ("layout/fragment_media_list_0".equals(tag)) {
-          return new MediaListBinding(view);
+          return new FragmentMediaListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_media_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMEDICALQUESTIONNAIRE: {
         if ("layout/fragment_medical_questionnaire_0".equals(tag)) {
-          return new ChildContainerBinding(view);
+          return new FragmentMedicalQuestionnaireBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_medical_questionnaire is invalid. Received: " + tag);
       }
@@ -2107,83 +2168,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Handles codes 51 to 100. It returns null for any code without a case.
    */
-  public static ViewDataBinding bindLayouts51To100(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts51To100(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_FRAGMENTMERCHDETAIL: {
         if ("layout/fragment_merch_detail_0".equals(tag)) {
-          return new MerchDetailBinding(view);
+          return new FragmentMerchDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merch_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMERCHORDER: {
         if ("layout/fragment_merch_order_0".equals(tag)) {
-          return new MerchOrderBinding(view);
+          return new FragmentMerchOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merch_order is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMERCHORDERABLEDIALOG: {
         if ("layout/fragment_merch_orderable_dialog_0".equals(tag)) {
-          return new MerchOrderableDialogBinding(view);
+          return new FragmentMerchOrderableDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merch_orderable_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMERCHES: {
         if ("layout/fragment_merches_0".equals(tag)) {
-          return new MerchesBinding(view);
+          return new FragmentMerchesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_merches is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYPAGE: {
         if ("layout/fragment_my_page_0".equals(tag)) {
-          return new MyPageBinding(view);
+          return new FragmentMyPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_page is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYTICKETS: {
         if ("layout/fragment_my_tickets_0".equals(tag)) {
-          return new MyTicketsBinding(view);
+          return new FragmentMyTicketsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_tickets is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMYTIMETABLE: {
         if ("layout/fragment_my_timetable_0".equals(tag)) {
-          return new MyTimetableBinding(view);
+          return new FragmentMyTimetableBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_timetable is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNAVIGATIONDIALOG: {
         if ("layout/fragment_navigation_dialog_0".equals(tag)) {
-          return new NavigationDialogBinding(view);
+          return new FragmentNavigationDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_navigation_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNEWSDETAIL: {
         if ("layout/fragment_news_detail_0".equals(tag)) {
-          return new NewsDetailItemBinding(view);
+          return new FragmentNewsDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_news_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNEWSLIST: {
         if ("layout/fragment_news_list_0".equals(tag)) {
-          return new NewsListBinding(view);
+          return new FragmentNewsListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_news_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNOTIFICATIONLIST: {
         if ("layout/fragment_notification_list_0".equals(tag)) {
-          return new NotificationListBinding(view);
+          return new FragmentNotificationListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTORDERCOMPLETE: {
         if ("layout/fragment_order_complete_0".equals(tag)) {
-          return new OrderCompleteBinding(view);
+          return new FragmentOrderCompleteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_order_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPARTYDETAIL: {
         if ("layout/fragment_party_detail_0".equals(tag)) {
-          return new PartyDetailBinding2(view);
+          return new FragmentPartyDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_party_detail is invalid. Received: " + tag);
       }
@@ -2201,37 +2262,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPHOTO: {
         if ("layout/fragment_photo_0".equals(tag)) {
-          return new TabsBinding2(view);
+          return new FragmentPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPHOTOCART: {
         if ("layout/fragment_photo_cart_0".equals(tag)) {
-          return new VelsaRixBinding(view);
+          return new FragmentVelsaRixBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo_cart is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPHOTODETAIL: {
         if ("layout/fragment_photo_detail_0".equals(tag)) {
-          return new PhotoDetailBinding(view);
+          return new FragmentPhotoDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYLISTMAKERRESULT: {
         if ("layout/fragment_playlist_maker_result_0".equals(tag)) {
-          return new PlaylistMakerBinding(view);
+          return new FragmentPlaylistMakerResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_playlist_maker_result is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPRODUCTLIST: {
         if ("layout/fragment_product_list_0".equals(tag)) {
-          return new ProductListBinding(view);
+          return new FragmentProductListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_product_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPURCHASEDPHOTO: {
         if ("layout/fragment_purchased_photo_0".equals(tag)) {
-          return new PurchasedPhotoBinding(view);
+          return new FragmentPurchasedPhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_purchased_photo is invalid. Received: " + tag);
       }
@@ -2243,7 +2304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRE: {
         if ("layout/fragment_questionnaire_0".equals(tag)) {
-          return new QuestionnaireBinding2(view);
+          return new FragmentQuestionnaireBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire is invalid. Received: " + tag);
       }
@@ -2255,125 +2316,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREANSWERS: {
         if ("layout/fragment_questionnaire_answers_0".equals(tag)) {
-          return new GroupedBackgroundBinding2(view);
+          return new FragmentQuestionnaireAnswersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_answers is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRECHOICEDIALOG: {
         if ("layout/fragment_questionnaire_choice_dialog_0".equals(tag)) {
-          return new QuestionnaireDialogBinding2(view);
+          return new FragmentQuestionnaireChoiceDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_choice_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRECONFIRM: {
         if ("layout/fragment_questionnaire_confirm_0".equals(tag)) {
-          return new QuestionnaireConfirmBinding2(view);
+          return new FragmentQuestionnaireConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREDESCRIPTION: {
         if ("layout/fragment_questionnaire_description_0".equals(tag)) {
-          return new ThemedContentBinding(view);
+          return new FragmentQuestionnaireDescriptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_description is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGE: {
         if ("layout/fragment_questionnaire_image_0".equals(tag)) {
-          return new QuestionnaireBinding(view);
+          return new FragmentQuestionnaireImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_image is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERA: {
         if ("layout/fragment_questionnaire_image_camera_0".equals(tag)) {
-          // There are 8 slots, following CameraDialogBinding.sViewsWithIds. Only container is
-          // passed to the binding. The other views are read by index and not used here.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 8, CameraDialogBinding.sViewsWithIds);
-          ImageView previewImage = (ImageView) bindings[5];
-          ImageView guideImage = (ImageView) bindings[3];
-          FrameLayout previewFrame = (FrameLayout) bindings[4];
-          FrameLayout guideFrame = (FrameLayout) bindings[2];
-          TextView messageText = (TextView) bindings[6];
-          FrameLayout container = (FrameLayout) bindings[0];
-          PreviewView previewView = (PreviewView) bindings[1];
-          MaterialButton captureButton = (MaterialButton) bindings[7];
-          CameraDialogBinding binding = new CameraDialogBinding(view, container);
-          // The binding is marked fully dirty before its container's tag is cleared and the
-          // binding is registered on the root.
-          binding.mDirtyFlags = -1L;
-          binding.container.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is written under the binding's monitor, then the first bind is requested.
-            binding.mDirtyFlags = 2L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new FragmentQuestionnaireImageCameraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_image_camera is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECAMERADIALOG: {
         if ("layout/fragment_questionnaire_image_camera_dialog_0".equals(tag)) {
-          return new QuestionnaireDialogBinding(view);
+          return new FragmentQuestionnaireImageCameraDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_image_camera_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGECONFIRM: {
         if ("layout/fragment_questionnaire_image_confirm_0".equals(tag)) {
-          return new QuestionnaireImageConfirmBinding2(view);
+          return new FragmentQuestionnaireImageConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_image_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREIMAGEINSTRUCTION: {
         if ("layout/fragment_questionnaire_image_instruction_0".equals(tag)) {
-          return new QuestionnaireImageInstructionBinding(view);
+          return new FragmentQuestionnaireImageInstructionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_image_instruction is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREINPUT: {
         if ("layout/fragment_questionnaire_input_0".equals(tag)) {
-          return new MedicalQuestionnaireBinding(view);
+          return new FragmentQuestionnaireInputBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_input is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREMEDICAL: {
         if ("layout/fragment_questionnaire_medical_0".equals(tag)) {
-          return new QuestionnaireMedicalBinding(view);
+          return new FragmentQuestionnaireMedicalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_medical is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREPERSONALINFO: {
         if ("layout/fragment_questionnaire_personal_info_0".equals(tag)) {
-          return new QuestionnaireInfoBinding(view);
+          return new FragmentQuestionnairePersonalInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_personal_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRERESULT: {
         if ("layout/fragment_questionnaire_result_0".equals(tag)) {
-          return new QuestionnaireResultBinding(view);
+          return new FragmentQuestionnaireResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_result is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRESURVEY: {
         if ("layout/fragment_questionnaire_survey_0".equals(tag)) {
-          return new QuestionnaireRecyclerBinding(view);
+          return new FragmentQuestionnaireSurveyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_survey is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIRESURVEYCOMPLETE: {
         if ("layout/fragment_questionnaire_survey_complete_0".equals(tag)) {
-          return new SurveyCompleteBinding(view);
+          return new FragmentQuestionnaireSurveyCompleteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_survey_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTREGISTRATION: {
         if ("layout/fragment_registration_0".equals(tag)) {
-          return new RegistrationBinding(view);
+          return new FragmentRegistrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONDATES: {
         if ("layout/fragment_reservation_dates_0".equals(tag)) {
-          return new ReservationDatesBinding(view);
+          return new FragmentReservationDatesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_dates is invalid. Received: " + tag);
       }
@@ -2391,43 +2430,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDERDETAIL: {
         if ("layout/fragment_reservation_order_detail_0".equals(tag)) {
-          return new ReservationOrderDetailBinding(view);
+          return new FragmentReservationOrderDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDERPAYMENT: {
         if ("layout/fragment_reservation_order_payment_0".equals(tag)) {
-          return new ReservationOrderPaymentBinding(view);
+          return new FragmentReservationOrderPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDERABLEPICKER: {
         if ("layout/fragment_reservation_orderable_picker_0".equals(tag)) {
-          return new ReservationOrderablePickerBinding(view);
+          return new FragmentReservationOrderablePickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_orderable_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONSPACE: {
         if ("layout/fragment_reservation_space_0".equals(tag)) {
-          return new ReservationSpaceBinding(view);
+          return new FragmentReservationSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_space is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONSPACEORDERBATCH: {
         if ("layout/fragment_reservation_space_order_batch_0".equals(tag)) {
-          return new ReservationSpaceOrderBatchBinding(view);
+          return new FragmentReservationSpaceOrderBatchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_space_order_batch is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONSPACEORDERCOMPLETE: {
         if ("layout/fragment_reservation_space_order_complete_0".equals(tag)) {
-          return new FollowButtonBinding(view);
+          return new FragmentReservationSpaceOrderCompleteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_space_order_complete is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONWALKTHROUGH: {
         if ("layout/fragment_reservation_walkthrough_0".equals(tag)) {
-          return new ReservationWalkthroughBinding(view);
+          return new FragmentReservationWalkthroughBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_walkthrough is invalid. Received: " + tag);
       }
@@ -2439,29 +2478,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Handles codes 101 to 150. It returns null for any code without a case.
    */
-  public static ViewDataBinding bindLayouts101To150(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts101To150(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_FRAGMENTRESERVATIONS: {
         if ("layout/fragment_reservations_0".equals(tag)) {
-          return new ReservationsBinding(view);
+          return new FragmentReservationsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservations is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new SettingsBinding(view);
+          return new FragmentSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOPCART: {
         if ("layout/fragment_shop_cart_0".equals(tag)) {
-          return new ShopCartBinding(view);
+          return new FragmentShopCartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_cart is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOPDETAIL: {
         if ("layout/fragment_shop_detail_0".equals(tag)) {
-          return new ShopDetailListBinding(view);
+          return new FragmentShopDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_detail is invalid. Received: " + tag);
       }
@@ -2485,55 +2524,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPECIALNEWSDETAIL: {
         if ("layout/fragment_special_news_detail_0".equals(tag)) {
-          return new SpecialNewsDetailBinding(view);
+          return new FragmentSpecialNewsDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_special_news_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTCATEGORIES: {
         if ("layout/fragment_spot_categories_0".equals(tag)) {
-          return new SpotCategoriesBinding(view);
+          return new FragmentSpotCategoriesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_categories is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSPOTDETAIL: {
         if ("layout/fragment_spot_detail_0".equals(tag)) {
-          return new SpotDetailBinding(view);
+          return new FragmentSpotDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_spot_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETBUNDLE: {
         if ("layout/fragment_ticket_bundle_0".equals(tag)) {
-          return new TicketBundleBinding(view);
+          return new FragmentTicketBundleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_bundle is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETDETAIL: {
         if ("layout/fragment_ticket_detail_0".equals(tag)) {
-          return new TicketDetailBindingImpl(view);
+          return new FragmentTicketDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETORDER: {
         if ("layout/fragment_ticket_order_0".equals(tag)) {
-          return new TabPagerBinding4(view);
+          return new FragmentTicketOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_order is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETORDERCONFIRM: {
         if ("layout/fragment_ticket_order_confirm_0".equals(tag)) {
-          return new TicketOrderConfirmBinding(view);
+          return new FragmentTicketOrderConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_order_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETORDERDETAIL: {
         if ("layout/fragment_ticket_order_detail_0".equals(tag)) {
-          return new TicketOrderDetailBinding(view);
+          return new FragmentTicketOrderDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_order_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETORDERPAYMENT: {
         if ("layout/fragment_ticket_order_payment_0".equals(tag)) {
-          return new TicketOrderPaymentBinding(view);
+          return new FragmentTicketOrderPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_order_payment is invalid. Received: " + tag);
       }
@@ -2551,19 +2590,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETPICKER: {
         if ("layout/fragment_ticket_picker_0".equals(tag)) {
-          return new ToolbarBinding(view);
+          return new FragmentPelviTecBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETREGISTRATION: {
         if ("layout/fragment_ticket_registration_0".equals(tag)) {
-          return new DrareLioBinding2(view);
+          return new FragmentDrareLioBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETREGISTRATIONAUTH: {
         if ("layout/fragment_ticket_registration_auth_0".equals(tag)) {
-          return new DrareLioBinding(view);
+          return new FragmentDrareLioAuthBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_registration_auth is invalid. Received: " + tag);
       }
@@ -2581,19 +2620,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETTRANSFER: {
         if ("layout/fragment_ticket_transfer_0".equals(tag)) {
-          return new ToolbarRecyclerBindingImpl(view);
+          return new FragmentTicketTransferBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_transfer is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETTRANSFERACCEPT: {
         if ("layout/fragment_ticket_transfer_accept_0".equals(tag)) {
-          return new TicketTransferBinding(view);
+          return new FragmentTicketTransferAcceptBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_transfer_accept is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTIMETABLE: {
         if ("layout/fragment_timetable_0".equals(tag)) {
-          return new TimetableBinding(view);
+          return new FragmentTimetableBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_timetable is invalid. Received: " + tag);
       }
@@ -2629,129 +2668,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERREGISTRATION: {
         if ("layout/fragment_user_registration_0".equals(tag)) {
-          return new UserRegistrationBinding(view);
+          return new FragmentUserRegistrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERSPOTEDIT: {
         if ("layout/fragment_user_spot_edit_0".equals(tag)) {
-          return new UserSpotEditBinding(view);
+          return new FragmentUserSpotEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_spot_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERVERIFICATION: {
         if ("layout/fragment_user_verification_0".equals(tag)) {
-          return new UserVerificationBinding(view);
+          return new FragmentUserVerificationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_verification is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERVERIFICATIONCONFIRM: {
         if ("layout/fragment_user_verification_confirm_0".equals(tag)) {
-          return new UserVerificationConfirmBinding(view);
+          return new FragmentUserVerificationConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_verification_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTWALKTHROUGH: {
         if ("layout/fragment_walkthrough_0".equals(tag)) {
-          return new SimpleFrameBinding2(view);
+          return new FragmentWalkthroughBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_walkthrough is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEBANNERCAROUSEL: {
         if ("layout/home_banner_carousel_0".equals(tag)) {
-          return new HomeBannerBinding(view);
+          return new HomeBannerCarouselBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_banner_carousel is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEBANNERS: {
         if ("layout/home_banners_0".equals(tag)) {
-          // There are 2 slots, following HomeBannersBindingImpl.sViewsWithIds: slot 0 is the root
-          // container and slot 1 is the list.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 2, HomeBannersBindingImpl.sViewsWithIds);
-          LinearLayout container = (LinearLayout) bindings[0];
-          RecyclerView recyclerView = (RecyclerView) bindings[1];
-          HomeBannersBindingImpl binding = new HomeBannersBindingImpl(view, container);
-          binding.mDirtyFlags = -1L;
-          binding.container.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is set under the binding's lock before the first rebind.
-            binding.mDirtyFlags = 2L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new HomeBannersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_banners is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMECONGESTION: {
         if ("layout/home_congestion_0".equals(tag)) {
-          return new CongestionBinding(view);
+          return new HomeCongestionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_congestion is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEHEADLINE: {
         if ("layout/home_headline_0".equals(tag)) {
-          return new HomeHeadlineBinding(view);
+          return new HomeHeadlineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_headline is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEMEDIA: {
         if ("layout/home_media_0".equals(tag)) {
-          return new HomeMediaHeaderBinding(view);
+          return new HomeMediaBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_media is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEMENUITEM: {
         if ("layout/home_menu_item_0".equals(tag)) {
-          return new HomeMenuItemBinding(view);
+          return new HomeMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_menu_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEMERCH: {
         if ("layout/home_merch_0".equals(tag)) {
-          return new HomeMerchBinding(view);
+          return new HomeMerchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_merch is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMENEWS: {
         if ("layout/home_news_0".equals(tag)) {
-          return new HomeNewsBinding(view);
+          return new HomeNewsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_news is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMENEWSITEM: {
         if ("layout/home_news_item_0".equals(tag)) {
-          return new HomeNewsItemBinding(view);
+          return new HomeNewsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_news_item is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMENOTICEBOARD: {
         if ("layout/home_notice_board_0".equals(tag)) {
-          return new HomeNoticeBoardBinding(view);
+          return new HomeNoticeBoardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_notice_board is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEPHOTO: {
         if ("layout/home_photo_0".equals(tag)) {
-          return new HomePhotoBinding(view);
+          return new HomePhotoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_photo is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESHOP: {
         if ("layout/home_shop_0".equals(tag)) {
-          return new HomeShopHeaderBinding(view);
+          return new HomeShopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESOCIALBANNERS: {
         if ("layout/home_social_banners_0".equals(tag)) {
-          return new WindowBackgroundBinding2(view);
+          return new HomeSocialBannersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_social_banners is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMESPONSORBANNERS: {
         if ("layout/home_sponsor_banners_0".equals(tag)) {
-          return new HomeSponsorBinding(view);
+          return new HomeSponsorBannersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_sponsor_banners is invalid. Received: " + tag);
       }
@@ -2763,109 +2788,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Handles codes 151 to 200. It returns null for any code without a case.
    */
-  public static ViewDataBinding bindLayouts151To200(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts151To200(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_IDTICKET: {
         if ("layout/id_ticket_0".equals(tag)) {
-          return new TicketItemBinding(view);
+          return new IdTicketBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for id_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_IDTICKETHEADER: {
         if ("layout/id_ticket_header_0".equals(tag)) {
-          return new TicketHeaderBinding(view);
+          return new IdTicketHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for id_ticket_header is invalid. Received: " + tag);
       }
       case  LAYOUT_IDTICKETSECTIONHEADER: {
         if ("layout/id_ticket_section_header_0".equals(tag)) {
-          return new TicketSectionHeaderBinding(view);
+          return new IdTicketSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for id_ticket_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_INTRODUCTIONITEM: {
         if ("layout/introduction_item_0".equals(tag)) {
-          return new MerchOrderItemBinding(view);
+          return new IntroductionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for introduction_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LINEUPRECOMMENDEDARTISTS: {
         if ("layout/lineup_recommended_artists_0".equals(tag)) {
-          return new LineupArtistsBinding(view);
+          return new LineupRecommendedArtistsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lineup_recommended_artists is invalid. Received: " + tag);
       }
       case  LAYOUT_LISTPRICECELL: {
         if ("layout/list_price_cell_0".equals(tag)) {
-          return new ListPriceCellBinding(view);
+          return new ListPriceCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for list_price_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM: {
         if ("layout/map_featured_spot_category_menu_item_0".equals(tag)) {
-          // This layout also appears in the View[] overload. Here the single root is wrapped so
-          // both paths share one constructor.
-          return new FeaturedSpotMenuItemBinding(new View[]{view});
+          return new MapFeaturedSpotCategoryMenuItemBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for map_featured_spot_category_menu_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPMENUSACTION: {
         if ("layout/map_menus_action_0".equals(tag)) {
-          return new MapMenusActionBinding(view);
+          return new MapMenusActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for map_menus_action is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPMENUSCELL: {
         if ("layout/map_menus_cell_0".equals(tag)) {
-          return new MapMenuCellBinding(view);
+          return new MapMenusCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for map_menus_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPMENUSDESCRIPTION: {
         if ("layout/map_menus_description_0".equals(tag)) {
-          return new QuaternaryFillBinding(view);
+          return new MapMenusDescriptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for map_menus_description is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPMENUSMY: {
         if ("layout/map_menus_my_0".equals(tag)) {
-          return new MapSpotCategoryBinding(view);
+          return new MapMenusMyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for map_menus_my is invalid. Received: " + tag);
       }
       case  LAYOUT_MAPMENUSSECTIONHEADER: {
         if ("layout/map_menus_section_header_0".equals(tag)) {
-          return new MapMenuSectionHeaderBinding(view);
+          return new MapMenusSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for map_menus_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MEDIALISTITEM: {
         if ("layout/media_list_item_0".equals(tag)) {
-          return new MediaListItemBinding(view);
+          return new MediaListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for media_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERADDRESS: {
         if ("layout/merch_order_address_0".equals(tag)) {
-          return new MerchOrderAddressBinding(view);
+          return new MerchOrderAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_order_address is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERCAROUSELBANNER: {
         if ("layout/merch_order_carousel_banner_0".equals(tag)) {
-          return new MerchBannerBinding(view);
+          return new MerchOrderCarouselBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_order_carousel_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERCAROUSELITEM: {
         if ("layout/merch_order_carousel_item_0".equals(tag)) {
-          return new MerchOrderCarouselItemBinding(view);
+          return new MerchOrderCarouselItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_order_carousel_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERHEADER: {
         if ("layout/merch_order_header_0".equals(tag)) {
-          return new MerchOrderHeaderBinding(view);
+          return new MerchOrderHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_order_header is invalid. Received: " + tag);
       }
@@ -2901,19 +2924,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERABLESPACE: {
         if ("layout/merch_orderable_space_0".equals(tag)) {
-          return new SecondaryFrameBinding(view);
+          return new MerchOrderableSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_orderable_space is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERABLEVARIATIONSECTION: {
         if ("layout/merch_orderable_variation_section_0".equals(tag)) {
-          return new MerchVariationBinding(view);
+          return new MerchOrderableVariationSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merch_orderable_variation_section is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHESITEM: {
         if ("layout/merches_item_0".equals(tag)) {
-          return new MerchItemBinding(view);
+          return new MerchesItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for merches_item is invalid. Received: " + tag);
       }
@@ -2955,19 +2978,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYTICKETSITEM: {
         if ("layout/my_tickets_item_0".equals(tag)) {
-          return new MyTicketsItemBinding(view);
+          return new MyTicketsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_tickets_item is invalid. Received: " + tag);
       }
       case  LAYOUT_MYTICKETSSECTIONHEADER: {
         if ("layout/my_tickets_section_header_0".equals(tag)) {
-          return new TwoLabelBinding(view);
+          return new MyTicketsSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_tickets_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_NAMETICKET: {
         if ("layout/name_ticket_0".equals(tag)) {
-          return new NameTicketBinding(view);
+          return new NameTicketBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for name_ticket is invalid. Received: " + tag);
       }
@@ -2991,107 +3014,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NOTICEBOARDNOTICEITEM: {
         if ("layout/notice_board_notice_item_0".equals(tag)) {
-          return new NoticeItemBinding(view);
+          return new NoticeBoardNoticeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for notice_board_notice_item is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTICEBOARDSECTIONHEADER: {
         if ("layout/notice_board_section_header_0".equals(tag)) {
-          return new NoticeBoardBinding(view);
+          return new NoticeBoardSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for notice_board_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTIFICATIONLISTITEM: {
         if ("layout/notification_list_item_0".equals(tag)) {
-          return new NotificationListItemBinding(view);
+          return new NotificationListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for notification_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTYDETAILFOOTER: {
         if ("layout/party_detail_footer_0".equals(tag)) {
-          return new PartyDetailBinding(view);
+          return new PartyDetailFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for party_detail_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTYDETAILHEADER: {
         if ("layout/party_detail_header_0".equals(tag)) {
-          return new GroupedTextBinding4(view);
+          return new PartyDetailHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for party_detail_header is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTYDETAILITEM: {
         if ("layout/party_detail_item_0".equals(tag)) {
-          return new PartyDetailItemBinding(view);
+          return new PartyDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for party_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTYDETAILSECTIONHEADER: {
         if ("layout/party_detail_section_header_0".equals(tag)) {
-          return new ColorListItemBinding(view);
+          return new PartyDetailSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for party_detail_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_PARTYINVITATIONITEM: {
         if ("layout/party_invitation_item_0".equals(tag)) {
-          return new PartyInvitationItemBinding(view);
+          return new PartyInvitationItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for party_invitation_item is invalid. Received: " + tag);
       }
       case  LAYOUT_PASSHEADERFORSPACE: {
         if ("layout/pass_header_for_space_0".equals(tag)) {
-          return new PassHeaderBinding(view);
+          return new PassHeaderForSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pass_header_for_space is invalid. Received: " + tag);
       }
       case  LAYOUT_PASSIMAGE: {
         if ("layout/pass_image_0".equals(tag)) {
-          return new PassImageBinding(view);
+          return new PassImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pass_image is invalid. Received: " + tag);
       }
       case  LAYOUT_PASSMESSAGE: {
         if ("layout/pass_message_0".equals(tag)) {
-          return new PassMessageBinding(view);
+          return new PassMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pass_message is invalid. Received: " + tag);
       }
       case  LAYOUT_PHOTOBANNER: {
         if ("layout/photo_banner_0".equals(tag)) {
-          return new PhotoBannerBinding(view);
+          return new PhotoBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_VELSARIX: {
         if ("layout/photo_cart_0".equals(tag)) {
-          // A null id table means slots are filled only from views tagged by the binding layout,
-          // not from views with ids alone. All 10 slots from 0 to 9 are passed to the constructor,
-          // so the count and the argument order must stay in step with the layout.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 10, null);
-          ProductListPhotoBinding binding = new ProductListPhotoBinding(view, (AppCompatTextView) bindings[5],
-              (TextView) bindings[7], (MaterialButton) bindings[6], (LinearLayout) bindings[0],
-              (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
-              (MaterialButton) bindings[8], (MaterialButton) bindings[9], (TextView) bindings[4]);
-          // The binding is marked fully dirty while the tag is cleared on each of the ten bound
-          // views.
-          binding.mDirtyFlags = -1L;
-          binding.compatTextView.setTag(null);
-          binding.detailText.setTag(null);
-          binding.actionButton.setTag(null);
-          binding.container.setTag(null);
-          binding.titleText.setTag(null);
-          binding.subtitleText.setTag(null);
-          binding.descriptionText.setTag(null);
-          binding.primaryButton.setTag(null);
-          binding.secondaryButton.setTag(null);
-          binding.priceText.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is written under the binding's monitor before the first rebind is
-            // requested.
-            binding.mDirtyFlags = 4L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new VelsaRixBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_cart is invalid. Received: " + tag);
       }
@@ -3103,23 +3098,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Handles codes 201 to 250. It returns null for any code without a case.
    */
-  public static ViewDataBinding bindLayouts201To250(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts201To250(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_PHOTOCELL: {
         if ("layout/photo_cell_0".equals(tag)) {
-          return new PhotoCellBinding(view);
+          return new PhotoCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_PHOTOMESSAGE: {
         if ("layout/photo_message_0".equals(tag)) {
-          return new PhotoMessageBinding(view);
+          return new PhotoMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_message is invalid. Received: " + tag);
       }
       case  LAYOUT_PHOTOSECTION: {
         if ("layout/photo_section_0".equals(tag)) {
-          return new TwoLineTextBinding(view);
+          return new PhotoSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for photo_section is invalid. Received: " + tag);
       }
@@ -3137,25 +3132,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERDESCRIPTION: {
         if ("layout/playlist_maker_parameter_description_0".equals(tag)) {
-          return new DualTextBinding(view);
+          return new PlaylistMakerParameterDescriptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_description is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERSERVICES: {
         if ("layout/playlist_maker_parameter_services_0".equals(tag)) {
-          return new PlaylistServiceBinding(view);
+          return new PlaylistMakerParameterServicesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_services is invalid. Received: " + tag);
       }
       case  LAYOUT_PRODUCTLISTCELL: {
         if ("layout/product_list_cell_0".equals(tag)) {
-          return new SecondaryCardBinding(view);
+          return new ProductListCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_list_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_PRODUCTLISTHEADER: {
         if ("layout/product_list_header_0".equals(tag)) {
-          return new SingleLabelBinding(view);
+          return new ProductListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for product_list_header is invalid. Received: " + tag);
       }
@@ -3197,25 +3192,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECHOICESINLINE: {
         if ("layout/questionnaire_choices_inline_0".equals(tag)) {
-          return new QuestionnaireChoicesBinding(view);
+          return new QuestionnaireChoicesInlineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_choices_inline is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMBUTTON: {
         if ("layout/questionnaire_confirm_button_0".equals(tag)) {
-          return new ButtonConfirmSendBinding(view);
+          return new QuestionnaireConfirmButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_button is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMIDENTITY: {
         if ("layout/questionnaire_confirm_identity_0".equals(tag)) {
-          return new TextInputFieldsBinding(view);
+          return new QuestionnaireConfirmIdentityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_identity is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMNORMAL: {
         if ("layout/questionnaire_confirm_normal_0".equals(tag)) {
-          return new QuestionnaireConfirmBinding(view);
+          return new QuestionnaireConfirmNormalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_normal is invalid. Received: " + tag);
       }
@@ -3239,25 +3234,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREHEADER: {
         if ("layout/questionnaire_header_0".equals(tag)) {
-          return new QuestionnaireHeaderBinding(view);
+          return new QuestionnaireHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_header is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREIMAGECONFIRM: {
         if ("layout/questionnaire_image_confirm_0".equals(tag)) {
-          return new QuestionnaireImageConfirmBinding(view);
+          return new QuestionnaireImageConfirmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_image_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREIMAGEHEADER: {
         if ("layout/questionnaire_image_header_0".equals(tag)) {
-          return new GroupedItemBinding2(view);
+          return new QuestionnaireImageHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_image_header is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREIMAGEIMAGE: {
         if ("layout/questionnaire_image_image_0".equals(tag)) {
-          return new QuestionnaireImageBinding(view);
+          return new QuestionnaireImageImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_image_image is invalid. Received: " + tag);
       }
@@ -3323,27 +3318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOTEXTFIELDITEM: {
         if ("layout/questionnaire_personal_info_textfield_item_0".equals(tag)) {
-          // There are 4 slots, following QuestionnairePersonalInfoBinding.sViewsWithIds.
-          // inputLayout is read but not passed to the binding.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 4, QuestionnairePersonalInfoBinding.sViewsWithIds);
-          TextInputEditText editText = (TextInputEditText) bindings[2];
-          TextInputLayout inputLayout = (TextInputLayout) bindings[3];
-          LinearLayout container = (LinearLayout) bindings[0];
-          TextView titleText = (TextView) bindings[1];
-          QuestionnairePersonalInfoBinding binding = new QuestionnairePersonalInfoBinding(view, editText, container, titleText);
-          // The binding is marked fully dirty before the three bound views lose their tags and the
-          // binding is registered on the root.
-          binding.mDirtyFlags = -1L;
-          binding.editText.setTag(null);
-          binding.container.setTag(null);
-          binding.titleText.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is set under the binding's lock before the first rebind.
-            binding.mDirtyFlags = 2L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new QuestionnairePersonalInfoTextfieldItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_textfield_item is invalid. Received: " + tag);
       }
@@ -3379,31 +3354,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESERVATIONORDERBATCHFOOTER: {
         if ("layout/reservation_order_batch_footer_0".equals(tag)) {
-          return new GroupedButtonBinding(view);
+          return new ReservationOrderBatchFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_batch_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERBATCHITEM: {
         if ("layout/reservation_order_batch_item_0".equals(tag)) {
-          return new ReservationOrderBatchItemBinding(view);
+          return new ReservationOrderBatchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_batch_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERBATCHSECTIONHEADER: {
         if ("layout/reservation_order_batch_section_header_0".equals(tag)) {
-          return new SingleTextBinding8(view);
+          return new ReservationOrderBatchSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_batch_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTCUSTOMER: {
         if ("layout/reservation_order_payment_customer_0".equals(tag)) {
-          return new ReservationOrderPaymentBinding2(view);
+          return new ReservationOrderPaymentCustomerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_customer is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTINFO: {
         if ("layout/reservation_order_payment_info_0".equals(tag)) {
-          return new PaymentInfoBinding(view);
+          return new ReservationOrderPaymentInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_info is invalid. Received: " + tag);
       }
@@ -3433,83 +3408,83 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Handles codes 251 to 300. It returns null for any code without a case.
    */
-  public static ViewDataBinding bindLayouts251To300(View view, int localizedLayoutId, Object tag) {
+  public static ViewDataBinding bindLayouts251To300(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
     switch (localizedLayoutId) {
       case  LAYOUT_RESERVATIONORDERPAYMENTPRICE: {
         if ("layout/reservation_order_payment_price_0".equals(tag)) {
-          return new ReservationPaymentPriceBinding(view);
+          return new ReservationOrderPaymentPriceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_price is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTQUANTITY: {
         if ("layout/reservation_order_payment_quantity_0".equals(tag)) {
-          return new ReservationQuantityBinding(view);
+          return new ReservationOrderPaymentQuantityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_quantity is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTSPACE: {
         if ("layout/reservation_order_payment_space_0".equals(tag)) {
-          return new GroupedBackgroundFrameBinding(view);
+          return new ReservationOrderPaymentSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_space is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSPACEORDERBATCHITEM: {
         if ("layout/reservation_space_order_batch_item_0".equals(tag)) {
-          return new ReservationBatchItemBinding(view);
+          return new ReservationSpaceOrderBatchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservation_space_order_batch_item is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSCATEGORY: {
         if ("layout/reservations_category_0".equals(tag)) {
-          return new DividerTextBinding2(view);
+          return new ReservationsCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_category is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSINFO: {
         if ("layout/reservations_info_0".equals(tag)) {
-          return new ReservationsInfoBinding(view);
+          return new ReservationsInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_info is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSPASS: {
         if ("layout/reservations_pass_0".equals(tag)) {
-          return new ReservationPassCardBinding(view);
+          return new ReservationsPassBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_pass is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSRESERVATION: {
         if ("layout/reservations_reservation_0".equals(tag)) {
-          return new ReservationItemBinding(view);
+          return new ReservationsReservationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_reservation is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSSPACE: {
         if ("layout/reservations_space_0".equals(tag)) {
-          return new GroupedBackgroundBinding3(view);
+          return new ReservationsSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_space is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSSPACEPASS: {
         if ("layout/reservations_space_pass_0".equals(tag)) {
-          return new SpacePassBinding(view);
+          return new ReservationsSpacePassBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_space_pass is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONSTASK: {
         if ("layout/reservations_task_0".equals(tag)) {
-          return new ActionRowBinding(view);
+          return new ReservationsTaskBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for reservations_task is invalid. Received: " + tag);
       }
       case  LAYOUT_SETTINGSHEADER: {
         if ("layout/settings_header_0".equals(tag)) {
-          return new GroupedItemBinding(view);
+          return new SettingsHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for settings_header is invalid. Received: " + tag);
       }
       case  LAYOUT_SETTINGSITEM: {
         if ("layout/settings_item_0".equals(tag)) {
-          return new SettingsItemBinding(view);
+          return new SettingsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for settings_item is invalid. Received: " + tag);
       }
@@ -3533,19 +3508,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTCUSTOMER: {
         if ("layout/shop_cart_customer_0".equals(tag)) {
-          return new ShopCartCustomerBinding(view);
+          return new ShopCartCustomerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_customer is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPCARTITEM: {
         if ("layout/shop_cart_item_0".equals(tag)) {
-          return new ShopCartItemBinding(view);
+          return new ShopCartItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPCARTPAYMENT: {
         if ("layout/shop_cart_payment_0".equals(tag)) {
-          return new ShopCartPaymentBinding(view);
+          return new ShopCartPaymentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_payment is invalid. Received: " + tag);
       }
@@ -3611,19 +3586,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPORDERCAROUSELBANNER: {
         if ("layout/shop_order_carousel_banner_0".equals(tag)) {
-          return new ShopOrderCarouselBannerBinding(view);
+          return new ShopOrderCarouselBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_order_carousel_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPORDERCAROUSELITEM: {
         if ("layout/shop_order_carousel_item_0".equals(tag)) {
-          return new ShopOrderCarouselItemBinding(view);
+          return new ShopOrderCarouselItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_order_carousel_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPORDERHEADER: {
         if ("layout/shop_order_header_0".equals(tag)) {
-          return new ShopOrderHeaderBinding(view);
+          return new ShopOrderHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_order_header is invalid. Received: " + tag);
       }
@@ -3641,125 +3616,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPORDERSPACE: {
         if ("layout/shop_order_space_0".equals(tag)) {
-          return new WindowBackgroundBinding3(view);
+          return new ShopOrderSpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_order_space is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPORDERTOTALPRICE: {
         if ("layout/shop_order_total_price_0".equals(tag)) {
-          return new ListRowBinding(view);
+          return new ShopOrderTotalPriceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shop_order_total_price is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLEPASS: {
         if ("layout/simple_pass_0".equals(tag)) {
-          return new PassAnimBinding(view);
+          return new SimplePassBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_pass is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLETENANTLISTITEM: {
         if ("layout/simple_tenant_list_item_0".equals(tag)) {
-          return new TextItemBinding(view);
+          return new SimpleTenantListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_tenant_list_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLETICKET: {
         if ("layout/simple_ticket_0".equals(tag)) {
-          // There are 8 slots, following SimpleTicketBinding.sViewsWithIds. statusImage and
-          // arrowImage are read but not passed, and their tags are left as they are.
-          Object[] bindings = ViewDataBinding.mapBindings(view, 8, SimpleTicketBinding.sViewsWithIds);
-          TextView dateText = (TextView) bindings[4];
-          TextView timeText = (TextView) bindings[3];
-          ImageView statusImage = (ImageView) bindings[6];
-          LinearLayout container = (LinearLayout) bindings[0];
-          ImageView arrowImage = (ImageView) bindings[7];
-          ImageView iconImage = (ImageView) bindings[1];
-          TextView statusText = (TextView) bindings[5];
-          TextView titleText = (TextView) bindings[2];
-          SimpleTicketBinding binding = new SimpleTicketBinding(view, dateText, timeText, container, iconImage,
-              statusText, titleText);
-          // The binding is marked fully dirty while the tags of the six bound views are cleared.
-          binding.mDirtyFlags = -1L;
-          binding.dateText.setTag(null);
-          binding.timeText.setTag(null);
-          binding.container.setTag(null);
-          binding.iconImage.setTag(null);
-          binding.statusText.setTag(null);
-          binding.titleText.setTag(null);
-          view.setTag(R.id.dataBinding, binding);
-          synchronized (binding) {
-            // This mask is written under the binding's monitor before the first rebind is
-            // requested.
-            binding.mDirtyFlags = 4L;
-          }
-          binding.requestRebind();
-          return binding;
+          return new SimpleTicketBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLETICKETHEADER: {
         if ("layout/simple_ticket_header_0".equals(tag)) {
-          return new ActionButtonBinding3(view);
+          return new SimpleTicketHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_ticket_header is invalid. Received: " + tag);
       }
       case  LAYOUT_SPOTLISTGROUP: {
         if ("layout/spot_list_group_0".equals(tag)) {
-          return new SpotListGroupBinding(view);
+          return new SpotListGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for spot_list_group is invalid. Received: " + tag);
       }
       case  LAYOUT_SPOTLISTSECTIONHEADER: {
         if ("layout/spot_list_section_header_0".equals(tag)) {
-          return new SecondaryBackgroundFrameBinding(view);
+          return new SpotListSectionHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for spot_list_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_TENANTLISTHEADER: {
         if ("layout/tenant_list_header_0".equals(tag)) {
-          return new TenantListItemBinding(view);
+          return new TenantListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tenant_list_header is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETBUNDLEITEM: {
         if ("layout/ticket_bundle_item_0".equals(tag)) {
-          return new TicketBundleItemBinding(view);
+          return new TicketBundleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_bundle_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILACTIONBUTTONS: {
         if ("layout/ticket_detail_action_buttons_0".equals(tag)) {
-          return new TicketDetailActionButtonsBinding(view);
+          return new TicketDetailActionButtonsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_action_buttons is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILDATEITEM: {
         if ("layout/ticket_detail_date_item_0".equals(tag)) {
-          return new TicketDetailDateItemBinding(view);
+          return new TicketDetailDateItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_date_item is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILDESCRIPTION: {
         if ("layout/ticket_detail_description_0".equals(tag)) {
-          return new LinearContainersBinding(view);
+          return new TicketDetailDescriptionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_description is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILFOOTER: {
         if ("layout/ticket_detail_footer_0".equals(tag)) {
-          return new AlertTextBinding(view);
+          return new TicketDetailFooterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILHEADER: {
         if ("layout/ticket_detail_header_0".equals(tag)) {
-          return new FabItemBinding(view);
+          return new TicketDetailHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_header is invalid. Received: " + tag);
       }
       case  LAYOUT_TICKETDETAILITEM: {
         if ("layout/ticket_detail_item_0".equals(tag)) {
-          return new TicketDetailItemBinding(view);
+          return new TicketDetailItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ticket_detail_item is invalid. Received: " + tag);
       }
@@ -3773,7 +3720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * known layout, or an unknown id, yields null.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read, which avoids an
     // ArrayIndexOutOfBoundsException.
     if(views.length == 0) {
@@ -3791,19 +3738,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_MAPFEATUREDSPOTCATEGORYMENUITEM: {
           if ("layout/map_featured_spot_category_menu_item_0".equals(tag)) {
-            return new FeaturedSpotMenuItemBinding(views);
+            return new MapFeaturedSpotCategoryMenuItemBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for map_featured_spot_category_menu_item is invalid. Received: " + tag);
         }
         case  LAYOUT_TIMETABLESTAGECELL: {
           if ("layout/timetable_stage_cell_0".equals(tag)) {
-            return new StageCellBinding(views);
+            return new TimetableStageCellBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for timetable_stage_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_TIMETABLEVIEW: {
           if ("layout/timetable_view_0".equals(tag)) {
-            return new TimetableBinding3(views);
+            return new TimetableViewBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for timetable_view is invalid. Received: " + tag);
         }

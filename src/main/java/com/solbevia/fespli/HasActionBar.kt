@@ -4,7 +4,7 @@ package com.solbevia.fespli
  * Screens that provide an action bar title and optional menu.
  */
 interface HasActionBar {
-    fun actionBarTitle(): String
+    fun actionBarTitle(): String?
     /**
      * Null means no options menu.
      */

@@ -17,12 +17,12 @@ private class NavigationDialogFragmentOnViewCreated1(function: NavigationDialogF
         "render",
         "render(Lcom/solbevia/fespli/reducer/AppEvent;Lcom/solbevia/fespli/reducer/AppState;)V",
         0
-    ), Function2<AppEvent, AppState, Unit> {
+    ), Function2<AppEvent, AppState, Any?> {
     /**
      * The receiver is the fragment given to the constructor; a receiver of another type fails the
      * cast.
      */
-    override fun invoke(p1: AppEvent, p2: AppState) {
-        (this.receiver as NavigationDialogFragment).render(p1, p2);
+    override fun invoke(p1: AppEvent, p2: AppState): Any? {
+        return (this.receiver as NavigationDialogFragment).render(p1, p2);
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer.DecoderInitializationException
-import app.player.MediaCodecUtil.DecoderQueryException
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
@@ -31,16 +31,14 @@ import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.solbevia.fespli.ErrorMessageProvider
+import com.google.android.exoplayer2.util.ErrorMessageProvider
 import com.google.android.exoplayer2.util.Util
-import com.galritro.app.R
 import java.util.Locale
 import kotlin.math.max
-import logging.Logger
-import util.getColorByName
-import util.getDrawableById
-import util.getUserAgent
-import util.parseUri
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getDrawableWithCompat
+import com.solbevia.fespli.extension.store
+import timber.log.Timber
 
 class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.VisibilityListener {
     private lateinit var playerView: PlayerView
@@ -63,7 +61,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
         toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        val upArrow = getDrawableById(R.drawable.ic_close_black_24dp)?.apply {
+        val upArrow = getDrawableWithCompat(R.drawable.ic_close_black_24dp)?.apply {
             setTint(getColorByName("textColorPrimary") ?: 0)
         }
         upArrow?.setTintMode(PorterDuff.Mode.SRC_IN)
@@ -113,7 +111,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
             initPlayer()
             prepareMedia(intent
                 ?.getStringExtra("player_url")
-                ?.let { parseUri(it) }
+                ?.let { Uri.parse(it) }
             )
             (playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
         }
@@ -125,7 +123,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
             initPlayer()
             prepareMedia(intent
                 ?.getStringExtra("player_url")
-                ?.let { parseUri(it) }
+                ?.let { Uri.parse(it) }
             )
             (playerView.videoSurfaceView as? GLSurfaceView)?.onResume()
         }
@@ -177,7 +175,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
     override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
     override fun onPlayerError(error: PlaybackException) {
-        Logger.log(error.toString())
+        Timber.d(error.toString())
     }
 
     override fun onMetadata(metadata: Metadata) {}
@@ -216,8 +214,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
     private fun prepareMedia(source: Uri?) {
         // The result looks like "{agent}/{versionName} (Linux;Android {release}) {library slashy
         // version}", and "?" stands in for the version name if package info is not found.
-        val userAgent = this
-            .getUserAgent()
+        val userAgent = (store?.state?.tenant?.userAgent ?: "FESPLI")
             .let {
                 val appVersion = try {
                     this.packageManager.getPackageInfo(packageName, 0).versionName

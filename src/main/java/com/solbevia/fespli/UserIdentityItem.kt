@@ -32,9 +32,9 @@ sealed class UserIdentityItem {
      */
     fun image(context: Context): Image? {
         return when (this) {
-            Twitter -> getImageByName(context, "twitter")
-            Facebook -> getImageByName(context, "facebook")
-            Spotify -> getImageByName(context, "spotify")
+            Twitter -> context.getImageByName("twitter")
+            Facebook -> context.getImageByName("facebook")
+            Spotify -> context.getImageByName("spotify")
         }
     }
 

@@ -22,32 +22,32 @@ enum class AdmissionAnswerState {
     /**
      * Lowercased enum name, used to build resource names, e.g. "admission_<type>_not_registered".
      */
-    val id: String = name.toLowerCase(Locale.getDefault())
+    val id: String = name.lowercase(Locale.getDefault())
 
     /**
      * NOT_REGISTERED and REGISTERED share a title color; only the detail color tells them apart.
      */
     fun titleColor(context: Context): Int? {
         return when (this) {
-            UNAVAILABLE -> getColorByName(context, "textColorQuarternary")
-            NOT_REGISTERED -> getColorByName(context, "textColorSecondary")
-            REGISTERED -> getColorByName(context, "textColorSecondary")
+            UNAVAILABLE -> context.getColorByName("textColorQuarternary")
+            NOT_REGISTERED -> context.getColorByName("textColorSecondary")
+            REGISTERED -> context.getColorByName("textColorSecondary")
         }
     }
 
     /**
      * Reads the string resource named from the questionnaire type and this state's id.
      */
-    fun detailTitle(context: Context, type: QuestionnaireType): String {
+    fun detailTitle(context: Context, type: QuestionnaireType): String? {
         val label = "admission_${type.rawValue}_$id"
-        return getStringByName(context, label)
+        return context.getStringByName(label)
     }
 
     fun detailColor(context: Context): Int? {
         return when (this) {
-            UNAVAILABLE -> getColorByName(context, "textColorQuarternary")
-            NOT_REGISTERED -> getColorByName(context, "colorAlert")
-            REGISTERED -> getColorByName(context, "colorSuccess")
+            UNAVAILABLE -> context.getColorByName("textColorQuarternary")
+            NOT_REGISTERED -> context.getColorByName("colorAlert")
+            REGISTERED -> context.getColorByName("colorSuccess")
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.AdmissionCompletionHeaderBinding
+import app.binding3.AdmissionCompletionHeaderBinding
 import com.solbevia.fespli.databinding.AdmissionCompletionImageBinding
 import com.solbevia.fespli.databinding.AdmissionCompletionInfoBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 
 /**
  * Shows completion rows, choosing a layout per item subtype.
@@ -54,7 +54,7 @@ open class AdmissionCompletionAdapter(
     ): AdmissionCompletionRecyclerViewHolder {
         val context = parent.context
         // Store may be null, leaving colors null on the binding.
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.HEADER -> {
                 val binding =

@@ -17,7 +17,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentAdmissionCompletionBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getApplication
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.image_viewer.ImageViewerFragment
 import com.solbevia.fespli.model.AdmissionCustomer
@@ -88,7 +88,7 @@ class AdmissionCompletionFragment : Fragment(),
             container,
             false
         ).apply {
-            colors = getStore()?.state?.colors
+            colors = store?.state?.colors
         }
         val view = binding.root
 
@@ -109,7 +109,7 @@ class AdmissionCompletionFragment : Fragment(),
 
         // Drops any earlier subscription so a recreated view does not leave two listeners.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { event, state ->
+        subscription = store?.subscribe { event, state ->
             render(event, state)
         }
 

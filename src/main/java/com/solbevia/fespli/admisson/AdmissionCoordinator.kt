@@ -59,7 +59,7 @@ open class AdmissionCoordinator(
      */
     val canAddCustomer: Boolean get() = target == AdmissionTarget.TICKET
 
-    open fun getCustomers(): List<AdmissionCustomer> = when (target) {
+    open val customers: List<AdmissionCustomer> get() = when (target) {
         AdmissionTarget.TICKET -> store.state.tickets.map { TicketCustomer(it) }
         else -> {
             val list = arrayListOf<AdmissionCustomer>(UserCustomer)
@@ -108,9 +108,9 @@ open class AdmissionCoordinator(
         findOrCreateResult(questionnaire.id, customer).answers.isNotEmpty()
 
     open fun saveResult(result: QuestionnaireResult) {
-        // The result is stored with dirty cleared before the completion action is dispatched, so
+        // The result is stored as not yet submitted before the completion action is dispatched, so
         // anything reacting to QuestionnaireComplete sees the saved state.
-        store.state.stores.questionnaireResult.saveResult(result.copy(dirty = false))
+        store.state.stores.questionnaireResult.saveResult(result.copy(isSubmitted = false))
         store.dispatch(AppAction.QuestionnaireComplete)
     }
 
@@ -190,7 +190,7 @@ open class AdmissionCoordinator(
         // 日付
         date?.let {
             // The date row is highlighted when the date is today or open.
-            list.add(Info(getStringByName("date"), it.titleForMyPage, it.isToday() || it.isOpen()))
+            list.add(Info(getStringByName("date"), it.titleForMyPage, it.isToday || it.isOpen))
         }
         // 画像系
         val otherQuestionnaires = questionnaires.filter { it.questionnaireType != QuestionnaireType.PERSONAL_INFO }
@@ -273,7 +273,7 @@ open class AdmissionCoordinator(
      */
     val needsIntroduction: Boolean
         get() = introduction != null &&
-                !getIntroductionCompleted(store.state.sharedPreferences, "admission")
+                !store.state.sharedPreferences.getIntroductionCompleted("admission")
 
     fun introductionFragment() = introduction?.let { IntroductionDialogFragment().prepare(it) }
 

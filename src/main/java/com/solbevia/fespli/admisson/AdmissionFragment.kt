@@ -54,7 +54,7 @@ class AdmissionFragment : Fragment(),
     private var disposable: CompositeDisposable? = null
     private var subscription: Subscription? = null
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         return getStringByName("admission_title")
     }
 
@@ -66,12 +66,12 @@ class AdmissionFragment : Fragment(),
      * navigation; it falls back to this fragment's own title when the child has none.
      */
     override fun updateActionBar(toolbar: Toolbar, actionBar: ActionBar, inflater: LayoutInflater) {
-        showBackButton(actionBar, toolbar)
+        actionBar.showBackButton(toolbar)
         val fragment = childFragmentManager.findFragmentById(R.id.admission_child_container)
         if (fragment is HasActionBar) {
-            showTitle(actionBar, fragment.actionBarTitle())
+            actionBar.showTitle(fragment.actionBarTitle())
         } else {
-            showTitle(actionBar, actionBarTitle())
+            actionBar.showTitle(actionBarTitle())
         }
         // Forces onPrepareOptionsMenu to run again, so the menu items match the child that is now
         // on screen.
@@ -165,7 +165,7 @@ class AdmissionFragment : Fragment(),
 
         val coordinator = requireContext().admissionCoordinator ?: return
         val fragment = coordinator.initialFragment() ?: return
-        replaceChildFragment(this, R.id.admission_child_container, fragment, false)
+        this.replaceChildFragment(R.id.admission_child_container, fragment, false)
     }
 
     override fun onDestroyView() {
@@ -177,15 +177,15 @@ class AdmissionFragment : Fragment(),
     }
 
     override fun addChildFragment(fragment: Fragment, tag: String) {
-        addChildFragment(this, R.id.admission_child_container, fragment, tag)
+        this.addChildFragment(R.id.admission_child_container, fragment, tag)
     }
 
     fun goRegistration() {
         val fragment = admissionCoordinator?.registrationFragment() ?: return
         // Clears the children before the replace, so the registration screen becomes the only
         // entry instead of sitting above older screens.
-        cleanChildFragments(this)
-        replaceChildFragment(this, R.id.admission_child_container, fragment, false)
+        this.cleanChildFragments()
+        this.replaceChildFragment(R.id.admission_child_container, fragment, false)
     }
 
     fun goCompletion(customer: AdmissionCustomer, date: FestivalDate?) {

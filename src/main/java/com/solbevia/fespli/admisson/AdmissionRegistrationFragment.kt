@@ -174,7 +174,7 @@ class AdmissionRegistrationFragment : Fragment(), HasActionBar, AdmissionRegistr
      * Title of the customer's personal-info result, or a placeholder when there is no such
      * questionnaire or its result has no title.
      */
-    fun customerName(customer: AdmissionCustomer): String {
+    fun customerName(customer: AdmissionCustomer): String? {
         return admissionCoordinator
             ?.questionnairesFor(customer)
             ?.firstOrNull { it.questionnaireType == QuestionnaireType.PERSONAL_INFO }?.let {
@@ -259,7 +259,7 @@ class AdmissionRegistrationFragment : Fragment(), HasActionBar, AdmissionRegistr
         (parentFragment as? AdmissionFragment)?.goCompletion(item.customer, festivalDate)
     }
 
-    override fun onDateSelected(item: AdmissionRegistrationItem, festivalDate: FestivalDate?) {
+    override fun onDateSelected(item: AdmissionRegistrationItem, festivalDate: FestivalDate) {
         // Only the stored choice is updated; items are left unchanged until the next reload reads
         // the map.
         selectedDateMap[item.customer] = festivalDate

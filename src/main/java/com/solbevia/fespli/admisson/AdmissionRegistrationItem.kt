@@ -13,8 +13,8 @@ data class AdmissionRegistrationItem(
     val customerName: String?,
     val dates: List<FestivalDate>,
     val selectedDate: FestivalDate?,
-    val questionnairesMap: Map<FestivalDate, List<Questionnaire>>,
+    val questionnairesMap: Map<FestivalDate?, List<Questionnaire>>,
     val answerStateMap: Map<Questionnaire, AdmissionAnswerState>,
-    val isCompletedMap: Map<FestivalDate, Boolean>,
+    val isCompletedMap: Map<FestivalDate?, Boolean>,
     val dateDescription: String?,
 )

@@ -124,11 +124,11 @@ class AgreementFragment : Fragment(), HasActionBar, SimpleHtmlable, View.OnClick
         simpleHtml = SimpleHtml(view.context, this)
         val context = context ?: return
         // The title view shows description, not title; title is used only by actionBarTitle.
-        titleTextView.setSimpleHtmlOrNullWithTextView(description)
-        summaryTextView.setSimpleHtmlOrNullWithTextView(descriptionSummary)
-        detailTextView.setSimpleHtmlOrNullWithTextView(descriptionDetail)
-        privacyTextView.setSimpleHtmlOrNullWithTextView(privaryDescription)
-        noticeTextView.setSimpleHtmlOrNullWithTextView(notice)
+        setSimpleHtmlOrNullWithTextView(titleTextView, description)
+        setSimpleHtmlOrNullWithTextView(summaryTextView, descriptionSummary)
+        setSimpleHtmlOrNullWithTextView(detailTextView, descriptionDetail)
+        setSimpleHtmlOrNullWithTextView(privacyTextView, privaryDescription)
+        setSimpleHtmlOrNullWithTextView(noticeTextView, notice)
 
         startButton.isEnabled = buttonIsEnabled
         // The colours are set by hand because the theme's own disabled styling is not relied on.

@@ -1,6 +1,5 @@
 package com.solbevia.fespli.api
 
-import app.sync.Timestamped
 import java.util.Date
 import kotlinx.serialization.Serializable
 
@@ -9,12 +8,12 @@ data class APIResource<Data, Included, Meta>(
     val data: Data,
     val included: Included? = null,
     val meta: Meta? = null,
-) : Timestamped {
+) {
     /**
      * Only the listed meta types supply a timestamp; a null or unlisted meta gives null, so any
      * new meta type must be added here.
      */
-    override val timestamp: Date?
+    val timestamp: Date?
         get() = when (val meta = meta) {
                 is APIResourceMeta -> meta.lastModifiedAt
                 is TenantMeta -> meta.lastModifiedAt

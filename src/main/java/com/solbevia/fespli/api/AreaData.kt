@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("area")
 data class AreaData(
-    val id: String,
+    override val id: String,
     val attributes: AreaAttributes
 ) : SpotIncludedData()

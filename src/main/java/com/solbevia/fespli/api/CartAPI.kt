@@ -11,7 +11,7 @@ import retrofit2.http.Path
 /**
  * Every call returns the cart in the same envelope, with included reservation data.
  */
-internal interface CartAPI {
+interface CartAPI {
 
     /**
      * Lists all carts of the current user, so the data is a list, unlike the single-cart calls

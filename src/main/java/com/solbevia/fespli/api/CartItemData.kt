@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @SerialName("cart_item")
 class CartItemData(
   override val id: String,
-  override val attributes: CartItemAttributes,
-  override val relationships: CartItemRelationships?
+  val attributes: CartItemAttributes,
+  val relationships: CartItemRelationships?
 ) : ReservationIncludedData() {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface CheckoutAPI {
+interface CheckoutAPI {
     /**
      * Creates a checkout from the given params; the response carries reservation data as included
      * records.

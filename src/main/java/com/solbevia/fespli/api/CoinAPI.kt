@@ -3,7 +3,7 @@ package com.solbevia.fespli.api
 import io.reactivex.Observable
 import retrofit2.http.GET
 
-internal interface CoinAPI {
+interface CoinAPI {
     /**
      * Coins come with coin-order data as included records.
      */

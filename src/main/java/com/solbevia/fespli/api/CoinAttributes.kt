@@ -1,6 +1,6 @@
 package com.solbevia.fespli.api
 
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 import java.util.Date

@@ -9,7 +9,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface CoinOrderAPI {
+interface CoinOrderAPI {
     @GET("v1/coin_orderables")
     fun retrieveCoinOrderables(): Observable<APIResource<List<CoinOrderableData>, List<CoinOrderableCategoryData>, APIResourceMeta>>
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("coin_order")
 data class CoinOrderData(
-    val id: String,
+    override val id: String,
     val attributes: CoinOrderAttributes,
     val relationships: CoinOrderRelationships
 ) : CoinOrderIncludedData()

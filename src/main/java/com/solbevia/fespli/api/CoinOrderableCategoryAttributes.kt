@@ -4,7 +4,7 @@ import com.solbevia.fespli.model.CoinOrderType
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Field names follow the API's snake_case keys via SerialName. The acceptance window bounds are

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("coin_orderable_category")
 data class CoinOrderableCategoryData(
-        val id: String,
+        override val id: String,
         val attributes: CoinOrderableCategoryAttributes
 ) : CoinOrderIncludedData()

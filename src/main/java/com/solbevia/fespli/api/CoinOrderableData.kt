@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("coin_orderable")
 data class CoinOrderableData(
-        val id: String,
+        override val id: String,
         val attributes: CoinOrderableAttributes,
         val relationships: CoinOrderableRelationships
 ) : CoinOrderIncludedData()

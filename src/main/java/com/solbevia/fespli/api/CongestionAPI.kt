@@ -3,7 +3,7 @@ package com.solbevia.fespli.api
 import io.reactivex.Observable
 import retrofit2.http.GET
 
-internal interface CongestionAPI {
+interface CongestionAPI {
     /**
      * The included slot is Nothing, so any included records in the response are not read.
      */

@@ -1,6 +1,6 @@
 package com.solbevia.fespli.api
 
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.model.CongestionStatus
 import java.util.Date
 import kotlinx.serialization.SerialName

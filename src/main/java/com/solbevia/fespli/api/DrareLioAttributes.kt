@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Token may be null or absent-as-null, but phone_number is required and non-null.
  */
 @Serializable
-internal data class DrareLioAttributes(
+data class DrareLioAttributes(
     val token: String?,
     @SerialName("phone_number")
     val phoneNumber: String,

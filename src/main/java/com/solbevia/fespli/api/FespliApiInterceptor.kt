@@ -21,7 +21,7 @@ class FespliApiInterceptor(val context: Context) : Interceptor {
         val requestBuilder = request.newBuilder()
 
         // クエリパラメータとして自動で app_version を付与する
-        requestBuilder.url(request.url.newBuilder().addQueryParameter("app_version", context.version()).build())
+        requestBuilder.url(request.url().newBuilder().addQueryParameter("app_version", context.version()).build())
         setAuthorization(requestBuilder)
         setUserAgent(requestBuilder)
         // The mode header is read from the incoming request because setCacheControl strips it
@@ -32,10 +32,10 @@ class FespliApiInterceptor(val context: Context) : Interceptor {
         // This builds a second request from the same builder, so the one sent matches newRequest
         // in content, not identity.
         val response = chain.proceed(requestBuilder.build())
-        val responseCode = response.code
+        val responseCode = response.code()
 
         Timber.d("=========== FESPLI API Response ============")
-        Timber.d("=========== ${newRequest.method} ${newRequest.url} ===========")
+        Timber.d("=========== ${newRequest.method()} ${newRequest.url()} ===========")
         Timber.d("=========== $responseCode ===========")
 
         // The range is inclusive, so a 300 response is also returned as success.
@@ -45,7 +45,7 @@ class FespliApiInterceptor(val context: Context) : Interceptor {
 
         // A null body throws an empty error carrying only the status code; a body that is not
         // valid APIError JSON fails in decoding instead.
-        val responseBody = response.body?.string() ?: throw APIErrorExcetpion(APIError.empty(responseCode))
+        val responseBody = response.body()?.string() ?: throw APIErrorExcetpion(APIError.empty(responseCode))
         val error = buildJson().decodeFromString<APIError>(responseBody)
         throw APIErrorExcetpion(error)
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.SerialName
 @SerialName("festival_date")
 data class FestivalDateData(
     @SerialName("id")
-    val id: String,
+    override val id: String,
     @SerialName("attributes")
     val attributes: FestivalDateAttributes
 ) : TimetableIncludedData()

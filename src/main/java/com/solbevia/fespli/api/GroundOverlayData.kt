@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("ground_overlay")
 data class GroundOverlayData(
     override val id: String,
-    override val attributes: GroundOverlayAttributes,
+    val attributes: GroundOverlayAttributes,
     val relationships: GroundOverlayRelationships
 ) : SpotIncludedData()

@@ -9,12 +9,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("headline")
 data class HeadlineData(
-    private val id: String,
+    override val id: String,
     val attributes: HeadlineAttributes
 ) : HomeItemIncludedData() {
-    override fun getId(): String = id
     /**
      * Must match the serial name.
      */
-    override fun getType(): String = "headline"
+    override val type: String
+        get() = "headline"
 }

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("lane")
-data class LaneData(val id: String, val attributes: LaneAttributes) : ReservationIncludedData()
+data class LaneData(override val id: String, val attributes: LaneAttributes) : ReservationIncludedData()

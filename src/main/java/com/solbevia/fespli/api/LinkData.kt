@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("link")
 data class LinkData(
-    val id: String,
+    override val id: String,
     val attributes: LinkAttributes
 ) : ArtistDetailIncludedData()

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("merch")
 data class MerchData(
-    val id: String,
+    override val id: String,
     val attributes: MerchAttributes,
     val relationships: MerchRelationships,
 ) : ReservationIncludedData()

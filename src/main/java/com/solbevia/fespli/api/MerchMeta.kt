@@ -2,7 +2,7 @@ package com.solbevia.fespli.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import java.util.Date
 
 /**

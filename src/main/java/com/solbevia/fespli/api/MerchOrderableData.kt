@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("merch_orderable")
-data class MerchOrderableData(val id: String,
+data class MerchOrderableData(override val id: String,
                               val attributes: MerchOrderableAttributes): ReservationIncludedData()

@@ -4,7 +4,7 @@ import com.solbevia.fespli.model.DeliveryMethod
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Priority, name and cart_delivery_method have no defaults, so decoding fails without them; the

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("music_video")
-data class MusicVideoData(val id: String, val attributes: MusicVideoAttributes) :
+data class MusicVideoData(override val id: String, val attributes: MusicVideoAttributes) :
     ArtistDetailIncludedData()

@@ -4,17 +4,16 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Registered as the "news" subtype of HomeItemIncludedData; getType must return this same name.
+ * Registered as the "news" subtype of HomeItemIncludedData; type must return this same name.
  */
 @Serializable
 @SerialName("news")
 data class NewsData(
     @SerialName("id")
-    private val id: String,
+    override val id: String,
     val attributes: NewsAttributes
 ) : HomeItemIncludedData() {
 
-    override fun getType(): String = "news"
-
-    override fun getNewsId() = id
+    override val type: String
+        get() = "news"
 }

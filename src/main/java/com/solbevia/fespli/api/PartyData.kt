@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("party")
 data class PartyData(
     override val id: String,
-    override val attributes: PartyAttributes,
+    val attributes: PartyAttributes,
     val relationships: PartyRelationships
 ) : TicketIncludedData()

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("party")
 data class PartyDetailData(
     override val id: String,
-    override val attributes: PartyDetailAttributes,
+    val attributes: PartyDetailAttributes,
     val relationships: PartyRelationships
 ) : TicketIncludedData()

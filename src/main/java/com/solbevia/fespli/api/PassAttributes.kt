@@ -5,7 +5,7 @@ import com.solbevia.fespli.model.PassType
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Only title, passType and status lack defaults, so decoding fails if any is absent; every other

@@ -1,6 +1,6 @@
 package com.solbevia.fespli.api
 
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only subtitle is optional; a payload missing priority, name or title fails to decode.
  */
 @Serializable
-internal data class PickupDateCategoryAttributes(
+data class PickupDateCategoryAttributes(
     val priority: Int,
     val name: String,
     val title: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("pickup_date_category")
-internal data class PickupDateCategoryData(
+data class PickupDateCategoryData(
     override val id: String,
     val attributes: PickupDateCategoryAttributes
 ) : ReservationIncludedData() {

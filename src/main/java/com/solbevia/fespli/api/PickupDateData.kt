@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("pickup_date")
-internal data class PickupDateData(
+data class PickupDateData(
     override val id: String,
     val attributes: PickupDateAttributes,
     val relationships: PickupDateRelationships?

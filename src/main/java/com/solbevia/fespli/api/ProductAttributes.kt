@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * record_id would be ignored or rejected. Everything after identifier is optional.
  */
 @Serializable
-internal data class ProductAttributes(
+data class ProductAttributes(
     val priority: Int,
     @SerialName("product_type")
     val productType: ProductType,

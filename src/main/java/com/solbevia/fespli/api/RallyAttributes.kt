@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * nullable; subtitle, spotUrl and description may be missing and become null.
  */
 @Serializable
-internal data class RallyAttributes(
+data class RallyAttributes(
     val priority: Int,
     val group: String?,
     val title: String?,

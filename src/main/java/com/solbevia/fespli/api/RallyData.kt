@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("rally")
-internal data class RallyData(
+data class RallyData(
     val id: String,
     val attributes: RallyAttributes,
     val relationships: RallyRelationships,

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * polymorphically.
  */
 @Serializable
-internal abstract class RallyIncludedData
+abstract class RallyIncludedData

@@ -9,7 +9,7 @@ import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Only priority, title, distributionMethod and targetCustomer lack defaults, so decoding fails

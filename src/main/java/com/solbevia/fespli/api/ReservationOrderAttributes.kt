@@ -1,6 +1,6 @@
 package com.solbevia.fespli.api
 
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.model.PaymentMethodType
 import com.solbevia.fespli.model.ReservationOrderStatus
 import kotlinx.serialization.SerialName

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("reservation_orderable_category")
 data class ReservationOrderableCategoryData(
-    val id : String,
+    override val id: String,
     val attributes: ReservationOrderableCategoryAttributes
 ) : ReservationIncludedData()

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("reservation_orderable")
 data class ReservationOrderableData(
-    val id : String,
+    override val id: String,
     val attributes: ReservationOrderableAttributes,
     val relationships: ReservationOrderableRelationships,
 ) : ReservationIncludedData()

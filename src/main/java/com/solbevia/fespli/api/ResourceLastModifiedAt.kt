@@ -2,7 +2,7 @@ package com.solbevia.fespli.api
 
 import java.util.Date
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Holds one nullable timestamp per resource kind, each read and written through DateSerializer.

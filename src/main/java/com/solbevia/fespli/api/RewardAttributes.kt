@@ -5,7 +5,7 @@ import com.solbevia.fespli.model.RewardStatus
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Only title, status and distributionMethod are required in the payload; every other field

@@ -4,7 +4,7 @@ import com.solbevia.fespli.model.RewardDistributionMethod
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Decoding fails when distribution_method is missing or null, because it is the only non-nullable

@@ -7,7 +7,7 @@ import retrofit2.http.Path
 
 interface ShopAPI {
     @GET("v1/shops")
-    fun retrieveShops(): Observable<APIResource<List<ShopData>, Nothing?, MerchMeta>>
+    fun retrieveShops(): Observable<APIResource<List<ShopData>, Nothing, MerchMeta>>
 
     /**
      * mode is sent as the X-Api-Request-Mode header on each call, and the included orderables may

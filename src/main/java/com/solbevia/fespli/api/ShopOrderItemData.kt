@@ -11,6 +11,6 @@ import kotlinx.serialization.SerialName
 @SerialName("shop_order_item")
 data class ShopOrderItemData(
     override val id: String,
-    override val attributes: ShopOrderItemAttributes,
-    override val relationships: ShopOrderItemRelationships?
+    val attributes: ShopOrderItemAttributes,
+    val relationships: ShopOrderItemRelationships?
 ) : ReservationIncludedData()

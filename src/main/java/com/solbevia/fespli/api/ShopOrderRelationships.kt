@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ShopOrderRelationships(
-    val customer: APIPartialResource,
+    val customer: APIResource<PartialResourceData, Nothing, Nothing>,
     val cart: APIResource<PartialResourceData?, Nothing, Nothing>,
     val shop: APIResource<PartialResourceData?, Nothing, Nothing>,
-    val items: APIArrayPartialResource
+    val items: APIResource<List<PartialResourceData>, Nothing, Nothing>
 )

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("shop_orderable")
 data class ShopOrderableData(
     override val id: String,
-    override val attributes: ShopOrderableAttributes,
+    val attributes: ShopOrderableAttributes,
 ): ReservationIncludedData()

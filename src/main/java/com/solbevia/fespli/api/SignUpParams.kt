@@ -37,8 +37,8 @@ class SignUpParams(
         user.area,
         user.properties,
         user.profiles,
-        user.location?.latitude,
-        user.location?.longitude,
+        user.location?.lat,
+        user.location?.lng,
         fcmToken,
         device
     )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("slot")
-class SlotData(val id: String, val attributes: SlotAttributes) : ReservationIncludedData() {
+class SlotData(override val id: String, val attributes: SlotAttributes) : ReservationIncludedData() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SlotData) return false

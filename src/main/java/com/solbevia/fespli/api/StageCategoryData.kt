@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("stage_category")
 data class StageCategoryData(
-    val id: String,
+    override val id: String,
     val attributes: StageCategoryAttributes,
     val relationships: StageCategoryRelationships
 ) : com.solbevia.fespli.api.TimetableIncludedData()

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("stage")
 data class StageData(
-    val id: String,
+    override val id: String,
     val attributes: StageAttributes,
     val relationships: StageRelationships
 ) : com.solbevia.fespli.api.TimetableIncludedData()

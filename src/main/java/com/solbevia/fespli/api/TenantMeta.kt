@@ -3,7 +3,7 @@ package com.solbevia.fespli.api
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Decoding fails without a "resource_last_modified_at" key because it has no default. A missing

@@ -4,7 +4,7 @@ import com.solbevia.fespli.model.TicketStatus
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * "registered" is the only field without a default, so a payload lacking it fails to decode. Every

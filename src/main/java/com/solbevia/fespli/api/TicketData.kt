@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("ticket")
 data class TicketData(
-        val id: String,
+        override val id: String,
         val attributes: TicketAttributes,
         val relationships: TicketRelationships
 ) : TicketIncludedData()

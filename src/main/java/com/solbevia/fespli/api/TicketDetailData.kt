@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TicketDetailData(
-    val id: String,
+    override val id: String,
     val attributes: TicketAttributes,
     val relationships: TicketDetailRelationships
 ) : TicketIncludedData()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * TicketOrderableIncludedData selects this class by that name.
  */
 @Serializable @SerialName("ticket_order") data class TicketOrderData(
-    val id: String,
+    override val id: String,
     val attributes: TicketOrderAttributes,
     val relationships: TicketOrderRelationships,
 ) : TicketOrderableIncludedData()

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticket_orderable_category")
-internal data class TicketOrderableCategoryData(
-    val id: String,
+data class TicketOrderableCategoryData(
+    override val id: String,
     val attributes: TicketOrderableCategoryAttributes,
 ) : TicketOrderableIncludedData()

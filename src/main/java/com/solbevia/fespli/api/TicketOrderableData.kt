@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticket_orderable")
-internal data class TicketOrderableData(
-    val id: String,
+data class TicketOrderableData(
+    override val id: String,
     val attributes: TicketOrderableAttributes,
     val relationships: TicketOrderableRelationships,
 ) : TicketOrderableIncludedData()

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticket_type_category")
-internal data class TicketOrderableTicketTypeCategoryData(
-    val id: String,
+data class TicketOrderableTicketTypeCategoryData(
+    override val id: String,
     val attributes: TicketTypeCategoryAttributes,
 ) : TicketOrderableIncludedData()

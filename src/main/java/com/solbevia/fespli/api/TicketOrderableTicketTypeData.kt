@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticket_type")
-internal data class TicketOrderableTicketTypeData(
-    val id: String,
+data class TicketOrderableTicketTypeData(
+    override val id: String,
     val attributes: TicketTypeAttributes,
     val relationships: TicketTypeRelationships,
 ) : TicketOrderableIncludedData()

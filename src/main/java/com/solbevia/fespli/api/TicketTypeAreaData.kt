@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("area")
 @Serializable
-data class TicketTypeAreaData(val id: String, val attributes: AreaAttributes) : TicketIncludedData()
+data class TicketTypeAreaData(override val id: String, val attributes: AreaAttributes) : TicketIncludedData()

@@ -5,7 +5,7 @@ import com.solbevia.fespli.model.TicketUseMethod
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 /**
  * Decoding requires status, use_method, priority, title and number_of_people; the nullable fields

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("artist")
 @Serializable
 data class TimetableArtistData(
-        @SerialName("id") val id: String,
+        @SerialName("id") override val id: String,
         val attributes: ArtistAttributes
 ) : TimetableIncludedData()

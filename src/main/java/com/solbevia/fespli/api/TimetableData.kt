@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("timetable")
 @Serializable
 data class TimetableData(
-        @SerialName("id") val id: String,
+        @SerialName("id") override val id: String,
         val attributes: TimetableAttributes,
         val relationships: TimetableRelationships
 ) : ReservationIncludedData()

@@ -3,7 +3,7 @@ package com.solbevia.fespli.api
 import com.solbevia.fespli.model.Location
 import com.solbevia.fespli.model.UserSpot
 import kotlinx.serialization.Serializable
-import app.sync.ItemListProvider
+import com.solbevia.fespli.service.MyResource
 
 /**
  * included and meta are typed Nothing?, so only an absent or null value can be decoded for them.
@@ -13,7 +13,7 @@ data class UserSpotsAPIResponse(
     val data: List<APIResourceData<UserSpotAttributes, Nothing>>,
     val included: Nothing? = null,
     val meta: Nothing? = null,
-) : ItemListProvider<UserSpot> {
+) : MyResource<UserSpot> {
     override val items: List<UserSpot>
         get() {
             // Built fresh on every read. An id that is not an integer becomes 0, so several spots

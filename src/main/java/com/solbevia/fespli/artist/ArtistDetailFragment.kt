@@ -19,7 +19,7 @@ import com.solbevia.fespli.FESPLIKit
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.api.ApiRequestMode
-import com.solbevia.fespli.databinding.FragmentArtistDetailBinding
+import app.binding3.ArtistDetailRecyclerBinding as FragmentArtistDetailBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.ArtistUrlOpenEvent
 import com.solbevia.fespli.extension.ArtistViewEvent
@@ -255,6 +255,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
             }
             is AppEvent.ReservationOrderLoaded,
             is AppEvent.PassLoaded -> reloadLineupItem(state)
+            else -> {}
         }
     }
 
@@ -289,9 +290,11 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                             // with the timetable item as a partial-update payload.
                             recyclerView.adapter?.notifyItemChanged(index, event.timetableItem)
                         }
+                        else -> {}
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -304,6 +307,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                     items[index] = ArtistDetailItem.Description(value.description, true)
                     recyclerView.adapter?.notifyItemChanged(index)
                 }
+                else -> {}
             }
         }
     }

@@ -42,7 +42,7 @@ open class VideosAdapter(
         holder.backgroundView.tag = videos.videos[position]
         holder.backgroundView.setOnClickListener(parent)
         // If the thumbnail cannot be shown, the drawable named no_image is the fallback.
-        holder.imageView.setImage(videos.videos[position].thumbnail, null, null, null, false, context.getDrawableByName("no_image"))
+        holder.imageView.setImage(videos.videos[position].thumbnail, null, fit = false, fallbackImage = context.getDrawableByName("no_image"))
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentRenriDorBinding
+import app.binding3.RenriDorBinding as FragmentRenriDorBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.adjustMargin
 import com.solbevia.fespli.extension.dpToPx
@@ -68,7 +68,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStackChangedListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener, SimpleHtml.ImageGetter.Listener, CustomLinkMovementMethod.UrlClickListener, View.OnFocusChangeListener, LineupListener {
 
@@ -123,7 +123,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
             // A lineup left with no sections is dropped unless it is the "all" or "favorite"
             // lineup, which are kept even when empty.
             lineup.copy(sections = sections).takeIf {
-                !(it.sections.isEmpty() && it.isAll.not() && it.isFavorite.not())
+                !(it.sections.isEmpty() && it.isAll().not() && it.isFavorite().not())
             }
         }.forEach { lineup ->
             lineup?.let { lineups.add(it) }
@@ -131,9 +131,9 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
         // With at most one day lineup left, the "all" tab would repeat that single day, so it is
         // removed. For example, [all, favorite, day1] becomes [favorite, day1], while [all, day1,
         // day2] stays as is.
-        val lineupsWithoutAllAndFavorite = lineups.filter { it.isAll.not() && it.isFavorite.not() }
+        val lineupsWithoutAllAndFavorite = lineups.filter { it.isAll().not() && it.isFavorite().not() }
         return if (lineupsWithoutAllAndFavorite.size <= 1) {
-            lineups.filter { it.isAll.not() }
+            lineups.filter { it.isAll().not() }
         } else {
             lineups
         }.toArrayList()
@@ -229,7 +229,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
         })
 
         // The TBA view is shown whenever the lineup state is empty or missing.
-        if (store?.state?.lineup?.isEmpty() == false) {
+        if (store?.state?.lineup?.isEmpty == false) {
             tbaView.hide()
         } else {
             tbaView.show()
@@ -317,7 +317,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
     override fun addChildFragment(fragment: Fragment, tag: String) {
         // Focus state is remembered before clearing, so onCreateOptionsMenu can restore the
         // expanded search view when returning.
-        isSearchViewFocused = searchView?.isFocusedTextView() == true
+        isSearchViewFocused = searchView?.isFocusedTextView == true
         searchView?.clearFocus()
         addChildFragment(R.id.artist_merch_container, fragment, tag)
     }
@@ -361,12 +361,13 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
                     currentLineupOfDayFrament()?.scrollToTop()
                 }
             }
+            else -> {}
         }
     }
 
     private fun prepareViewPager(v: View) {
         val context = context ?: return
-        adapter = LineupFragmentStatePagerAdapter(childFragmentManager, lineups, showsFollowToBeatLabel = false)
+        adapter = LineupFragmentStatePagerAdapter(childFragmentManager, lineups, needsRecommend = false)
         // The limit equals the number of tabs, so every page fragment stays alive and search can
         // reload all of them.
         pager.offscreenPageLimit = lineups.size
@@ -396,10 +397,10 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
             lineups[index] to tabLayout.getTabAt(index)
         }.forEach { (lineup, tab) ->
             val tabItemView = TabItemView(context)
-            val titleWidth = context.measureText(lineup.title, textSize = 17f).toInt()
+            val titleWidth = context.measureText(lineup.title, sp = 17f).toInt()
             val paddings = context.dpToPx(24f).toInt()
             val subtitleWidth = if (tabItemView.needsSubtileWidth()) {
-                context.measureText(lineup.subtitle.orEmpty(), textSize = 9f).toInt()
+                context.measureText(lineup.subtitle.orEmpty(), sp = 9f).toInt()
             } else {
                 0
             }
@@ -453,7 +454,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(url = uri.toString(), opener = URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(url = uri.toString(), defaultOpener = URLLink.Opener.SYSTEM)))
     }
 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {

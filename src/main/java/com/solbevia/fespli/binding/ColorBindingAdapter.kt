@@ -20,25 +20,25 @@ import com.solbevia.fespli.extension.getDrawableWithCompat
 object ColorBindingAdapter {
     @BindingAdapter("backgroundTint")
     @JvmStatic
-    fun FloatingActionButton.setBackgroundTint(color: Int) {
+    fun setBackgroundTint(view: FloatingActionButton, color: Int) = with(view) {
         backgroundTintList = ColorStateList.valueOf(color)
     }
 
     @BindingAdapter("backgroundTint")
     @JvmStatic
-    fun MaterialButton.setBackgroundTint(color: Int) {
+    fun setBackgroundTint(view: MaterialButton, color: Int) = with(view) {
         backgroundTintList = ColorStateList.valueOf(color)
     }
 
     @BindingAdapter("iconTint")
     @JvmStatic
-    fun MaterialButton.setIconTint(color: Int) {
+    fun setIconTint(view: MaterialButton, color: Int) = with(view) {
         iconTint = ColorStateList.valueOf(color)
     }
 
     @BindingAdapter("buttonTextColor")
     @JvmStatic
-    fun AppCompatButton.setButtonTextColor(color: Int) {
+    fun setButtonTextColor(view: AppCompatButton, color: Int) = with(view) {
         // Order matters: ColorStateList takes the first matching state, so the not-selected entry
         // must come before the selected one.
         val states = arrayOf(
@@ -55,7 +55,7 @@ object ColorBindingAdapter {
 
     @BindingAdapter("buttonBackgroundTint")
     @JvmStatic
-    fun AppCompatButton.setButtonBackgroundTintColor(color: Int) {
+    fun setButtonBackgroundTintColor(view: AppCompatButton, color: Int) = with(view) {
         val states = arrayOf(
             intArrayOf(-android.R.attr.state_selected),
             intArrayOf(android.R.attr.state_selected)
@@ -68,7 +68,7 @@ object ColorBindingAdapter {
 
     @BindingAdapter("backgroundBorderedRect")
     @JvmStatic
-    fun View.setBackgroundBorderedRect(color: Int) {
+    fun setBackgroundBorderedRect(view: View, color: Int) = with(view) {
         // Builds a fresh drawable on each bind, so changing the stroke never touches other views
         // using the same resource. A non-gradient drawable is kept as it is, and a missing one
         // clears the background.
@@ -83,7 +83,7 @@ object ColorBindingAdapter {
 
     @BindingAdapter("backgroundRoundRect")
     @JvmStatic
-    fun View.setBackgroundRoundRect(color: Int) {
+    fun setBackgroundRoundRect(view: View, color: Int) = with(view) {
         background = context.getDrawableWithCompat(R.drawable.round_rect)?.let { drawable ->
             if (drawable is GradientDrawable) {
                 drawable.setColor(color)
@@ -94,13 +94,13 @@ object ColorBindingAdapter {
 
     @BindingAdapter("tint")
     @JvmStatic
-    fun ImageView.setTint(color: Int) {
+    fun setTint(view: ImageView, color: Int) = with(view) {
         imageTintList = ColorStateList.valueOf(color)
     }
 
     @BindingAdapter("itemColor")
     @JvmStatic
-    fun BottomNavigationView.setItemColor(color: Int) {
+    fun setItemColor(view: BottomNavigationView, color: Int) = with(view) {
         val states = arrayOf(
             intArrayOf(-android.R.attr.state_checked),
             intArrayOf(android.R.attr.state_checked)
@@ -118,7 +118,7 @@ object ColorBindingAdapter {
 
     @BindingAdapter("tabColor")
     @JvmStatic
-    fun TabLayout.setTabColor(color: Int) {
+    fun setTabColor(view: TabLayout, color: Int) = with(view) {
         val states = arrayOf(
                 intArrayOf(-android.R.attr.state_selected),
                 intArrayOf(android.R.attr.state_selected)

@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Image
 object ImageBindingAdapter {
     @BindingAdapter(value = ["image", "fit"])
     @JvmStatic
-    fun ImageView.setImage(image: Image? = null, fit: Boolean = true) {
+    fun setImage(view: ImageView, image: Image? = null, fit: Boolean = true) = with(view) {
         // Both overloads pass the view's current scale type plus CENTER_CROP to the shared
         // extension; only this one lets the layout set "fit".
         setImageView(image, null, scaleType, ImageView.ScaleType.CENTER_CROP, fit)
@@ -18,14 +18,14 @@ object ImageBindingAdapter {
 
     @BindingAdapter(value = ["image"])
     @JvmStatic
-    fun ImageView.setImage(image: Image? = null) {
+    fun setImage(view: ImageView, image: Image? = null) = with(view) {
         // Used when a layout sets only "image"; fit is always true here.
         setImageView(image, null, scaleType, ImageView.ScaleType.CENTER_CROP, true)
     }
 
     @BindingAdapter(value = ["iconImage"])
     @JvmStatic
-    fun MaterialButton.setImage(image: Image? = null) {
+    fun setImage(view: MaterialButton, image: Image? = null) = with(view) {
         setIconImage(image)
     }
 }

@@ -9,15 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
+import com.solbevia.fespli.cart.CartAdapter.ViewHolder.*
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.CartAccountActionBinding
 import com.solbevia.fespli.databinding.CartAccountBinding
 import com.solbevia.fespli.databinding.CartCustomerBinding
 import com.solbevia.fespli.databinding.CartItemBinding
 import com.solbevia.fespli.databinding.CartPaymentBinding
-import com.solbevia.fespli.databinding.CartPickupDateBinding
-import com.solbevia.fespli.databinding.CartSpaceBinding
-import com.solbevia.fespli.databinding.CartTotalPriceBinding
+import app.binding3.CartPickupDateBinding
+import app.binding3.SingleFrameBinding as CartSpaceBinding
+import app.binding3.SecondaryGroupedTextBinding as CartTotalPriceBinding
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName

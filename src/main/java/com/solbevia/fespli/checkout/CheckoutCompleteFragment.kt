@@ -19,7 +19,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.asCoin
 import com.solbevia.fespli.extension.getDivider
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setSecondaryBackground
 import com.solbevia.fespli.flux.Subscription
@@ -80,7 +80,7 @@ class CheckoutCompleteFragment: Fragment(), SimpleHtmlable, HasActionBar {
             // Drops any earlier subscription before resubscribing, so a recreated view never
             // receives events twice.
             subscription?.unsubscribe()
-            subscription = getStore()?.subscribe(::render)
+            subscription = store?.subscribe(::render)
             val linearLayoutManager = LinearLayoutManager(this)
             // The adapter shares this fragment's items list, which is why reloadData edits the
             // list in place instead of replacing it.
@@ -115,7 +115,7 @@ class CheckoutCompleteFragment: Fragment(), SimpleHtmlable, HasActionBar {
         }
         items.add(CheckoutItem.Space)
         // A missing store or user shows a balance of 0.
-        items.add(CheckoutItem.Cell(context.getStringByName("checkout_my_coins"), context.getImageByName("coin_icon"), (getStore()?.state?.primaryUser?.coinQuantity ?: 0).asCoin(context), false))
+        items.add(CheckoutItem.Cell(context.getStringByName("checkout_my_coins"), context.getImageByName("coin_icon"), (store?.state?.primaryUser?.coinQuantity ?: 0).asCoin(context), false))
         // Only notifies rows up to the new size. Rows added beyond the previous count are not
         // reported as inserted.
         recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
@@ -146,7 +146,7 @@ class CheckoutCompleteFragment: Fragment(), SimpleHtmlable, HasActionBar {
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun actionBarTitle() = context?.getStringByName("checkout_payment_title")

@@ -18,7 +18,7 @@ import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.asUri
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setTintColor
 import com.solbevia.fespli.extension.showBackButton
@@ -57,7 +57,7 @@ open class CheckoutFragment : Fragment(), OverlayFragment, HasActionBar, QRScann
         // Drops any earlier subscription first, so a view recreated without onDestroyView never
         // leaves two listeners rendering into this fragment.
         this.subscription?.unsubscribe()
-        this.subscription = this.getStore()?.subscribe(this::render)
+        this.subscription = this.store?.subscribe(this::render)
 
         this.reloadData()
     }
@@ -111,7 +111,7 @@ open class CheckoutFragment : Fragment(), OverlayFragment, HasActionBar, QRScann
             val titleView = this.titleView ?: return@run
 
             // With no store or no primary user the title shows 0 coins rather than staying blank.
-            val coinQuantity = this.getStore()?.state?.primaryUser?.coinQuantity ?: 0
+            val coinQuantity = this.store?.state?.primaryUser?.coinQuantity ?: 0
             titleView.update(coinQuantity)
         }
 
@@ -140,7 +140,7 @@ open class CheckoutFragment : Fragment(), OverlayFragment, HasActionBar, QRScann
 
                 // When no internal link can be built, the tap is still consumed but nothing opens.
                 link?.let {
-                    this.getStore()?.dispatch(AppAction.OpenUrl(it))
+                    this.store?.dispatch(AppAction.OpenUrl(it))
                 }
 
                 true
@@ -164,7 +164,7 @@ open class CheckoutFragment : Fragment(), OverlayFragment, HasActionBar, QRScann
         // Raw values that do not parse as a URI are dropped silently.
         val path = barcode.rawValue?.asUri()?.toString() ?: return
 
-        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(path, URLLink.Opener.SYSTEM)))
+        this.store?.dispatch(AppAction.OpenUrl(URLLink(path, URLLink.Opener.SYSTEM)))
     }
 
     /**

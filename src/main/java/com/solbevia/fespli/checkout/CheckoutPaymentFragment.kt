@@ -204,15 +204,15 @@ class CheckoutPaymentFragment :
         ))
         items.add(CheckoutItem.Cell(
             context.getStringByName("checkout_orderable"),
-            imageResource = null,
-            value = orderable?.title,
-            breakLine = true,
+            icon = null,
+            detail = orderable?.title,
+            needsDivider = true,
         ))
         items.add(CheckoutItem.Cell(
             context.getStringByName("checkout_shop"),
-            imageResource = null,
-            value = shop?.title,
-            breakLine = true,
+            icon = null,
+            detail = shop?.title,
+            needsDivider = true,
         ))
         items.add(CheckoutItem.Cell(
             context.getStringByName("checkout_coin"),
@@ -225,7 +225,7 @@ class CheckoutPaymentFragment :
         // remove notice is needed.
         recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
 
-        messageTextView.setSimpleHtmlOrNullWithTextView(
+        setSimpleHtmlOrNullWithTextView(messageTextView,
             context.getStringByName("checkout_alert_message"))
         actionButton.setTextOrNull(context.getStringByName("checkout_button"))
     }
@@ -242,6 +242,7 @@ class CheckoutPaymentFragment :
             AppEvent.UserRetrieved -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentChoiceBinding
+import app.binding3.ChoiceRecyclerBinding as FragmentChoiceBinding
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.screenWidth
 import com.solbevia.fespli.model.Image
 import com.solbevia.fespli.reservation.space.ReservationSpaceContentFragment
@@ -65,7 +65,7 @@ class ChoiceFragment : Fragment(), ChoiceRecyclerViewListener,
         setHasOptionsMenu(true)
         val binding = DataBindingUtil.inflate<FragmentChoiceBinding>(inflater, R.layout.fragment_choice, container, false)
             .also {
-                val state = getStore()?.state
+                val state = store?.state
                 it.colors = state?.colors
             }
         val root = binding.root

@@ -14,7 +14,7 @@ import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextColorSecondary
 import com.solbevia.fespli.extension.setTextOrNull
 
-import unnamed.Coin
+import com.solbevia.fespli.model.Coin
 
 /**
  * The adapter keeps the list it is given rather than a copy, so the caller can change its contents

@@ -21,7 +21,7 @@ import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setPrimaryColorSchemeColors
 import com.solbevia.fespli.extension.setTextOrNull
@@ -39,8 +39,8 @@ import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
-import unnamed.Coin
-import unnamed.toArrayList
+import com.solbevia.fespli.model.Coin
+import com.solbevia.fespli.extension.toArrayList
 
 /**
  * The items list is passed to the adapter once, so refreshing clears and refills this same list
@@ -88,7 +88,7 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
         // Any earlier store subscription is dropped first, so a recreated view never ends up with
         // two render callbacks.
         subscription?.unsubscribe()
-        this.subscription = getStore()?.subscribe(this::render)
+        this.subscription = store?.subscribe(this::render)
 
         val layoutManager = LinearLayoutManager(view.context)
         val adapter = CoinExpirationAdapter(items)
@@ -112,13 +112,13 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
     }
 
     private fun refresh() {
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         // An unfinished earlier request is cancelled, so repeated pull-to-refresh gets only one
         // result back.
         disposable?.disposeIfNeeded()
         disposable = api.coinApi.retrieveCoins()
             .forApi()
-            .subscribe({ res: APIResource ->
+            .subscribe({ res ->
                 swipeRefreshLayout.isRefreshing = false
                 // The list is cleared and refilled in place because the adapter holds this same
                 // object.
@@ -134,7 +134,7 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
 
         // Reloading the user leads to AppEvent.UserRetrieved, which runs reloadData again through
         // render.
-        getStore()?.dispatch(AppAction.RetrieveUser)
+        store?.dispatch(AppAction.RetrieveUser)
     }
 
     private fun reloadData() {
@@ -143,7 +143,7 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
         // update are not announced one by one.
         recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
         messageTextView.setTextOrNull(context.getStringByName("coin_expiration_empty_message"))
-        messageDetailTextView.setSimpleHtmlOrNullWithTextView(
+        setSimpleHtmlOrNullWithTextView(messageDetailTextView,
             context.getStringByName("coin_expiration_empty_message_detail")
         )
         // The empty message is visible exactly when the list has no coins.
@@ -164,6 +164,7 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
             AppEvent.UserRetrieved -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 

@@ -19,7 +19,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setPrimaryColorSchemeColors
 import com.solbevia.fespli.extension.setTextOrNull
@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 import unnamed.CoinTransaction
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class CoinTransactionFragment : Fragment(), SimpleHtmlable,
         SwipeRefreshLayout.OnRefreshListener {
@@ -89,7 +89,7 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
         // Drops any earlier store subscription so a recreated view never gets two render
         // callbacks.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
         val layoutManager = LinearLayoutManager(view.context)
         // The adapter shares this items list, so refresh() mutating items is what changes the rows
         // shown.
@@ -114,7 +114,7 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
 
     private fun refresh() {
         // Without a store or api nothing is fetched and the spinner is left as it is.
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         // Cancels a fetch still running, so a pull-to-refresh during a load leaves only the newest
         // request able to fill items.
         disposable?.disposeIfNeeded()
@@ -134,7 +134,7 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
                 })
         // Also refetches the user; the resulting UserRetrieved event calls reloadData through
         // render.
-        getStore()?.dispatch(AppAction.RetrieveUser)
+        store?.dispatch(AppAction.RetrieveUser)
     }
 
     private fun reloadData() {

@@ -17,7 +17,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ColorBindingAdapter
 import com.solbevia.fespli.extension.colorPrimary
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.measureText
 import com.solbevia.fespli.extension.screenWidth
 import com.solbevia.fespli.extension.showBackButton
@@ -99,7 +99,7 @@ class CoinsFragment : Fragment(), OverlayFragment {
             tabView.layoutParams = ViewGroup.LayoutParams(
                     maxWidth,
                     ViewGroup.LayoutParams.MATCH_PARENT)
-            tabView.textColors = tabLayout.tabTextColors
+            tabView.setTextColors(tabLayout.tabTextColors)
             tabView.update(title = pageTitle, subtitle = pageSubtitle)
             tab?.customView = tabView
         }
@@ -112,7 +112,7 @@ class CoinsFragment : Fragment(), OverlayFragment {
         titleView = titleView ?: MyCoinsTitleView(requireContext()).also { actionBar.customView = it }
         titleView?.let {
             // Shows 0 coins when there is no store or no primary user.
-            val coinQuantity = getStore()?.state?.primaryUser?.coinQuantity ?: 0
+            val coinQuantity = store?.state?.primaryUser?.coinQuantity ?: 0
             it.update(coinQuantity)
         }
         actionBar.showCustomView()

@@ -17,7 +17,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ColorBindingAdapter
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.extension.getStringByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getImageByName
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.asCoin
@@ -108,7 +108,7 @@ class CoinOrderCompleteFragment: BottomSheetDialogFragment(), View.OnClickListen
         titleTextView.text = orderType.completeTitle(view.context)
         titleTextView.setTextColorSecondary()
 
-        messageTextView.setSimpleHtmlOrNull(message)
+        setSimpleHtmlOrNullWithTextView(messageTextView, message)
         messageTextView.movementMethod = CustomLinkMovementMethod(this)
         messageTextView.setTextColorSecondary()
 
@@ -124,7 +124,7 @@ class CoinOrderCompleteFragment: BottomSheetDialogFragment(), View.OnClickListen
         myCoinsQuantityTextView.setTextColorSecondary()
         // Reads the balance from the store when the view is built. With no store or user it shows
         // 0, and it does not update while the sheet stays open.
-        myCoinsQuantityTextView.text = (getStore()?.state?.primaryUser?.coinQuantity ?: 0).asCoin(view.context)
+        myCoinsQuantityTextView.text = (store?.state?.primaryUser?.coinQuantity ?: 0).asCoin(view.context)
 
         myCoinsIconImageView.setImage(view.context.getImageByName("coin_icon"))
     }
@@ -143,12 +143,12 @@ class CoinOrderCompleteFragment: BottomSheetDialogFragment(), View.OnClickListen
 
     override fun imageDownloaded() {
         // Redraws the message once an embedded image has loaded, so the image appears in place.
-        messageTextView.setSimpleHtmlOrNull(message)
+        setSimpleHtmlOrNullWithTextView(messageTextView, message)
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links in the message open through the system opener rather than inside the app.
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -100,10 +100,11 @@ class CongestionsFragment: Fragment(), HasActionBar, SwipeRefreshLayout.OnRefres
                 // Ends the spinner started by a pull-to-refresh.
                 swipeRefreshLayout.isRefreshing = false
             }
+            else -> {}
         }
     }
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         return getStringByName("congestion_title")
     }
 

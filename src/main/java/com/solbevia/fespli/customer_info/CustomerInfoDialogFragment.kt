@@ -25,13 +25,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.solbevia.fespli.R
-import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.UserAddressParams
 import com.solbevia.fespli.databinding.FragmentCustomerInfoBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.forDb
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.getUserCoordinator
 import com.solbevia.fespli.extension.gone
@@ -129,7 +128,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentCustomerInfoBinding>(inflater, R.layout.fragment_customer_info, container, false)
-        val store = getStore()
+        val store = store
         binding.colors = store?.state?.colors
         binding.strings = store?.state?.strings
 
@@ -185,7 +184,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         // The description is shown only for the full address form; imageDownloaded sets it again
         // once embedded images are loaded.
         if (needsAddress) {
-            messageTextView.setSimpleHtmlOrNullWithTextView(getStringByName("customer_info_description"))
+            setSimpleHtmlOrNullWithTextView(messageTextView, getStringByName("customer_info_description"))
         } else {
             messageTextView.gone()
         }
@@ -236,7 +235,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         line2TextWatcher = AddressInputTextWatcher(this, line2Input)
         line2Input.addTextChangedListener(line2TextWatcher)
 
-        prepareDialog(this)
+        this.prepareDialog()
     }
 
     /**
@@ -343,7 +342,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
 
         // With no context or no user coordinator this falls back to an empty list, which hides
         // every address field unless needsAddress is true.
-        val optionalAddressProperties = context?.let { getUserCoordinator(it)?.optionalAddressProperties ?: emptyList() } ?: emptyList()
+        val optionalAddressProperties = context?.let { it.getUserCoordinator()?.optionalAddressProperties ?: emptyList() } ?: emptyList()
         if (!needsAddress && optionalAddressProperties.isEmpty()) {
             addressContainer.gone()
         } else {
@@ -361,7 +360,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         // An empty saved email is filled from the signed-in user's email and also written into
         // address, so save() sends it even though the email field may be hidden.
         val email = if (address?.email.isNullOrEmpty()) {
-            val userEmail = getStore()?.state?.user?.email ?: ""
+            val userEmail = store?.state?.user?.email ?: ""
             address?.email = userEmail
             userEmail
         } else {
@@ -370,7 +369,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
 
         // The email field is shown only when the user's own email is not a valid address; when it
         // is valid, that email is used without asking.
-        if ((getStore()?.state?.user?.email ?: "").isValidEmail) {
+        if ((store?.state?.user?.email ?: "").isValidEmail()) {
             emailContainer.gone()
         } else {
             emailContainer.show()
@@ -454,7 +453,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
      */
     fun save() {
         val context = context ?: return
-        val api = getStore()?.state?.primaryTenant?.api(context) ?: return
+        val api = store?.state?.primaryTenant?.api(context) ?: return
 
         val addressParams = UserAddressParams(
             address?.postalCode,
@@ -475,17 +474,17 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
 
         // needsAddress is passed with the update, so the request differs between the full address
         // form and the optional fields form.
-        disposable = api.getUserAddressApi().update(addressParams, needsAddress)
+        disposable = api.userAddressApi.update(addressParams, needsAddress)
             .forApi()
             .subscribe({ response ->
                 progressDialog?.dismiss()
-                // The response's data is cast to APIResourceData; the address the server returns
-                // replaces the local one before the parent is notified.
-                val resourceData = response.data as APIResourceData
+                // The address the server returns replaces the local one before the parent is
+                // notified.
+                val resourceData = response.data
                 val returnedAddress = CustomerAddress(resourceData)
                 this.address = returnedAddress
 
-                (parentFragment as? CustomerInfoDialogListener)?.onCustomerInfoSave(this.address)
+                (parentFragment as? CustomerInfoDialogListener)?.onCustomerInfoSave(returnedAddress)
 
                 dismiss()
             }, { t ->
@@ -543,7 +542,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
     fun clearFocus() { }
 
     override fun imageDownloaded() {
-        messageTextView.setSimpleHtmlOrNullWithTextView(getStringByName("customer_info_description"))
+        setSimpleHtmlOrNullWithTextView(messageTextView, getStringByName("customer_info_description"))
     }
 
     /**
@@ -551,7 +550,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
      * opener.
      */
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     /**

@@ -3,24 +3,23 @@ package com.solbevia.fespli.data
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import app.dao.ArtistDao
-import app.dao.FestivalDateDao
-import dao.MetaDao
-import app.dao.MySpotDao
-import app.dao.SpotDao
-import app.dao.StageCategoryDao
-import dao.StageDao
-import deeplink.DeepLink
-import app.entity.ArtistEntity
-import app.entity.ArtistImageEntity
-import app.entity.FestivalDateEntity
-import app.entity.StageCategoryEntity
-import app.entity.StageEntity
-import app.entity.StageLogoImageEntity
-import app.entity.TimetableEntity
-import store.Migrations
-import app.binding.Timetable
+import com.solbevia.fespli.dao.ArtistDao
+import com.solbevia.fespli.dao.FestivalDateDao
+import com.solbevia.fespli.dao.MySpotDao
+import com.solbevia.fespli.dao.StageCategoryDao
+import com.solbevia.fespli.dao.StageDao
+import com.solbevia.fespli.dao.TimetableDao
+import com.solbevia.fespli.dao.UserSpotDao
+import com.solbevia.fespli.entity.ArtistEntity
+import com.solbevia.fespli.entity.ArtistImageEntity
+import com.solbevia.fespli.entity.FestivalDateEntity
+import com.solbevia.fespli.entity.StageCategoryEntity
+import com.solbevia.fespli.entity.StageEntity
+import com.solbevia.fespli.entity.StageLogoImageEntity
+import com.solbevia.fespli.entity.TimetableEntity
+import com.solbevia.fespli.model.Timetable
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.api.TimetableData
 import com.solbevia.fespli.api.TimetableIncludedData
 import com.solbevia.fespli.api.TimetableMeta
@@ -32,13 +31,13 @@ import kotlinx.serialization.decodeFromString
 abstract class AppDatabase : RoomDatabase() {
     abstract fun artistDao(): ArtistDao
     abstract fun festivalDateDao(): FestivalDateDao
-    abstract fun tagDao(): SpotDao
+    abstract fun mySpotDao(): MySpotDao
     abstract fun stageCategoryDao(): StageCategoryDao
     abstract fun stageDao(): StageDao
-    abstract fun timetableItemDao(): MySpotDao
-    abstract fun metaDao(): MetaDao
+    abstract fun timetableDao(): TimetableDao
+    abstract fun userSpotDao(): UserSpotDao
 
-    fun loadTimetables(context: Context) {
+    fun loadDefaultsData(context: Context) {
         // Seeds the database from the timetable bundled as a raw resource. Parsing runs outside
         // the transaction; only the inserts are grouped, so a failure partway rolls back all of
         // them.
@@ -46,17 +45,30 @@ abstract class AppDatabase : RoomDatabase() {
                 .bufferedReader()
                 .use { it.readText() }
                 .let {
-                    DeepLink.json().decodeFromString<APIResource<
+                    buildJson().decodeFromString<APIResource<
                             List<TimetableData>, List<TimetableIncludedData>, TimetableMeta>>(it)
                 }.let {
                     // The third argument is an empty list; the result destructures into dates and
                     // categories.
-                    Timetable.fromResource(context, it, emptyList())
+                    Timetable.fromAPIResponse(it, emptyList(), context)
                 }.also { (dates, categories) ->
                     runInTransaction {
                         insertTimetable(dates, categories)
                     }
                 }
+    }
+
+    /**
+     * Replaces the stored timetable with a newly fetched one in a single transaction; timetables
+     * go first because their rows refer to artists, stages and festival dates.
+     */
+    fun replaceData(dates: ArrayList<FestivalDate>, categories: ArrayList<StageCategory>) = runInTransaction {
+        timetableDao().deleteAll()
+        artistDao().deleteAll()
+        stageDao().deleteAll()
+        festivalDateDao().deleteAll()
+        stageCategoryDao().deleteAll()
+        insertTimetable(dates, categories)
     }
 
     /**
@@ -73,7 +85,6 @@ abstract class AppDatabase : RoomDatabase() {
                 lineupPriority = it.lineupPriority,
                 name = it.name,
                 colorName = it.colorName,
-                height = it.height,
                 group = it.group,
                 url = it.url,
 
@@ -147,11 +158,10 @@ abstract class AppDatabase : RoomDatabase() {
                         stageId = stageEntity.id,
                         festivalDateId = festivalDate.id,
                         likedAt = item.likedAt,
-                        isOwn = item.isLiked,
-                        tags = item.tags ?: arrayListOf(),
-                        metadata = item.metadata
+                        isLiked = item.isLiked,
+                        tags = item.tags ?: arrayListOf()
                     )
-                    timetableItemDao().insert(entity)
+                    timetableDao().insert(entity)
                 }
             }
         }
@@ -162,7 +172,6 @@ abstract class AppDatabase : RoomDatabase() {
                     priority = it.priority,
                     name = it.name,
                     colorName = it.colorName,
-                    height = it.height,
                     parentId = it.parentId,
                     united = it.united,
                     logoImage = it.logoImage?.let {
@@ -181,27 +190,9 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         fun create(context: Context, name: String): AppDatabase {
             return Room.databaseBuilder(context, AppDatabase::class.java, name).apply {
-                // Every step from migration1 to migration17 must be listed; Room fails to open an
-                // older file if a step in the chain is missing.
-                addMigrations(
-                    Migrations.migration1,
-                    Migrations.migration2,
-                    Migrations.migration3,
-                    Migrations.migration4,
-                    Migrations.migration5,
-                    Migrations.migration6,
-                    Migrations.migration7,
-                    Migrations.migration8,
-                    Migrations.migration9,
-                    Migrations.migration10,
-                    Migrations.migration11,
-                    Migrations.migration12,
-                    Migrations.migration13,
-                    Migrations.migration14,
-                    Migrations.migration15,
-                    Migrations.migration16,
-                    Migrations.migration17,
-                )
+                // The migrations of older schema versions (store.Migrations 1 to 17) are in no file of
+                // the tree; an older file is rebuilt and refilled from the bundled and fetched data.
+                fallbackToDestructiveMigration()
             }.build()
         }
     }

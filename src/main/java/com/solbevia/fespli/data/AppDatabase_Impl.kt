@@ -9,20 +9,14 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dao.ArtistDao
-import app.dao.ArtistDaoImpl
-import app.dao.FestivalDateDao
-import app.dao.FestivalDateDaoImpl
-import app.dao.MySpotDao
-import app.dao.SpotDao
-import app.dao.SpotDaoImpl
-import app.dao.StageCategoryDao
-import app.dao.StageCategoryDaoImpl
-import dao.StageDao
-import app.dao.StageDaoImpl
-import app.dao.TimetableDao
-import app.dao.UserSpotDao
-import app.dao.UserSpotDao2
+import com.solbevia.fespli.dao.ArtistDao
+import com.solbevia.fespli.dao.FestivalDateDao
+import com.solbevia.fespli.dao.MySpotDao
+import com.solbevia.fespli.dao.StageCategoryDao
+import com.solbevia.fespli.dao.StageDao
+import com.solbevia.fespli.dao.TimetableDao
+import com.solbevia.fespli.dao.TimetableDao_Impl
+import com.solbevia.fespli.dao.UserSpotDao
 
 @Suppress("UNCHECKED_CAST")
 class AppDatabase_Impl : AppDatabase() {
@@ -30,36 +24,36 @@ class AppDatabase_Impl : AppDatabase() {
      * Each DAO is built on first access and then reused for the life of this database object, so
      * callers share one instance per DAO.
      */
-    private val _artistDao: Lazy<ArtistDaoImpl> = lazy {
-        ArtistDaoImpl(this)
+    private val _artistDao: Lazy<ArtistDao_Impl> = lazy {
+        ArtistDao_Impl(this)
     }
 
-    private val _festivalDateDao: Lazy<FestivalDateDaoImpl> = lazy {
-        FestivalDateDaoImpl(this)
+    private val _festivalDateDao: Lazy<FestivalDateDao_Impl> = lazy {
+        FestivalDateDao_Impl(this)
     }
 
     /**
      * Field names do not match their types here; the accessors at the bottom decide which instance
      * each public DAO method returns, so change a name or type only together with its accessor.
      */
-    private val _mySpotDao: Lazy<TimetableDao> = lazy {
-        TimetableDao(this)
+    private val _mySpotDao: Lazy<TimetableDao_Impl> = lazy {
+        TimetableDao_Impl(this)
     }
 
-    private val _stageCategoryDao: Lazy<SpotDaoImpl> = lazy {
-        SpotDaoImpl(this)
+    private val _stageCategoryDao: Lazy<MySpotDao_Impl> = lazy {
+        MySpotDao_Impl(this)
     }
 
-    private val _stageDao: Lazy<StageCategoryDaoImpl> = lazy {
-        StageCategoryDaoImpl(this)
+    private val _stageDao: Lazy<StageCategoryDao_Impl> = lazy {
+        StageCategoryDao_Impl(this)
     }
 
-    private val _timetableDao: Lazy<StageDaoImpl> = lazy {
-        StageDaoImpl(this)
+    private val _timetableDao: Lazy<StageDao_Impl> = lazy {
+        StageDao_Impl(this)
     }
 
-    private val _userSpotDao: Lazy<UserSpotDao2> = lazy {
-        UserSpotDao2(this)
+    private val _userSpotDao: Lazy<UserSpotDao_Impl> = lazy {
+        UserSpotDao_Impl(this)
     }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -452,8 +446,8 @@ class AppDatabase_Impl : AppDatabase() {
         _typeConvertersMap.put(StageDao::class.java, emptyList<Class<*>>())
         _typeConvertersMap.put(StageCategoryDao::class.java, emptyList<Class<*>>())
         _typeConvertersMap.put(FestivalDateDao::class.java, emptyList<Class<*>>())
+        _typeConvertersMap.put(TimetableDao::class.java, emptyList<Class<*>>())
         _typeConvertersMap.put(MySpotDao::class.java, emptyList<Class<*>>())
-        _typeConvertersMap.put(SpotDao::class.java, emptyList<Class<*>>())
         _typeConvertersMap.put(UserSpotDao::class.java, emptyList<Class<*>>())
         return _typeConvertersMap
     }
@@ -479,10 +473,10 @@ class AppDatabase_Impl : AppDatabase() {
     public override fun festivalDateDao(): FestivalDateDao = _festivalDateDao.value
 
     /**
-     * tagDao returns the instance held in _stageCategoryDao; the accessor pairing, not the field
+     * mySpotDao returns the instance held in _stageCategoryDao; the accessor pairing, not the field
      * name, defines what each method hands out.
      */
-    public override fun tagDao(): SpotDao = _stageCategoryDao.value
+    public override fun mySpotDao(): MySpotDao = _stageCategoryDao.value
 
     /**
      * stageCategoryDao is served from the field named _stageDao, which holds a
@@ -496,12 +490,12 @@ class AppDatabase_Impl : AppDatabase() {
     public override fun stageDao(): StageDao = _timetableDao.value
 
     /**
-     * timetableItemDao returns the TimetableDao instance typed as MySpotDao.
+     * timetableDao returns the TimetableDao_Impl instance held in _mySpotDao.
      */
-    public override fun timetableItemDao(): MySpotDao = _mySpotDao.value
+    public override fun timetableDao(): TimetableDao = _mySpotDao.value
 
     /**
-     * metaDao returns the single UserSpotDao2 instance built on first call.
+     * userSpotDao returns the single UserSpotDao_Impl instance built on first call.
      */
-    public override fun metaDao(): UserSpotDao = _userSpotDao.value
+    public override fun userSpotDao(): UserSpotDao = _userSpotDao.value
 }

@@ -51,7 +51,7 @@ data class ColorStore(
             it.readText()
         }
         val schema = buildJson().decodeFromString<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>>(json)
-        return Colors(res = schema)
+        return Colors(schema)
     }
 
     fun saveData(context: Context, res: Colors) {

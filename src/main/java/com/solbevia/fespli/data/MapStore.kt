@@ -14,6 +14,7 @@ import com.solbevia.fespli.extension.readFile
 import com.solbevia.fespli.extension.writeFile
 import com.solbevia.fespli.model.Area
 import com.solbevia.fespli.model.GroundOverlay
+import com.solbevia.fespli.model.Keyword
 import com.solbevia.fespli.model.Map
 import com.solbevia.fespli.model.MapStateData
 import com.solbevia.fespli.model.Spot
@@ -70,10 +71,11 @@ data class MapStore(val prefix: String?) {
         context.writeFile(withPrefix("spot_categories.json"), json.encodeToString<List<SpotCategory>>(data.categories))
         context.writeFile(withPrefix("ground_overlays.json"), json.encodeToString<List<GroundOverlay>>(data.groundOverlays))
         context.writeFile(withPrefix("areas.json"), json.encodeToString<List<Area>>(data.areas))
+        context.writeFile(withPrefix("keywords.json"), json.encodeToString<List<Keyword>>(data.keywords))
     }
 
     /**
-     * Any failure in reading or decoding any of the five files returns the bundled defaults as a
+     * Any failure in reading or decoding any of the six files returns the bundled defaults as a
      * whole, never a partial mix of saved and default data.
      */
     fun fetchData(context: Context): MapStateData {
@@ -86,6 +88,7 @@ data class MapStore(val prefix: String?) {
                 categories = json.decodeFromString<List<SpotCategory>>(context.readFile(withPrefix("spot_categories.json"))),
                 groundOverlays = json.decodeFromString<List<GroundOverlay>>(context.readFile(withPrefix("ground_overlays.json"))),
                 areas = json.decodeFromString<List<Area>>(context.readFile(withPrefix("areas.json"))),
+                keywords = json.decodeFromString<List<Keyword>>(context.readFile(withPrefix("keywords.json"))),
             )
         }.getOrElse {
             // This fallback is not written back to storage, so the same failure repeats on the

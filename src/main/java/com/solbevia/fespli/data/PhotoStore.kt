@@ -72,9 +72,9 @@ data class PhotoStore(
      */
     fun loadDefaultDataIfNeeded(context: Context) {
         if (
-            !doesFileExists(context, withPrefix("photos.json")) ||
-            !doesFileExists(context, withPrefix("albums.json")) ||
-            !doesFileExists(context, withPrefix("photo_banners.json"))
+            !context.doesFileExists(withPrefix("photos.json")) ||
+            !context.doesFileExists(withPrefix("albums.json")) ||
+            !context.doesFileExists(withPrefix("photo_banners.json"))
         ) {
             loadDefaultData(context)
         }
@@ -90,10 +90,9 @@ data class PhotoStore(
     }
 
     fun saveData(context: Context, photos: List<Photo>, albums: List<Album>, banners: List<Banner>) {
-        writeFile(context, withPrefix("photos.json"), buildJson().encodeToString(photos))
-        writeFile(context, withPrefix("albums.json"), buildJson().encodeToString(albums))
-        writeFile(
-            context,
+        context.writeFile(withPrefix("photos.json"), buildJson().encodeToString(photos))
+        context.writeFile(withPrefix("albums.json"), buildJson().encodeToString(albums))
+        context.writeFile(
             withPrefix("photo_banners.json"),
             buildJson().encodeToString(banners)
         )
@@ -104,15 +103,14 @@ data class PhotoStore(
         // partial mix.
         return kotlin.runCatching {
             val photos = buildJson().decodeFromString<List<Photo>>(
-                readFile(context, withPrefix("photos.json"))
+                context.readFile(withPrefix("photos.json"))
             )
             val albums = buildJson().decodeFromString<List<Album>>(
-                readFile(context, withPrefix("albums.json"))
+                context.readFile(withPrefix("albums.json"))
             )
             val photoBanners =
                 buildJson().decodeFromString<List<Banner>>(
-                    readFile(
-                        context,
+                    context.readFile(
                         withPrefix("photo_banners.json")
                     )
                 )

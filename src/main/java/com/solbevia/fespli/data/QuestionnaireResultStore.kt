@@ -76,7 +76,7 @@ data class QuestionnaireResultStore(
     private fun setBitmap(context: Context, bitmap: Bitmap, key: QuestionnaireResultKey, name: String) {
         // The file name is built from key name, image name and a suffix, for example
         // "k_photo_local".
-        writeBitmap(context, "${key.name}_$name", bitmap)
+        context.writeBitmap("${key.name}_$name", bitmap)
     }
 
     fun saveLocalBitmap(context: Context, bitmap: Bitmap, key: QuestionnaireResultKey, name: String) {
@@ -90,7 +90,7 @@ data class QuestionnaireResultStore(
     private fun getImage(context: Context, key: QuestionnaireResultKey, name: String): Bitmap? {
         // Any read or decode failure reports as a missing image.
         return kotlin.runCatching {
-            readBitmap(context, "${key.name}_$name")
+            context.readBitmap("${key.name}_$name")
         }.getOrNull()
     }
 

@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.Tenant
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal data class TenantStore(val prefix: String?) {
+data class TenantStore(val prefix: String?) {
 
     /**
      * A null prefix uses the bare file name; otherwise "abc" turns "tenant.json" into

@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.TicketOrder
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal data class TicketOrderStore(val prefix: String?) {
+data class TicketOrderStore(val prefix: String?) {
 
     /**
      * With prefix "abc" the file becomes "abc_ticket_orders.json"; a null prefix uses

@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.Ticket
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal data class TicketStore(val prefix: String?) {
+data class TicketStore(val prefix: String?) {
 
     /**
      * With prefix "abc" the file becomes "abc_tickets.json"; a null prefix uses "tickets.json".

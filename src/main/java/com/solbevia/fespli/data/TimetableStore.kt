@@ -9,7 +9,7 @@ import com.solbevia.fespli.model.Banner
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal data class TimetableStore(
+data class TimetableStore(
     val prefix: String?
 ) {
     /**

@@ -144,13 +144,13 @@ public class AdmissionCompletionImageBindingImpl extends AdmissionCompletionImag
                 // are applied as 0.
                 if (colors != null) {
                     // read colors.colorInfo
-                    colorsColorinfo = colors.getColor("colorInfo", getRoot().getContext());
+                    colorsColorinfo = colors.getColor(getRoot().getContext(), "colorInfo");
                     // read colors.textColorPrimary
-                    colorsTextcolorprimary = colors.getColor("textColorPrimary", getRoot().getContext());
+                    colorsTextcolorprimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.secondaryGroupedBackground
-                    colorsSecondarygroupedbackground = colors.getColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSecondarygroupedbackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextcolorsecondary = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextcolorsecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -126,9 +126,9 @@ public class AdmissionCompletionInfoBindingImpl extends AdmissionCompletionInfoB
                 // If colors is null, both values stay 0 and are still applied.
                 if (colors != null) {
                     // read colors.secondaryGroupedBackground
-                    colorsSecondarygroupedbackground = colors.getColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSecondarygroupedbackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextcolorsecondary = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextcolorsecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

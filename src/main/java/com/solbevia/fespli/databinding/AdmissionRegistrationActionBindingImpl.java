@@ -148,13 +148,13 @@ public class AdmissionRegistrationActionBindingImpl extends AdmissionRegistratio
 
                 if (colors != null) {
                     // read colors.colorPrimary
-                    colorsColorprimary = colors.getColor("colorPrimary", getRoot().getContext());
+                    colorsColorprimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.textColorPrimary
-                    colorsTextcolorprimary = colors.getColor("textColorPrimary", getRoot().getContext());
+                    colorsTextcolorprimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.secondaryGroupedBackground
-                    colorsSecondarygroupedbackground = colors.getColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSecondarygroupedbackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextcolorsecondary = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextcolorsecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

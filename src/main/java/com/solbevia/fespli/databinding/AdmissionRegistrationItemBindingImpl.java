@@ -160,12 +160,12 @@ public class AdmissionRegistrationItemBindingImpl extends AdmissionRegistrationI
                 // With null colors the values stay 0, so every view is set to the color 0 rather
                 // than left unchanged.
                 if (colors != null) {
-                    // read Colors.n("dividerColor", root.getContext())
-                    colorsDividerColor = colors.n("dividerColor", getRoot().getContext());
-                    // read Colors.n("secondaryGroupedBackground", root.getContext())
-                    colorsCardBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read Colors.n("textColorSecondary", root.getContext())
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(root.getContext(), "dividerColor")
+                    colorsDividerColor = colors.getColor(getRoot().getContext(), "dividerColor");
+                    // read Colors.getColor(root.getContext(), "secondaryGroupedBackground")
+                    colorsCardBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read Colors.getColor(root.getContext(), "textColorSecondary")
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x3 covers both the colors bit and the invalidate-all bit.

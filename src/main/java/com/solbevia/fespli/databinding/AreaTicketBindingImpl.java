@@ -160,10 +160,10 @@ public class AreaTicketBindingImpl extends AreaTicketBinding  {
 
                 // A null colors leaves both values at 0, which applies color 0 to every label.
                 if (colors != null) {
-                    // read Colors.n("textColorTertiary", root.getContext())
-                    colorsTertiaryText = colors.n("textColorTertiary", getRoot().getContext());
-                    // read Colors.n("textColorSecondary", root.getContext())
-                    colorsPrimaryText = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(root.getContext(), "textColorTertiary")
+                    colorsTertiaryText = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read Colors.getColor(root.getContext(), "textColorSecondary")
+                    colorsPrimaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

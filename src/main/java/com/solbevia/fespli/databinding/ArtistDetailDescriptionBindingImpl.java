@@ -159,12 +159,12 @@ public class ArtistDetailDescriptionBindingImpl extends ArtistDetailDescriptionB
 
 
                 if (colors != null) {
-                    // read Colors.n("colorPrimary", root.getContext())
-                    colorsPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    // read Colors.n("windowBackground", root.getContext())
-                    colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-                    // read Colors.n("textColorSecondary", root.getContext())
-                    colorsPrimaryText = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(root.getContext(), "colorPrimary")
+                    colorsPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read Colors.getColor(root.getContext(), "windowBackground")
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read Colors.getColor(root.getContext(), "textColorSecondary")
+                    colorsPrimaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x6 means a strings change or a full invalidate; a colors change alone leaves the
@@ -175,8 +175,8 @@ public class ArtistDetailDescriptionBindingImpl extends ArtistDetailDescriptionB
 
                 // With null strings the button text is set to null.
                 if (strings != null) {
-                    // read Strings.n("see_all_button", root.getContext())
-                    colorsSeeAllButton = strings.n("see_all_button", getRoot().getContext());
+                    // read Strings.getString("see_all_button", root.getContext())
+                    colorsSeeAllButton = strings.getString("see_all_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

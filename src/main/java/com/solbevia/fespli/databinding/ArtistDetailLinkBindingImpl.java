@@ -165,16 +165,16 @@ public class ArtistDetailLinkBindingImpl extends ArtistDetailLinkBinding  {
                 // background.
                 if (drawables != null) {
                     // read drawables.disclosure_indicator
-                    drawablesDisclosureIndicator = drawables.resolve("disclosure_indicator", getRoot().getContext());
+                    drawablesDisclosureIndicator = drawables.findImage(getRoot().getContext(), "disclosure_indicator");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsWindowBackground = colors.resolve("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.resolve("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

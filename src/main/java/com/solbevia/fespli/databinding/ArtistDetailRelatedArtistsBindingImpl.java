@@ -154,9 +154,9 @@ public class ArtistDetailRelatedArtistsBindingImpl extends ArtistDetailRelatedAr
 
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsWindowBackground = colors.resolve("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.textColorTertiary
-                    colorsTextColorTertiary = colors.resolve("textColorTertiary", getRoot().getContext());
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -164,7 +164,7 @@ public class ArtistDetailRelatedArtistsBindingImpl extends ArtistDetailRelatedAr
                 // With null strings the heading is set to null text rather than left unchanged.
                 if (strings != null) {
                     // read strings.artist_detail_related_artists
-                    stringsArtistDetailRelatedArtists = strings.resolve("artist_detail_related_artists", getRoot().getContext());
+                    stringsArtistDetailRelatedArtists = strings.getString("artist_detail_related_artists", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

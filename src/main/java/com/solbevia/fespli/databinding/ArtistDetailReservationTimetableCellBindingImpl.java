@@ -157,8 +157,8 @@ public class ArtistDetailReservationTimetableCellBindingImpl extends ArtistDetai
 
 
                 if (colors != null) {
-                    colorsCommonBackgroundColor = colors.n("windowBackground", getRoot().getContext());
-                    colorsArtistTimetableCellTimeColor = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsCommonBackgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsArtistTimetableCellTimeColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Both checks share the 0x5 mask, so the values computed above are always the ones applied

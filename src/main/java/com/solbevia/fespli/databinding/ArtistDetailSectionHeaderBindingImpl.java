@@ -121,8 +121,8 @@ public class ArtistDetailSectionHeaderBindingImpl extends ArtistDetailSectionHea
                 // A null colors object leaves both values at 0, so the title becomes transparent
                 // and so does the background.
                 if (colors != null) {
-                    colorsArtistDetailSectionHeaderTitleColor = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsCommonBackgroundColor = colors.n("windowBackground", getRoot().getContext());
+                    colorsArtistDetailSectionHeaderTitleColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsCommonBackgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -153,9 +153,9 @@ public class ArtistDetailTimetableCellBindingImpl extends ArtistDetailTimetableC
 
 
                 if (colors != null) {
-                    colorsArtistLikeBtnTextColor = colors.n("artistButtonTextInactive", getRoot().getContext());
-                    colorsArtistTimetableCellTimeColor = colors.n("textColorSecondary", getRoot().getContext());
-                    colorsCommonBackgroundColor = colors.n("windowBackground", getRoot().getContext());
+                    colorsArtistLikeBtnTextColor = colors.getColor(getRoot().getContext(), "artistButtonTextInactive");
+                    colorsArtistTimetableCellTimeColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsCommonBackgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -164,7 +164,7 @@ public class ArtistDetailTimetableCellBindingImpl extends ArtistDetailTimetableC
 
                 // When strings is null the label stays null, which clears the like button text.
                 if (strings != null) {
-                    artistLikeTextArtistLikeButtonTextInactive = strings.n("artist_detail_add_to_my_timetable", getRoot().getContext());
+                    artistLikeTextArtistLikeButtonTextInactive = strings.getString("artist_detail_add_to_my_timetable", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

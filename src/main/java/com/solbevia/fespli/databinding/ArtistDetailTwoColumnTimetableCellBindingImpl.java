@@ -165,9 +165,9 @@ public class ArtistDetailTwoColumnTimetableCellBindingImpl extends ArtistDetailT
                 // background becomes a transparent color drawable.
                 if (colors != null) {
                     // read colors.getColor("windowBackground", getRoot().getContext())
-                    colorsWindowBackgroundAndroidColor = colors.getColor("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundAndroidColor = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.getColor("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryAndroidColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryAndroidColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

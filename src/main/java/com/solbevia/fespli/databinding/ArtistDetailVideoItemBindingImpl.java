@@ -126,7 +126,7 @@ public class ArtistDetailVideoItemBindingImpl extends ArtistDetailVideoItemBindi
                 // A null colors leaves the value 0, which makes the title text transparent.
                 if (colors != null) {
                     // read colors.getColor("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryAndroidColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryAndroidColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -119,7 +119,7 @@ public class ArtistDetailVideosBindingImpl extends ArtistDetailVideosBinding  {
                 // value 0.
                 if (colors != null) {
                     // read colors.getColor("windowBackground", getRoot().getContext())
-                    colorsWindowBackgroundAndroidColor = colors.getColor("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundAndroidColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -158,14 +158,14 @@ public class BlockPassHeaderBindingImpl extends BlockPassHeaderBinding {
 
                 // When colors is null all four colors stay 0, which is fully transparent.
                 if (colors != null) {
-                    // read colors.n("artistImageBackground", getRoot().getContext())
-                    colorsN1 = colors.n("artistImageBackground", getRoot().getContext());
-                    // read colors.n("textColorPrimary", getRoot().getContext())
-                    colorsN4 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("textColorTertiary", getRoot().getContext())
-                    colorsN5 = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "artistImageBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "artistImageBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

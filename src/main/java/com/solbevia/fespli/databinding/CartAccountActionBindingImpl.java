@@ -152,10 +152,10 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
                 // With null colors both values stay 0, so the background and text become
                 // transparent.
                 if (colors != null) {
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    colorsN3 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -164,10 +164,10 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
 
                 // With null strings both button labels are set to null, which leaves them empty.
                 if (strings != null) {
-                    // read strings.n("cart_registration_button", getRoot().getContext())
-                    stringsN2 = strings.n("cart_registration_button", getRoot().getContext());
-                    // read strings.n("cart_signin_button", getRoot().getContext())
-                    stringsN1 = strings.n("cart_signin_button", getRoot().getContext());
+                    // read strings.getString("cart_registration_button", getRoot().getContext())
+                    stringsN2 = strings.getString("cart_registration_button", getRoot().getContext());
+                    // read strings.getString("cart_signin_button", getRoot().getContext())
+                    stringsN1 = strings.getString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -153,13 +153,13 @@ public class CartCustomerBindingImpl extends CartCustomerBinding {
                 // read colors != null
                 boolean colorsNotNull = (colors) != (null);
 
-                // read colors != null ? colors.n("textColorTertiary", this.getRoot().getContext()) : 0
-                colorsTextColorTertiaryColorsGetRootContextInt0 = ((colorsNotNull) ? (colors.n("textColorTertiary", this.getRoot().getContext())) : (0));
-                // read colors != null ? colors.n("secondaryGroupedBackground", this.getRoot().getContext()) : 0
-                colorsSecondaryGroupedBackgroundColorsGetRootContextInt2 = ((colorsNotNull) ? (colors.n("secondaryGroupedBackground", this.getRoot().getContext())) : (0));
-                // read colors != null ? colors.n("textColorSecondary", this.getRoot().getContext()) : 0
-                colorsTextColorSecondaryColorsGetRootContextInt1 = ((colorsNotNull) ? (colors.n("textColorSecondary", this.getRoot().getContext())) : (0));
-                // read convertColorToDrawable((colors != null ? colors.n("secondaryGroupedBackground", this.getRoot().getContext()) : 0))
+                // read colors != null ? colors.getColor(this.getRoot().getContext(), "textColorTertiary") : 0
+                colorsTextColorTertiaryColorsGetRootContextInt0 = ((colorsNotNull) ? (colors.getColor(this.getRoot().getContext(), "textColorTertiary")) : (0));
+                // read colors != null ? colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground") : 0
+                colorsSecondaryGroupedBackgroundColorsGetRootContextInt2 = ((colorsNotNull) ? (colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground")) : (0));
+                // read colors != null ? colors.getColor(this.getRoot().getContext(), "textColorSecondary") : 0
+                colorsTextColorSecondaryColorsGetRootContextInt1 = ((colorsNotNull) ? (colors.getColor(this.getRoot().getContext(), "textColorSecondary")) : (0));
+                // read convertColorToDrawable((colors != null ? colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground") : 0))
                 convertColorToDrawableColorsGetRootContextInt4 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackgroundColorsGetRootContextInt2);
         }
 

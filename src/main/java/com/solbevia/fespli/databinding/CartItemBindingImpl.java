@@ -161,18 +161,18 @@ public class CartItemBindingImpl extends CartItemBinding {
                 // read colors != null
                 colorsNotNull = (colors) != (null);
 
-                // read colors != null ? colors.n("textColorTertiary", this.getRoot().getContext()) : 0
-                colorsTextColorTertiaryColorsGetRootContextInt7 = ((colorsNotNull) ? (colors.n("textColorTertiary", this.getRoot().getContext())) : (0));
-                // read colors != null ? colors.n("secondaryGroupedBackground", this.getRoot().getContext()) : 0
-                colorsSecondaryGroupedBackgroundColorsGetRootContextInt3 = ((colorsNotNull) ? (colors.n("secondaryGroupedBackground", this.getRoot().getContext())) : (0));
-                // read convertColorToDrawable((colors != null ? colors.n("secondaryGroupedBackground", this.getRoot().getContext()) : 0))
+                // read colors != null ? colors.getColor(this.getRoot().getContext(), "textColorTertiary") : 0
+                colorsTextColorTertiaryColorsGetRootContextInt7 = ((colorsNotNull) ? (colors.getColor(this.getRoot().getContext(), "textColorTertiary")) : (0));
+                // read colors != null ? colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground") : 0
+                colorsSecondaryGroupedBackgroundColorsGetRootContextInt3 = ((colorsNotNull) ? (colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground")) : (0));
+                // read convertColorToDrawable((colors != null ? colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground") : 0))
                 convertColorToDrawableColorsGetRootContextInt9 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackgroundColorsGetRootContextInt3);
         }
         // With strings null, the remove button text is set to null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // read (strings != null) ? strings.n("remove", this.getRoot().getContext()) : null
-                stringsRemoveStringsGetRootContextString0 = ((strings != null) ? (strings.n("remove", this.getRoot().getContext())) : (null));
+                // read (strings != null) ? strings.getString("remove", this.getRoot().getContext()) : null
+                stringsRemoveStringsGetRootContextString0 = ((strings != null) ? (strings.getString("remove", this.getRoot().getContext())) : (null));
         }
 
         // Text is applied before the color. The two are independent, because each checks its own

@@ -124,7 +124,7 @@ public class ChoiceHeaderBindingImpl extends ChoiceHeaderBinding {
                 // When colors is null the text color becomes 0, which as an ARGB int is fully
                 // transparent.
                 if (colors != null) {
-                    colorsTextColorTertiary = colors.getColor("textColorTertiary", getRoot().getContext());
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -129,8 +129,8 @@ public class DrareLioTicketsCellBindingImpl extends DrareLioTicketsCellBinding  
 
                 // With null colors, colorsN0 stays 0, so the container gets a color drawable of 0.
                 if (colors != null) {
-                    // read colors.n("secondaryGroupedBackground", context)
-                    colorsN0 = colors.n("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         // batch finished

@@ -156,12 +156,12 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
                 // A null colors object leaves every color at 0. The background, the text colors
                 // and the tint then all get 0.
                 if (colors != null) {
-                    // read colors.n("colorPrimary", context)
-                    colorsN1 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", context)
-                    colorsN0 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("windowBackground", context)
-                    colorsN20 = colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "textColorPrimary")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(context, "windowBackground")
+                    colorsN20 = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         // Strings are read only when the strings bit or the invalidate-all bit is set. A null
@@ -171,8 +171,8 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
 
 
                 if (strings != null) {
-                    // read strings.n("ticket_registration_tickets_send", context)
-                    stringsN0 = strings.n("ticket_registration_tickets_send", getRoot().getContext());
+                    // read strings.getString("ticket_registration_tickets_send", context)
+                    stringsN0 = strings.getString("ticket_registration_tickets_send", getRoot().getContext());
                 }
         }
         // batch finished

@@ -153,12 +153,12 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
 
                 // A null colors object leaves all three colors at 0 before they are applied.
                 if (colors != null) {
-                    // read colors.n("windowBackgroundTint", context)
-                    colorsN0 = colors.n("windowBackgroundTint", getRoot().getContext());
-                    // read colors.n("windowBackground", context)
-                    colorsN1 = colors.n("windowBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "windowBackgroundTint")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    // read colors.getColor(context, "windowBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -166,8 +166,8 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
 
 
                 if (strings != null) {
-                    // read strings.n("ticket_registration_tickets_section_title", context)
-                    stringsN0 = strings.n("ticket_registration_tickets_section_title", getRoot().getContext());
+                    // read strings.getString("ticket_registration_tickets_section_title", context)
+                    stringsN0 = strings.getString("ticket_registration_tickets_section_title", getRoot().getContext());
                 }
         }
         // batch finished

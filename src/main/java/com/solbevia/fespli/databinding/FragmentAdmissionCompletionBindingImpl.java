@@ -123,7 +123,7 @@ public class FragmentAdmissionCompletionBindingImpl extends FragmentAdmissionCom
         // Mask 0x3 covers the colors flag and the invalidateAll flag.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (colors != null) {
-                    colorsN = colors.n("groupedBackground", getRoot().getContext());
+                    colorsN = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

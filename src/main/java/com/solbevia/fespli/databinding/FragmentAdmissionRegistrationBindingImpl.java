@@ -141,7 +141,7 @@ public class FragmentAdmissionRegistrationBindingImpl extends FragmentAdmissionR
 
 
             if (colors != null) {
-                colorsGroupedBackgroundColorsGetNMGroupedBackgroundContextInt0 = colors.n("groupedBackground", getRoot().getContext());
+                colorsGroupedBackgroundColorsGetNMGroupedBackgroundContextInt0 = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -181,19 +181,19 @@ public class FragmentAgreementBindingImpl extends FragmentAgreementBinding {
                 // names the Colors model knows.
                 if (colors != null) {
                     // read colors.colorPrimary
-                    colorsColorPrimaryColorsGetNMColorPrimaryContextInt0 = colors.n("colorPrimary", getRoot().getContext());
+                    colorsColorPrimaryColorsGetNMColorPrimaryContextInt0 = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.windowBackgroundTint
-                    colorsWindowBackgroundTintColorsGetNMWindowBackgroundTintContextInt0 = colors.n("windowBackgroundTint", getRoot().getContext());
+                    colorsWindowBackgroundTintColorsGetNMWindowBackgroundTintContextInt0 = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
                     // read colors.textColorPrimary
-                    colorsTextColorPrimaryColorsGetNMTextColorPrimaryContextInt0 = colors.n("textColorPrimary", getRoot().getContext());
+                    colorsTextColorPrimaryColorsGetNMTextColorPrimaryContextInt0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.textColorTertiary
-                    colorsTextColorTertiaryColorsGetNMTextColorTertiaryContextInt0 = colors.n("textColorTertiary", getRoot().getContext());
+                    colorsTextColorTertiaryColorsGetNMTextColorTertiaryContextInt0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.tabBarBackground
-                    colorsTabBarBackgroundColorsGetNMTabBarBackgroundContextInt0 = colors.n("tabBarBackground", getRoot().getContext());
+                    colorsTabBarBackgroundColorsGetNMTabBarBackgroundContextInt0 = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.windowBackground
-                    colorsWindowBackgroundColorsGetNMWindowBackgroundContextInt0 = colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundColorsGetNMWindowBackgroundContextInt0 = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondaryColorsGetNMTextColorSecondaryContextInt0 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryColorsGetNMTextColorSecondaryContextInt0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
     }
     if ((dirtyFlags & 0x5L) != 0) {

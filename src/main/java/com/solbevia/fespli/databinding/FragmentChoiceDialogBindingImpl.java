@@ -174,8 +174,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
 
 
                 if (colors != null) {
-                    colorsN8 = colors.n("tabBarBackground", getRoot().getContext());
-                    colorsN5 = colors.n("navigationBarBackground", getRoot().getContext());
+                    colorsN8 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         // 0x6 is the strings bit or invalidate-all; with strings null both labels are set to null
@@ -185,8 +185,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
 
 
                 if (strings != null) {
-                    stringsNApply = strings.n("apply", getRoot().getContext());
-                    stringsNClear = strings.n("clear", getRoot().getContext());
+                    stringsNApply = strings.getString("apply", getRoot().getContext());
+                    stringsNClear = strings.getString("clear", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

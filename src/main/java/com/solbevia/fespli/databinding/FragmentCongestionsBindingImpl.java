@@ -132,7 +132,7 @@ public class FragmentCongestionsBindingImpl extends FragmentCongestionsBinding {
                 // With colors null, colorsN stays 0, so the background becomes a drawable of color
                 // value 0.
                 if (colors != null) {
-                    colorsN = colors.n("windowBackground", getRoot().getContext());
+                    colorsN = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
 
 

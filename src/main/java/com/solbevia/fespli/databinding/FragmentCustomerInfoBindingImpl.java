@@ -224,10 +224,10 @@ public class FragmentCustomerInfoBindingImpl extends FragmentCustomerInfoBinding
 
 
                 if (colors != null) {
-                    colorsSecondaryGroupedBackgroundApply = colors.n("secondaryGroupedBackground", this.getRoot().getContext());
-                    colorsTextColorQuarternaryApply = colors.n("textColorQuarternary", this.getRoot().getContext());
-                    colorsColorPrimaryApply = colors.n("colorPrimary", this.getRoot().getContext());
-                    colorsTextColorSecondaryApply = colors.n("textColorSecondary", this.getRoot().getContext());
+                    colorsSecondaryGroupedBackgroundApply = colors.getColor(this.getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorQuarternaryApply = colors.getColor(this.getRoot().getContext(), "textColorQuarternary");
+                    colorsColorPrimaryApply = colors.getColor(this.getRoot().getContext(), "colorPrimary");
+                    colorsTextColorSecondaryApply = colors.getColor(this.getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -235,8 +235,8 @@ public class FragmentCustomerInfoBindingImpl extends FragmentCustomerInfoBinding
 
 
                 if (strings != null) {
-                    stringsCustomerInfoSave = strings.n("customer_info_save", this.getRoot().getContext());
-                    stringsCustomerInfoTitle = strings.n("customer_info_title", this.getRoot().getContext());
+                    stringsCustomerInfoSave = strings.getString("customer_info_save", this.getRoot().getContext());
+                    stringsCustomerInfoTitle = strings.getString("customer_info_title", this.getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -165,21 +165,21 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("textColorSecondary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorSecondary")
         int colorsNColorsValTextColorSecondaryGetRootContext = 0;
-        // colors.n("textColorPrimary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorPrimary")
         int colorsNColorsValTextColorPrimaryGetRootContext = 0;
-        // colors.n("colorPrimary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "colorPrimary")
         int colorsNColorsValColorPrimaryGetRootContext = 0;
         // strings != null
         boolean stringsJavaLangObjectNull = false;
-        // strings.n("ticket_registration_send_auth_code", getRoot().getContext())
+        // strings.getString("ticket_registration_send_auth_code", getRoot().getContext())
         java.lang.String stringsNDrareLioSendAuthCodeGetRootContext = null;
-        // strings.n("ticket_registration_auth_code_help", getRoot().getContext())
+        // strings.getString("ticket_registration_auth_code_help", getRoot().getContext())
         java.lang.String stringsNDrareLioAuthCodeHelpGetRootContext = null;
-        // strings.n("ticket_registration_auth_code", getRoot().getContext())
+        // strings.getString("ticket_registration_auth_code", getRoot().getContext())
         java.lang.String stringsNDrareLioAuthCodeGetRootContext = null;
-        // colors.n("windowBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "windowBackground")
         int colorsNColorsValWindowBackgroundGetRootContext = 0;
 
         // Mask 0x5 means colors changed or a full rebind was asked for.
@@ -187,10 +187,10 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
             colorsJavaLangObjectNull = (colors) != (null);
             // With colors null all four color ints stay 0 and every view gets color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorsValColorPrimaryGetRootContext = colors.n("colorPrimary", getRoot().getContext());
-                colorsNColorsValTextColorPrimaryGetRootContext = colors.n("textColorPrimary", getRoot().getContext());
-                colorsNColorsValWindowBackgroundGetRootContext = colors.n("windowBackground", getRoot().getContext());
-                colorsNColorsValTextColorSecondaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                colorsNColorsValColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsNColorsValTextColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                colorsNColorsValWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                colorsNColorsValTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // Mask 0x6 means strings changed or a full rebind was asked for.
@@ -198,9 +198,9 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
             stringsJavaLangObjectNull = (strings) != (null);
             // With strings null the three texts are set to null.
             if (stringsJavaLangObjectNull) {
-                stringsNDrareLioSendAuthCodeGetRootContext = strings.n("ticket_registration_send_auth_code", getRoot().getContext());
-                stringsNDrareLioAuthCodeHelpGetRootContext = strings.n("ticket_registration_auth_code_help", getRoot().getContext());
-                stringsNDrareLioAuthCodeGetRootContext = strings.n("ticket_registration_auth_code", getRoot().getContext());
+                stringsNDrareLioSendAuthCodeGetRootContext = strings.getString("ticket_registration_send_auth_code", getRoot().getContext());
+                stringsNDrareLioAuthCodeHelpGetRootContext = strings.getString("ticket_registration_auth_code_help", getRoot().getContext());
+                stringsNDrareLioAuthCodeGetRootContext = strings.getString("ticket_registration_auth_code", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -177,9 +177,9 @@ public class FragmentEmailSigninBindingImpl extends FragmentEmailSigninBinding {
                 // rather than keeping their previous color.
                 if (colors != null) {
                     // read colors.getColor("textColorTertiary", getRoot().getContext())
-                    colorsTextColorTertiaryColor = colors.getColor("textColorTertiary", getRoot().getContext());
+                    colorsTextColorTertiaryColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -161,7 +161,7 @@ public class FragmentFederationSigninBindingImpl extends FragmentFederationSigni
                 // If colors is null, the background becomes color 0 converted to a drawable.
                 if (colors != null) {
                     // read colors.getColor("windowBackground", getRoot().getContext())
-                    colorsWindowBackgroundColor = colors.getColor("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -123,9 +123,9 @@ public class FragmentHelpBindingImpl extends FragmentHelpBinding {
                 // drawable.
                 if (colors != null) {
                     // read colors.getColor("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     // read colors.getColor("windowBackground", getRoot().getContext())
-                    colorsWindowBackgroundColor = colors.getColor("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         // batch finished

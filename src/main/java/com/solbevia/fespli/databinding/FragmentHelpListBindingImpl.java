@@ -138,7 +138,7 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding  {
                 // background is cleared.
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/groupedBackground
-                    colorsN16 = colors.n("groupedBackground", getRoot().getContext());
+                    colorsN16 = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -180,7 +180,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
                 if (drawables != null) {
                     // read @com.solbevia.fespli:image/navi_logo
-                    drawablesN52 = drawables.n("navi_logo", getRoot().getContext());
+                    drawablesN52 = drawables.findImage(getRoot().getContext(), "navi_logo");
                 }
         }
         // Mask 0xa covers a colors change or a full invalidate.
@@ -190,7 +190,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/navigationBarBackground
-                    colorsNavigationBarBackgroundN6 = colors.n("navigationBarBackground", getRoot().getContext());
+                    colorsNavigationBarBackgroundN6 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

@@ -132,11 +132,11 @@ public class FragmentImageViewerBindingImpl extends FragmentImageViewerBinding  
                 // background, transparent title text and a transparent tint.
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/windowBackground
-                    colorsWindowBackgroundN2 = colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackgroundN2 = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read @com.solbevia.fespli:color/navigationBarBackground
-                    colorsNavigationBarBackgroundN6 = colors.n("navigationBarBackground", getRoot().getContext());
+                    colorsNavigationBarBackgroundN6 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read @com.solbevia.fespli:color/textColorSecondary
-                    colorsTextColorSecondaryN10 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryN10 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -173,7 +173,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("groupedBackground", context)
+        // colors.getColor(context, "groupedBackground")
         int colorsNGroupedBackgroundGetTarget0 = 0;
 
         // 0xa is colors (0x2) plus the invalidate-all flag (0x8); drawables and strings changes
@@ -182,7 +182,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors the value stays 0, so the background is built from color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNGroupedBackgroundGetTarget0 = (colors).n("groupedBackground", getRoot().getContext());
+                colorsNGroupedBackgroundGetTarget0 = (colors).getColor(getRoot().getContext(), "groupedBackground");
             }
         }
 

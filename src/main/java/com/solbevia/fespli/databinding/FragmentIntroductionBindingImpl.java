@@ -157,17 +157,17 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
         // localize variables for thread safety
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
-        // colors.n("textColorPrimary", context)
+        // colors.getColor(context, "textColorPrimary")
         int colorsNTextColorPrimaryGetTarget = 0;
-        // colors.n("tabBarBackground", context)
+        // colors.getColor(context, "tabBarBackground")
         int colorsNTabBarBackgroundGetTarget = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("colorPrimary", context)
+        // colors.getColor(context, "colorPrimary")
         int colorsNColorPrimaryGetTarget = 0;
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundGetTarget = 0;
-        // colors.n("textColorSecondary", context)
+        // colors.getColor(context, "textColorSecondary")
         int colorsNTextColorSecondaryGetTarget = 0;
 
         // 0x5 is colors (0x1) plus invalidate-all (0x4).
@@ -175,11 +175,11 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors every color stays 0 and is still applied to the views below.
             if (colorsJavaLangObjectNull) {
-                colorsNColorPrimaryGetTarget = (colors).n("colorPrimary", getRoot().getContext());
-                colorsNTextColorPrimaryGetTarget = (colors).n("textColorPrimary", getRoot().getContext());
-                colorsNTabBarBackgroundGetTarget = (colors).n("tabBarBackground", getRoot().getContext());
-                colorsNWindowBackgroundGetTarget = (colors).n("windowBackground", getRoot().getContext());
-                colorsNTextColorSecondaryGetTarget = (colors).n("textColorSecondary", getRoot().getContext());
+                colorsNColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "colorPrimary");
+                colorsNTextColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "textColorPrimary");
+                colorsNTabBarBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "tabBarBackground");
+                colorsNWindowBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsNTextColorSecondaryGetTarget = (colors).getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 

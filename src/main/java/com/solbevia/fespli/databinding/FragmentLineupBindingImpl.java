@@ -129,11 +129,11 @@ public class FragmentLineupBindingImpl extends FragmentLineupBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("colorUnselected", context)
+        // colors.getColor(context, "colorUnselected")
         int colorsNColorUnselectedGetTarget = 0;
-        // colors.n("colorPrimary", context)
+        // colors.getColor(context, "colorPrimary")
         int colorsNColorPrimaryGetTarget = 0;
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundGetTarget = 0;
 
         // 0x3 is colors (0x1) plus invalidate-all (0x2).
@@ -141,9 +141,9 @@ public class FragmentLineupBindingImpl extends FragmentLineupBinding {
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors all three values stay 0, and the calls below still run with 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorUnselectedGetTarget = (colors).n("colorUnselected", getRoot().getContext());
-                colorsNColorPrimaryGetTarget = (colors).n("colorPrimary", getRoot().getContext());
-                colorsNWindowBackgroundGetTarget = (colors).n("windowBackground", getRoot().getContext());
+                colorsNColorUnselectedGetTarget = (colors).getColor(getRoot().getContext(), "colorUnselected");
+                colorsNColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "colorPrimary");
+                colorsNWindowBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 

@@ -211,13 +211,13 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
                 // than skipped.
                 if (Colors != null) {
                     // read Colors.MapButtonBackground
-                    MapButtonBackground = Colors.n("mapButtonBackground", getRoot().getContext());
+                    MapButtonBackground = Colors.getColor(getRoot().getContext(), "mapButtonBackground");
                     // read Colors.MapButtonDivider
-                    MapButtonDivider = Colors.n("mapButtonDivider", getRoot().getContext());
+                    MapButtonDivider = Colors.getColor(getRoot().getContext(), "mapButtonDivider");
                     // read Colors.WindowBackground
-                    WindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    WindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                     // read Colors.MapButtonTint
-                    MapButtonTint = Colors.n("mapButtonTint", getRoot().getContext());
+                    MapButtonTint = Colors.getColor(getRoot().getContext(), "mapButtonTint");
                 }
         }
         // 0xa is drawables (0x2) plus the initial flag (0x8).
@@ -225,11 +225,11 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
                 // With null drawables the images stay null and are passed on as null.
                 if (Drawables != null) {
                     // read Drawables.Location
-                    DrawablesLocation = Drawables.n("location", getRoot().getContext());
+                    DrawablesLocation = Drawables.findImage(getRoot().getContext(), "location");
                     // read Drawables.Menu
-                    DrawablesMenu = Drawables.n("menu", getRoot().getContext());
+                    DrawablesMenu = Drawables.findImage(getRoot().getContext(), "menu");
                     // read Drawables.SpotPin
-                    DrawablesSpotPin = Drawables.n("spot_pin", getRoot().getContext());
+                    DrawablesSpotPin = Drawables.findImage(getRoot().getContext(), "spot_pin");
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {

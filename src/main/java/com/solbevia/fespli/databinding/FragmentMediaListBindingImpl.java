@@ -125,7 +125,7 @@ public class FragmentMediaListBindingImpl extends FragmentMediaListBinding {
                 // Null colors leave the background at color 0.
                 if (Colors != null) {
                     // read Colors.WindowBackground
-                    WindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    WindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -123,7 +123,7 @@ public class FragmentMedicalQuestionnaireBindingImpl extends FragmentMedicalQues
                 // Null colors leave the background at color 0.
                 if (Colors != null) {
                     // read Colors.WindowBackground
-                    WindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    WindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -165,15 +165,15 @@ public class FragmentMerchDetailBindingImpl extends FragmentMerchDetailBinding  
                 // color rather than being skipped.
                 if (colors != null) {
                     // read cColors.colorPrimary
-                    cColorsColorPrimaryContextGetColor4 = colors.n("colorPrimary", getRoot().getContext());
+                    cColorsColorPrimaryContextGetColor4 = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read cColors.textColorPrimary
-                    cColorsTextColorPrimaryContextGetColor2 = colors.n("textColorPrimary", getRoot().getContext());
+                    cColorsTextColorPrimaryContextGetColor2 = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read cColors.tabBarBackground
-                    cColorsColorPrimaryColorCColorsTabBarBackgroundContextGetColor3 = colors.n("tabBarBackground", getRoot().getContext());
+                    cColorsColorPrimaryColorCColorsTabBarBackgroundContextGetColor3 = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read cColors.windowBackground
-                    cColorsWindowBackgroundContextGetColor5 = colors.n("windowBackground", getRoot().getContext());
+                    cColorsWindowBackgroundContextGetColor5 = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read cColors.textColorSecondary
-                    cColorsTextColorSecondaryContextGetColor0 = colors.n("textColorSecondary", getRoot().getContext());
+                    cColorsTextColorSecondaryContextGetColor0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // The same 0x3 mask means a full invalidate or a colors change repaints all seven views

@@ -154,9 +154,9 @@ public class FragmentMerchOrderBindingImpl extends FragmentMerchOrderBinding  {
                 // Null colors leave both colors at 0, giving transparent backgrounds.
                 if (colors != null) {
                     // read cColors.windowBackground
-                    cColorsWindowBackgroundContextGetColor1 = colors.n("windowBackground", getRoot().getContext());
+                    cColorsWindowBackgroundContextGetColor1 = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read cColors.navigationBarBackground
-                    cColorsNavigationBarBackgroundContextGetColor0 = colors.n("navigationBarBackground", getRoot().getContext());
+                    cColorsNavigationBarBackgroundContextGetColor0 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

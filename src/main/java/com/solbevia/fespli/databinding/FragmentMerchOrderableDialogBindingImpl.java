@@ -125,9 +125,9 @@ public class FragmentMerchOrderableDialogBindingImpl extends FragmentMerchOrdera
                 // Null colors give 0 for both the toolbar background and its title color.
                 if (colors != null) {
                     // read cColors.navigationBarBackground
-                    cColorsNavigationBarBackgroundContextGetColor2 = colors.n("navigationBarBackground", getRoot().getContext());
+                    cColorsNavigationBarBackgroundContextGetColor2 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read cColors.textColorSecondary
-                    cColorsTextColorSecondaryContextGetColor3 = colors.n("textColorSecondary", getRoot().getContext());
+                    cColorsTextColorSecondaryContextGetColor3 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -130,7 +130,7 @@ public class FragmentMerchesBindingImpl extends FragmentMerchesBinding  {
                 // A null Colors leaves the color at 0, which gives a transparent background.
                 if (Colors != null) {
                     // read colors.windowBackground
-                    colorsWindowBackground0 = Colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground0 = Colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

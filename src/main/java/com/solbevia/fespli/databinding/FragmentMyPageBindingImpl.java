@@ -126,7 +126,7 @@ public class FragmentMyPageBindingImpl extends FragmentMyPageBinding  {
                 // A null Colors leaves 0, giving a transparent background.
                 if (Colors != null) {
                     // read colors.groupedBackground
-                    colorsGroupedBackground0 = Colors.n("groupedBackground", getRoot().getContext());
+                    colorsGroupedBackground0 = Colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

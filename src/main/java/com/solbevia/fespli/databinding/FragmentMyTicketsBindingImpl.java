@@ -132,11 +132,11 @@ public class FragmentMyTicketsBindingImpl extends FragmentMyTicketsBinding  {
                 // text color is also 0.
                 if (Colors != null) {
                     // read colors.groupedBackground
-                    colorsGroupedBackground0 = Colors.n("groupedBackground", getRoot().getContext());
+                    colorsGroupedBackground0 = Colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground0 = Colors.n("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSecondaryGroupedBackground0 = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary0 = Colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondary0 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -185,11 +185,11 @@ public class FragmentMyTimetableBindingImpl extends FragmentMyTimetableBinding  
         com.solbevia.fespli.model.Drawables drawables = mDrawables;
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        // drawables != null ? drawables.n("playlist", root.getContext()) : null
+        // drawables != null ? drawables.findImage(root.getContext(), "playlist") : null
         com.solbevia.fespli.model.Image drawablesNPlaylistRootGetCont = null;
-        // drawables != null ? drawables.n("share", root.getContext()) : null
+        // drawables != null ? drawables.findImage(root.getContext(), "share") : null
         com.solbevia.fespli.model.Image drawablesNShareRootGetContext = null;
-        // strings != null ? strings.n("my_timetable_instruction_message", root.getContext()) : null
+        // strings != null ? strings.getString("my_timetable_instruction_message", root.getContext()) : null
         String stringsNMyTimetableInstructionMessageRootGe = null;
 
         // 0x9 is drawables (0x1) plus full refresh (0x8). Example: a strings-only change gives
@@ -200,10 +200,10 @@ public class FragmentMyTimetableBindingImpl extends FragmentMyTimetableBinding  
 
                 // With null drawables both images stay null and are still passed to setImage.
                 if (drawables != null) {
-                    // read drawables.n("playlist", root.getContext())
-                    drawablesNPlaylistRootGetCont = drawables.n("playlist", getRoot().getContext());
-                    // read drawables.n("share", root.getContext())
-                    drawablesNShareRootGetContext = drawables.n("share", getRoot().getContext());
+                    // read drawables.findImage(root.getContext(), "playlist")
+                    drawablesNPlaylistRootGetCont = drawables.findImage(getRoot().getContext(), "playlist");
+                    // read drawables.findImage(root.getContext(), "share")
+                    drawablesNShareRootGetContext = drawables.findImage(getRoot().getContext(), "share");
                 }
         }
         // 0xc is strings (0x4) plus full refresh (0x8).
@@ -212,8 +212,8 @@ public class FragmentMyTimetableBindingImpl extends FragmentMyTimetableBinding  
 
 
                 if (strings != null) {
-                    // read strings.n("my_timetable_instruction_message", root.getContext())
-                    stringsNMyTimetableInstructionMessageRootGe = strings.n("my_timetable_instruction_message", getRoot().getContext());
+                    // read strings.getString("my_timetable_instruction_message", root.getContext())
+                    stringsNMyTimetableInstructionMessageRootGe = strings.getString("my_timetable_instruction_message", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -113,7 +113,7 @@ public class FragmentNavigationDialogBindingImpl extends FragmentNavigationDialo
         }
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
-        // colors.n("navigationBarBackground", root.getContext())
+        // colors.getColor(root.getContext(), "navigationBarBackground")
         int colorsNNavigationBarBackgroundRootGetCont = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -121,8 +121,8 @@ public class FragmentNavigationDialogBindingImpl extends FragmentNavigationDialo
 
 
                 if (colors != null) {
-                    // read colors.n("navigationBarBackground", root.getContext())
-                    colorsNNavigationBarBackgroundRootGetCont = colors.n("navigationBarBackground", getRoot().getContext());
+                    // read colors.getColor(root.getContext(), "navigationBarBackground")
+                    colorsNNavigationBarBackgroundRootGetCont = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -114,11 +114,11 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
         }
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
-        // colors.n("textColorTertiary", root.getContext())
+        // colors.getColor(root.getContext(), "textColorTertiary")
         int colorsNTextColorTertiaryRootGetContext = 0;
-        // colors.n("windowBackground", root.getContext())
+        // colors.getColor(root.getContext(), "windowBackground")
         int colorsNWindowBackgroundRootGetContext = 0;
-        // colors.n("textColorSecondary", root.getContext())
+        // colors.getColor(root.getContext(), "textColorSecondary")
         int colorsNTextColorSecondaryRootGetContext = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,12 +127,12 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
 
                 // When colors is null all three values stay 0, so the text becomes transparent.
                 if (colors != null) {
-                    // read colors.n("textColorTertiary", root.getContext())
-                    colorsNTextColorTertiaryRootGetContext = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("windowBackground", root.getContext())
-                    colorsNWindowBackgroundRootGetContext = colors.n("windowBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", root.getContext())
-                    colorsNTextColorSecondaryRootGetContext = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(root.getContext(), "textColorTertiary")
+                    colorsNTextColorTertiaryRootGetContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(root.getContext(), "windowBackground")
+                    colorsNWindowBackgroundRootGetContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read colors.getColor(root.getContext(), "textColorSecondary")
+                    colorsNTextColorSecondaryRootGetContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -128,7 +128,7 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
                 if (colors != null) {
                     // With a null colors the value stays 0, so the background becomes a drawable
                     // of colour 0.
-                    colorsN0WindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -122,7 +122,7 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
 
                 if (colors != null) {
                     // If colors is null the background stays colour 0.
-                    colorsN0WindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

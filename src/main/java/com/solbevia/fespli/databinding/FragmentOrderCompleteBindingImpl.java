@@ -141,13 +141,13 @@ public class FragmentOrderCompleteBindingImpl extends FragmentOrderCompleteBindi
                 // With null colors every value stays 0, so backgrounds, tints and text colours all
                 // become colour 0.
                 if (colors != null) {
-                    colorsN0ColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    colorsN1TextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
+                    colorsN0ColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsN1TextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // The N8 in the name is only a label; all six lookups run in the same pass.
-                    colorsN8WindowBackground = colors.n("windowBackground", getRoot().getContext());
-                    colorsN2SecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsN3ColorSuccess = colors.n("colorSuccess", getRoot().getContext());
-                    colorsN5TextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN8WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsN2SecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsN3ColorSuccess = colors.getColor(getRoot().getContext(), "colorSuccess");
+                    colorsN5TextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

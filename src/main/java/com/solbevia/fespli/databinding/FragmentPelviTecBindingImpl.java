@@ -125,9 +125,9 @@ public class FragmentPelviTecBindingImpl extends FragmentPelviTecBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("navigationBarBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "navigationBarBackground")
         int colorsNColorsValNavigationBarBackgroundGetRootContext = 0;
-        // colors.n("windowBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "windowBackground")
         int colorsNColorsValWindowBackgroundGetRootContext = 0;
 
         // Mask 0x3 covers both the colors bit and the full-invalidate bit.
@@ -136,8 +136,8 @@ public class FragmentPelviTecBindingImpl extends FragmentPelviTecBinding {
             // With colors null both color ints stay 0, so the backgrounds become drawables of
             // color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorsValNavigationBarBackgroundGetRootContext = colors.n("navigationBarBackground", getRoot().getContext());
-                colorsNColorsValWindowBackgroundGetRootContext = colors.n("windowBackground", getRoot().getContext());
+                colorsNColorsValNavigationBarBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                colorsNColorsValWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -135,9 +135,9 @@ public class FragmentPhotoBindingImpl extends FragmentPhotoBinding  {
         // transparent backgrounds.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                colorUnselected = colors.n("colorUnselected", getRoot().getContext());
-                colorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                windowBackground = colors.n("windowBackground", getRoot().getContext());
+                colorUnselected = colors.getColor(getRoot().getContext(), "colorUnselected");
+                colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -167,19 +167,19 @@ public class FragmentPhotoDetailBindingImpl extends FragmentPhotoDetailBinding  
         // text color becomes 0.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                textColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-                tabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
-                windowBackground = colors.n("windowBackground", getRoot().getContext());
+                colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                textColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                tabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
                 // The info button is labelled with the "product_list_photo_title" key; the
                 // variable name infoText does not match that key.
-                infoText = strings.n("product_list_photo_title", getRoot().getContext());
-                downloadText = strings.n("download", getRoot().getContext());
-                shareText = strings.n("share", getRoot().getContext());
+                infoText = strings.getString("product_list_photo_title", getRoot().getContext());
+                downloadText = strings.getString("download", getRoot().getContext());
+                shareText = strings.getString("share", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

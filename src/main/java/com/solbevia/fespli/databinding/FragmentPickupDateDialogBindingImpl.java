@@ -163,11 +163,11 @@ public class FragmentPickupDateDialogBindingImpl extends FragmentPickupDateDialo
           if (mColors != null) {
         // Each lookup passes the root's context, so values are resolved against this view's
         // resources and theme.
-        colorColorPrimaryColorsN = mColors.n("colorPrimary", getRoot().getContext());
-        colorColorsNNavigationBarBackgroundContextInt = mColors.n("navigationBarBackground", getRoot().getContext());
-        colorColorUnselectedMColorsN = mColors.n("colorUnselected", getRoot().getContext());
-        colorColorsNWindowBackgroundContextInt = mColors.n("windowBackground", getRoot().getContext());
-        colorColorsNTextColorSecondaryContextInt = mColors.n("textColorSecondary", getRoot().getContext());
+        colorColorPrimaryColorsN = mColors.getColor(getRoot().getContext(), "colorPrimary");
+        colorColorsNNavigationBarBackgroundContextInt = mColors.getColor(getRoot().getContext(), "navigationBarBackground");
+        colorColorUnselectedMColorsN = mColors.getColor(getRoot().getContext(), "colorUnselected");
+        colorColorsNWindowBackgroundContextInt = mColors.getColor(getRoot().getContext(), "windowBackground");
+        colorColorsNTextColorSecondaryContextInt = mColors.getColor(getRoot().getContext(), "textColorSecondary");
           }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -177,15 +177,15 @@ public class FragmentPlaylistMakerResultBindingImpl extends FragmentPlaylistMake
 
                 if (colors != null) {
                     // read colors.n
-                    colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.n
-                    colorsTextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.n
-                    colorsTertiaryGroupedBackground = colors.n("tertiaryGroupedBackground", getRoot().getContext());
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read colors.n
-                    colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.n
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x6 means strings changed (0x2) or a full refresh (0x4). Null strings leave the close
@@ -196,7 +196,7 @@ public class FragmentPlaylistMakerResultBindingImpl extends FragmentPlaylistMake
 
                 if (strings != null) {
                     // read strings.n
-                    stringsPlaylistMakerClose = strings.n("playlist_maker_close", getRoot().getContext());
+                    stringsPlaylistMakerClose = strings.getString("playlist_maker_close", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

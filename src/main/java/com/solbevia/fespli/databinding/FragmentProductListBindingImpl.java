@@ -128,7 +128,7 @@ public class FragmentProductListBindingImpl extends FragmentProductListBinding {
 
                 if (colors != null) {
                     // read colors.n
-                    colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -127,7 +127,7 @@ public class FragmentQuestionnaireAnswersBindingImpl extends FragmentQuestionnai
         if (((dirtyFlags & 0x3L) != 0) && colorsJavaLangObjectNull) {
 
 
-            colorsGetColorGroupedBackgroundContext = colors.getColor("groupedBackground", getRoot().getContext());
+            colorsGetColorGroupedBackgroundContext = colors.getColor(getRoot().getContext(), "groupedBackground");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

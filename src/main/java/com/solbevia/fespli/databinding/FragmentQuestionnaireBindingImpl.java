@@ -139,10 +139,10 @@ public class FragmentQuestionnaireBindingImpl extends FragmentQuestionnaireBindi
         if (((dirtyFlags & 0x3L) != 0) && colorsJavaLangObjectNull) {
 
 
-            colorsGetColorNavigationBarBackgroundContext = colors.getColor("navigationBarBackground", getRoot().getContext());
+            colorsGetColorNavigationBarBackgroundContext = colors.getColor(getRoot().getContext(), "navigationBarBackground");
             // Each lookup uses the root view's Context, so the colors follow that context's
             // resources or theme.
-            colorsGetColorTextColorSecondaryContext = colors.getColor("textColorSecondary", getRoot().getContext());
+            colorsGetColorTextColorSecondaryContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -124,8 +124,8 @@ public class FragmentQuestionnaireChoiceDialogBindingImpl extends FragmentQuesti
         // The null check is inline here, but the rule is the same: with no colors, both values
         // stay 0.
         if (((dirtyFlags & 0x3L) != 0) && (colors) != (null)) {
-            colorsGetColorNavigationBarBackgroundContext = colors.getColor("navigationBarBackground", getRoot().getContext());
-            colorsGetColorTextColorSecondaryContext = colors.getColor("textColorSecondary", getRoot().getContext());
+            colorsGetColorNavigationBarBackgroundContext = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+            colorsGetColorTextColorSecondaryContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

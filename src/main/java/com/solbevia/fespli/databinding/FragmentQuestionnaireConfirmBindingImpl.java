@@ -122,7 +122,7 @@ public class FragmentQuestionnaireConfirmBindingImpl extends FragmentQuestionnai
         if (((dirtyFlags & 0x3L) != 0) && colorsJavaLangObjectNull) {
 
 
-            colorsGetColorWindowBackgroundContext = colors.getColor("windowBackground", getRoot().getContext());
+            colorsGetColorWindowBackgroundContext = colors.getColor(getRoot().getContext(), "windowBackground");
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

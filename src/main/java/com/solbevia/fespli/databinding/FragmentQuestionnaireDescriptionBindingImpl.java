@@ -178,13 +178,13 @@ public class FragmentQuestionnaireDescriptionBindingImpl extends FragmentQuestio
                 // With null colors every value stays 0, which sets transparent backgrounds and
                 // fully transparent text.
                 if (colors != null) {
-                    colorsN0VALUE = colors.n("colorPrimary",getRoot().getContext());
-                    colorsN1VALUE = colors.n("windowBackgroundTint",getRoot().getContext());
-                    colorsN2VALUE = colors.n("textColorPrimary",getRoot().getContext());
-                    colorsN3VALUE = colors.n("textColorTertiary",getRoot().getContext());
-                    colorsN4VALUE = colors.n("tabBarBackground",getRoot().getContext());
-                    colorsN5VALUE = colors.n("windowBackground",getRoot().getContext());
-                    colorsN6VALUE = colors.n("textColorSecondary",getRoot().getContext());
+                    colorsN0VALUE = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsN1VALUE = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    colorsN2VALUE = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsN3VALUE = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsN4VALUE = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsN5VALUE = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsN6VALUE = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
         }

@@ -130,8 +130,8 @@ public class FragmentQuestionnaireImageBindingImpl extends FragmentQuestionnaire
 
                 // Null colors leave both values at 0, giving transparent backgrounds.
                 if (colors != null) {
-                    colorsN0VALUE = colors.n("groupedBackground",getRoot().getContext());
-                    colorsN1VALUE = colors.n("tabBarBackground",getRoot().getContext());
+                    colorsN0VALUE = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsN1VALUE = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
 
         }

@@ -139,10 +139,10 @@ public class FragmentQuestionnaireImageCameraDialogBindingImpl extends FragmentQ
       // With null colors both values stay 0, which clears the toolbar background and sets a fully
       // transparent title color.
       if (colors != null) {
-        // read colors.n("navigationBarBackground", getRoot().getContext())
-        colorsNavigationBarBackground = colors.n("navigationBarBackground", getRoot().getContext());
-        // read colors.n("textColorSecondary", getRoot().getContext())
-        colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+        // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
+        colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+        // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+        colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -162,20 +162,20 @@ public class FragmentQuestionnaireImageConfirmBindingImpl extends FragmentQuesti
     if ((dirtyFlags & 0x3L) != 0) {
       // With null colors every value stays 0, giving transparent backgrounds and text colors.
       if (colors != null) {
-        // read colors.n("groupedBackground", getRoot().getContext())
-        colorsGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
-        // read colors.n("colorInfo", getRoot().getContext())
-        colorsColorInfo = colors.n("colorInfo", getRoot().getContext());
-        // read colors.n("textColorPrimary", getRoot().getContext())
-        colorsTextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-        // read colors.n("textColorTertiary", getRoot().getContext())
-        colorsTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-        // read colors.n("tabBarBackground", getRoot().getContext())
-        colorsTabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
-        // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-        colorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-        // read colors.n("textColorSecondary", getRoot().getContext())
-        colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+        // read colors.getColor(getRoot().getContext(), "groupedBackground")
+        colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+        // read colors.getColor(getRoot().getContext(), "colorInfo")
+        colorsColorInfo = colors.getColor(getRoot().getContext(), "colorInfo");
+        // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+        colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+        // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+        colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+        // read colors.getColor(getRoot().getContext(), "tabBarBackground")
+        colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+        // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+        colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+        // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+        colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

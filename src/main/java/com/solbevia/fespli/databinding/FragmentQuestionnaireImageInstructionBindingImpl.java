@@ -150,10 +150,10 @@ public class FragmentQuestionnaireImageInstructionBindingImpl extends FragmentQu
                 if (colors != null) {
                     // Each key is resolved against the root's Context, so the colors follow the
                     // current theme and configuration.
-                    androidColorsGroupedBackgroundColors = colors.n("groupedBackground", getRoot().getContext());
-                    androidColorsTabBarBackgroundColors = colors.n("tabBarBackground", getRoot().getContext());
-                    androidColorsSecondaryGroupedBackgroundColors = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    androidColorsTextColorSecondaryColors = colors.n("textColorSecondary", getRoot().getContext());
+                    androidColorsGroupedBackgroundColors = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    androidColorsTabBarBackgroundColors = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    androidColorsSecondaryGroupedBackgroundColors = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    androidColorsTextColorSecondaryColors = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

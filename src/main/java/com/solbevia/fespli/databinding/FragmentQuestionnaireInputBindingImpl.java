@@ -184,13 +184,13 @@ public class FragmentQuestionnaireInputBindingImpl extends FragmentQuestionnaire
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    viewJavaLangObjectAndroidXBindingDatabindingAdaptersColorsWindowBackgroundTintColors = colors.n("windowBackgroundTint", getRoot().getContext());
-                    colorsTextColorTertiaryColors = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsColorAlertColors = colors.n("colorAlert", getRoot().getContext());
-                    colorsColorPrimaryColors = colors.n("colorPrimary", getRoot().getContext());
-                    colorsTextColorPrimaryColors = colors.n("textColorPrimary", getRoot().getContext());
-                    viewJavaLangObjectAndroidXBindingDatabindingAdaptersColorsWindowBackgroundColors = colors.n("windowBackground", getRoot().getContext());
-                    colorsTextColorSecondaryColors = colors.n("textColorSecondary", getRoot().getContext());
+                    viewJavaLangObjectAndroidXBindingDatabindingAdaptersColorsWindowBackgroundTintColors = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    colorsTextColorTertiaryColors = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsColorAlertColors = colors.getColor(getRoot().getContext(), "colorAlert");
+                    colorsColorPrimaryColors = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorPrimaryColors = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    viewJavaLangObjectAndroidXBindingDatabindingAdaptersColorsWindowBackgroundColors = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsTextColorSecondaryColors = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

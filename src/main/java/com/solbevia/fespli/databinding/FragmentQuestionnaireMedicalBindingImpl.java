@@ -166,9 +166,9 @@ public class FragmentQuestionnaireMedicalBindingImpl extends FragmentQuestionnai
                 // fully transparent background.
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsTabBarBackgroundWindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsTabBarBackgroundWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.tabBarBackground
-                    colorsWindowBackgroundTabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
+                    colorsWindowBackgroundTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

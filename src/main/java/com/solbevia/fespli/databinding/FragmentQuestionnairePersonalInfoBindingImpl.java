@@ -153,9 +153,9 @@ public class FragmentQuestionnairePersonalInfoBindingImpl extends FragmentQuesti
                 // When colors is null both stay 0, giving transparent backgrounds.
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsTabBarBackgroundWindowBackground = colors.n("windowBackground", getRoot().getContext());
+                    colorsTabBarBackgroundWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.tabBarBackground
-                    colorsWindowBackgroundTabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
+                    colorsWindowBackgroundTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

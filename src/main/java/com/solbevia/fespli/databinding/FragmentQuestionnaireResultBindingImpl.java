@@ -165,15 +165,15 @@ public class FragmentQuestionnaireResultBindingImpl extends FragmentQuestionnair
                 // texts and tints get color 0.
                 if (colors != null) {
                     // read colors.colorPrimary
-                    colorsColorPrimaryColorSuccess = colors.n("colorPrimary", getRoot().getContext());
+                    colorsColorPrimaryColorSuccess = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.textColorPrimary
-                    colorsColorPrimaryWindowBackground = colors.n("textColorPrimary", getRoot().getContext());
+                    colorsColorPrimaryWindowBackground = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.windowBackground
-                    colorsColorPrimaryTextColorPrimary = colors.n("windowBackground", getRoot().getContext());
+                    colorsColorPrimaryTextColorPrimary = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.colorSuccess
-                    colorsTextColorPrimaryTextColorPrimary = colors.n("colorSuccess", getRoot().getContext());
+                    colorsTextColorPrimaryTextColorPrimary = colors.getColor(getRoot().getContext(), "colorSuccess");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondaryTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -128,7 +128,7 @@ public class FragmentQuestionnaireSurveyBindingImpl extends FragmentQuestionnair
         // colors != null
         boolean colorsJavaLangObjectNull = false;
 
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundContextInt0 = 0;
 
 
@@ -139,7 +139,7 @@ public class FragmentQuestionnaireSurveyBindingImpl extends FragmentQuestionnair
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).n("windowBackground", getRoot().getContext());
+                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 

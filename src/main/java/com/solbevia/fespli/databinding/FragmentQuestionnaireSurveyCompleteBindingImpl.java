@@ -144,7 +144,7 @@ public class FragmentQuestionnaireSurveyCompleteBindingImpl extends FragmentQues
         // colors != null
         boolean colorsJavaLangObjectNull = false;
 
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundContextInt0 = 0;
 
 
@@ -155,7 +155,7 @@ public class FragmentQuestionnaireSurveyCompleteBindingImpl extends FragmentQues
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).n("windowBackground", getRoot().getContext());
+                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 

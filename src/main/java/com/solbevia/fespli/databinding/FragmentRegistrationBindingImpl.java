@@ -154,19 +154,19 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
         com.solbevia.fespli.model.Colors colors = mColors;
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundContextInt0 = 0;
-        // colors.n("textColorSecondary", context)
+        // colors.getColor(context, "textColorSecondary")
         int colorsNTextColorSecondaryContextInt1 = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // strings != null
         boolean stringsJavaLangObjectNull = false;
-        // strings.n("registration_with_spotify", context)
+        // strings.getString("registration_with_spotify", context)
         java.lang.String stringsNRegistrationWithSpotifyContextJavaL = null;
-        // strings.n("registration_with_twitter", context)
+        // strings.getString("registration_with_twitter", context)
         java.lang.String stringsNRegistrationWithTwitterContextJavaL = null;
-        // strings.n("registration_with_facebook", context)
+        // strings.getString("registration_with_facebook", context)
         java.lang.String stringsNRegistrationWithFacebookContextJavaL = null;
 
 
@@ -177,9 +177,9 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).n("windowBackground", getRoot().getContext());
+                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
 
-                colorsNTextColorSecondaryContextInt1 = (colors).n("textColorSecondary", getRoot().getContext());
+                colorsNTextColorSecondaryContextInt1 = (colors).getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // The strings group (mask 0x6) is separate, so a strings change alone does not touch the
@@ -189,11 +189,11 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (stringsJavaLangObjectNull) {
 
 
-                stringsNRegistrationWithSpotifyContextJavaL = (strings).n("registration_with_spotify", getRoot().getContext());
+                stringsNRegistrationWithSpotifyContextJavaL = (strings).getString("registration_with_spotify", getRoot().getContext());
 
-                stringsNRegistrationWithTwitterContextJavaL = (strings).n("registration_with_twitter", getRoot().getContext());
+                stringsNRegistrationWithTwitterContextJavaL = (strings).getString("registration_with_twitter", getRoot().getContext());
 
-                stringsNRegistrationWithFacebookContextJavaL = (strings).n("registration_with_facebook", getRoot().getContext());
+                stringsNRegistrationWithFacebookContextJavaL = (strings).getString("registration_with_facebook", getRoot().getContext());
             }
         }
 

@@ -183,18 +183,18 @@ public class FragmentReservationOrderDetailBindingImpl extends FragmentReservati
                 // With null colors every color stays 0, which is transparent black, so backgrounds
                 // and text are cleared rather than left as they were.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", context)
-                    colorsN1 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("navigationBarBackground", context)
-                    colorsN3 = colors.n("navigationBarBackground", getRoot().getContext());
-                    // read colors.n("colorPrimary", context)
-                    colorsN5 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", context)
-                    colorsN7 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("tabBarBackground", context)
-                    colorsN9 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsN11 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "groupedBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(context, "navigationBarBackground")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsN5 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "textColorPrimary")
+                    colorsN7 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(context, "tabBarBackground")
+                    colorsN9 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN11 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -204,10 +204,10 @@ public class FragmentReservationOrderDetailBindingImpl extends FragmentReservati
                 // With null strings the button text and the toolbar title are set to null, so they
                 // are shown empty.
                 if (strings1 != null) {
-                    // read strings.n("reservation_order_payment_button", context)
-                    strings = strings1.n("reservation_order_payment_button", getRoot().getContext());
-                    // read strings.n("reservation_order_detail_title", context)
-                    strings1ReservationOrderDetailActionButtonAndroidReservationDetailToolbarTitle = strings1.n("reservation_order_detail_title", getRoot().getContext());
+                    // read strings.getString("reservation_order_payment_button", context)
+                    strings = strings1.getString("reservation_order_payment_button", getRoot().getContext());
+                    // read strings.getString("reservation_order_detail_title", context)
+                    strings1ReservationOrderDetailActionButtonAndroidReservationDetailToolbarTitle = strings1.getString("reservation_order_detail_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

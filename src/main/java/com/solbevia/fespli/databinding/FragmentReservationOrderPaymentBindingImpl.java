@@ -186,20 +186,20 @@ public class FragmentReservationOrderPaymentBindingImpl extends FragmentReservat
                 // With null colors every color stays 0, which is transparent black, so
                 // backgrounds, tints and text colors are cleared.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", context)
-                    colorsN1 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("textColorTertiary", context)
-                    colorsN3 = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("navigationBarBackground", context)
-                    colorsN5 = colors.n("navigationBarBackground", getRoot().getContext());
-                    // read colors.n("colorPrimary", context)
-                    colorsN7 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", context)
-                    colorsN9 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("tabBarBackground", context)
-                    colorsN11 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "groupedBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(context, "textColorTertiary")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(context, "navigationBarBackground")
+                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsN7 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "textColorPrimary")
+                    colorsN9 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(context, "tabBarBackground")
+                    colorsN11 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -209,14 +209,14 @@ public class FragmentReservationOrderPaymentBindingImpl extends FragmentReservat
                 // With null strings all three button texts and the toolbar title are set to null
                 // and shown empty.
                 if (strings1 != null) {
-                    // read strings.n("reservation_order_payment_button", context)
-                    strings = strings1.n("reservation_order_payment_button", getRoot().getContext());
-                    // read strings.n("reservation_order_payment_title", context)
-                    strings1ReservationOrderPaymentActionButtonAndroidReservationOrderPaymentToolbarTitle = strings1.n("reservation_order_payment_title", getRoot().getContext());
-                    // read strings.n("reservation_order_payment_signin_button", context)
-                    strings1ReservationOrderPaymentSigninButton = strings1.n("reservation_order_payment_signin_button", getRoot().getContext());
-                    // read strings.n("reservation_order_payment_registration_button", context)
-                    strings1ReservationOrderPaymentRegistrationButton = strings1.n("reservation_order_payment_registration_button", getRoot().getContext());
+                    // read strings.getString("reservation_order_payment_button", context)
+                    strings = strings1.getString("reservation_order_payment_button", getRoot().getContext());
+                    // read strings.getString("reservation_order_payment_title", context)
+                    strings1ReservationOrderPaymentActionButtonAndroidReservationOrderPaymentToolbarTitle = strings1.getString("reservation_order_payment_title", getRoot().getContext());
+                    // read strings.getString("reservation_order_payment_signin_button", context)
+                    strings1ReservationOrderPaymentSigninButton = strings1.getString("reservation_order_payment_signin_button", getRoot().getContext());
+                    // read strings.getString("reservation_order_payment_registration_button", context)
+                    strings1ReservationOrderPaymentRegistrationButton = strings1.getString("reservation_order_payment_registration_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -140,12 +140,12 @@ public class FragmentReservationOrderablePickerBindingImpl extends FragmentReser
         // With null colors the three values stay 0, so the toolbar is painted with color 0 rather
         // than keeping its old look.
         if (colors != null) {
-          // read colors.n("windowBackground", context)
-          colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-          // read colors.n("navigationBarBackground", context)
-          colorsNavigationBarBackground = colors.n("navigationBarBackground", getRoot().getContext());
-          // read colors.n("textColorSecondary", context)
-          colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(context, "windowBackground")
+          colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+          // read colors.getColor(context, "navigationBarBackground")
+          colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+          // read colors.getColor(context, "textColorSecondary")
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
 

@@ -205,28 +205,28 @@ public class FragmentReservationSpaceBindingImpl extends FragmentReservationSpac
 
         // With null drawables the pin image stays null and is passed to setImage as null.
         if (drawables != null) {
-          // read drawables.n("spot_pin", context)
-          drawablesSpotPin = drawables.n("spot_pin", getRoot().getContext());
+          // read drawables.findImage(context, "spot_pin")
+          drawablesSpotPin = drawables.findImage(getRoot().getContext(), "spot_pin");
         }
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
         // With null colors every color stays 0, so backgrounds, title and tint all get color 0.
         if (colors != null) {
-          // read colors.n("windowBackground", context)
-          colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-          // read colors.n("mapButtonTint", context)
-          colorsMapButtonTint = colors.n("mapButtonTint", getRoot().getContext());
-          // read colors.n("textColorSecondary", context)
-          colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(context, "windowBackground")
+          colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+          // read colors.getColor(context, "mapButtonTint")
+          colorsMapButtonTint = colors.getColor(getRoot().getContext(), "mapButtonTint");
+          // read colors.getColor(context, "textColorSecondary")
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
         // A null strings object leaves the instruction text null, which clears the text view.
         if (strings != null) {
-          // read strings.n("reservation_space_map_instruction", context)
-          stringsReservationSpaceMapInstruction = strings.n("reservation_space_map_instruction", getRoot().getContext());
+          // read strings.getString("reservation_space_map_instruction", context)
+          stringsReservationSpaceMapInstruction = strings.getString("reservation_space_map_instruction", getRoot().getContext());
         }
     }
 

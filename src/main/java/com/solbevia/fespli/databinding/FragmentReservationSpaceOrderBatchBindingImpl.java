@@ -131,7 +131,7 @@ public class FragmentReservationSpaceOrderBatchBindingImpl extends FragmentReser
                 // With null colors the background is set from color 0.
                 if (Colors != null) {
                     // read Colors.windowBackground
-                    colorsWindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

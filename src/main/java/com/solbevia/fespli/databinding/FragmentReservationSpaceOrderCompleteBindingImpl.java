@@ -134,17 +134,17 @@ public class FragmentReservationSpaceOrderCompleteBindingImpl extends FragmentRe
                 // colors.
                 if (Colors != null) {
                     // read Colors.colorPrimary
-                    colorsColorPrimary = Colors.n("colorPrimary", getRoot().getContext());
+                    colorsColorPrimary = Colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read Colors.textColorPrimary
-                    colorsTextColorPrimary = Colors.n("textColorPrimary", getRoot().getContext());
+                    colorsTextColorPrimary = Colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read Colors.tabBarBackground
-                    colorsTabBarBackground = Colors.n("tabBarBackground", getRoot().getContext());
+                    colorsTabBarBackground = Colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read Colors.windowBackground
-                    colorsWindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                     // read Colors.colorSuccess
-                    colorsColorSuccess = Colors.n("colorSuccess", getRoot().getContext());
+                    colorsColorSuccess = Colors.getColor(getRoot().getContext(), "colorSuccess");
                     // read Colors.textColorSecondary
-                    colorsTextColorSecondary = Colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -161,13 +161,13 @@ public class FragmentReservationWalkthroughBindingImpl extends FragmentReservati
 
                 if (Colors != null) {
                     // read Colors.colorPrimary
-                    colorsColorPrimary = Colors.n("colorPrimary", getRoot().getContext());
+                    colorsColorPrimary = Colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read Colors.textColorPrimary
-                    colorsTextColorPrimary = Colors.n("textColorPrimary", getRoot().getContext());
+                    colorsTextColorPrimary = Colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read Colors.windowBackground
-                    colorsWindowBackground = Colors.n("windowBackground", getRoot().getContext());
+                    colorsWindowBackground = Colors.getColor(getRoot().getContext(), "windowBackground");
                     // read Colors.textColorSecondary
-                    colorsTextColorSecondary = Colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x6 is strings plus full rebind.
@@ -178,7 +178,7 @@ public class FragmentReservationWalkthroughBindingImpl extends FragmentReservati
                 // With null strings the button text is set to null.
                 if (Strings != null) {
                     // read Strings.reservation_walkthrough_next
-                    stringsReservationWalkthroughNext = Strings.n("reservation_walkthrough_next", getRoot().getContext());
+                    stringsReservationWalkthroughNext = Strings.getString("reservation_walkthrough_next", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -133,8 +133,8 @@ public class FragmentReservationsBindingImpl extends FragmentReservationsBinding
                 // With null colors the background stays 0, which converts to a transparent color
                 // drawable.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    backgroundGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    backgroundGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

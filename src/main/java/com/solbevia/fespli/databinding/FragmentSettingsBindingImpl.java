@@ -169,8 +169,8 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
         // trigger this.
         if ((dirtyFlags & 0xaL) != 0) {
             if (colors != null) {
-                // read colors.n("groupedBackground", getRoot().getContext())
-                backgroundGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
+                // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                backgroundGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {

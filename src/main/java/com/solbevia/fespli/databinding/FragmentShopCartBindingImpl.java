@@ -176,27 +176,27 @@ public class FragmentShopCartBindingImpl extends FragmentShopCartBinding  {
                 // With null colors each color stays 0: transparent backgrounds and tint, and text
                 // colors of 0.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    colorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("colorPrimary", getRoot().getContext())
-                    colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", getRoot().getContext())
-                    colorsTextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("tabBarBackground", getRoot().getContext())
-                    colorsTabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "tabBarBackground")
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x6 is strings or full rebind; a colors-only change leaves the texts untouched.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (strings != null) {
-                    // read strings.n("cart_order_button", getRoot().getContext())
-                    stringsCartOrderButton = strings.n("cart_order_button", getRoot().getContext());
-                    // read strings.n("shop_cart_empty_message", getRoot().getContext())
-                    stringsShopCartEmptyMessage = strings.n("shop_cart_empty_message", getRoot().getContext());
+                    // read strings.getString("cart_order_button", getRoot().getContext())
+                    stringsCartOrderButton = strings.getString("cart_order_button", getRoot().getContext());
+                    // read strings.getString("shop_cart_empty_message", getRoot().getContext())
+                    stringsShopCartEmptyMessage = strings.getString("shop_cart_empty_message", getRoot().getContext());
                 }
         }
         // The same mask as the reads above, so views only get values computed in this pass.

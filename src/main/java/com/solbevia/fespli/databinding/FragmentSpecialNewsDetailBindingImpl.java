@@ -137,9 +137,9 @@ public class FragmentSpecialNewsDetailBindingImpl extends FragmentSpecialNewsDet
                 // With null colors every value stays 0, which gives transparent, zero-alpha text
                 // colors and background.
                 if (colors != null) {
-                    colorsN0TextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsN0WindowBackground = colors.n("windowBackground", getRoot().getContext());
-                    colorsN0TextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN0TextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsN0TextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -124,7 +124,7 @@ public class FragmentSpotCategoriesBindingImpl extends FragmentSpotCategoriesBin
                 // A null colors leaves the value at 0, and the background becomes a transparent
                 // color drawable.
                 if (colors != null) {
-                    colorsN0SecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
+                    colorsN0SecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         // 0x3 covers both the colors bit and the invalidate-all bit.

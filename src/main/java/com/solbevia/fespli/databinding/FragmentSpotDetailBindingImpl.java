@@ -161,13 +161,13 @@ public class FragmentSpotDetailBindingImpl extends FragmentSpotDetailBinding  {
         com.solbevia.fespli.model.Drawables Drawables = mDrawables;
         // colors
         com.solbevia.fespli.model.Colors Colors = mColors;
-        // drawables.n("close", getRoot().getContext())
+        // drawables.findImage(getRoot().getContext(), "close")
         com.solbevia.fespli.model.Image DrawablesNCloseGetRootGetContext = null;
-        // colors.n("textColorTertiary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorTertiary")
         int ColorsNTextColorTertiaryGetRootGetContext = 0;
-        // colors.n("secondaryGroupedBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
         int ColorsNSecondaryGroupedBackgroundGetRootGetContext = 0;
-        // colors.n("textColorSecondary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorSecondary")
         int ColorsNTextColorSecondaryGetRootGetContext = 0;
 
         // 0x5 means the drawables bit or the invalidate-all bit. A null Drawables leaves the image
@@ -177,8 +177,8 @@ public class FragmentSpotDetailBindingImpl extends FragmentSpotDetailBinding  {
 
 
                 if (Drawables != null) {
-                    // read drawables.n("close", getRoot().getContext())
-                    DrawablesNCloseGetRootGetContext = Drawables.n("close", getRoot().getContext());
+                    // read drawables.findImage(getRoot().getContext(), "close")
+                    DrawablesNCloseGetRootGetContext = Drawables.findImage(getRoot().getContext(), "close");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -188,12 +188,12 @@ public class FragmentSpotDetailBindingImpl extends FragmentSpotDetailBinding  {
                 // When Colors is null all three colors stay 0, so the background and text colors
                 // are set to 0 rather than being left unchanged.
                 if (Colors != null) {
-                    // read colors.n("textColorTertiary", getRoot().getContext())
-                    ColorsNTextColorTertiaryGetRootGetContext = Colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    ColorsNSecondaryGroupedBackgroundGetRootGetContext = Colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    ColorsNTextColorSecondaryGetRootGetContext = Colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                    ColorsNTextColorTertiaryGetRootGetContext = Colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    ColorsNSecondaryGroupedBackgroundGetRootGetContext = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    ColorsNTextColorSecondaryGetRootGetContext = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -174,13 +174,13 @@ public class FragmentSpotListBindingImpl extends FragmentSpotListBinding  {
         com.solbevia.fespli.model.Drawables Drawables = mDrawables;
         // colors
         com.solbevia.fespli.model.Colors Colors = mColors;
-        // drawables.n("close", getRoot().getContext())
+        // drawables.findImage(getRoot().getContext(), "close")
         com.solbevia.fespli.model.Image DrawablesNCloseGetRootGetContext = null;
-        // colors.n("dividerColor", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "dividerColor")
         int ColorsNDividerColorGetRootGetContext = 0;
-        // colors.n("secondaryGroupedBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
         int ColorsNSecondaryGroupedBackgroundGetRootGetContext = 0;
-        // colors.n("textColorSecondary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorSecondary")
         int ColorsNTextColorSecondaryGetRootGetContext = 0;
 
         if ((dirtyFlags & 0x9L) != 0) {
@@ -188,8 +188,8 @@ public class FragmentSpotListBindingImpl extends FragmentSpotListBinding  {
 
 
                 if (Drawables != null) {
-                    // read drawables.n("close", getRoot().getContext())
-                    DrawablesNCloseGetRootGetContext = Drawables.n("close", getRoot().getContext());
+                    // read drawables.findImage(getRoot().getContext(), "close")
+                    DrawablesNCloseGetRootGetContext = Drawables.findImage(getRoot().getContext(), "close");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -198,12 +198,12 @@ public class FragmentSpotListBindingImpl extends FragmentSpotListBinding  {
 
                 // When Colors is null, the divider, background and title colors all become 0.
                 if (Colors != null) {
-                    // read colors.n("dividerColor", getRoot().getContext())
-                    ColorsNDividerColorGetRootGetContext = Colors.n("dividerColor", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    ColorsNSecondaryGroupedBackgroundGetRootGetContext = Colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    ColorsNTextColorSecondaryGetRootGetContext = Colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "dividerColor")
+                    ColorsNDividerColorGetRootGetContext = Colors.getColor(getRoot().getContext(), "dividerColor");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    ColorsNSecondaryGroupedBackgroundGetRootGetContext = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    ColorsNTextColorSecondaryGetRootGetContext = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

@@ -226,16 +226,16 @@ public class FragmentTicketBundleBindingImpl extends FragmentTicketBundleBinding
 
 
                 if (colors != null) {
-                    // read colors.n(arg1, arg2)
-                    colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN42ParamColorsTertiaryGroupedBackgroundColorsGetContextGetRootContext = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN53ParamColorsSecondaryGroupedBackgroundColorsGetContextGetRootContext = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, name)
+                    colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(context, name)
+                    colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(context, name)
+                    colorsN42ParamColorsTertiaryGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    // read colors.getColor(context, name)
+                    colorsN53ParamColorsSecondaryGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(context, name)
+                    colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

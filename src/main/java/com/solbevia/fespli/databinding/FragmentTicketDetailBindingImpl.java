@@ -129,8 +129,8 @@ public class FragmentTicketDetailBindingImpl extends FragmentTicketDetailBinding
 
 
                 if (colors != null) {
-                    // read colors.n(arg1, arg2)
-                    colorsN9ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.n("groupedBackground", getRoot().getContext());
+                    // read colors.getColor(context, name)
+                    colorsN9ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

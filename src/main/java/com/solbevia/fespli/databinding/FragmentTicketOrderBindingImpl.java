@@ -132,12 +132,12 @@ public class FragmentTicketOrderBindingImpl extends FragmentTicketOrderBinding {
 
 
                 if (colors != null) {
-                    // read colors.n(arg1, arg2)
-                    colorsN8ParamColorsColorPrimaryColorsGetContextGetRootContext = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN13ParamColorsColorUnselectedColorsGetContextGetRootContext = colors.n("colorUnselected", getRoot().getContext());
-                    // read colors.n(arg1, arg2)
-                    colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext = colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(context, name)
+                    colorsN8ParamColorsColorPrimaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, name)
+                    colorsN13ParamColorsColorUnselectedColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "colorUnselected");
+                    // read colors.getColor(context, name)
+                    colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -175,16 +175,16 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
                 // A null Colors leaves every color at 0, which is a fully transparent color int,
                 // so the backgrounds and text turn transparent.
                 if (colors != null) {
-                    // read colors.n(@"groupedBackground", self.view.context)
-                    colorsN1 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n(@"colorPrimary", self.view.context)
-                    colorsN3 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n(@"textColorPrimary", self.view.context)
-                    colorsN4 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n(@"tabBarBackground", self.view.context)
-                    colorsN0 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n(@"textColorSecondary", self.view.context)
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(self.view.context, @"groupedBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(self.view.context, @"colorPrimary")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(self.view.context, @"textColorPrimary")
+                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(self.view.context, @"tabBarBackground")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(self.view.context, @"textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // The 0x6 mask covers a strings change or a full rebind, 0x2 | 0x4.
@@ -193,8 +193,8 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
 
 
                 if (strings != null) {
-                    // read strings.n(@"ticket_order_payment_button", self.view.context)
-                    stringsN1 = strings.n("ticket_order_payment_button", getRoot().getContext());
+                    // read strings.getString(@"ticket_order_payment_button", self.view.context)
+                    stringsN1 = strings.getString("ticket_order_payment_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -175,18 +175,18 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
                 // A null colors object leaves every value at 0, which is transparent, including
                 // the toolbar title color.
                 if (colors != null) {
-                    // read colors.n(@"groupedBackground", self.view.context)
-                    colorsN1 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n(@"navigationBarBackground", self.view.context)
-                    colorsN3 = colors.n("navigationBarBackground", getRoot().getContext());
-                    // read colors.n(@"colorPrimary", self.view.context)
-                    colorsN5 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n(@"textColorPrimary", self.view.context)
-                    colorsN6 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n(@"tabBarBackground", self.view.context)
-                    colorsN0 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n(@"textColorSecondary", self.view.context)
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(self.view.context, @"groupedBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(self.view.context, @"navigationBarBackground")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    // read colors.getColor(self.view.context, @"colorPrimary")
+                    colorsN5 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(self.view.context, @"textColorPrimary")
+                    colorsN6 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(self.view.context, @"tabBarBackground")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(self.view.context, @"textColorSecondary")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -196,10 +196,10 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
                 // A null strings object leaves both values null, so the toolbar title and the
                 // button text are cleared.
                 if (strings != null) {
-                    // read strings.n(@"ticket_order_payment_button", self.view.context)
-                    stringsN2 = strings.n("ticket_order_payment_button", getRoot().getContext());
-                    // read strings.n(@"ticket_order_detail_title", self.view.context)
-                    stringsN0 = strings.n("ticket_order_detail_title", getRoot().getContext());
+                    // read strings.getString(@"ticket_order_payment_button", self.view.context)
+                    stringsN2 = strings.getString("ticket_order_payment_button", getRoot().getContext());
+                    // read strings.getString(@"ticket_order_detail_title", self.view.context)
+                    stringsN0 = strings.getString("ticket_order_detail_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -188,22 +188,22 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
                 // With null colors every colour stays 0, which is transparent, so backgrounds and
                 // text colours are set to 0 rather than left as they were.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsN0 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("textColorTertiary", getRoot().getContext())
-                    colorsN11 = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("navigationBarBackground", getRoot().getContext())
-                    colorsN5 = colors.n("navigationBarBackground", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    colorsN2 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("colorPrimary", getRoot().getContext())
-                    colorsN9 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", getRoot().getContext())
-                    colorsN7 = colors.n("textColorPrimary", getRoot().getContext());
-                    // read colors.n("tabBarBackground", getRoot().getContext())
-                    colorsN8 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN1 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                    colorsN11 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
+                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    colorsN2 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                    colorsN9 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+                    colorsN7 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "tabBarBackground")
+                    colorsN8 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x6 is the strings bit or the full-invalidate bit.
@@ -213,12 +213,12 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
 
                 // With null strings the three button texts are set to null, which clears them.
                 if (strings != null) {
-                    // read strings.n("ticket_transfer_accept_registration_button", getRoot().getContext())
-                    stringsN2Val = strings.n("ticket_transfer_accept_registration_button", getRoot().getContext());
-                    // read strings.n("ticket_transfer_accept_button", getRoot().getContext())
-                    stringsN4Val = strings.n("ticket_transfer_accept_button", getRoot().getContext());
-                    // read strings.n("ticket_transfer_accept_signin_button", getRoot().getContext())
-                    stringsN3Val = strings.n("ticket_transfer_accept_signin_button", getRoot().getContext());
+                    // read strings.getString("ticket_transfer_accept_registration_button", getRoot().getContext())
+                    stringsN2Val = strings.getString("ticket_transfer_accept_registration_button", getRoot().getContext());
+                    // read strings.getString("ticket_transfer_accept_button", getRoot().getContext())
+                    stringsN4Val = strings.getString("ticket_transfer_accept_button", getRoot().getContext());
+                    // read strings.getString("ticket_transfer_accept_signin_button", getRoot().getContext())
+                    stringsN3Val = strings.getString("ticket_transfer_accept_signin_button", getRoot().getContext());
                 }
         }
         // This mask must stay the same as the one for the reads above, so that the values applied

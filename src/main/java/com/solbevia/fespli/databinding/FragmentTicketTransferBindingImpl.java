@@ -123,10 +123,10 @@ public class FragmentTicketTransferBindingImpl extends FragmentTicketTransferBin
 
                 // Null colors leave both values at 0, so both backgrounds turn transparent.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsN0 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("navigationBarBackground", getRoot().getContext())
-                    colorsN1 = colors.n("navigationBarBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

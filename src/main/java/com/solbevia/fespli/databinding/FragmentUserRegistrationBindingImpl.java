@@ -249,14 +249,14 @@ public class FragmentUserRegistrationBindingImpl extends FragmentUserRegistratio
                 // With null colors all four values stay 0, so backgrounds and text become fully
                 // transparent (ARGB 0x00000000). Lookups use the root view's context.
                 if (colors != null) {
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    colorN1 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorQuarternary", getRoot().getContext())
-                    colorN2 = colors.n("textColorQuarternary", getRoot().getContext());
-                    // read colors.n("tabBarBackground", getRoot().getContext())
-                    colorN3 = colors.n("tabBarBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorN4 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    colorN1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorQuarternary")
+                    colorN2 = colors.getColor(getRoot().getContext(), "textColorQuarternary");
+                    // read colors.getColor(getRoot().getContext(), "tabBarBackground")
+                    colorN3 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorN4 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // colorN1 paints the root and the first container, and colorN3 the frame in slot 25.

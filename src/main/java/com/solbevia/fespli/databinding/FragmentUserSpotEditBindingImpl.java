@@ -225,28 +225,28 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
     if ((dirtyFlags & 0x5L) != 0) {
         // With null colors every color stays 0, so text colors and backgrounds are applied as 0.
         if (colors != null) {
-          // read colors.n("textColorTertiary", getRoot().getContext())
-          colorsNTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-          // read colors.n("navigationBarBackground", getRoot().getContext())
-          colorsNNavigationBarBackground = colors.n("navigationBarBackground", getRoot().getContext());
-          // read colors.n("windowBackground", getRoot().getContext())
-          colorsNWindowBackground = colors.n("windowBackground", getRoot().getContext());
-          // read colors.n("textColorSecondary", getRoot().getContext())
-          colorsNTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+          colorsNTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
+          colorsNNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+          // read colors.getColor(getRoot().getContext(), "windowBackground")
+          colorsNWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+          // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
         if (strings != null) {
-          // read strings.n("user_spot_edit_spot_name", getRoot().getContext())
-          stringsNUserSpotEditSpotName = strings.n("user_spot_edit_spot_name", getRoot().getContext());
-          // read strings.n("user_spot_edit_spot_description_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotDescriptionPlaceholder = strings.n("user_spot_edit_spot_description_placeholder", getRoot().getContext());
-          // read strings.n("user_spot_edit_title", getRoot().getContext())
-          stringsNUserSpotEditTitle = strings.n("user_spot_edit_title", getRoot().getContext());
-          // read strings.n("user_spot_edit_spot_name_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotNamePlaceholder = strings.n("user_spot_edit_spot_name_placeholder", getRoot().getContext());
-          // read strings.n("user_spot_edit_spot_description", getRoot().getContext())
-          stringsNUserSpotEditSpotDescription = strings.n("user_spot_edit_spot_description", getRoot().getContext());
+          // read strings.getString("user_spot_edit_spot_name", getRoot().getContext())
+          stringsNUserSpotEditSpotName = strings.getString("user_spot_edit_spot_name", getRoot().getContext());
+          // read strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext())
+          stringsNUserSpotEditSpotDescriptionPlaceholder = strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext());
+          // read strings.getString("user_spot_edit_title", getRoot().getContext())
+          stringsNUserSpotEditTitle = strings.getString("user_spot_edit_title", getRoot().getContext());
+          // read strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext())
+          stringsNUserSpotEditSpotNamePlaceholder = strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext());
+          // read strings.getString("user_spot_edit_spot_description", getRoot().getContext())
+          stringsNUserSpotEditSpotDescription = strings.getString("user_spot_edit_spot_description", getRoot().getContext());
         }
     }
     // Each setter is called whenever the color bits are dirty, even if a resolved value is

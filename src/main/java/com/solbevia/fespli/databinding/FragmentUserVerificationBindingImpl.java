@@ -195,26 +195,26 @@ public class FragmentUserVerificationBindingImpl extends FragmentUserVerificatio
     if ((dirtyFlags & 0x5L) != 0) {
         // If colors is null all color values stay 0 and are still applied below.
         if (colors != null) {
-          // read colors.n("groupedBackground", getRoot().getContext())
-          colorsNGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
-          // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-          colorsNSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-          // read colors.n("textColorQuarternary", getRoot().getContext())
-          colorsNTextColorQuarternary = colors.n("textColorQuarternary", getRoot().getContext());
-          // read colors.n("colorPrimary", getRoot().getContext())
-          colorsNColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-          // read colors.n("textColorPrimary", getRoot().getContext())
-          colorsNTextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-          // read colors.n("textColorSecondary", getRoot().getContext())
-          colorsNTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(getRoot().getContext(), "groupedBackground")
+          colorsNGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+          // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+          colorsNSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          // read colors.getColor(getRoot().getContext(), "textColorQuarternary")
+          colorsNTextColorQuarternary = colors.getColor(getRoot().getContext(), "textColorQuarternary");
+          // read colors.getColor(getRoot().getContext(), "colorPrimary")
+          colorsNColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+          // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+          colorsNTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+          // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
         if (strings != null) {
-          // read strings.n("user_verification_identifier", getRoot().getContext())
-          stringsNUserVerificationIdentifier = strings.n("user_verification_identifier", getRoot().getContext());
-          // read strings.n("user_verification_button", getRoot().getContext())
-          stringsNUserVerificationButton = strings.n("user_verification_button", getRoot().getContext());
+          // read strings.getString("user_verification_identifier", getRoot().getContext())
+          stringsNUserVerificationIdentifier = strings.getString("user_verification_identifier", getRoot().getContext());
+          // read strings.getString("user_verification_button", getRoot().getContext())
+          stringsNUserVerificationButton = strings.getString("user_verification_button", getRoot().getContext());
         }
     }
     // Texts are applied before colors here; each block depends only on its own flags, so the order

@@ -176,12 +176,12 @@ public class FragmentUserVerificationConfirmBindingImpl extends FragmentUserVeri
                 // transparent rather than keeping their old values.
                 if (colors != null) {
                     // Each lookup resolves a color by key name against the root view's context.
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsGroupedBackground = colors.n("groupedBackground", getRoot().getContext());
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink = colors.n("colorLink", getRoot().getContext());
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink = colors.getColor(getRoot().getContext(), "colorLink");
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -190,8 +190,8 @@ public class FragmentUserVerificationConfirmBindingImpl extends FragmentUserVeri
 
                 // Null strings leave both labels null, which clears the button text.
                 if (strings != null) {
-                    stringsUserVerificationConfirmAuth = strings.n("user_verification_confirm_auth", getRoot().getContext());
-                    stringsUserVerificationConfirmResend = strings.n("user_verification_confirm_resend", getRoot().getContext());
+                    stringsUserVerificationConfirmAuth = strings.getString("user_verification_confirm_auth", getRoot().getContext());
+                    stringsUserVerificationConfirmResend = strings.getString("user_verification_confirm_resend", getRoot().getContext());
                 }
         }
         // batch finished

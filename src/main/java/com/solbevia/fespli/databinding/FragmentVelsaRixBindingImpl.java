@@ -159,17 +159,17 @@ public class FragmentVelsaRixBindingImpl extends FragmentVelsaRixBinding  {
         // alone skips the color lookups.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                colorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                textColorPrimary = colors.n("textColorPrimary", getRoot().getContext());
-                tabBarBackground = colors.n("tabBarBackground", getRoot().getContext());
-                windowBackground = colors.n("windowBackground", getRoot().getContext());
+                colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                textColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                tabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
                 // A null strings object leaves the button text null, so the button is cleared and
                 // not left with its old label.
-                cartOrderButtonText = strings.n("cart_order_button", getRoot().getContext());
+                cartOrderButtonText = strings.getString("cart_order_button", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

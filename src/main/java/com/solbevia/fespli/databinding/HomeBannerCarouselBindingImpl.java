@@ -126,8 +126,8 @@ public class HomeBannerCarouselBindingImpl extends HomeBannerCarouselBinding {
 
                 // With null Colors the color stays 0, which gives a transparent background.
                 if (Colors != null) {
-                    // read windowBackground.n(getRoot().getContext(), colors)
-                    windowBackgroundColorsN = Colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "windowBackground")
+                    windowBackgroundColorsN = Colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -120,8 +120,8 @@ public class HomeBannersBindingImpl extends HomeBannersBinding {
 
                 // Null Colors keeps 0, so the background becomes transparent.
                 if (Colors != null) {
-                    // read windowBackground.n(getRoot().getContext(), colors)
-                    windowBackgroundColorsN = Colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "windowBackground")
+                    windowBackgroundColorsN = Colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

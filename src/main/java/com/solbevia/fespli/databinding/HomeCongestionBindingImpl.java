@@ -179,12 +179,12 @@ public class HomeCongestionBindingImpl extends HomeCongestionBinding {
                 // Null Colors leaves all three colors at 0, so the text becomes transparent and
                 // the background clear.
                 if (Colors != null) {
-                    // read colorPrimary.n(getRoot().getContext(), colors)
-                    colorPrimaryColorsN = Colors.n("colorPrimary", getRoot().getContext());
-                    // read windowBackground.n(getRoot().getContext(), colors)
-                    windowBackgroundColorsN = Colors.n("windowBackground", getRoot().getContext());
-                    // read textColorSecondary.n(getRoot().getContext(), colors)
-                    textColorSecondaryColorsN = Colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                    colorPrimaryColorsN = Colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "windowBackground")
+                    windowBackgroundColorsN = Colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    textColorSecondaryColorsN = Colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // 0xc = strings (0x4) | invalidate-all (0x8).
@@ -195,10 +195,10 @@ public class HomeCongestionBindingImpl extends HomeCongestionBinding {
                 // Null Strings leaves both texts null, which clears the title and the button
                 // label.
                 if (Strings != null) {
-                    // read congestion_title.n(getRoot().getContext(), strings)
-                    StringsCongestionTitleN = Strings.n("congestion_title", getRoot().getContext());
-                    // read view_detail_button.n(getRoot().getContext(), strings)
-                    StringsViewDetailButtonN = Strings.n("view_detail_button", getRoot().getContext());
+                    // read strings.getString("congestion_title", getRoot().getContext())
+                    StringsCongestionTitleN = Strings.getString("congestion_title", getRoot().getContext());
+                    // read strings.getString("view_detail_button", getRoot().getContext())
+                    StringsViewDetailButtonN = Strings.getString("view_detail_button", getRoot().getContext());
             }
         }
         // Text and color are updated independently: a change to strings alone never re-reads

@@ -131,8 +131,8 @@ public class HomeHeadlineBindingImpl extends HomeHeadlineBinding {
                 // If colors is null, the color stays 0, which gives a transparent background
                 // drawable.
                 if (colors != null) {
-                    // read colors.n("windowBackground", getRoot().getContext())
-                    colorsN013308584 = colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "windowBackground")
+                    colorsN013308584 = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
                 // read androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN013308584)
                 homeBackgroundBackgroundValue = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN013308584);

@@ -187,16 +187,16 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
                 // With null colors, all three values stay 0. That gives transparent text and a
                 // transparent background.
                 if (colors != null) {
-                    // read colors.n("colorPrimary", getRoot().getContext())
-                    colorsN0stringColorPrimary7113897285 = colors.n("colorPrimary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                    colorsN0stringColorPrimary7113897285 = colors.getColor(getRoot().getContext(), "colorPrimary");
                 }
                 if (colors != null) {
-                    // read colors.n("windowBackground", getRoot().getContext())
-                    colorsN0windowBackground8806126995 = colors.n("windowBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "windowBackground")
+                    colorsN0windowBackground8806126995 = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
                 if (colors != null) {
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN0textColorSecondary6663052881 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN0textColorSecondary6663052881 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -205,12 +205,12 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
 
                 // With null strings, both texts are set to null, which clears them.
                 if (strings != null) {
-                    // read strings.n("view_all_button", getRoot().getContext())
-                    stringsNViewAllButton = strings.n("view_all_button", getRoot().getContext());
+                    // read strings.getString("view_all_button", getRoot().getContext())
+                    stringsNViewAllButton = strings.getString("view_all_button", getRoot().getContext());
                 }
                 if (strings != null) {
-                    // read strings.n("media_title", getRoot().getContext())
-                    stringsNMediaTitle = strings.n("media_title", getRoot().getContext());
+                    // read strings.getString("media_title", getRoot().getContext())
+                    stringsNMediaTitle = strings.getString("media_title", getRoot().getContext());
                 }
         }
         // Strings are applied only when bit 0x4 or 0x8 is set. A colors-only change leaves the

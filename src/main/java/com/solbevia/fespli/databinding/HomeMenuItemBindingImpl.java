@@ -133,8 +133,8 @@ public class HomeMenuItemBindingImpl extends HomeMenuItemBinding {
         // back to 0.
         if ((dirtyFlags & 0x3L) != 0) {
             if (colors != null) {
-                // read colors.n("textColorSecondary")
-                colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                // read colors.getColor(context, "textColorSecondary")
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -179,21 +179,21 @@ public class HomeMerchBindingImpl extends HomeMerchBinding {
         // 0xa is colors (0x2) plus full rebind (0x8); null colors leave every color at 0.
         if ((dirtyFlags & 0xaL) != 0) {
             if (colors != null) {
-                // read colors.n("colorPrimary")
-                colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                // read colors.n("windowBackground")
-                colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-                // read colors.n("textColorSecondary")
-                colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                // read colors.getColor(context, "colorPrimary")
+                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                // read colors.getColor(context, "windowBackground")
+                colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                // read colors.getColor(context, "textColorSecondary")
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // 0xc is strings (0x4) plus full rebind (0x8); null strings leave both texts null.
         if ((dirtyFlags & 0xcL) != 0) {
             if (strings != null) {
-                // read strings.n("view_all_button")
-                stringsViewAllButton = strings.n("view_all_button", getRoot().getContext());
-                // read strings.n("merch_title")
-                stringsMerchTitle = strings.n("merch_title", getRoot().getContext());
+                // read strings.getString("view_all_button")
+                stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                // read strings.getString("merch_title")
+                stringsMerchTitle = strings.getString("merch_title", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {

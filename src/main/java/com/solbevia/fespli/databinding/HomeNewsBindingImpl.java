@@ -212,8 +212,8 @@ public class HomeNewsBindingImpl extends HomeNewsBinding  {
 
 
                     if (drawables != null) {
-                        // read drawables.n("map_icon_info", getRoot().getContext())
-                        drawablesMapIconInfo = drawables.n("map_icon_info", getRoot().getContext());
+                        // read drawables.findImage(getRoot().getContext(), "map_icon_info")
+                        drawablesMapIconInfo = drawables.findImage(getRoot().getContext(), "map_icon_info");
                     }
         }
         // 0xa means colors changed or a full rebind. With null colors every value stays 0, so the
@@ -223,14 +223,14 @@ public class HomeNewsBindingImpl extends HomeNewsBinding  {
 
 
                     if (colors != null) {
-                        // read colors.n("colorPrimary", getRoot().getContext())
-                        colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                        // read colors.n("colorAlert", getRoot().getContext())
-                        colorsColorAlert = colors.n("colorAlert", getRoot().getContext());
-                        // read colors.n("windowBackground", getRoot().getContext())
-                        colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-                        // read colors.n("textColorSecondary", getRoot().getContext())
-                        colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                        // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                        colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                        // read colors.getColor(getRoot().getContext(), "colorAlert")
+                        colorsColorAlert = colors.getColor(getRoot().getContext(), "colorAlert");
+                        // read colors.getColor(getRoot().getContext(), "windowBackground")
+                        colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                        // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                        colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     }
 
 
@@ -244,10 +244,10 @@ public class HomeNewsBindingImpl extends HomeNewsBinding  {
 
 
                     if (strings != null) {
-                        // read strings.n("view_all_button", getRoot().getContext())
-                        stringsViewAllButton = strings.n("view_all_button", getRoot().getContext());
-                        // read strings.n("news_title", getRoot().getContext())
-                        newsTitleViewNewsTitle = strings.n("news_title", getRoot().getContext());
+                        // read strings.getString("view_all_button", getRoot().getContext())
+                        stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                        // read strings.getString("news_title", getRoot().getContext())
+                        newsTitleViewNewsTitle = strings.getString("news_title", getRoot().getContext());
                     }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -173,10 +173,10 @@ public class HomeNewsItemBindingImpl extends HomeNewsItemBinding  {
 
 
                     if (colors != null) {
-                        // read colors.n("textColorTertiary", getRoot().getContext())
-                        colorsTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                        // read colors.n("textColorSecondary", getRoot().getContext())
-                        colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                        // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                        colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                        // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                        colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     }
         }
         if ((dirtyFlags & 0xaL) != 0) {

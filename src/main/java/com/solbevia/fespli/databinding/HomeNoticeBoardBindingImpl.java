@@ -204,12 +204,12 @@ public class HomeNoticeBoardBindingImpl extends HomeNoticeBoardBinding {
 
 
                 if (colors != null) {
-                    // read colors.n("colorPrimary")
-                    colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("windowBackground")
-                    colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary")
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "windowBackground")
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // The mask 0xc is the strings bit plus the invalidateAll bit. A null LocalizableStrings
@@ -219,14 +219,14 @@ public class HomeNoticeBoardBindingImpl extends HomeNoticeBoardBinding {
 
 
                 if (strings != null) {
-                    // read strings.n("view_all_button")
-                    stringsViewAllButton = strings.n("view_all_button", getRoot().getContext());
-                    // read strings.n("notice_board_title")
-                    stringsNoticeBoardTitleBoundView1 = strings.n("notice_board_title", getRoot().getContext());
-                    // read strings.n("notice_board_congestions")
-                    stringsNoticeBoardCongestions = strings.n("notice_board_congestions", getRoot().getContext());
-                    // read strings.n("notice_board_notices")
-                    stringsNoticeBoardNotices = strings.n("notice_board_notices", getRoot().getContext());
+                    // read strings.getString("view_all_button")
+                    stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                    // read strings.getString("notice_board_title")
+                    stringsNoticeBoardTitleBoundView1 = strings.getString("notice_board_title", getRoot().getContext());
+                    // read strings.getString("notice_board_congestions")
+                    stringsNoticeBoardCongestions = strings.getString("notice_board_congestions", getRoot().getContext());
+                    // read strings.getString("notice_board_notices")
+                    stringsNoticeBoardNotices = strings.getString("notice_board_notices", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {

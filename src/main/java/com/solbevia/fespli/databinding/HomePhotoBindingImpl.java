@@ -183,12 +183,12 @@ public class HomePhotoBindingImpl extends HomePhotoBinding {
 
 
                 if (colors != null) {
-                    // read colors.n("colorPrimary")
-                    colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("windowBackground")
-                    colorsWindowBackground = colors.n("windowBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary")
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "windowBackground")
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -197,10 +197,10 @@ public class HomePhotoBindingImpl extends HomePhotoBinding {
 
                 // Strings stay null when no LocalizableStrings is set, which clears the text.
                 if (strings != null) {
-                    // read strings.n("view_all_button")
-                    stringsViewAllButton = strings.n("view_all_button", getRoot().getContext());
-                    // read strings.n("photo_title")
-                    stringsPhotoTitleBoundView1 = strings.n("photo_title", getRoot().getContext());
+                    // read strings.getString("view_all_button")
+                    stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                    // read strings.getString("photo_title")
+                    stringsPhotoTitleBoundView1 = strings.getString("photo_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {

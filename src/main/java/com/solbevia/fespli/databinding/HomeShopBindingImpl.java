@@ -184,17 +184,17 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
         boolean stringsJavaLangObjectNull = false;
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        // strings.n("view_all_button", context)
+        // strings.getString("view_all_button", context)
         java.lang.String stringsNViewAllButtonContext = null;
-        // colors.n("windowBackground", context)
+        // colors.getColor(context, "windowBackground")
         int colorsNWindowBackgroundContext = 0;
-        // colors.n("colorPrimary", context)
+        // colors.getColor(context, "colorPrimary")
         int colorsNColorPrimaryContext = 0;
-        // strings.n("shop_title", context)
+        // strings.getString("shop_title", context)
         java.lang.String stringsNShopTitleContext1 = null;
         // getRoot().getContext()
         android.content.Context getRootContext = getRoot().getContext();
-        // colors.n("textColorSecondary", context)
+        // colors.getColor(context, "textColorSecondary")
         int colorsNTextColorSecondaryContext = 0;
 
         // 0xa is colors (0x2) plus full rebind (0x8); 0xc is strings (0x4) plus full rebind.
@@ -207,12 +207,12 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // With null colors the ints stay 0, so text colors and the background become
                     // fully transparent instead of throwing.
                     if (colorsJavaLangObjectNull) {
-                        // read colors.n("colorPrimary", context)
-                        colorsNColorPrimaryContext = colors.n("colorPrimary", getRootContext);
-                        // read colors.n("windowBackground", context)
-                        colorsNWindowBackgroundContext = colors.n("windowBackground", getRootContext);
-                        // read colors.n("textColorSecondary", context)
-                        colorsNTextColorSecondaryContext = colors.n("textColorSecondary", getRootContext);
+                        // read colors.getColor(context, "colorPrimary")
+                        colorsNColorPrimaryContext = colors.getColor(getRootContext, "colorPrimary");
+                        // read colors.getColor(context, "windowBackground")
+                        colorsNWindowBackgroundContext = colors.getColor(getRootContext, "windowBackground");
+                        // read colors.getColor(context, "textColorSecondary")
+                        colorsNTextColorSecondaryContext = colors.getColor(getRootContext, "textColorSecondary");
                     }
             }
             if (flagMaskStrings2 != 0) {
@@ -221,10 +221,10 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // A null strings object leaves both texts null, which blanks the button and
                     // title.
                     if (stringsJavaLangObjectNull) {
-                        // read strings.n("view_all_button", context)
-                        stringsNViewAllButtonContext = strings.n("view_all_button", getRootContext);
-                        // read strings.n("shop_title", context)
-                        stringsNShopTitleContext1 = strings.n("shop_title", getRootContext);
+                        // read strings.getString("view_all_button", context)
+                        stringsNViewAllButtonContext = strings.getString("view_all_button", getRootContext);
+                        // read strings.getString("shop_title", context)
+                        stringsNShopTitleContext1 = strings.getString("shop_title", getRootContext);
                     }
             }
         if ((dirtyFlags & 0xcL) != 0) {

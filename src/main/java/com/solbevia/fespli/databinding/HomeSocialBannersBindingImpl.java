@@ -111,7 +111,7 @@ public class HomeSocialBannersBindingImpl extends HomeSocialBannersBinding  {
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("windowBackground", getRootContext())
+        // colors.getColor(getRootContext(), "windowBackground")
         int colorsNWindowBackgroundGetRootContext = 0;
 
 
@@ -120,7 +120,7 @@ public class HomeSocialBannersBindingImpl extends HomeSocialBannersBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             if(colorsJavaLangObjectNull) {
                     // Null colors leave the value 0, giving a transparent background.
-                    colorsNWindowBackgroundGetRootContext = colors.n("windowBackground", getRoot().getContext());
+                    colorsNWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -134,11 +134,11 @@ public class HomeSponsorBannersBindingImpl extends HomeSponsorBannersBinding  {
         // localize variables for thread safety
         // Colors
         com.solbevia.fespli.model.Colors colors = mColors;
-        // colors.n("textColorSecondary", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "textColorSecondary")
         int colorsNTextColorSecondaryGetRootContext = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
-        // colors.n("windowBackground", getRoot().getContext())
+        // colors.getColor(getRoot().getContext(), "windowBackground")
         int colorsNWindowBackgroundGetRootContext = 0;
 
 
@@ -146,9 +146,9 @@ public class HomeSponsorBannersBindingImpl extends HomeSponsorBannersBinding  {
         // 0x5 is colors plus full rebind; the 0x2 strings bit alone skips all view updates.
         if ((dirtyFlags & 0x5L) != 0) {
             if(colorsJavaLangObjectNull) {
-                    colorsNWindowBackgroundGetRootContext = colors.n("windowBackground", getRoot().getContext());
+                    colorsNWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
                     // Both colors fall back to 0 (transparent) when colors is null.
-                    colorsNTextColorSecondaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsNTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

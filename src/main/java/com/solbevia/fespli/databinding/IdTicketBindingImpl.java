@@ -179,11 +179,11 @@ public class IdTicketBindingImpl extends IdTicketBinding {
                 // transparent rather than keeping the XML values.
                 if (colors != null) {
                     // read colors.textColorTertiary
-                    colorsTextColorTertiaryGetRootContext = colors.n("textColorTertiary", getRoot().getContext());
+                    colorsTextColorTertiaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.tertiaryGroupedBackground
-                    colorsTertiaryGroupedBackgroundGetRootContext = colors.n("tertiaryGroupedBackground", getRoot().getContext());
+                    colorsTertiaryGroupedBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x5 means the colors bit (0x1) or the full-refresh bit (0x4).

@@ -144,11 +144,11 @@ public class IdTicketHeaderBindingImpl extends IdTicketHeaderBinding {
                 // transparent.
                 if (colors != null) {
                     // read colors.textColorSecondary
-                    colorsTextColorSecondaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     // read colors.tertiaryGroupedBackground
-                    colorsTertiaryGroupedBackgroundGetRootContext = colors.n("tertiaryGroupedBackground", getRoot().getContext());
+                    colorsTertiaryGroupedBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read colors.groupedBackground
-                    colorsGroupedBackgroundGetRootContext = colors.n("groupedBackground", getRoot().getContext());
+                    colorsGroupedBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

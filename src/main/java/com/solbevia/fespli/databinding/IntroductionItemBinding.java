@@ -122,6 +122,6 @@ public abstract class IntroductionItemBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static IntroductionItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.introduction_item);
+    return (IntroductionItemBinding)bind(component, view, R.layout.introduction_item);
   }
 }

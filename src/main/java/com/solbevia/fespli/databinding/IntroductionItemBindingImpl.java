@@ -200,8 +200,8 @@ public class IntroductionItemBindingImpl extends IntroductionItemBinding {
 
 
                 if (colors != null) {
-                    colorsN2Int0 = colors.n("colorPrimary", getRoot().getContext());
-                    colorsN3Int0 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN2Int0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsN3Int0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x28 means icon changed or everything was invalidated; a null icon is still passed to

@@ -92,6 +92,6 @@ public abstract class LineupRecommendedArtistsBinding extends ViewDataBinding {
   @Deprecated
   public static LineupRecommendedArtistsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return bind(component, view, R.layout.lineup_recommended_artists);
+    return (LineupRecommendedArtistsBinding)bind(component, view, R.layout.lineup_recommended_artists);
   }
 }

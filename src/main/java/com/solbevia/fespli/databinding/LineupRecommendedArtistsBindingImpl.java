@@ -153,8 +153,8 @@ public class LineupRecommendedArtistsBindingImpl extends LineupRecommendedArtist
                 if (colors != null) {
                     // With null colors both values remain 0, which gives a transparent background
                     // and a text colour of 0.
-                    colorsN1Int0 = colors.n("windowBackground", getRoot().getContext());
-                    colorsN3Int0 = colors.n("textColorTertiary", getRoot().getContext());
+                    colorsN1Int0 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsN3Int0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         // 0x6 means strings changed or everything was invalidated.
@@ -163,7 +163,7 @@ public class LineupRecommendedArtistsBindingImpl extends LineupRecommendedArtist
 
 
                 if (strings != null) {
-                    stringsGetStringLineupRecommendedArtists = strings.n("lineup_recommended_artists", getRoot().getContext());
+                    stringsGetStringLineupRecommendedArtists = strings.getString("lineup_recommended_artists", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -159,7 +159,7 @@ public class ListPriceCellBindingImpl extends ListPriceCellBinding  {
         // this work.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (Colors != null) {
-                    colorsjavaLangStringColorsSecondaryGroupedBackground = Colors.n("secondaryGroupedBackground", getRoot().getContext());
+                    colorsjavaLangStringColorsSecondaryGroupedBackground = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -184,7 +184,7 @@ public class MapFeaturedSpotCategoryMenuItemBindingImpl extends MapFeaturedSpotC
         // skip it.
         if ((dirtyFlags & 0xaL) != 0) {
                 if (Colors != null) {
-                    colorsjavaLangStringColorsTextColorSecondary = Colors.n("textColorSecondary", getRoot().getContext());
+                    colorsjavaLangStringColorsTextColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

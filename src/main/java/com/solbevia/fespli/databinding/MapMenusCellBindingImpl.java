@@ -172,7 +172,7 @@ public class MapMenusCellBindingImpl extends MapMenusCellBinding {
                 // With null colors the value stays 0, so setTextColor receives 0, a fully
                 // transparent color.
                 if (colors != null) {
-                    colorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {

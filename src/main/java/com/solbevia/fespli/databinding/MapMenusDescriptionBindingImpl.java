@@ -145,8 +145,8 @@ public class MapMenusDescriptionBindingImpl extends MapMenusDescriptionBinding {
                 // With null colors both values stay 0, giving a transparent background and
                 // transparent text.
                 if (colors != null) {
-                    colorsN = colors.n("quaternaryFill", getRoot().getContext());
-                    colorsN1 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN = colors.getColor(getRoot().getContext(), "quaternaryFill");
+                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -123,7 +123,7 @@ public class MapMenusSectionHeaderBindingImpl extends MapMenusSectionHeaderBindi
                 if (colors != null) {
                     // Resolves against the root view's context; the key must name an entry Colors
                     // knows.
-                    colorsResolveColorColorPrimaryRootGetContext = colors.resolveColor("colorPrimary", getRoot().getContext());
+                    colorsResolveColorColorPrimaryRootGetContext = colors.getColor(getRoot().getContext(), "colorPrimary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

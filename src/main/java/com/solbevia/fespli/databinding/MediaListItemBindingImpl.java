@@ -119,7 +119,7 @@ public class MediaListItemBindingImpl extends MediaListItemBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (colors != null) {
-                    colorsResolveColorTextColorSecondaryRootGetContext = colors.resolveColor("textColorSecondary", getRoot().getContext());
+                    colorsResolveColorTextColorSecondaryRootGetContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

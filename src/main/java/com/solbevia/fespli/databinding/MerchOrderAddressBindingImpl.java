@@ -169,10 +169,10 @@ public class MerchOrderAddressBindingImpl extends MerchOrderAddressBinding {
                 // With null colors every value stays 0, which turns backgrounds and text fully
                 // transparent.
                 if (colors != null) {
-                    colorsTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsOpaqueSeparator = colors.n("opaqueSeparator", getRoot().getContext());
-                    colorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsOpaqueSeparator = colors.getColor(getRoot().getContext(), "opaqueSeparator");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -141,10 +141,10 @@ public class MerchOrderCarouselItemBindingImpl extends MerchOrderCarouselItemBin
                 // Null colors leave every value 0, making the background, tint and text
                 // transparent.
                 if (colors != null) {
-                    colorsColorPrimary = colors.n("colorPrimary", getRoot().getContext());
-                    colorsTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -132,12 +132,12 @@ public class MerchOrderableSpaceBindingImpl extends MerchOrderableSpaceBinding {
 
 
                 if (colorsJavaLangObjectNull != null) {
-                    // read colors.n("secondaryGroupedBackground", context)
-                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.n("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
 
 
-                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.n("secondaryGroupedBackground", context))
+                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.getColor(context, "secondaryGroupedBackground"))
                 ViewBindingAdapter.setBackground(this.boundView0, Converters.convertColorToDrawable(colorsJavaLangObjectNullN));
         }
     }

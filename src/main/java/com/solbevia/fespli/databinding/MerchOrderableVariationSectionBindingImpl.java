@@ -139,22 +139,22 @@ public class MerchOrderableVariationSectionBindingImpl extends MerchOrderableVar
 
 
                 if (colorsJavaLangObjectNull != null) {
-                    // read colors.n("textColorTertiary", context)
-                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", context)
-                    colorsJavaLangObjectNullN2 = colorsJavaLangObjectNull.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsJavaLangObjectNullN3 = colorsJavaLangObjectNull.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorTertiary")
+                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    colorsJavaLangObjectNullN2 = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsJavaLangObjectNullN3 = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
 
-                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.n("secondaryGroupedBackground", context))
+                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.getColor(context, "secondaryGroupedBackground"))
                 ViewBindingAdapter.setBackground(this.boundView0, Converters.convertColorToDrawable(colorsJavaLangObjectNullN2));
-                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.n("secondaryGroupedBackground", context))
+                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.getColor(context, "secondaryGroupedBackground"))
                 ViewBindingAdapter.setBackground(this.boundView1, Converters.convertColorToDrawable(colorsJavaLangObjectNullN2));
-                // read colors.n("textColorTertiary", context)
+                // read colors.getColor(context, "textColorTertiary")
                 this.merchOrderableVariationSectionSubtitle.setTextColor(colorsJavaLangObjectNullN);
-                // read colors.n("textColorSecondary", context)
+                // read colors.getColor(context, "textColorSecondary")
                 this.merchOrderableVariationSectionTitle.setTextColor(colorsJavaLangObjectNullN3);
         }
     }

@@ -133,16 +133,16 @@ public class MerchesItemBindingImpl extends MerchesItemBinding {
 
 
                 if (colorsJavaLangObjectNull != null) {
-                    // read colors.n("textColorTertiary", context)
-                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsJavaLangObjectNullN2 = colorsJavaLangObjectNull.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorTertiary")
+                    colorsJavaLangObjectNullN = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsJavaLangObjectNullN2 = colorsJavaLangObjectNull.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
 
-                // read colors.n("textColorTertiary", context)
+                // read colors.getColor(context, "textColorTertiary")
                 this.merchesItemSubtitle.setTextColor(colorsJavaLangObjectNullN);
-                // read colors.n("textColorSecondary", context)
+                // read colors.getColor(context, "textColorSecondary")
                 this.merchesItemTitle.setTextColor(colorsJavaLangObjectNullN2);
         }
     }

@@ -163,10 +163,10 @@ public class MyTicketsItemBindingImpl extends MyTicketsItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString1 = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsNString2 = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    colorsNString3 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsNString4 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsNString1 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsNString2 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsNString3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsNString4 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // With a null palette this is a drawable of color 0, which is fully transparent.

@@ -136,9 +136,9 @@ public class MyTicketsSectionHeaderBindingImpl extends MyTicketsSectionHeaderBin
         if ((dirtyFlags & 0x3L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsNString1 = colors.n("groupedBackground", getRoot().getContext());
-                    colorsNString2 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsNString = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsNString1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsNString2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // A missing palette gives color 0, so the background becomes transparent.

@@ -161,8 +161,8 @@ public class NameTicketBindingImpl extends NameTicketBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    colorsNString1 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsNString = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsNString1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // With a null palette the category background is transparent, color 0.

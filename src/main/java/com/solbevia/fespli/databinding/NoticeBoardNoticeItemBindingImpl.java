@@ -128,8 +128,8 @@ public class NoticeBoardNoticeItemBindingImpl extends NoticeBoardNoticeItemBindi
         if ((dirtyFlags & 0x3L) != 0) {
             // With null colors the text colours stay 0, which makes the text fully transparent.
             if (colors != null) {
-                colorsTextColorTertiaryAndroidContentContextColor = colors.getColor("textColorTertiary", getRoot().getContext());
-                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                colorsTextColorTertiaryAndroidContentContextColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -151,8 +151,8 @@ public class NoticeBoardSectionHeaderBindingImpl extends NoticeBoardSectionHeade
             // With null colors, both the background and the text colour become 0, which is
             // transparent.
             if (colors != null) {
-                colorsWindowBackgroundAndroidContentContextColor = colors.getColor("windowBackground", getRoot().getContext());
-                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                colorsWindowBackgroundAndroidContentContextColor = colors.getColor(getRoot().getContext(), "windowBackground");
+                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // 0x6 is strings (0x2) or all (0x4).

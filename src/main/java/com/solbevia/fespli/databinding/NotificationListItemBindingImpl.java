@@ -128,8 +128,8 @@ public class NotificationListItemBindingImpl extends NotificationListItemBinding
         if ((dirtyFlags & 0x3L) != 0) {
             // With null colors, all three texts get colour 0, which is transparent.
             if (colors != null) {
-                colorsTextColorTertiaryAndroidContentContextColor = colors.getColor("textColorTertiary", getRoot().getContext());
-                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor("textColorSecondary", getRoot().getContext());
+                colorsTextColorTertiaryAndroidContentContextColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                colorsTextColorSecondaryAndroidContentContextColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -166,21 +166,21 @@ public class PartyDetailFooterBindingImpl extends PartyDetailFooterBinding {
                 // With null colors each value stays 0, so the background and text colors become 0
                 // rather than the old ones staying.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    androidColorInt_groupedBackground_ViewContext0L = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("colorPrimary", getRoot().getContext())
-                    androidColorInt_colorPrimary_ViewContext1L = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("colorAlert", getRoot().getContext())
-                    androidColorInt_colorAlert_ViewContext2L = colors.n("colorAlert", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    androidColorInt_groupedBackground_ViewContext0L = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                    androidColorInt_colorPrimary_ViewContext1L = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(getRoot().getContext(), "colorAlert")
+                    androidColorInt_colorAlert_ViewContext2L = colors.getColor(getRoot().getContext(), "colorAlert");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // With null strings both texts are set to null, which blanks the buttons.
                 if (strings != null) {
-                    // read strings.n("party_detail_leave_button", getRoot().getContext())
-                    stringsN_party_detail_leave_button_ViewContext0L = strings.n("party_detail_leave_button", getRoot().getContext());
-                    // read strings.n("party_detail_add_button", getRoot().getContext())
-                    stringsN_party_detail_add_button_ViewContext1L = strings.n("party_detail_add_button", getRoot().getContext());
+                    // read strings.getString("party_detail_leave_button", getRoot().getContext())
+                    stringsN_party_detail_leave_button_ViewContext0L = strings.getString("party_detail_leave_button", getRoot().getContext());
+                    // read strings.getString("party_detail_add_button", getRoot().getContext())
+                    stringsN_party_detail_add_button_ViewContext1L = strings.getString("party_detail_add_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

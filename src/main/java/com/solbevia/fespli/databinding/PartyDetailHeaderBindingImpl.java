@@ -144,12 +144,12 @@ public class PartyDetailHeaderBindingImpl extends PartyDetailHeaderBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 // With null colors each value stays 0, so every view gets color 0.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    androidColorInt_groupedBackground_ViewContext0L = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    androidColorInt_secondaryGroupedBackground_ViewContext1L = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    androidColorInt_textColorSecondary_ViewContext2L = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    androidColorInt_groupedBackground_ViewContext0L = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    androidColorInt_secondaryGroupedBackground_ViewContext1L = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    androidColorInt_textColorSecondary_ViewContext2L = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -133,10 +133,10 @@ public class PartyDetailItemBindingImpl extends PartyDetailItemBinding {
                 // With null colors both values stay 0, so the background, tint and title color all
                 // become 0.
                 if (colors != null) {
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    androidColorInt_secondaryGroupedBackground_ViewContext0L = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    androidColorInt_textColorSecondary_ViewContext1L = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    androidColorInt_secondaryGroupedBackground_ViewContext0L = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    androidColorInt_textColorSecondary_ViewContext1L = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -128,9 +128,9 @@ public class PartyDetailSectionHeaderBindingImpl extends PartyDetailSectionHeade
                 // are set to color 0 rather than skipped.
                 if (colors != null) {
                     // read colors.getColor("groupedBackground", getRoot().getContext())
-                    colorColorsGroupedBackgroundPartyDetailSectionHeaderBgContextColor = colors.getColor("groupedBackground", getRoot().getContext());
+                    colorColorsGroupedBackgroundPartyDetailSectionHeaderBgContextColor = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor("textColorTertiary", getRoot().getContext())
-                    colorColorsTextColorTertiaryPartyDetailSectionHeaderTitleContextColor = colors.getColor("textColorTertiary", getRoot().getContext());
+                    colorColorsTextColorTertiaryPartyDetailSectionHeaderTitleContextColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         // batch finished

@@ -176,7 +176,7 @@ public class PartyInvitationItemBindingImpl extends PartyInvitationItemBinding {
 
       if (colors != null) {
         // read colors.getColor("textColorSecondary", getRoot().getContext())
-        colorColorsTextColorSecondaryPartyInvitationItemDetailContextColor = colors.getColor("textColorSecondary", getRoot().getContext());
+        colorColorsTextColorSecondaryPartyInvitationItemDetailContextColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
       }
     }
     // 0x6 means strings changed (0x2) or a full invalidation (0x4).

@@ -168,7 +168,7 @@ public class PassHeaderForSpaceBindingImpl extends PassHeaderForSpaceBinding {
       // With a null colors the background gets color 0.
       if (colors != null) {
         // read colors.getColor("windowBackground", getRoot().getContext())
-        colorColorsWindowBackgroundPassHeaderForSpaceHeaderBgContextColor = colors.getColor("windowBackground", getRoot().getContext());
+        colorColorsWindowBackgroundPassHeaderForSpaceHeaderBgContextColor = colors.getColor(getRoot().getContext(), "windowBackground");
       }
     }
     // batch finished

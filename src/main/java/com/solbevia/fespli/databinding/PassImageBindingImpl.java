@@ -162,8 +162,8 @@ public class PassImageBindingImpl extends PassImageBinding {
 
         // With null colors the value stays 0, which gives a transparent background.
         if (colors != null) {
-          // read Colors.n("windowBackground", getRoot().getContext())
-          colorsWindowBackgroundGetColorColorsContextViewGetContext = colors.n("windowBackground", getRoot().getContext());
+          // read Colors.getColor(getRoot().getContext(), "windowBackground")
+          colorsWindowBackgroundGetColorColorsContextViewGetContext = colors.getColor(getRoot().getContext(), "windowBackground");
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {

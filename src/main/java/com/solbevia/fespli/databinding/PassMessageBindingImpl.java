@@ -154,10 +154,10 @@ public class PassMessageBindingImpl extends PassMessageBinding {
 
         // Null colors leave both values at 0: transparent background and fully transparent text.
         if (colors != null) {
-          // read Colors.n("windowBackground", getRoot().getContext())
-          colorsWindowBackgroundGetColorColorsContextViewGetContext = colors.n("windowBackground", getRoot().getContext());
-          // read Colors.n("textColorSecondary", getRoot().getContext())
-          colorsTextColorSecondaryGetColorColorsContextViewGetContext = colors.n("textColorSecondary", getRoot().getContext());
+          // read Colors.getColor(getRoot().getContext(), "windowBackground")
+          colorsWindowBackgroundGetColorColorsContextViewGetContext = colors.getColor(getRoot().getContext(), "windowBackground");
+          // read Colors.getColor(getRoot().getContext(), "textColorSecondary")
+          colorsTextColorSecondaryGetColorColorsContextViewGetContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {

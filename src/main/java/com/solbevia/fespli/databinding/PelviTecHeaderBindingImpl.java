@@ -149,11 +149,11 @@ public class PelviTecHeaderBindingImpl extends PelviTecHeaderBinding {
                 // With null colors all three values stay 0: a transparent root background, a
                 // rounded background of color 0 and text color 0.
                 if (colors != null) {
-                    colorsUtilInt0WindowBackgroundTintGetRootContext = colors.n("windowBackgroundTint", getRoot().getContext());
+                    colorsUtilInt0WindowBackgroundTintGetRootContext = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
                     // The root background uses the windowBackground key even though the local
                     // variable name mentions a transparent color.
-                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.n("windowBackground", getRoot().getContext());
-                    colorsUtilInt0TextColorSecondaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsUtilInt0TextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

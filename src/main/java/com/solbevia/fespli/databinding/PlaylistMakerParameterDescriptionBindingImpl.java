@@ -130,8 +130,8 @@ public class PlaylistMakerParameterDescriptionBindingImpl extends PlaylistMakerP
                 // With null colors, colorsN stays 0 and both texts get color 0, which is fully
                 // transparent.
                 if (colors != null) {
-                    // read Colors.n(String, Context)
-                    colorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(Context, String)
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

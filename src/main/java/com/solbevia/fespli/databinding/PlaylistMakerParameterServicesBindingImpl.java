@@ -162,12 +162,12 @@ public class PlaylistMakerParameterServicesBindingImpl extends PlaylistMakerPara
                 // With null colors, all three values stay 0 (transparent) and are still applied to
                 // the label and both buttons.
                 if (colors != null) {
-                    // read Colors.n(String, Context)
-                    colorsN = colors.n("textColorTertiary", getRoot().getContext());
-                    // read Colors.n(String, Context)
-                    colorsN1 = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    // read Colors.n(String, Context)
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(Context, String)
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read Colors.getColor(Context, String)
+                    colorsN1 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    // read Colors.getColor(Context, String)
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -176,8 +176,8 @@ public class PlaylistMakerParameterServicesBindingImpl extends PlaylistMakerPara
 
                 // With null strings the label text is set to null, which clears it.
                 if (strings != null) {
-                    // read LocalizableStrings.n(String, Context)
-                    playlistMakerSelectServiceStringsN = strings.n("playlist_maker_select_service", getRoot().getContext());
+                    // read LocalizableStrings.getString(String, Context)
+                    playlistMakerSelectServiceStringsN = strings.getString("playlist_maker_select_service", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -126,14 +126,14 @@ public class ProductListCellBindingImpl extends ProductListCellBinding {
                 // With null colors, both values stay 0, so the background becomes a color drawable
                 // of 0 (transparent) and the texts become transparent.
                 if (colors != null) {
-                    // read Colors.n(String, Context)
-                    colorsN1 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read Colors.n(String, Context)
-                    colorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    // read Colors.getColor(Context, String)
+                    colorsN1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read Colors.getColor(Context, String)
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
 
-                // read Converters.convertColorToDrawable(Colors.n(String, Context))
+                // read Converters.convertColorToDrawable(Colors.getColor(Context, String))
                 colorsConvertColorToDrawableColorsNSecondaryGroupedBackground = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1);
         }
         if ((dirtyFlags & 0x3L) != 0) {

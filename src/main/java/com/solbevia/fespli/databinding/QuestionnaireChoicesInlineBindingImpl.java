@@ -133,8 +133,8 @@ public class QuestionnaireChoicesInlineBindingImpl extends QuestionnaireChoicesI
         // Mask 0x3 covers the colors bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    // read colors.n("textColorSecondary", context)
-                    colorsN0 = Colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN0 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -151,17 +151,17 @@ public class QuestionnaireConfirmButtonBindingImpl extends QuestionnaireConfirmB
         // Mask 0x5 is colors or full rebind; strings-only changes skip both color lookups.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (Colors != null) {
-                    // read colors.n("colorPrimary", context)
-                    colorsN0 = Colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorPrimary", context)
-                    colorsN1 = Colors.n("textColorPrimary", getRoot().getContext());
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsN0 = Colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "textColorPrimary")
+                    colorsN1 = Colors.getColor(getRoot().getContext(), "textColorPrimary");
                 }
         }
         // Mask 0x6 is strings or full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (Strings != null) {
-                    // read strings.n("medical_questionnaire_confirm_send", context)
-                    stringsN0MedicalQuestionnaireConfirmSend = Strings.n("medical_questionnaire_confirm_send", getRoot().getContext());
+                    // read strings.getString("medical_questionnaire_confirm_send", context)
+                    stringsN0MedicalQuestionnaireConfirmSend = Strings.getString("medical_questionnaire_confirm_send", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -125,8 +125,8 @@ public class QuestionnaireConfirmIdentityBindingImpl extends QuestionnaireConfir
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    // read colors.n("textColorSecondary", context)
-                    colorsN0 = Colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN0 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // With null colors, labels and input text all get color 0, fully transparent.

@@ -135,8 +135,8 @@ public class QuestionnaireHeaderBindingImpl extends QuestionnaireHeaderBinding {
                 if (colors != null) {
                     // Note the crossing: colorPrimary goes to the description and
                     // textColorSecondary goes to the message.
-                    android_attr_textColor = colors.n("colorPrimary", getRoot().getContext());
-                    android_attr_textColor1 = colors.n("textColorSecondary", getRoot().getContext());
+                    android_attr_textColor = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    android_attr_textColor1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Both flags share mask 0x3, so a setColors call or invalidateAll re-applies both colors.

@@ -142,9 +142,9 @@ public class QuestionnaireImageConfirmBindingImpl extends QuestionnaireImageConf
                 if (colors != null) {
                     // Tertiary text color is used only for the subtitle. Title and content share
                     // textColorSecondary.
-                    android_attr_textColor1 = colors.n("textColorTertiary", getRoot().getContext());
-                    android_attr_background = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    android_attr_textColor = colors.n("textColorSecondary", getRoot().getContext());
+                    android_attr_textColor1 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    android_attr_background = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    android_attr_textColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -124,9 +124,9 @@ public class QuestionnaireImageHeaderBindingImpl extends QuestionnaireImageHeade
                 if (colors != null) {
                     // Three keys: groupedBackground for the root, secondaryGroupedBackground for
                     // the rounded description box, and textColorSecondary for its text.
-                    android_attr_background = colors.n("groupedBackground", getRoot().getContext());
-                    android_attr_background1 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    android_attr_textColor = colors.n("textColorSecondary", getRoot().getContext());
+                    android_attr_background = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    android_attr_background1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    android_attr_textColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -130,8 +130,8 @@ public class ReservationDetailSectionHeaderBindingImpl extends ReservationDetail
 
 
             if (colors != null) {
-                // read colors.n("textColorSecondary", root context)
-                reservationDetailSectionHeaderDescriptionAndroidContextColorTextColorSecondaryNReservationDetailSectionHeaderDescriptionAndroidContextAndroidR0Color = colors.n("textColorSecondary", getRoot().getContext());
+                // read colors.getColor(root context, "textColorSecondary")
+                reservationDetailSectionHeaderDescriptionAndroidContextColorTextColorSecondaryNReservationDetailSectionHeaderDescriptionAndroidContextAndroidR0Color = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {

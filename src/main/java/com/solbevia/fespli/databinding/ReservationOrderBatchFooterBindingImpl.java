@@ -121,10 +121,10 @@ public class ReservationOrderBatchFooterBindingImpl extends ReservationOrderBatc
 
 
             if (colors != null) {
-                // read colors.n("groupedBackground", root context)
-                viewBackgroundNColorsGroupedBackgroundAndroidContextAndroidR0Color = colors.n("groupedBackground", getRoot().getContext());
-                // read colors.n("colorPrimary", root context)
-                reservationOrderBatchFooterAddButtonAndroidColorColorResAndroidColorPrimaryNReservationOrderBatchFooterAddButtonAndroidContextAndroidR0Color = colors.n("colorPrimary", getRoot().getContext());
+                // read colors.getColor(root context, "groupedBackground")
+                viewBackgroundNColorsGroupedBackgroundAndroidContextAndroidR0Color = colors.getColor(getRoot().getContext(), "groupedBackground");
+                // read colors.getColor(root context, "colorPrimary")
+                reservationOrderBatchFooterAddButtonAndroidColorColorResAndroidColorPrimaryNReservationOrderBatchFooterAddButtonAndroidContextAndroidR0Color = colors.getColor(getRoot().getContext(), "colorPrimary");
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -135,10 +135,10 @@ public class ReservationOrderBatchItemBindingImpl extends ReservationOrderBatchI
 
             // When colors is null, both values stay 0, which is transparent.
             if (colors != null) {
-                // read colors.n("secondaryGroupedBackground", root context)
-                viewBackgroundNColorsSecondaryGroupedBackgroundAndroidContextAndroidR0Color = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                // read colors.n("textColorSecondary", root context)
-                reservationOrderBatchItemIndicatorAndroidContextColorTextColorSecondaryNReservationOrderBatchItemIndicatorAndroidContextAndroidR0Color = colors.n("textColorSecondary", getRoot().getContext());
+                // read colors.getColor(root context, "secondaryGroupedBackground")
+                viewBackgroundNColorsSecondaryGroupedBackgroundAndroidContextAndroidR0Color = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                // read colors.getColor(root context, "textColorSecondary")
+                reservationOrderBatchItemIndicatorAndroidContextColorTextColorSecondaryNReservationOrderBatchItemIndicatorAndroidContextAndroidR0Color = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -135,8 +135,8 @@ public class ReservationOrderBatchSectionHeaderBindingImpl extends ReservationOr
                 // With null colors, colorsN stays 0, so the title gets color 0 and is not left at
                 // its previous color.
                 if (colors != null) {
-                    // read colors.n("textColorSecondary")
-                    colorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // batch finished

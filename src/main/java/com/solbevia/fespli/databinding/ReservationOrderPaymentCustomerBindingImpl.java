@@ -157,12 +157,12 @@ public class ReservationOrderPaymentCustomerBindingImpl extends ReservationOrder
                 // When colors is null, every color stays 0. The background, text and tint are then
                 // set to 0 rather than being skipped.
                 if (colors != null) {
-                    // read colors.n("textColorTertiary")
-                    colorsTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground")
-                    androidColorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary")
-                    colorsTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(context, "textColorTertiary")
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    androidColorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // batch finished

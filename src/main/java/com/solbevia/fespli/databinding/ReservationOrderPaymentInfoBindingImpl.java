@@ -141,8 +141,8 @@ public class ReservationOrderPaymentInfoBindingImpl extends ReservationOrderPaym
                 // If colors is null, the background becomes color 0 through
                 // convertColorToDrawable.
                 if (colors != null) {
-                    // read colors.n("secondaryGroupedBackground")
-                    androidColorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    androidColorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         // batch finished

@@ -153,7 +153,7 @@ public class ReservationOrderPaymentQuantityBindingImpl extends ReservationOrder
 
         if (mColors != null) {
           // resolve the named theme color
-          colorsN = mColors.n("secondaryGroupedBackground", getRoot().getContext());
+          colorsN = mColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {

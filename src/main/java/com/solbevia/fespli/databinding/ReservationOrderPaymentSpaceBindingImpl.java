@@ -122,7 +122,7 @@ public class ReservationOrderPaymentSpaceBindingImpl extends ReservationOrderPay
 
         if (mColors != null) {
           // resolve the named theme color
-          colorsN = mColors.n("groupedBackground", getRoot().getContext());
+          colorsN = mColors.getColor(getRoot().getContext(), "groupedBackground");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

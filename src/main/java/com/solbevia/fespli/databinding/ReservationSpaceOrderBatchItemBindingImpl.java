@@ -164,9 +164,9 @@ public class ReservationSpaceOrderBatchItemBindingImpl extends ReservationSpaceO
                 // With null colors every value stays 0, so the views get a transparent background
                 // and text color 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsN8 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsN5 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsN8 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x5 combines the colors bit with the initial-bind bit; the strings bit 0x2 alone

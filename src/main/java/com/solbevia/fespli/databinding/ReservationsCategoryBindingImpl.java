@@ -119,9 +119,9 @@ public class ReservationsCategoryBindingImpl extends ReservationsCategoryBinding
                 // Null colors leave every color at 0, giving a transparent divider and text color
                 // 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.n("dividerColor", getRoot().getContext());
-                    colorsN5 = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsN3 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

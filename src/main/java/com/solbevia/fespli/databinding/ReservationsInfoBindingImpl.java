@@ -127,9 +127,9 @@ public class ReservationsInfoBindingImpl extends ReservationsInfoBinding {
                 // Null colors leave all values 0, so backgrounds go transparent and the tint and
                 // text color are 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.n("dividerColor", getRoot().getContext());
-                    colorsN8 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsN3 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsN8 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

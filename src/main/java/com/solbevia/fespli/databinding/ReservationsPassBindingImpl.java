@@ -152,30 +152,30 @@ public class ReservationsPassBindingImpl extends ReservationsPassBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         if ((dirtyFlags & 0x3L) != 0) {
-            // read colors.n("colorPrimary", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "colorPrimary")
             int colorsNColorPrimaryColorsN0 = 0;
-            // read colors.n("textColorTertiary", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "textColorTertiary")
             int colorsNTextColorTertiaryColorsN0 = 0;
-            // read colors.n("tertiaryGroupedBackground", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
             int colorsNTertiaryGroupedBackgroundColorsN0 = 0;
-            // read colors.n("secondaryGroupedBackground", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
             int colorsNSecondaryGroupedBackgroundColorsN0 = 0;
-            // read colors.n("textColorSecondary", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "textColorSecondary")
             int colorsNTextColorSecondaryColorsN0 = 0;
 
             // With null colors every value stays 0, so text and tints become fully transparent
             // rather than keeping old colors.
             if (colors != null) {
-                // read colors.n("colorPrimary", getRoot().getContext())
-                colorsNColorPrimaryColorsN0 = colors.n("colorPrimary", getRoot().getContext());
-                // read colors.n("textColorTertiary", getRoot().getContext())
-                colorsNTextColorTertiaryColorsN0 = colors.n("textColorTertiary", getRoot().getContext());
-                // read colors.n("tertiaryGroupedBackground", getRoot().getContext())
-                colorsNTertiaryGroupedBackgroundColorsN0 = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                colorsNSecondaryGroupedBackgroundColorsN0 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                // read colors.n("textColorSecondary", getRoot().getContext())
-                colorsNTextColorSecondaryColorsN0 = colors.n("textColorSecondary", getRoot().getContext());
+                // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                colorsNColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                colorsNTextColorTertiaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
+                colorsNTertiaryGroupedBackgroundColorsN0 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                colorsNSecondaryGroupedBackgroundColorsN0 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                colorsNTextColorSecondaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         if ((dirtyFlags & 0x3L) != 0) {
             // The background is a ColorDrawable built from the secondaryGroupedBackground value;

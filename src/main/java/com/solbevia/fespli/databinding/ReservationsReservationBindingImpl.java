@@ -129,18 +129,18 @@ public class ReservationsReservationBindingImpl extends ReservationsReservationB
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         if ((dirtyFlags & 0x3L) != 0) {
-            // read colors.n("colorPrimary", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "colorPrimary")
             int colorsNColorPrimaryColorsN0 = 0;
-            // read colors.n("textColorPrimary", getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), "textColorPrimary")
             int colorsNTextColorPrimaryColorsN0 = 0;
 
             // Null colors leave both values at 0, so the card background and text become
             // transparent.
             if (colors != null) {
-                // read colors.n("colorPrimary", getRoot().getContext())
-                colorsNColorPrimaryColorsN0 = colors.n("colorPrimary", getRoot().getContext());
-                // read colors.n("textColorPrimary", getRoot().getContext())
-                colorsNTextColorPrimaryColorsN0 = colors.n("textColorPrimary", getRoot().getContext());
+                // read colors.getColor(getRoot().getContext(), "colorPrimary")
+                colorsNColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                // read colors.getColor(getRoot().getContext(), "textColorPrimary")
+                colorsNTextColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
             }
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and subtitle both take textColorPrimary, while the card background takes

@@ -145,7 +145,7 @@ public class ReservationsSpacePassBindingImpl extends ReservationsSpacePassBindi
         // With null colors the value stays 0, so the icon tint and the button title color are set
         // to 0 rather than left unchanged.
         if ((dirtyFlags1 != 0) && (colors != null)) {
-            androidColorColorPrimaryColors0 = colors.n("colorPrimary", getRoot().getContext());
+            androidColorColorPrimaryColors0 = colors.getColor(getRoot().getContext(), "colorPrimary");
         }
         // batch finished
         if ((dirtyFlags1) != 0) {

@@ -168,12 +168,12 @@ public class ReservationsTaskBindingImpl extends ReservationsTaskBinding {
     Colors colors = mColors;
 
     // batch finished
-    final int androidColorColorPrimaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.n("colorPrimary", getRoot().getContext())) : (0)) : (0);
+    final int androidColorColorPrimaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "colorPrimary")) : (0)) : (0);
     // The mask 0x5 joins the colors flag (0x1) and the catch-all (0x4); null colors gives 0 for
     // every color.
-    final int androidColorTextColorPrimaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.n("textColorPrimary", getRoot().getContext())) : (0)) : (0);
-    final int androidColorSecondaryGroupedBackgroundColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.n("secondaryGroupedBackground", getRoot().getContext())) : (0)) : (0);
-    final int androidColorTextColorSecondaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.n("textColorSecondary", getRoot().getContext())) : (0)) : (0);
+    final int androidColorTextColorPrimaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "textColorPrimary")) : (0)) : (0);
+    final int androidColorSecondaryGroupedBackgroundColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")) : (0)) : (0);
+    final int androidColorTextColorSecondaryColors = (0x5L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "textColorSecondary")) : (0)) : (0);
 
     if ((dirtyFlags & 0x5L) != 0) {
         // Title and message share textColorSecondary; the button text uses textColorPrimary over a

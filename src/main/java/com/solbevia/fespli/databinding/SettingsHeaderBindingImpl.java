@@ -131,8 +131,8 @@ public class SettingsHeaderBindingImpl extends SettingsHeaderBinding {
     Colors colors = mColors;
 
     // batch finished
-    final int androidColorGroupedBackgroundColors = (0x3L & dirtyFlags) != 0 ? (colors != null ? (colors.n("groupedBackground", getRoot().getContext())) : (0)) : (0);
-    final int androidColorTextColorTertiaryColors = (0x3L & dirtyFlags) != 0 ? (colors != null ? (colors.n("textColorTertiary", getRoot().getContext())) : (0)) : (0);
+    final int androidColorGroupedBackgroundColors = (0x3L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "groupedBackground")) : (0)) : (0);
+    final int androidColorTextColorTertiaryColors = (0x3L & dirtyFlags) != 0 ? (colors != null ? (colors.getColor(getRoot().getContext(), "textColorTertiary")) : (0)) : (0);
 
     if ((dirtyFlags & 0x3L) != 0) {
         // The color int is wrapped in a drawable because setBackground takes a Drawable.

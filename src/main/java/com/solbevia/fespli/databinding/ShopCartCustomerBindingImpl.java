@@ -170,12 +170,12 @@ public class ShopCartCustomerBindingImpl extends ShopCartCustomerBinding {
 
 
 
-                // read colors.n("textColorTertiary", getRoot().getContext())
-                colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.n("textColorTertiary", getRoot().getContext()) : 0;
-                // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                colorsSecondaryGroupedBackgroundGetRootContextCInt1 = (colors1 != null) ? colors1.n("secondaryGroupedBackground", getRoot().getContext()) : 0;
-                // read colors.n("textColorSecondary", getRoot().getContext())
-                colorsTextColorSecondaryGetRootContextCInt2 = (colors2 != null) ? colors2.n("textColorSecondary", getRoot().getContext()) : 0;
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.getColor(getRoot().getContext(), "textColorTertiary") : 0;
+                // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                colorsSecondaryGroupedBackgroundGetRootContextCInt1 = (colors1 != null) ? colors1.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                colorsTextColorSecondaryGetRootContextCInt2 = (colors2 != null) ? colors2.getColor(getRoot().getContext(), "textColorSecondary") : 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

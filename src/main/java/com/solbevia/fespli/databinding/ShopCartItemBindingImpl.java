@@ -167,17 +167,17 @@ public class ShopCartItemBindingImpl extends ShopCartItemBinding {
 
 
 
-                // read colors.n("textColorTertiary", getRoot().getContext())
-                colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.n("textColorTertiary", getRoot().getContext()) : 0;
-                // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                colorsSecondaryGroupedBackgroundGetRootContextCInt2 = (colors1 != null) ? colors1.n("secondaryGroupedBackground", getRoot().getContext()) : 0;
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.getColor(getRoot().getContext(), "textColorTertiary") : 0;
+                // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                colorsSecondaryGroupedBackgroundGetRootContextCInt2 = (colors1 != null) ? colors1.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
 
 
-                // read strings.n("remove", getRoot().getContext())
-                stringsRemoveGetRootContextCJavaLangString1 = (strings != null) ? strings.n("remove", getRoot().getContext()) : null;
+                // read strings.getString("remove", getRoot().getContext())
+                stringsRemoveGetRootContextCJavaLangString1 = (strings != null) ? strings.getString("remove", getRoot().getContext()) : null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -151,14 +151,14 @@ public class ShopOrderCarouselItemBindingImpl extends ShopOrderCarouselItemBindi
                 // With null colors all four values stay 0, which applies a transparent background,
                 // a zero tint and fully transparent text.
                 if (colors != null) {
-                    // read colors.n("colorPrimary", context)
-                    colorsN0 = colors.n("colorPrimary", getRoot().getContext());
-                    // read colors.n("textColorSecondary", context)
-                    colorsN1 = colors.n("textColorSecondary", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", context)
-                    colorsN6 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorTertiary", context)
-                    colorsN3 = colors.n("textColorTertiary", getRoot().getContext());
+                    // read colors.getColor(context, "colorPrimary")
+                    colorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    // read colors.getColor(context, "textColorSecondary")
+                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    // read colors.getColor(context, "secondaryGroupedBackground")
+                    colorsN6 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(context, "textColorTertiary")
+                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -119,7 +119,7 @@ public class ShopOrderSpaceBindingImpl extends ShopOrderSpaceBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (colors != null) {
-                    colorsN0 = colors.n("windowBackground", getRoot().getContext());
+                    colorsN0 = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -140,8 +140,8 @@ public class ShopOrderTotalPriceBindingImpl extends ShopOrderTotalPriceBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    colorsN3 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsN4 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

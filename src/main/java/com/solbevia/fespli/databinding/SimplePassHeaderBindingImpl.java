@@ -148,9 +148,9 @@ public class SimplePassHeaderBindingImpl extends SimplePassHeaderBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    colorsN0 = colors.n("dividerColor", getRoot().getContext());
-                    colorsN1 = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN0 = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

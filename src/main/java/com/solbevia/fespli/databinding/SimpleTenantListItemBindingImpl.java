@@ -147,7 +147,7 @@ public class SimpleTenantListItemBindingImpl extends SimpleTenantListItemBinding
                 // With null Colors the text color stays 0, which is fully transparent black, so
                 // the name becomes invisible.
                 if (Colors != null) {
-                    textColorPrimary = Colors.n("textColorPrimary", getRoot().getContext());
+                    textColorPrimary = Colors.getColor(getRoot().getContext(), "textColorPrimary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -160,9 +160,9 @@ public class SimpleTicketBindingImpl extends SimpleTicketBinding {
                 if (Colors != null) {
                     // Colors are read through the root's Context, so lookups may vary with that
                     // context's theme or configuration.
-                    tertiaryGroupedBackground = Colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    textColorSecondary = Colors.n("textColorSecondary", getRoot().getContext());
-                    colorAccent = Colors.n("colorAccent", getRoot().getContext());
+                    tertiaryGroupedBackground = Colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    textColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorAccent = Colors.getColor(getRoot().getContext(), "colorAccent");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -134,11 +134,11 @@ public class SimpleTicketHeaderBindingImpl extends SimpleTicketHeaderBinding {
         // the backgrounds and text transparent.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
-                    groupedBackground = Colors.n("groupedBackground", getRoot().getContext());
-                    tertiaryGroupedBackground = Colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    secondaryGroupedBackground = Colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    textColorSecondary = Colors.n("textColorSecondary", getRoot().getContext());
-                    colorAccent = Colors.n("colorAccent", getRoot().getContext());
+                    groupedBackground = Colors.getColor(getRoot().getContext(), "groupedBackground");
+                    tertiaryGroupedBackground = Colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    secondaryGroupedBackground = Colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    textColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorAccent = Colors.getColor(getRoot().getContext(), "colorAccent");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

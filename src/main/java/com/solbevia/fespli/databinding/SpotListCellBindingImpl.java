@@ -142,9 +142,9 @@ public class SpotListCellBindingImpl extends SpotListCellBinding {
         // With colors null all three values stay 0, so the image background and both text colors
         // become 0 (fully transparent) rather than keeping earlier values.
         if (colors != null) {
-          windowBackgroundTint3 = colors.n("windowBackgroundTint", getRoot().getContext());
-          AndroidTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-          AndroidTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          windowBackgroundTint3 = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+          AndroidTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          AndroidTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

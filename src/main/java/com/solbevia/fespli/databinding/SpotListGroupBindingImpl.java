@@ -168,7 +168,7 @@ public class SpotListGroupBindingImpl extends SpotListGroupBinding {
 
         // A null colors value gives text color 0, which is fully transparent.
         if (colors != null) {
-          AndroidTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          AndroidTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0xaL) != 0) {

@@ -154,7 +154,7 @@ public class SpotListSectionHeaderBindingImpl extends SpotListSectionHeaderBindi
 
         // With colors null the background becomes color 0, which is transparent.
         if (colors != null) {
-          AndroidBackgroundSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
+          AndroidBackgroundSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
         }
     }
     if ((dirtyFlags & 0xaL) != 0) {

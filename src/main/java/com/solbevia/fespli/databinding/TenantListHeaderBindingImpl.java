@@ -168,8 +168,8 @@ public class TenantListHeaderBindingImpl extends TenantListHeaderBinding {
                 // With colors null the int stays 0, so both texts get color 0, which Android
                 // treats as fully transparent.
                 if (colors != null) {
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryGetColorInt0 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsTextColorSecondaryGetColorInt0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -178,10 +178,10 @@ public class TenantListHeaderBindingImpl extends TenantListHeaderBinding {
 
                 // With strings null, both texts are set to null.
                 if (strings != null) {
-                    // read strings.n("tenant_list_description", getRoot().getContext())
-                    stringsNTenantListDescriptionGetRootContext1 = strings.n("tenant_list_description", getRoot().getContext());
-                    // read strings.n("tenant_list_title", getRoot().getContext())
-                    stringsNTenantListTitleGetRootContext2 = strings.n("tenant_list_title", getRoot().getContext());
+                    // read strings.getString("tenant_list_description", getRoot().getContext())
+                    stringsNTenantListDescriptionGetRootContext1 = strings.getString("tenant_list_description", getRoot().getContext());
+                    // read strings.getString("tenant_list_title", getRoot().getContext())
+                    stringsNTenantListTitleGetRootContext2 = strings.getString("tenant_list_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

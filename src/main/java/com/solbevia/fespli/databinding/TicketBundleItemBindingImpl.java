@@ -135,8 +135,8 @@ public class TicketBundleItemBindingImpl extends TicketBundleItemBinding {
                 // With colors null the int stays 0, so the title gets color 0, which is fully
                 // transparent.
                 if (colors != null) {
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsTextColorSecondaryGetColorInt0 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsTextColorSecondaryGetColorInt0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

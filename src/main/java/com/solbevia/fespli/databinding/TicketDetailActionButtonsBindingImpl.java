@@ -131,8 +131,8 @@ public class TicketDetailActionButtonsBindingImpl extends TicketDetailActionButt
                 // With colors null the int stays 0, and the background becomes a fully transparent
                 // color drawable.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsGroupedBackgroundGetColorInt0 = colors.n("groupedBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsGroupedBackgroundGetColorInt0 = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

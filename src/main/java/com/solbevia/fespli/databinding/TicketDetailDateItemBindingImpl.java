@@ -130,7 +130,7 @@ public class TicketDetailDateItemBindingImpl extends TicketDetailDateItemBinding
                 if (colors != null) {
                     // With colors null this stays 0, which is a fully transparent colour, so the
                     // title becomes invisible.
-                    colorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -146,9 +146,9 @@ public class TicketDetailDescriptionBindingImpl extends TicketDetailDescriptionB
                 if (colors != null) {
                     // All three default to 0 when colors is null, making the backgrounds and text
                     // transparent.
-                    colorsN3 = colors.n("groupedBackground", getRoot().getContext());
-                    colorsN1 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    colorsN2 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN3 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsN1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -147,15 +147,15 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
         // variable does not re-resolve the other.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (colors != null) {
-                    colorsN3 = colors.n("groupedBackground", getRoot().getContext());
-                    colorsN2 = colors.n("colorAlert", getRoot().getContext());
-                    colorsN1 = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsN3 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsN2 = colors.getColor(getRoot().getContext(), "colorAlert");
+                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if (strings != null) {
                     // With strings null the text is set to null, which clears the description.
-                    stringsNTicketDetailFooterTicketDetailTicketDescription = strings.n("ticket_detail_ticket_description", getRoot().getContext());
+                    stringsNTicketDetailFooterTicketDetailTicketDescription = strings.getString("ticket_detail_ticket_description", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -147,20 +147,20 @@ public class TicketDetailHeaderBindingImpl extends TicketDetailHeaderBinding  {
                 // With a null colors every int stays 0. Text colors become 0, which is transparent
                 // black, and backgrounds become drawables of color 0.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsN27614654 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("tertiaryGroupedBackground", getRoot().getContext())
-                    colorsN2755929034 = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-                    colorsN1170212987 = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN373805317 = colors.n("textColorSecondary", getRoot().getContext());
-                    // read colors.n("colorAccent", getRoot().getContext())
-                    colorsN2755929034Int = colors.n("colorAccent", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsN27614654 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
+                    colorsN2755929034 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+                    colorsN1170212987 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    // read colors.getColor(getRoot().getContext(), "colorAccent")
+                    colorsN2755929034Int = colors.getColor(getRoot().getContext(), "colorAccent");
                 }
-            // read colors.n(groupedBackground, getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), groupedBackground)
             colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN27614654);
-            // read colors.n(tertiaryGroupedBackground, getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), tertiaryGroupedBackground)
             colorsN2755929034DrawableAndroidColorTertiaryGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN2755929034);
         }
         // Any dirty bit refreshes all five views together. No view is updated alone.

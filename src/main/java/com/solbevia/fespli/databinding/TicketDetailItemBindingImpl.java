@@ -133,8 +133,8 @@ public class TicketDetailItemBindingImpl extends TicketDetailItemBinding  {
 
                 // A null colors leaves the title color at 0, which is transparent.
                 if (colors != null) {
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN373805317 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -122,12 +122,12 @@ public class TicketDetailSectionHeaderBindingImpl extends TicketDetailSectionHea
                 // With null colors the background becomes a color-0 drawable and the title color
                 // is 0.
                 if (colors != null) {
-                    // read colors.n("groupedBackground", getRoot().getContext())
-                    colorsN27614654 = colors.n("groupedBackground", getRoot().getContext());
-                    // read colors.n("textColorSecondary", getRoot().getContext())
-                    colorsN373805317 = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), "groupedBackground")
+                    colorsN27614654 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
-            // read colors.n(groupedBackground, getRoot().getContext())
+            // read colors.getColor(getRoot().getContext(), groupedBackground)
             colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN27614654);
         }
         if ((dirtyFlags & 0x3L) != 0) {

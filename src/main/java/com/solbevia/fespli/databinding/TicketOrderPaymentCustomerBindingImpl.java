@@ -167,11 +167,11 @@ public class TicketOrderPaymentCustomerBindingImpl extends TicketOrderPaymentCus
                 // transparent color drawable, and the text colors are set to 0.
                 if (colors != null) {
                     // read colors.getColor("textColorTertiary", getRoot().getContext())
-                    colorsDetailTextColorTertiaryColorViewGetContext = colors.getColor("textColorTertiary", getRoot().getContext());
+                    colorsDetailTextColorTertiaryColorViewGetContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor("secondaryGroupedBackground", getRoot().getContext())
-                    colorsSectionBgSecondaryGroupedBackgroundColorViewGetContext = colors.getColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSectionBgSecondaryGroupedBackgroundColorViewGetContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor("textColorSecondary", getRoot().getContext())
-                    colorsTitleTextColorSecondaryColorViewGetContext = colors.getColor("textColorSecondary", getRoot().getContext());
+                    colorsTitleTextColorSecondaryColorViewGetContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

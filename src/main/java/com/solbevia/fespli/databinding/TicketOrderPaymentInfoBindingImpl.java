@@ -150,7 +150,7 @@ public class TicketOrderPaymentInfoBindingImpl extends TicketOrderPaymentInfoBin
                 // drawable.
                 if (colors != null) {
                     // read colors.getColor("secondaryGroupedBackground", getRoot().getContext())
-                    colorsSectionBgSecondaryGroupedBackgroundColorViewGetContext = colors.getColor("secondaryGroupedBackground", getRoot().getContext());
+                    colorsSectionBgSecondaryGroupedBackgroundColorViewGetContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

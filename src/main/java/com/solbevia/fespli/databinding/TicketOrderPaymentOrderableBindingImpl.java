@@ -172,11 +172,11 @@ public class TicketOrderPaymentOrderableBindingImpl extends TicketOrderPaymentOr
                 // and zero text colors.
                 if (colors != null) {
                     // read colors.textColorTertiary
-                    colorsTextColorTertiary = colors.getColor("textColorTertiary",getRoot().getContext());
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground = colors.getColor("secondaryGroupedBackground",getRoot().getContext());
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.getColor("textColorSecondary",getRoot().getContext());
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -150,7 +150,7 @@ public class TicketOrderPaymentPriceBindingImpl extends TicketOrderPaymentPriceB
                 // Null colors leave the background value at 0, giving a transparent drawable.
                 if (colors != null) {
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground = colors.getColor("secondaryGroupedBackground",getRoot().getContext());
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

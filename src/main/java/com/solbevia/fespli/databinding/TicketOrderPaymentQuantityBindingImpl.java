@@ -154,7 +154,7 @@ public class TicketOrderPaymentQuantityBindingImpl extends TicketOrderPaymentQua
                 // With null colors the background becomes the color 0, which is transparent.
                 if (colors != null) {
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground = colors.getColor("secondaryGroupedBackground",getRoot().getContext());
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

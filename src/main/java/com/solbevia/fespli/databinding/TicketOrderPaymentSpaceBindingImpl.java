@@ -126,7 +126,7 @@ public class TicketOrderPaymentSpaceBindingImpl extends TicketOrderPaymentSpaceB
             // With null colors the int stays 0, giving a transparent background rather than a
             // crash.
             if (colors != null) {
-                aaaaTicketOrderPaymentSpaceViewgroupBgInt = colors.n("groupedBackground", getRoot().getContext());
+                aaaaTicketOrderPaymentSpaceViewgroupBgInt = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -162,10 +162,10 @@ public class TicketOrderablesActionBindingImpl extends TicketOrderablesActionBin
 
             // Null colors leave every color at 0, which makes text and tints transparent.
             if (colors != null) {
-                aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                textColorPrimaryInt = colors.n("textColorPrimary", getRoot().getContext());
-                aaaalistitemMessageTextColorInt = colors.n("textColorSecondary", getRoot().getContext());
-                colorPrimaryInt = colors.n("colorPrimary", getRoot().getContext());
+                aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                textColorPrimaryInt = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                aaaalistitemMessageTextColorInt = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                colorPrimaryInt = colors.getColor(getRoot().getContext(), "colorPrimary");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

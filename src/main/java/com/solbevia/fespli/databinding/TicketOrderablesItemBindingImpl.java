@@ -166,10 +166,10 @@ public class TicketOrderablesItemBindingImpl extends TicketOrderablesItemBinding
 
             // With null colors every value stays 0, so backgrounds and text turn transparent.
             if (colors != null) {
-                aaaalistitemMessageTextColorInt = colors.n("textColorTertiary", getRoot().getContext());
-                aaaaTicketOrderablesItemCategoryBgInt = colors.n("tertiaryGroupedBackground", getRoot().getContext());
-                aaaalistitemAccessoryTintInt = colors.n("textColorSecondary", getRoot().getContext());
-                aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.n("secondaryGroupedBackground", getRoot().getContext());
+                aaaalistitemMessageTextColorInt = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                aaaaTicketOrderablesItemCategoryBgInt = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                aaaalistitemAccessoryTintInt = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -142,11 +142,11 @@ public class TicketOrderablesSectionHeaderBindingImpl extends TicketOrderablesSe
                 // With null colors every color stays 0, so the background becomes a transparent
                 // drawable and both text colors become 0.
                 if (colors != null) {
-                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.n("groupedBackground", getRoot().getContext());
+                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // The subtitle gets the textColorTertiary key and the title gets
                     // textColorSecondary, despite the local variable names.
-                    colorsUtilInt0TextColorPrimaryGetRootContext = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsUtilInt0TextColorTertiaryGetRootContext = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsUtilInt0TextColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsUtilInt0TextColorTertiaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

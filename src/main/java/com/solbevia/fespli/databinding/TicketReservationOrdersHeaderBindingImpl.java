@@ -126,8 +126,8 @@ public class TicketReservationOrdersHeaderBindingImpl extends TicketReservationO
                 // With null colors both values stay 0, which gives a transparent background and
                 // transparent text.
                 if (colors != null) {
-                    groupedBackground = colors.n("groupedBackground", getRoot().getContext());
-                    textColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    groupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -122,9 +122,9 @@ public class TicketReservationOrdersItemBindingImpl extends TicketReservationOrd
 
                 // A null colors leaves all three values at 0, which is transparent.
                 if (colors != null) {
-                    textColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-                    secondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    textColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    textColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    secondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

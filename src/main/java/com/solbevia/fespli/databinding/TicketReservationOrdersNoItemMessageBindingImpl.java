@@ -138,9 +138,9 @@ public class TicketReservationOrdersNoItemMessageBindingImpl extends TicketReser
 
                 // A null colors leaves every colour at 0, which is transparent.
                 if (colors != null) {
-                    groupedBackground = colors.n("groupedBackground", getRoot().getContext());
-                    secondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    textColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+                    groupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    secondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -113,8 +113,8 @@ public class TicketReservationOrdersSectionHeaderBindingImpl extends TicketReser
 
                 // A null colors leaves both colours 0, which is transparent.
                 if (colors != null) {
-                    groupedBackground = colors.n("groupedBackground", getRoot().getContext());
-                    textColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
+                    groupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    textColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

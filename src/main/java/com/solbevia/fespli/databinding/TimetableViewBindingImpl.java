@@ -156,9 +156,9 @@ public class TimetableViewBindingImpl extends TimetableViewBinding {
                 // and a transparent background.
                 if (colors != null) {
                     // read colors.onSurface
-                    colorsOnSurface = colors.n("colorOnSurface",getRoot().getContext());
+                    colorsOnSurface = colors.getColor(getRoot().getContext(), "colorOnSurface");
                     // read colors.timetableBackground
-                    colorsTimetableBackground = colors.n("timetableBackground",getRoot().getContext());
+                    colorsTimetableBackground = colors.getColor(getRoot().getContext(), "timetableBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

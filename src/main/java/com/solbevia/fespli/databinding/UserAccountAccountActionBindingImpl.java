@@ -161,9 +161,9 @@ public class UserAccountAccountActionBindingImpl extends UserAccountAccountActio
 
                 if (colors != null) {
                     // read colors.groupedBackground
-                    colorsGroupedBackground = colors.n("groupedBackground",getRoot().getContext());
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.n("textColorSecondary",getRoot().getContext());
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x6 is strings or full refresh. For example, setStrings alone sets 0x2, so only
@@ -174,9 +174,9 @@ public class UserAccountAccountActionBindingImpl extends UserAccountAccountActio
 
                 if (strings != null) {
                     // read strings.cartRegistrationButton
-                    stringsCartRegistrationButton = strings.n("cart_registration_button",getRoot().getContext());
+                    stringsCartRegistrationButton = strings.getString("cart_registration_button", getRoot().getContext());
                     // read strings.cartSigninButton
-                    stringsCartSigninButton = strings.n("cart_signin_button",getRoot().getContext());
+                    stringsCartSigninButton = strings.getString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

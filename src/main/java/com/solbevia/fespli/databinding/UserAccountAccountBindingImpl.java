@@ -141,11 +141,11 @@ public class UserAccountAccountBindingImpl extends UserAccountAccountBinding {
                 // text and tint.
                 if (colors != null) {
                     // read colors.textColorTertiary
-                    colorsTextColorTertiary = colors.n("textColorTertiary",getRoot().getContext());
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.secondaryGroupedBackground
-                    colorsSecondaryGroupedBackground = colors.n("secondaryGroupedBackground",getRoot().getContext());
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondary = colors.n("textColorSecondary",getRoot().getContext());
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

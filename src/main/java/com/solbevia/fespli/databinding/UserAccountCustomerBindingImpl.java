@@ -161,12 +161,12 @@ public class UserAccountCustomerBindingImpl extends UserAccountCustomerBinding {
                 // With null colors, every color stays 0, so the background and text colors are set
                 // to 0.
                 if (colors != null) {
-                    // read colors.n('textColorTertiary', getRoot().getContext())
-                    colorsN3ViewGroundColorAndroidViewViewContext = colors.n("textColorTertiary", getRoot().getContext());
-                    // read colors.n('secondaryGroupedBackground', getRoot().getContext())
-                    colorsN5ViewTextColorPrimaryAndroidViewViewContext = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                    // read colors.n('textColorSecondary', getRoot().getContext())
-                    colorsN4TextColorSecondaryAndroidViewViewContext = colors.n("textColorSecondary", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), 'textColorTertiary')
+                    colorsN3ViewGroundColorAndroidViewViewContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    // read colors.getColor(getRoot().getContext(), 'secondaryGroupedBackground')
+                    colorsN5ViewTextColorPrimaryAndroidViewViewContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    // read colors.getColor(getRoot().getContext(), 'textColorSecondary')
+                    colorsN4TextColorSecondaryAndroidViewViewContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -117,8 +117,8 @@ public class UserAccountSpaceBindingImpl extends UserAccountSpaceBinding {
 
                 // Null colors leaves the value at 0, so the background becomes color 0.
                 if (colors != null) {
-                    // read colors.n('groupedBackground', getRoot().getContext())
-                    colorsNGroupedBackgroundAndroidViewViewContext = colors.n("groupedBackground", getRoot().getContext());
+                    // read colors.getColor(getRoot().getContext(), 'groupedBackground')
+                    colorsNGroupedBackgroundAndroidViewViewContext = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         // Same mask as the read above, so the view is set only when the value was recomputed.

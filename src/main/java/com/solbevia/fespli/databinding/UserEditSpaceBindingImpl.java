@@ -127,7 +127,7 @@ public class UserEditSpaceBindingImpl extends UserEditSpaceBinding {
             // With colors null the background becomes color 0, the value that stays in the
             // variable's initial assignment.
             if (colors != null) {
-                mboundView0BackgroundColor = colors.n("groupedBackground", getRoot().getContext());
+                mboundView0BackgroundColor = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
 

@@ -125,8 +125,8 @@ public class UserEditTextBindingImpl extends UserEditTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // If colors is null, both colors stay 0, making the background and text transparent.
             if (colors != null) {
-                backgroundColor = colors.n("secondaryGroupedBackground", getRoot().getContext());
-                textColor = colors.n("textColorSecondary", getRoot().getContext());
+                backgroundColor = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                textColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 

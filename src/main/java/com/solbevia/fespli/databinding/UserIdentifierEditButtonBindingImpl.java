@@ -152,14 +152,14 @@ public class UserIdentifierEditButtonBindingImpl extends UserIdentifierEditButto
         // 0x5 is the colors bit plus the full bit; a strings-only change (0x2) skips this lookup.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                userIdentifierButtonTextColor = colors.n("colorPrimary", getRoot().getContext());
+                userIdentifierButtonTextColor = colors.getColor(getRoot().getContext(), "colorPrimary");
             }
         }
         // 0x6 is the strings bit plus the full bit.
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
                 // A null strings leaves the text null, which clears the button label.
-                userIdentifierButtonText = strings.n("user_identifier_edit", getRoot().getContext());
+                userIdentifierButtonText = strings.getString("user_identifier_edit", getRoot().getContext());
             }
         }
 

@@ -152,14 +152,14 @@ public class UserIdentifierSectionBindingImpl extends UserIdentifierSectionBindi
         // gives 0.
         if ((dirtyFlags & 0x5L) != 0) {
             if (colors != null) {
-                titleTextColor = colors.n("textColorTertiary", getRoot().getContext());
+                titleTextColor = colors.getColor(getRoot().getContext(), "textColorTertiary");
             }
         }
         // Only strings or a full refresh (0x6) recompute the text; a null strings clears the
         // title.
         if ((dirtyFlags & 0x6L) != 0) {
             if (strings != null) {
-                titleText = strings.n("user_identifier_title", getRoot().getContext());
+                titleText = strings.getString("user_identifier_title", getRoot().getContext());
             }
         }
 

@@ -128,14 +128,14 @@ public class UserIdentifierValueBindingImpl extends UserIdentifierValueBinding {
         // With null colors both values stay 0, so the background becomes a transparent color
         // drawable and the text color is 0.
         if (colors != null) {
-          // read colors.n("secondaryGroupedBackground", getRoot().getContext())
-          colorsNSecondaryGroupedBackground = colors.n("secondaryGroupedBackground", getRoot().getContext());
-          // read colors.n("textColorSecondary", getRoot().getContext())
-          colorsNTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
+          colorsNSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
 
-        // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.n("secondaryGroupedBackground", getRoot().getContext()))
+        // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.getColor(getRoot().getContext(), "secondaryGroupedBackground"))
         androidxDatabindingAdaptersConvertersConvertColorToDrawableMboundView0 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNSecondaryGroupedBackground);
       }
       if ((dirtyFlags_0 & 0x3L) != 0) {

@@ -139,10 +139,10 @@ public class UserListUserProfileBindingImpl extends UserListUserProfileBinding {
 
         // Null colors leaves both colors at 0 rather than keeping the previous text colors.
         if (colors != null) {
-          // read colors.n("textColorTertiary", getRoot().getContext())
-          colorsNTextColorTertiary = colors.n("textColorTertiary", getRoot().getContext());
-          // read colors.n("textColorSecondary", getRoot().getContext())
-          colorsNTextColorSecondary = colors.n("textColorSecondary", getRoot().getContext());
+          // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+          colorsNTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
       }
       // Background and image views are never touched here; only the display name and status text

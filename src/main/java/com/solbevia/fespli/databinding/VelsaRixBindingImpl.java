@@ -188,13 +188,13 @@ public class VelsaRixBindingImpl extends VelsaRixBinding  {
 
                 // With null colors every color stays 0, so the views below get a color value of 0.
                 if (colors != null) {
-                    colorsColorLinkGetRootContextColorLinkColorsN = colors.n("colorLink", getRoot().getContext());
-                    colorsWindowBackgroundTintGetRootContextWindowBackgroundTintColorsN = colors.n("windowBackgroundTint", getRoot().getContext());
-                    colorsTextColorTertiaryGetRootContextTextColorTertiaryColorsN = colors.n("textColorTertiary", getRoot().getContext());
-                    colorsColorAlertGetRootContextColorAlertColorsN = colors.n("colorAlert", getRoot().getContext());
-                    colorsColorPrimaryGetRootContextColorPrimaryColorsN = colors.n("colorPrimary", getRoot().getContext());
-                    colorsTextColorPrimaryGetRootContextTextColorPrimaryColorsN = colors.n("textColorPrimary", getRoot().getContext());
-                    colorsTextColorSecondaryGetRootContextTextColorSecondaryColorsN = colors.n("textColorSecondary", getRoot().getContext());
+                    colorsColorLinkGetRootContextColorLinkColorsN = colors.getColor(getRoot().getContext(), "colorLink");
+                    colorsWindowBackgroundTintGetRootContextWindowBackgroundTintColorsN = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    colorsTextColorTertiaryGetRootContextTextColorTertiaryColorsN = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsColorAlertGetRootContextColorAlertColorsN = colors.getColor(getRoot().getContext(), "colorAlert");
+                    colorsColorPrimaryGetRootContextColorPrimaryColorsN = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorPrimaryGetRootContextTextColorPrimaryColorsN = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorSecondaryGetRootContextTextColorSecondaryColorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x6 is strings (0x2) or initial full bind (0x4).
@@ -204,11 +204,11 @@ public class VelsaRixBindingImpl extends VelsaRixBinding  {
 
                 // With null strings every label stays null and is passed to setText as null.
                 if (strings != null) {
-                    stringsNProductListPhotoTitleGetRootContext = strings.n("product_list_photo_title", getRoot().getContext());
-                    stringsNVelsaRixRegistrationButtonGetRootContext = strings.n("photo_cart_registration_button", getRoot().getContext());
-                    stringsNVelsaRixPriceGetRootContext = strings.n("photo_cart_price", getRoot().getContext());
-                    stringsNVelsaRixSigninButtonGetRootContext = strings.n("photo_cart_signin_button", getRoot().getContext());
-                    stringsNVelsaRixNumberGetRootContext = strings.n("photo_cart_number", getRoot().getContext());
+                    stringsNProductListPhotoTitleGetRootContext = strings.getString("product_list_photo_title", getRoot().getContext());
+                    stringsNVelsaRixRegistrationButtonGetRootContext = strings.getString("photo_cart_registration_button", getRoot().getContext());
+                    stringsNVelsaRixPriceGetRootContext = strings.getString("photo_cart_price", getRoot().getContext());
+                    stringsNVelsaRixSigninButtonGetRootContext = strings.getString("photo_cart_signin_button", getRoot().getContext());
+                    stringsNVelsaRixNumberGetRootContext = strings.getString("photo_cart_number", getRoot().getContext());
                 }
         }
         // Colors are applied only in a pass whose flags hit 0x5, so a strings-only change leaves

@@ -24,8 +24,8 @@ data class ArtistEntity(
             ArtistImageEntity(
                 image.type.name,
                 image.value,
-                image.size.width,
-                image.size.height
+                image.width ?: 0,
+                image.height ?: 0
             )
         },
         artist.tags ?: arrayListOf()

@@ -30,8 +30,8 @@ data class StageCategoryEntity(
             StageLogoImageEntity(
                 type = it.type.name,
                 value = it.value,
-                width = it.size.width,
-                height = it.size.height
+                width = it.width ?: 0,
+                height = it.height ?: 0
             )
         }
     )

@@ -37,8 +37,8 @@ data class StageEntity(
             StageLogoImageEntity(
                 type = it.type.name,
                 value = it.value,
-                width = it.size.width,
-                height = it.size.height
+                width = it.width ?: 0,
+                height = it.height ?: 0
             )
         }
     )

@@ -26,7 +26,6 @@ data class UserSpotEntity(
     /**
      * The Int id is returned as its decimal string form.
      */
-    override fun getEntityId(): String {
-        return id.toString()
-    }
+    override val entityId: String
+        get() = id.toString()
 }

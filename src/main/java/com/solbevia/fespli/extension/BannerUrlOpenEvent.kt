@@ -19,5 +19,5 @@ data class BannerUrlOpenEvent(
         "item_name" to "banner_${banner.label}",
         "content_type" to "banner"
     )
-    override val url: String = banner.url
+    override val url: String? = banner.url
 }

@@ -108,7 +108,7 @@ fun Context.getImageByName(name: String): Image {
     // When the application is a FespliApplication, drawables come from the app store, so
     // server-supplied names win; any other context falls back to a named bundled image.
     return when (val application = applicationContext) {
-        is FespliApplication -> return application.store.state.drawables.resolve(name, this)
+        is FespliApplication -> return application.store.state.drawables.findImage(this, name)
         else -> return Image(ImageType.NAMED, name).realize(this)
     }
 }
@@ -140,7 +140,7 @@ fun Context.getColorByName(name: String): Int? {
     // back to a bundled color resource.
     when (val application = applicationContext) {
         is FespliApplication -> {
-            application.store.state.colors.value(name)?.let {
+            application.store.state.colors.parseHexColor(name)?.let {
                 return it
             }
         }
@@ -324,7 +324,7 @@ fun Context.getDivider(): Drawable? {
         val item = drawable.findDrawableByLayerId(R.id.divider_item)
         // Only the layer tagged divider_item is recolored; without a store color the resource
         // color is kept.
-        val color = store?.state?.colors?.resolve("dividerColor", this)
+        val color = store?.state?.colors?.getColor(this, "dividerColor")
         if (item is GradientDrawable && color != null) {
             item.setColor(color)
         }
@@ -337,7 +337,7 @@ fun Context.getVersionText(): String =
         "$versionName (${PackageInfoCompat.getLongVersionCode(this)})"
     }
 
-fun Context.version(): String = packageManager.getPackageInfo(packageName, 0).versionName
+fun Context.version(): String = packageManager.getPackageInfo(packageName, 0).versionName!!
 
 fun Context.getUserAgentForApi(): String {
     // Example: "FESPLI/2.3.0 (230) Android/13 Pixel 7" when no tenant user agent is set.
@@ -376,7 +376,7 @@ fun Context.canOpenUrl(uri: Uri): Boolean {
 }
 
 fun Context.customSchemeUrl(path: String): Uri =
-    customSchemeUrlString(path).asUri()
+    customSchemeUrlString(path).asUri()!!
 
 fun Context.customSchemeUrlString(path: String): String =
     "${FESPLIKit.customUrlScheme}://$path"
@@ -439,7 +439,7 @@ fun Context.startApplicationSettings() {
 fun Context.getDevice(): Device = run {
     val deviceType = if (this.isTablet()) "TABLET" else "MOBILE"
     val packageInfo = packageManager.getPackageInfo(packageName, 0)
-    val versionName = packageInfo.versionName
+    val versionName = packageInfo.versionName!!
     val versionCode = PackageInfoCompat.getLongVersionCode(packageInfo)
     Device(
         android.os.Build.MANUFACTURER,

@@ -15,5 +15,5 @@ data class HeadlineUrlOpenEvent(
         "item_name" to (headline.label ?: "headline_${headline.id}"),
         "content_type" to "headline"
     )
-    override val url: String = headline.url
+    override val url: String? = headline.url
 }

@@ -102,6 +102,7 @@ fun ImageView.setImageOrBitmapOrNull(imageOrBitmap: ImageOrBitmap?) {
     when (imageOrBitmap) {
         is ImageOrBitmap.I -> setImage(imageOrBitmap.image)
         is ImageOrBitmap.B -> setImageBitmap(imageOrBitmap.bitmap)
+        null -> Unit
     }
 
     // The view is visible exactly when a value was given; for null, the content is left unchanged

@@ -12,7 +12,7 @@ data class NewsUrlOpenEvent(
     override val event = "news_url_open"
     override val parameters = mapOf(
         "item_id" to news.id.toString(),
-        "item_name" to news.title,
+        "item_name" to (news.title ?: ""),
         "content_type" to "news"
     )
     override val url = news.url

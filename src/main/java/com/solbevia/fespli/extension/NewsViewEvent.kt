@@ -11,7 +11,7 @@ data class NewsViewEvent(
     override val event = "news_view"
     override val parameters = mapOf(
         "item_id" to item.id.toString(),
-        "item_name" to item.title,
+        "item_name" to (item.title ?: ""),
         "content_type" to "news"
     )
     override val url: String? get() = null

@@ -5,7 +5,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.toArrayList
 
 /**
  * Work runs on the io pool and results arrive on the main thread, so subscribers may touch views.

@@ -17,6 +17,12 @@ fun String.asUri(): Uri? {
     }
 }
 
+/**
+ * A Uri is usable as a link only when it names a scheme; Uri.parse turns any other text into a
+ * relative reference.
+ */
+fun Uri.isValid(): Boolean = !scheme.isNullOrEmpty()
+
 fun linkTo(href: String, text: String): String {
     return "<a href=\"$href\">$text</a>"
 }

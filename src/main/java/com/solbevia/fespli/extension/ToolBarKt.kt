@@ -19,8 +19,8 @@ fun Toolbar.attachBadge(number: Int, icon: Drawable?): BadgeDrawable {
                     badge.number = number
                     // Offsets are given in dp and converted so the badge sits at the same spot on
                     // every screen density.
-                    badge.horizontalOffset = dpToPx(context, 20F).toInt()
-                    badge.verticalOffset = dpToPx(context, 18F).toInt()
+                    badge.horizontalOffset = context.dpToPx(20F).toInt()
+                    badge.verticalOffset = context.dpToPx(18F).toInt()
                     BadgeUtils.attachBadgeDrawable(
                         badge,
                         imageView

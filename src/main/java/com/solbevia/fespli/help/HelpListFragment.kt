@@ -29,7 +29,7 @@ import com.solbevia.fespli.service.RemoteResourceType
 import com.solbevia.fespli.view.HidableDividerItemDecoration
 
 class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefreshLayout.OnRefreshListener {
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         // A single category is already named in the action bar, and reloadItems then leaves out
         // its header row.
         return if(categories.size == 1){
@@ -139,6 +139,7 @@ class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefre
             is AppEvent.HelpLoaded -> {
                 reloadItems()
             }
+            else -> {}
         }
     }
 

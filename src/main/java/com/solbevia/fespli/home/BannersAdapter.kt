@@ -23,7 +23,7 @@ class BannersAdapter(private val items: ArrayList<Banner>, val numberOfColumn: I
             // Corner radius and rounding are fixed per holder at creation, so binding does not
             // repeat them.
             this.bannerView.cornerRadius = parent.context.dpToPx(6f)
-            this.bannerView.setRoundCorners(arrayOf(RectCorner.TOP_LEFT, RectCorner.TOP_RIGHT, RectCorner.BOTTOM_LEFT, RectCorner.BOTTOM_RIGHT))
+            this.bannerView.roundCorners = arrayOf(RectCorner.TOP_LEFT, RectCorner.TOP_RIGHT, RectCorner.BOTTOM_LEFT, RectCorner.BOTTOM_RIGHT)
             this.bannerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         return holder

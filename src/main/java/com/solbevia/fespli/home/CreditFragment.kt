@@ -17,7 +17,7 @@ class CreditFragment : Fragment(), HasActionBar {
    * The title is resolved by resource name at call time, so the string must exist under that exact
    * name.
    */
-  override fun actionBarTitle(): String = getStringByName("settings_credit")
+  override fun actionBarTitle(): String? = getStringByName("settings_credit")
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_credit, container, false)

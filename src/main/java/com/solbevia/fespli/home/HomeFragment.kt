@@ -117,13 +117,13 @@ class HomeFragment :
     }
 
     private val home: Home?
-        get() = getStore(this)?.state?.home
+        get() = this.getStore()?.state?.home
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentHomeBinding>(inflater, R.layout.fragment_home, container, false)
-        binding.colors = getStore(this)?.state?.colors
-        binding.drawables = getStore(this)?.state?.drawables
-        binding.strings = getStore(this)?.state?.strings
+        binding.colors = this.getStore()?.state?.colors
+        binding.drawables = this.getStore()?.state?.drawables
+        binding.strings = this.getStore()?.state?.strings
         val view = binding.root
 
         pinnedToolbar = view.findViewById(R.id.home_pinned_toolbar)
@@ -151,7 +151,7 @@ class HomeFragment :
         // An earlier subscription is dropped before a new one is made, so recreating the view
         // never leaves two listeners rendering into it.
         subscription?.unsubscribe()
-        subscription = getStore(this)?.subscribe { event, state ->
+        subscription = this.getStore()?.subscribe { event, state ->
             render(event, state)
         }
         val context = context ?: return
@@ -163,10 +163,10 @@ class HomeFragment :
         // When the store has no colors, the default divider from HidableDividerItemDecoration
         // stays. Otherwise the divider is a 5dp square in a single colour, since both gradient
         // stops are the same.
-        getStore(context)?.state?.colors?.let { colorMap ->
-            val gradientColor = colorMap.n("windowBackgroundTint", context)
+        context.getStore()?.state?.colors?.let { colorMap ->
+            val gradientColor = colorMap.getColor(context, "windowBackgroundTint")
             val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(gradientColor, gradientColor)).apply {
-                setSize(dpToPx(context, 5F).toInt(), dpToPx(context, 5F).toInt())
+                setSize(context.dpToPx(5F).toInt(), context.dpToPx(5F).toInt())
             }
             dividerItemDecoration.setDrawable(gradientDrawable)
         }
@@ -274,6 +274,7 @@ class HomeFragment :
                 addChildFragment(SettingsFragment(), SETTINGS_FRAGMENT_TAG)
             }
             is InternalAppLink.UserList -> addChildFragment(UserListFragment().prepare(urlLinkValue.link.id), USER_LIST_FRAGMENT_TAG)
+            else -> {}
         }
     }
 
@@ -281,7 +282,7 @@ class HomeFragment :
         // A null id list matches no category, so MerchesFragment gets a null category. When
         // several ids match, the first category in store order wins, not the first id in the list.
         val merchIds = ids ?: emptyList()
-        val category = getStore(this)?.state?.merch?.categories?.firstOrNull { merchIds.contains(it.id) }
+        val category = this.getStore()?.state?.merch?.categories?.firstOrNull { merchIds.contains(it.id) }
         val fragment = MerchesFragment().prepare(category)
         addChildFragment(fragment, MERCHES_FRAGMENT_TAG)
     }
@@ -299,8 +300,8 @@ class HomeFragment :
 
     private fun reloadData() {
         val adapter = recyclerView.adapter as? HomeAdapter ?: return
-        val home = getStore(this)?.state?.home ?: return
-        adapter.home = home
+        val home = this.getStore()?.state?.home ?: return
+        adapter.setHome(home)
         adapter.notifyDataSetChanged()
     }
 
@@ -390,7 +391,7 @@ class HomeFragment :
             menu.findItem(id).isVisible = true
         }
 
-        val hasMerch = getApplication(this)?.merchCoordinator?.isEnabled(requireContext()) ?: false
+        val hasMerch = this.getApplication()?.merchCoordinator?.isEnabled(requireContext()) ?: false
         // The cart and account items are shown only on the merch list, and only when the merch
         // coordinator is enabled.
         if (hasActionBar is MerchesFragment && hasMerch) {
@@ -408,7 +409,7 @@ class HomeFragment :
                 ColorBindingAdapter.setTint(cartIcon, it)
             }
             val cartCountText = cartActionView.findViewById<TextView>(R.id.cart_icon_count_text)
-            val cartCountStr = getStore(this)?.state?.carts?.firstOrNull()?.badgeTitle
+            val cartCountStr = this.getStore()?.state?.carts?.firstOrNull()?.badgeTitle
             cartCountText.setTextOrNull(cartCountStr)
             // The count bubble is made invisible, not gone, when there is no badge title, so the
             // icon does not shift when a count appears.
@@ -451,7 +452,7 @@ class HomeFragment :
     }
 
     override fun addChildFragment(fragment: Fragment, tag: String) {
-        addChildFragment(this, R.id.home_child_container, fragment, tag)
+        this.addChildFragment(R.id.home_child_container, fragment, tag)
     }
 
     private fun hasChildFragment(): Boolean {
@@ -464,12 +465,12 @@ class HomeFragment :
     }
 
     private fun reloadBars() {
-        val count = getStore(this)?.state?.unreadNotificationCount ?: 0
+        val count = this.getStore()?.state?.unreadNotificationCount ?: 0
 
         // The old badge is detached before a new one is attached, so repeated notification events
         // never stack badges on the navigation icon.
-        detachBadge(pinnedToolbar, notificationBadgeDrawable, notificationDrawable)
-        notificationBadgeDrawable = attachBadge(pinnedToolbar, 0, notificationDrawable)
+        pinnedToolbar.detachBadge(notificationBadgeDrawable, notificationDrawable)
+        notificationBadgeDrawable = pinnedToolbar.attachBadge(0, notificationDrawable)
         // The badge is hidden rather than removed at zero, so a later event with a positive count
         // only needs to set the number again.
         notificationBadgeDrawable?.setVisible(count > 0)
@@ -479,7 +480,7 @@ class HomeFragment :
         // If the adapter is not a HomeAdapter, the toolbar badge still updates and only the
         // in-list count is skipped.
         val adapter = recyclerView.adapter as? HomeAdapter ?: return
-        adapter.unreadNotificationCount = count
+        adapter.setUnreadNotificationCount(count)
     }
 
     private fun openSubMenus(anchor: View, subMenus: List<SubMenu>) {
@@ -501,7 +502,7 @@ class HomeFragment :
                 val subMenu = subMenus.firstOrNull { it.id == item.itemId }
                 val url = subMenu?.url
                 if (!url.isNullOrEmpty()) {
-                    getStore(this@HomeFragment)
+                    this@HomeFragment.getStore()
                             ?.dispatch(AppAction.OpenUrl(URLLink(url, Opener.BROWSER)))
                     true
                 } else {
@@ -516,7 +517,7 @@ class HomeFragment :
         if (view == null) return
         val context = context ?: return
 
-        val distance = dpToPx(context, MAX_VERTICAL_OFFSET).toInt()
+        val distance = context.dpToPx(MAX_VERTICAL_OFFSET).toInt()
         // MAX_VERTICAL_OFFSET is in dp, so the fade distance scales with density: at 300dp on a 3x
         // screen the distance is 900px, and a scroll offset of 450px gives percent 0.5.
         var percent = -collapsingLayoutVerticalOffset.toFloat() / distance
@@ -572,7 +573,7 @@ class HomeFragment :
         }
 
         item.url?.let {
-            val store = getStore(this) ?: return
+            val store = this.getStore() ?: return
             store.dispatch(AppAction.OpenUrl(URLLink(it, Opener.BROWSER)))
         }
     }
@@ -584,8 +585,8 @@ class HomeFragment :
     override fun onHeadlineClick(item: Headline) {
         // A missing URL is passed on as an empty string; what opening it does is left to the
         // store.
-        getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(item.url ?: "", Opener.BROWSER)))
-        context?.let { logEvent(it, HeadlineUrlOpenEvent(item)) }
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(item.url ?: "", Opener.BROWSER)))
+        context?.let { it.logEvent(HeadlineUrlOpenEvent(item)) }
     }
 
     override fun onNewsItemClick(item: News) {
@@ -594,8 +595,8 @@ class HomeFragment :
         if (!item.content.isNullOrEmpty() || !item.summary.isNullOrEmpty()) {
             addChildFragment(NewsDetailFragment().prepare(item), NEWS_DETAIL_FRAGMENT_TAG)
         } else {
-            getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(item.url ?: "", Opener.BROWSER)))
-            context?.let { logEvent(it, NewsUrlOpenEvent(item)) }
+            this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(item.url ?: "", Opener.BROWSER)))
+            context?.let { it.logEvent(NewsUrlOpenEvent(item)) }
         }
     }
 
@@ -608,11 +609,11 @@ class HomeFragment :
         if (!item.content.isNullOrEmpty()) {
             addChildFragment(SpecialNewsDetailFragment(), SPECIAL_NEWS_DETAIL_FRAGMENT_TAG)
         } else if (url != null) {
-            getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(
+            this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(
                     url,
                     Opener.BROWSER
             )))
-            context?.let { logEvent(it, SpecialNewsUrlOpenEvent(item)) }
+            context?.let { it.logEvent(SpecialNewsUrlOpenEvent(item)) }
         } else {
             addChildFragment(SpecialNewsDetailFragment(), SPECIAL_NEWS_DETAIL_FRAGMENT_TAG)
         }
@@ -627,7 +628,7 @@ class HomeFragment :
         // directly, so they take the same routing path as external links. A null link means the
         // path could not be resolved, and the click is ignored.
         val urlLink = URLLink.internalLink("merches/${item.id}", requireContext()) ?: return
-        getStore(this)?.dispatch(AppAction.OpenUrl(urlLink))
+        this.getStore()?.dispatch(AppAction.OpenUrl(urlLink))
     }
 
     override fun onShopMoreButtonClick() {
@@ -636,17 +637,17 @@ class HomeFragment :
 
     override fun onShopClick(item: Shop) {
         val urlLink = URLLink.internalLink("shops/${item.id}", requireContext()) ?: return
-        getStore(this)?.dispatch(AppAction.OpenUrl(urlLink))
+        this.getStore()?.dispatch(AppAction.OpenUrl(urlLink))
     }
 
     override fun onPhotoMoreButtonClick() {
         val urlLink = URLLink.internalLink("photos", requireContext()) ?: return
-        getStore(this)?.dispatch(AppAction.OpenUrl(urlLink))
+        this.getStore()?.dispatch(AppAction.OpenUrl(urlLink))
     }
 
     override fun onPhotoClick(item: Photo) {
         val urlLink = URLLink.internalLink("photos/${item.id}", requireContext()) ?: return
-        getStore(this)?.dispatch(AppAction.OpenUrl(urlLink))
+        this.getStore()?.dispatch(AppAction.OpenUrl(urlLink))
     }
 
     override fun onNoticeBoardMoreButtonClick() {
@@ -666,7 +667,7 @@ class HomeFragment :
         // A non-empty URL wins. Otherwise the primary video is played, and the URI passed to the
         // player may be null.
         if (!url.isNullOrEmpty()) {
-            getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(url, Opener.BROWSER)))
+            this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(url, Opener.BROWSER)))
         } else {
             activity?.let {
                 val videoUrl = item.primaryVideo?.value?.asUri()
@@ -677,19 +678,19 @@ class HomeFragment :
 
     override fun onBannerClick(banner: Banner) {
         // Banners open with the SYSTEM opener, while headlines and news use BROWSER.
-        getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
-        context?.let { logEvent(it, BannerUrlOpenEvent(banner)) }
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
+        context?.let { it.logEvent(BannerUrlOpenEvent(banner)) }
     }
 
     override fun onSocialBannerClick(banner: SocialMediaAccount) {
-        getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(banner.url
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url
                 ?: "", Opener.SYSTEM)))
-        context?.let { logEvent(it, SocialBannerUrlOpenEvent(banner)) }
+        context?.let { it.logEvent(SocialBannerUrlOpenEvent(banner)) }
     }
 
     override fun onSponsorBannerClick(banner: Sponsor) {
-        getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
-        context?.let { logEvent(it, SponsorBannerUrlOpenEvent(banner)) }
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
+        context?.let { it.logEvent(SponsorBannerUrlOpenEvent(banner)) }
     }
 
     companion object {

@@ -39,7 +39,7 @@ class InfoFragment : Fragment(), HasActionBar, SettingsItemClickListener {
      * With exactly one category its title is used; with zero or several, the generic localized
      * title is used.
      */
-    override fun actionBarTitle(): String = categories
+    override fun actionBarTitle(): String? = categories
         .let {
             if (it.size == 1) it.first().title else getStringByName("info_title")
         }

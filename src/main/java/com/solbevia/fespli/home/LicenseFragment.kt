@@ -25,7 +25,7 @@ import com.solbevia.fespli.view.HidableDividerItemDecoration
 class LicenseFragment : Fragment(), HasActionBar, LicenseRecyclerViewListener {
     private lateinit var recyclerView: RecyclerView
 
-    override fun actionBarTitle(): String = getStringByName("settings_license")
+    override fun actionBarTitle(): String? = getStringByName("settings_license")
 
     override fun onCreateView(
         inflater: LayoutInflater,

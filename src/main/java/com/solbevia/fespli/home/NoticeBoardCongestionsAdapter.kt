@@ -53,12 +53,12 @@ open class NoticeBoardCongestionsAdapter(
         val containerWidth = run {
             if (congestions.size <= 4) {
                 // max(1, ...) keeps an empty list from dividing by zero.
-                screenWidth(context) / kotlin.math.max(1, congestions.size)
+                context.screenWidth() / kotlin.math.max(1, congestions.size)
             } else {
-                dpToPx(context, 80f).toInt()
+                context.dpToPx(80f).toInt()
             }
         }
-        holder.container.layoutParams = ViewGroup.LayoutParams(containerWidth, dpToPx(context, 96f).toInt())
+        holder.container.layoutParams = ViewGroup.LayoutParams(containerWidth, context.dpToPx(96f).toInt())
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -74,8 +74,8 @@ class NoticeBoardViewHolder(
         // Spacing is only added past four congestions, the same point where the adapter switches
         // from screen-split widths to fixed 80dp items that scroll.
         if (noticeBoard.data.congestions.size > 4) {
-            val spaceWidth = itemView.context.run { dpToPx(this, spaceWidth).toInt() }
-            val leftMargin = itemView.context.run { dpToPx(this, leftMargin).toInt() }
+            val spaceWidth = itemView.context.run { this.dpToPx(spaceWidth).toInt() }
+            val leftMargin = itemView.context.run { this.dpToPx(leftMargin).toInt() }
             HorizontalSpaceItemDecoration(spaceWidth, leftMargin).let {
                 congestionRecyclerView.addItemDecoration(it)
                 congestionDecoration = it

@@ -28,8 +28,8 @@ class PhotoViewHolder(
      * never stacks spacing.
      */
     private var recyclerView = view.findViewById<RecyclerView>(R.id.home_photo_recycler_view).apply {
-        val spaceWidth = itemView.context.run { dpToPx(this, spaceWidth).toInt() }
-        val leftMargin = itemView.context.run { dpToPx(this, leftMargin).toInt() }
+        val spaceWidth = itemView.context.run { this.dpToPx(spaceWidth).toInt() }
+        val leftMargin = itemView.context.run { this.dpToPx(leftMargin).toInt() }
         val decoration = HorizontalSpaceItemDecoration(spaceWidth, leftMargin)
         addItemDecoration(decoration)
     }

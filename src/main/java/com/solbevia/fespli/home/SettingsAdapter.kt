@@ -9,7 +9,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.SettingsHeaderBinding
 import com.solbevia.fespli.databinding.SettingsItemBinding
-import com.solbevia.fespli.databinding.SettingsSwitchItemBinding
+import app.binding3.SettingsSwitchItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.gone

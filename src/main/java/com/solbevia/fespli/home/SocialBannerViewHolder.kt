@@ -34,10 +34,10 @@ class SocialBannerViewHolder(val view: LinearLayout, val listener: HomeRecyclerV
             bannerView.imageView.adjustViewBounds = true
             // Black placeholder of the banner's size until the image is loaded
             item.bannerImage?.size?.let { bannerSize ->
-                val b = bannerSize.createBitmapWithColor(Color.BLACK)
+                val b = createBitmapWithColor(bannerSize, Color.BLACK)
                 bannerView.imageView.setImageBitmap(b)
             }
-            bannerView.imageView.setImage(item.bannerImage, null, null, null, false)
+            bannerView.imageView.setImage(item.bannerImage, null, fit = false)
 
             bannerView.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             when (alignMode) {

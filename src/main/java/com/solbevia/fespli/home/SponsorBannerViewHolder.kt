@@ -51,7 +51,7 @@ class SponsorBannerViewHolder(val view: LinearLayout, val listener: HomeRecycler
             backgroundView.tag = banner
             backgroundView.setOnClickListener(this@SponsorBannerViewHolder)
             imageView.adjustViewBounds = true
-            imageView.setImage(banner.bannerImage, null, null, null, false)
+            imageView.setImage(banner.bannerImage, null, fit = false)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }

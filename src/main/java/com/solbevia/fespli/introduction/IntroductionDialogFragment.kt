@@ -109,7 +109,7 @@ class IntroductionDialogFragment :
         // Created before the description is set, since setting simple HTML on the text view goes
         // through this instance.
         simpleHtml = SimpleHtml(view.context, this)
-        this.descriptionTextView.setSimpleHtmlOrNullWithTextView(this.introduction?.message?.let { this.getStringByName(it) })
+        setSimpleHtmlOrNullWithTextView(this.descriptionTextView, this.introduction?.message?.let { this.getStringByName(it) })
         // The button keeps its layout text unless a next string name is given.
         this.introduction?.next?.let { this.getStringByName(it) }?.let {
             this.nextButton.text = it

@@ -346,7 +346,7 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
     override fun addChildFragment(fragment: Fragment, tag: String) {
         // Focus is recorded before clearing so onCreateOptionsMenu can restore the expanded search
         // field when the detail is popped.
-        isSearchViewFocused = searchView?.isFocusedTextView() ?: false
+        isSearchViewFocused = searchView?.isFocusedTextView ?: false
         searchView?.clearFocus()
         this.addChildFragment(R.id.lineup_frame, fragment, tag)
     }

@@ -57,7 +57,7 @@ open class LineupItemCarouselAdapter(private val items: List<LineupItem>, val li
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).also {
                 // Card width is capped at 343dp and leaves 32dp of screen margin; on a 360dp
                 // screen min(343, 328) gives 328dp.
-                it.width = context.dpToPx(min(343, context.screenWidthInDP() - 32)).toInt()
+                it.width = context.dpToPx(min(343, context.screenWidthInDP() - 32).toFloat()).toInt()
                 it.topMargin = context.dpToPx(16f).toInt()
                 it.bottomMargin = context.dpToPx(16f).toInt()
             }

@@ -11,10 +11,10 @@ import com.solbevia.fespli.view.lineup.LineupRecyclerViewCell
  * search and filter.
  */
 interface LineupListener {
-    fun onClickLineupItem(lineupItem: LineupItem, lineup: Lineup)
+    fun onClickLineupItem(lineupItem: LineupItem, lineup: Lineup?)
     fun lineupRecyclerViewGridCell(context: Context): LineupRecyclerViewCell
     fun lineupRecyclerViewListCell(context: Context): LineupRecyclerViewCell
     fun fetchLineup(lineupId: Int): Lineup
-    fun getSearchQuery(): String
-    fun getLineupFilter(): LineupFilter
+    val searchQuery: String
+    val lineupFilter: LineupFilter
 }

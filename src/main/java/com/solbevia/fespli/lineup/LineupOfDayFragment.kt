@@ -62,15 +62,15 @@ class LineupOfDayFragment : Fragment(),
         get() = (parentFragment as? LineupListener)?.fetchLineup(lineupIndex)
             ?: Lineup(0, "", "", ArrayList())
     private val searchQuery: String
-        get() = (parentFragment as? LineupListener)?.getSearchQuery() ?: ""
+        get() = (parentFragment as? LineupListener)?.searchQuery ?: ""
     private val lineupFilter: LineupFilter
-        get() = (parentFragment as? LineupListener)?.getLineupFilter() ?: LineupFilter()
+        get() = (parentFragment as? LineupListener)?.lineupFilter ?: LineupFilter()
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var notFoundMessageView: TextView
 
     private val handler = Handler(Looper.getMainLooper())
-    private var stickyHeaderItemDecorator: StickyHeaderItemDecorator? = null
+    private var stickyHeaderItemDecorator: StickyHeaderItemDecorator<*>? = null
     private var onScrollListener: RecyclerView.OnScrollListener? = null
     private var subscription: Subscription? = null
 
@@ -162,6 +162,7 @@ class LineupOfDayFragment : Fragment(),
                 if (needsRecommend)
                     updateRecommendedArtists()
             }
+            else -> {}
         }
     }
 
@@ -172,11 +173,11 @@ class LineupOfDayFragment : Fragment(),
             }
             is LineupEvent.AddedToFavorite -> {
                 // Favorite changes only alter this list when it is the favorites tab.
-                if (lineup.isFavorite)
+                if (lineup.isFavorite())
                     prependTimetableItems(event.items)
             }
             is LineupEvent.RemovedFromFavorite -> {
-                if (lineup.isFavorite)
+                if (lineup.isFavorite())
                     removeTimetableItems(event.items)
             }
             is LineupEvent.UpdatedLineupFilter -> {
@@ -288,7 +289,7 @@ class LineupOfDayFragment : Fragment(),
     }
 
     private fun calculateColumnNum(): Int = when {
-        lineup.isFavorite -> 1
+        lineup.isFavorite() -> 1
         else -> preferredNumberOfColumns ?: Math.max(screenWidthInDP() / 177, 1)
     }
 
@@ -335,7 +336,7 @@ class LineupOfDayFragment : Fragment(),
         // not-found message overrides it.
         if (lineupSectionItems.isEmpty()) {
             notFoundMessageView.show()
-            if (lineup.isFavorite) {
+            if (lineup.isFavorite()) {
                 notFoundMessageView.text = getStringByName("lineup_favorite_message")
             }
             if (!searchQuery.isNullOrEmpty() || lineupFilter.count > 0) {

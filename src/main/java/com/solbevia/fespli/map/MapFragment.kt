@@ -15,13 +15,11 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -80,13 +78,10 @@ import com.solbevia.fespli.view.ButtonGroupListener
 import com.solbevia.fespli.view.CustomLinkMovementMethod
 import com.solbevia.fespli.view.SimpleHtml
 import com.solbevia.fespli.view.SimpleHtmlable
-
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-
 import timber.log.Timber
-
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapLongClickListener, LocationSubscriberListener, View.OnClickListener, ButtonGroupListener, SimpleHtmlable, CustomLinkMovementMethod.UrlClickListener {
 
@@ -169,7 +164,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
 
         // Set the bottom sheet
         listOf(firstBottomSheet, secondBottomSheet).forEach { sheet ->
-            sheet.behavior.setPeekHeight(dpToPx(requireContext(), PEEK_HEIGHT).toInt(), true)
+            sheet.behavior.setPeekHeight(requireContext().dpToPx(PEEK_HEIGHT).toInt(), true)
             sheet.behavior.isHideable = true
             sheet.behavior.state = BottomSheetBehavior.STATE_HIDDEN
             sheet.behavior.addBottomSheetCallback(object: BottomSheetBehavior.BottomSheetCallback() {
@@ -298,7 +293,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         }
         val value = urlLink.value(ctx)
         when (value) {
-            is URLLinkValue.Normal -> {}
+            is URLLinkValue.Web -> {}
             is URLLinkValue.InternalApp -> {
                 when (value.link) {
                     is InternalAppLink.Map -> {
@@ -326,8 +321,10 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
                     is InternalAppLink.LocationLink -> {
                         this.getStore()?.dispatch(AppAction.Map(MapAction.SelectLocation(value.link.location, title = value.link.title)))
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
     }
 
@@ -392,7 +389,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
             it.remove()
         }
         overlays.clear()
-        groundOverlayDisposable?.let { disposeIfNeeded(it) }
+        groundOverlayDisposable?.let { it.disposeIfNeeded() }
         groundOverlayDisposable = null
     }
 
@@ -466,7 +463,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         // With the default tiles hidden, a solid-color tile layer at zIndex -1 sits under all
         // overlays as the background. The color is the named color if present, else the bundled
         // resource.
-        if (isHiddenDefaultMapTile(ctx) == true) {
+        if (ctx.isHiddenDefaultMapTile() == true) {
             googleMap?.mapType = GoogleMap.MAP_TYPE_NONE
             val backgroundColor = ctx.getColorByName("windowBackgroundTint") ?: ctx.getColorWithCompat(R.color.windowBackgroundTint)
             googleMap?.addTileOverlay(
@@ -516,7 +513,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         val imageUrlMap = context?.getStringByName("tba_message_map").let {
             if (it.isNullOrEmpty()) imageUrl else it
         }
-        tbaMessageTextView.setSimpleHtmlOrNull(imageUrlMap)
+        setSimpleHtmlOrNullWithTextView(tbaMessageTextView, imageUrlMap)
         // The TBA view is shown only while no map model is loaded.
         this.getStore()?.state?.map?.map.let {
             if (it == null) {
@@ -540,7 +537,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         }
     }
     private fun moveTo(location: Location) {
-        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(location.asLatLng))
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(location.asLatLng()))
     }
     /**
      * Fits the camera to the bounds using the map view's size for the zoom. Nothing moves if the
@@ -572,7 +569,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         overlays.forEach {
             it.remove()
         }
-        groundOverlayDisposable?.let { disposeIfNeeded(it) }
+        groundOverlayDisposable?.let { it.disposeIfNeeded() }
         val options = groundOverlays.map { it.buildGroundOverlayOptions(ctx) }
         groundOverlayDisposable = Observable.zipIterable(options, { v: Array<Any> ->
             v.filterIsInstance<GroundOverlayOptions>().toArrayList()
@@ -601,7 +598,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
 
         // Without a map, the old markers are still cleared, but nothing is loaded.
         val googleMap = googleMap ?: return
-        markersDisposable?.let { disposeIfNeeded(it) }
+        markersDisposable?.let { it.disposeIfNeeded() }
         markersDisposable = Observable.zipIterable(spots.map { it.retrieveMarkerOption(ctx, mode) }, { v: Array<Any> ->
             v.filterIsInstance<Pair<Spot, MarkerOptions>>().toArrayList()
         }, false, 5)
@@ -615,7 +612,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
                     Timber.d("Failed to load spot marker $e")
                 })
 
-        userSpotMarkersDisposable?.let { disposeIfNeeded(it) }
+        userSpotMarkersDisposable?.let { it.disposeIfNeeded() }
         userSpotMarkersDisposable = Observable.zipIterable(userSpots.map { it.retrieveMarkerOption(ctx, mode) }, { v: Array<Any> ->
             v.filterIsInstance<Pair<UserSpot, MarkerOptions>>().toArrayList()
         }, false, 5)
@@ -629,7 +626,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
                     Timber.d("Failed to load spot marker $e")
                 })
 
-        locationMarkerDisposable?.let { disposeIfNeeded(it) }
+        locationMarkerDisposable?.let { it.disposeIfNeeded() }
         // The location marker goes into markers but into neither lookup map, so clicking it falls
         // through to the default behavior.
         locationMarkerDisposable = location?.retrieveMarkerOption(ctx, mode)?.subscribe({ options ->
@@ -685,10 +682,10 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
             buttonGroup.name = it.key
             buttonGroup.listener = this
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = dpToPx(ctx, 8f).toInt()
-                bottomMargin = dpToPx(ctx, 8f).toInt()
-                marginEnd = dpToPx(ctx, 8f).toInt()
-                marginStart = dpToPx(ctx, 8f).toInt()
+                topMargin = ctx.dpToPx(8f).toInt()
+                bottomMargin = ctx.dpToPx(8f).toInt()
+                marginEnd = ctx.dpToPx(8f).toInt()
+                marginStart = ctx.dpToPx(8f).toInt()
                 gravity = Gravity.END
             }
             buttonGroup.layoutParams = params
@@ -788,7 +785,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
     // GoogleMap.OnMapLongClickListener
     override fun onMapLongClick(latLng: LatLng) {
         if (FESPLIKit.isMapLocationEnabled()) {
-            this.getStore()?.dispatch(AppAction.Map(MapAction.SelectLocation(Location(latLng), null)))
+            this.getStore()?.dispatch(AppAction.Map(MapAction.SelectLocation(Location(latLng.latitude, latLng.longitude), null)))
         }
     }
 
@@ -811,4 +808,23 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         }
         return false
     }
+}
+
+/**
+ * A null state falls back to half expanded.
+ */
+fun BottomSheetBehavior<*>.show(newState: Int?) {
+    state = newState ?: BottomSheetBehavior.STATE_HALF_EXPANDED
+}
+
+fun BottomSheetBehavior<*>.hide() {
+    state = BottomSheetBehavior.STATE_HIDDEN
+}
+
+/**
+ * A collapsed sheet with zero peek height shows nothing, so it also counts as hidden.
+ */
+fun BottomSheetBehavior<*>.isHidden(): Boolean {
+    return state == BottomSheetBehavior.STATE_HIDDEN
+            || (state == BottomSheetBehavior.STATE_COLLAPSED && this.peekHeight == 0)
 }

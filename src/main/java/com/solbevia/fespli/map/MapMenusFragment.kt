@@ -37,7 +37,7 @@ class MapMenusFragment : Fragment(), MapMenusListener {
   private lateinit var recyclerView: RecyclerView
   private lateinit var viewManager: LinearLayoutManager
   private lateinit var viewAdapter: RecyclerView.Adapter<*>
-  private var stickyHeaderItemDecorator: StickyHeaderItemDecorator? = null
+  private var stickyHeaderItemDecorator: StickyHeaderItemDecorator<*>? = null
   private var subscription: Subscription? = null
   private val items = arrayListOf<MapMenuRecyclerViewItem>()
   private val headerPositionOfItem = hashMapOf<Int, Int>()
@@ -105,8 +105,10 @@ class MapMenusFragment : Fragment(), MapMenusListener {
           // Only spot and user-spot resource updates change this list; other resource types are
           // ignored.
           MyResourceType.SPOT, MyResourceType.USER_SPOT -> reloadData()
+          else -> {}
         }
       }
+      else -> {}
     }
   }
 
@@ -116,6 +118,7 @@ class MapMenusFragment : Fragment(), MapMenusListener {
       is MapEvent.LikeChanged,
       is MapEvent.UserSpotChanged,
       is MapEvent.UserSpotRemoved -> reloadData()
+      else -> {}
     }
   }
 

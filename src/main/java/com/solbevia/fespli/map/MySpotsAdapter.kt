@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.MySpotsItemBinding
+import app.binding3.MySpotsItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getImageByName
 import com.solbevia.fespli.extension.setImage

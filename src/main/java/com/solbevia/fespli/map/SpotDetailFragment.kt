@@ -159,6 +159,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
             is AppEvent.MapLoaded -> mapDidLoad()
             is AppEvent.CurrentLocationChanged -> {}
             is AppEvent.CongestionLoaded -> reloadData()
+            else -> {}
         }
     }
 
@@ -174,6 +175,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
             is SpotDetailTarget.LocationTarget -> {
                 reloadLocationData(target.location, target.title)
             }
+            else -> {}
         }
     }
 
@@ -192,6 +194,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
             is MapEvent.UserSpotRemoved -> {
                 dismiss()
             }
+            else -> {}
         }
     }
 
@@ -247,7 +250,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
         detail = spotDetail
         titleTextView.text = spot.name
         subtitleTextView.text = spot.infoText(mapState?.currentLocation, mapState?.map?.walkingSpeed, ctx)
-        val detailItems = mutableListOf<SpotDetailItem?>()
+        val detailItems = mutableListOf<SpotDetailItem>()
         detailItems.add(SpotDetailItem.Action(SpotDetailTarget.SpotTarget(spot)))
         if (spotDetail.images.isNotEmpty()) {
             val images = spotDetail.images.map { ImageOrBitmap.I(it) }
@@ -305,7 +308,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
         val mapState = getStore()?.state?.map
         titleTextView.text = userSpot.title
         subtitleTextView.text = userSpot.location.infoText(mapState?.currentLocation, mapState?.map?.walkingSpeed, ctx)
-        val detailItems = mutableListOf<SpotDetailItem?>()
+        val detailItems = mutableListOf<SpotDetailItem>()
         detailItems.add(SpotDetailItem.Action(SpotDetailTarget.UserSpotTarget(userSpot)))
         userSpot.getBitmap(ctx)?.let {
             detailItems.add(SpotDetailItem.Images(listOf(ImageOrBitmap.B(it))))
@@ -326,7 +329,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
         // Without a title, a localized generic label is used.
         titleTextView.text = title ?: ctx.getStringByName("location_title")
         subtitleTextView.text = location.infoText(mapState?.currentLocation, mapState?.map?.walkingSpeed, ctx)
-        val detailItems = mutableListOf<SpotDetailItem?>()
+        val detailItems = mutableListOf<SpotDetailItem>()
         detailItems.add(SpotDetailItem.Action(target))
         tagsView.removeAllViews()
         recyclerView.adapter = SpotDetailAdapter(detailItems, this@SpotDetailFragment, this)
@@ -416,6 +419,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
                 )
                 presentUserSpotEdit(userSpot)
             }
+            else -> {}
         }
     }
 

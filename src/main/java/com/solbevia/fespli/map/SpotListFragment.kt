@@ -130,7 +130,7 @@ class SpotListFragment : Fragment(), SpotListItemClickListener, View.OnClickList
                 updateBadgesOfSpot(this.store?.state?.congestions ?: emptyList())
             }
             is AppEvent.CurrentLocationChanged -> {
-                viewAdapter.setCurrentLocation(event.location)
+                viewAdapter.currentLocation = event.location
             }
             else -> {
             }

@@ -101,9 +101,9 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         launcher = registerForActivityResult(
             ActivityResultContracts.GetContent()
         ) { uri: Uri? ->
-            val bitmap = context.bitmapFromUri(uri)
-                ?.resizeBitmap(Size(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE))
-                ?.rotateImageIfRequired(imageUri, context)
+            val bitmap = bitmapFromUri(context, uri)
+                ?.let { resizeBitmap(it, Size(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE)) }
+                ?.let { rotateImageIfRequired(it, imageUri, context) }
             // A null result, for example when the picker is cancelled and uri is null, leaves the
             // stored image and the view unchanged.
             if (bitmap != null) {
@@ -124,9 +124,9 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             // leaves nothing new to read and the current bitmap stays as it is.
             if (it.resultCode == Activity.RESULT_OK) {
                 // The camera writes the captured photo to imageUri
-                val bitmap = imageUri.getBitmapFromUri(context)
-                    ?.resizeBitmap(Size(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE))
-                    ?.rotateImageIfRequired(imageUri, context)
+                val bitmap = getBitmapFromUri(imageUri, context)
+                    ?.let { resizeBitmap(it, Size(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE)) }
+                    ?.let { rotateImageIfRequired(it, imageUri, context) }
                 if (bitmap != null) {
                     getStore()?.state?.stores?.userSpot?.saveLocalBitmap(
                         context,

@@ -154,7 +154,7 @@ class MediaListFragment : Fragment(), HasActionBar,
     override fun onItemClick(item: Media) {
         // A non-empty URL opens in the browser and takes priority over the video player.
         item.url.takeIf { it?.isNotEmpty() == true }?.let {
-            store?.dispatch(AppAction.OpenUrl(URLLink(value = it, opener = URLLink.Opener.BROWSER)))
+            store?.dispatch(AppAction.OpenUrl(URLLink(it, URLLink.Opener.BROWSER)))
             return
         }
 

@@ -77,7 +77,7 @@ class MerchCoordinator(
         // cart in the store before subscribers see it.
         return store.state.api?.let { api ->
             api.cartApi.incrementCartItem(cart.id, IncrementCartItemParams(
-                item_id = orderable.id
+                orderableId = orderable.id
             )) .map { Cart.fromResponse(it) }
                 .doOnNext { store.dispatch(AppAction.CartUpdated(it)) }
         } ?: return Observable.error(Exception("FespliApi isn't initialized"))
@@ -91,7 +91,7 @@ class MerchCoordinator(
         // item.
         return store.state.api?.let { api ->
             api.cartApi.decrementCartItem(cart.id, DecrementCartItemParams(
-                item_id = orderable.id
+                orderableId = orderable.id
             )) .map { Cart.fromResponse(it) }
                 .doOnNext { store.dispatch(AppAction.CartUpdated(it)) }
         } ?: return Observable.error(Exception("FespliApi isn't initialized"))

@@ -86,7 +86,7 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         const val MERCH_DETAIL_ITEM_ID_KEY = "merch_item_id"
     }
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         // Falls back to the generic title when the item wasn't found in the store.
         return merchItem?.primaryTitle ?: getStringByName("merch_detail_title")
     }
@@ -304,7 +304,7 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
             supportingTextView.gone()
             divider.gone()
         } else {
-            supportingTextView.setSimpleHtmlOrNullWithTextView(merchItemDetail.supportingText)
+            setSimpleHtmlOrNullWithTextView(supportingTextView, merchItemDetail.supportingText)
             divider.show()
         }
 

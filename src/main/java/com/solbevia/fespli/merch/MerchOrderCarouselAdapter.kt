@@ -14,7 +14,7 @@ import com.solbevia.fespli.databinding.MerchOrderCarouselItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getStringByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.model.Banner
@@ -30,7 +30,7 @@ class MerchOrderCarouselAdapter(
 ) : RecyclerView.Adapter<MerchOrderCarouselAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Colors may be null when no store is reachable from the context; bindings then get null.
-        val colors = parent.context.getStore()?.state?.colors
+        val colors = parent.context.store?.state?.colors
         val viewType = ViewType.fromInt(viewType)
         return when (viewType) {
             ViewType.ITEM -> {

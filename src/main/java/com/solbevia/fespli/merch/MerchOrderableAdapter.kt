@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
-import com.solbevia.fespli.databinding.MerchOrderableCellBinding
+import app.binding3.MerchOrderableCellBinding
 import com.solbevia.fespli.databinding.MerchOrderableSpaceBinding
 import com.solbevia.fespli.databinding.MerchOrderableVariationSectionBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.extension.show
@@ -34,7 +34,7 @@ class MerchOrderableAdapter(private val items: List<MerchOrderableViewItem>,
     : RecyclerView.Adapter<MerchOrderableAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            with(parent.context.getStore()) {
+            with(parent.context.store) {
                 // fromInt throws NoSuchElementException for a value that no ViewType has, so view
                 // types must only come from getItemViewType.
                 when (ViewType.fromInt(viewType)) {

@@ -18,7 +18,7 @@ import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getApplication
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.model.MerchOrderable
 import com.solbevia.fespli.model.Variation
@@ -79,7 +79,7 @@ class MerchOrderableDialogFragment : BottomSheetDialogFragment(), MerchOrderable
 
         val binding = DataBindingUtil.inflate<FragmentMerchOrderableDialogBinding>(inflater, R.layout.fragment_merch_orderable_dialog, container, false)
 
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
 
         val rootView = binding.root
 

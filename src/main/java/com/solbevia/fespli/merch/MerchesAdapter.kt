@@ -20,7 +20,7 @@ import com.solbevia.fespli.model.MerchItem
 import com.solbevia.fespli.model.MerchOrder
 import com.solbevia.fespli.view.HorizontalSpaceItemDecoration
 import com.solbevia.fespli.view.TagView
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 internal class MerchesAdapter(private val merchOrderEnabled: Boolean,
                               private val orders: List<MerchOrder>,

@@ -17,7 +17,7 @@ import com.solbevia.fespli.databinding.FragmentMerchesBinding
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getApplication
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.screenWidth
@@ -66,7 +66,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
         get() = category == null &&
                 (getApplication()?.merchCoordinator?.isEnabled(requireContext()) ?: false)
 
-    fun prepare(category: MerchCategory): MerchesFragment {
+    fun prepare(category: MerchCategory?): MerchesFragment {
         this.arguments = Bundle().apply {
             putParcelable(CATEGORY_KEY, category)
         }
@@ -82,7 +82,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentMerchesBinding>(inflater, R.layout.fragment_merches, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
         val context = view.context
         val color = context.getColorByName("colorPrimary") ?: 0
@@ -97,7 +97,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
         // Any earlier subscription is dropped before subscribing again, so a recreated view never
         // renders twice for the same event.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { event, state -> render(event, state) }
+        subscription = store?.subscribe { event, state -> render(event, state) }
         swipeRefreshLayout.setOnRefreshListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         // Existing store data is shown at once, and then fresh data is requested.
@@ -131,6 +131,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
             is AppEvent.MerchOrderUpdated -> {
                 reloadItems()
             }
+            else -> {}
         }
     }
 
@@ -144,16 +145,16 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
 
     fun reloadItems() {
         orders.clear()
-        orders.addAll(MerchOrder.orderByNearness(getStore()?.state?.merchOrders ?: emptyList()))
+        orders.addAll(MerchOrder.orderByNearness(store?.state?.merchOrders ?: emptyList()))
 
         items.clear()
         // Only items whose categoryId matches this fragment's category are shown. With no
         // category, that means items whose categoryId is null.
-        val items = (getStore()?.state?.merch?.items ?: emptyList()).filter { it.categoryId == category?.id }
+        val items = (store?.state?.merch?.items ?: emptyList()).filter { it.categoryId == category?.id }
         this.items.addAll(items)
 
         this.banners.clear()
-        getStore()?.state?.merch?.banners?.let {
+        store?.state?.merch?.banners?.let {
             this.banners.addAll(it)
         }
 
@@ -208,7 +209,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
 
     override fun onItemClick(item: MerchItem) {
         val link = URLLink.internalLink("merches/${item.id}", requireContext()) ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(link))
+        store?.dispatch(AppAction.OpenUrl(link))
     }
 
     override fun onMerchOrderClick(order: MerchOrder) {
@@ -216,6 +217,6 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
     }
 
     override fun onMerchBannerClick(banner: Banner) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.BROWSER)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.BROWSER)))
     }
 }

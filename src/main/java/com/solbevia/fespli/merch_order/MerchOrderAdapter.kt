@@ -11,10 +11,10 @@ import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.databinding.MerchOrderAddressBinding
 import com.solbevia.fespli.databinding.MerchOrderHeaderBinding
-import com.solbevia.fespli.databinding.MerchOrderItemCellBinding
-import com.solbevia.fespli.databinding.MerchOrderItemSectionBinding
-import com.solbevia.fespli.databinding.MerchOrderSpaceBinding
-import com.solbevia.fespli.databinding.MerchOrderTotalPriceBinding
+import app.binding3.MerchOrderItemBinding2 as MerchOrderItemCellBinding
+import app.binding3.FrameTextBinding4 as MerchOrderItemSectionBinding
+import app.binding3.FrameBackgroundBinding as MerchOrderSpaceBinding
+import app.binding3.CaptionBinding as MerchOrderTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getAsPrice

@@ -18,7 +18,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentMerchOrderBinding
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.prepareDialog
@@ -66,7 +66,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
     val binding = DataBindingUtil.inflate<FragmentMerchOrderBinding>(inflater,
         R.layout.fragment_merch_order,
         container, false)
-    binding.colors = getStore()?.state?.colors
+    binding.colors = store?.state?.colors
     val root = binding.root
 
     // If colorPrimary cannot be resolved, 0 is used for all three spinner colors.
@@ -93,7 +93,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
     // onViewCreated can run again for a new view on the same instance, so the old store
     // subscription is dropped first to avoid rendering twice into a stale view.
     subscription?.unsubscribe()
-    subscription = getStore()?.subscribe { event, state ->
+    subscription = store?.subscribe { event, state ->
       render(event, state)
     }
     swipeRefreshLayout.setOnRefreshListener(this)
@@ -178,6 +178,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
           dismissAllowingStateLoss()
         }
       }
+      else -> {}
     }
   }
 
@@ -185,7 +186,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
     // With no order id or no API in the store there is nothing to fetch, and the caller still gets
     // a Disposable it can dispose.
     val id = merchOrder?.id ?: return EmptyDisposable.NEVER
-    val api = getStore()?.state?.api ?: return EmptyDisposable.NEVER
+    val api = store?.state?.api ?: return EmptyDisposable.NEVER
     return api.merchOrderApi
         .retrieveMerchOrder(id)
         .forApi()
@@ -229,7 +230,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
     // Does nothing when the order has no pickup slot or the internal link cannot be built.
     val spotId = merchOrder?.pickupDate?.slot?.spotId ?: return
     val link = URLLink.internalLink("spots/$spotId", requireContext()) ?: return
-    getStore()?.dispatch(AppAction.OpenUrl(link))
+    store?.dispatch(AppAction.OpenUrl(link))
   }
 
   // endregion
@@ -242,7 +243,7 @@ class MerchOrderFragment : BottomSheetDialogFragment(), SwipeRefreshLayout.OnRef
   }
 
   override fun onUrlClick(widget: TextView, uri: Uri) {
-    getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.BROWSER)))
+    store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.BROWSER)))
   }
 
   // endregion

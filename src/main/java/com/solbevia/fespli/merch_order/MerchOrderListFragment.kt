@@ -19,7 +19,7 @@ import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setGroupedBackground
 import com.solbevia.fespli.extension.setPrimaryColorSchemeColors
@@ -47,7 +47,7 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
     private var subscription: Subscription? = null
     private var disposable: Disposable? = null
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         return getStringByName("user_account_merch_orders")
     }
 
@@ -102,7 +102,7 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
 
         // Drops any subscription left from an earlier view, so render never runs twice per event.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { action, state -> render(action, state) }
+        subscription = store?.subscribe { action, state -> render(action, state) }
 
         swipeRefreshLayout.setOnRefreshListener(this)
         // The detail dialog lives on the child back stack, so the action bar is refreshed when it
@@ -121,7 +121,7 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
         subscription?.unsubscribe()
         subscription = null
 
-        disposable?.let { disposeIfNeeded(it) }
+        disposable?.let { it.disposeIfNeeded() }
         disposable = null
     }
 
@@ -130,7 +130,7 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
      * missing store shows just one Space row.
      */
     fun reloadData() {
-        val merchOrders = getStore()?.state?.merchOrders ?: emptyList()
+        val merchOrders = store?.state?.merchOrders ?: emptyList()
         val list = mutableListOf<MerchOrderListViewItem>()
         // Layout for two orders of 2 and 1 items: Space, Header, Item, Item, Total, Space, Header,
         // Item, Total, Space, which is 10 rows.
@@ -160,11 +160,12 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
                     else -> { }
                 }
             }
+            else -> {}
         }
     }
 
     fun refresh() {
-        getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.MERCH_ORDER))
+        store?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.MERCH_ORDER))
     }
 
     override fun onRefresh() {

@@ -25,7 +25,7 @@ enum class AdmissionTarget : Parcelable {
      * Lowercase name of this [AdmissionTarget].
      */
     val rawValue: String
-        get() = this.name.toLowerCase(Locale.ROOT)
+        get() = this.name.lowercase(Locale.ROOT)
 
     override fun describeContents() = 0
 

@@ -19,7 +19,7 @@ enum class CoinOrderStatus {
     fun title(context: Context): String {
         // The string resource name comes from the enum name, e.g. WAITING_FOR_PAYMENT reads
         // coin_order_status_waiting_for_payment, so each constant needs a matching resource.
-        return context.getStringByName("coin_order_status_${name.lowercase()}")
+        return context.getStringByName("coin_order_status_${name.lowercase()}") ?: ""
     }
 
     companion object {

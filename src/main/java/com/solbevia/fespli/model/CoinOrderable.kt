@@ -2,7 +2,10 @@ package com.solbevia.fespli.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.CoinOrderIncludedData
+import com.solbevia.fespli.api.CoinOrderableCategoryData
 import com.solbevia.fespli.api.CoinOrderableData
 import kotlinx.serialization.Serializable
 
@@ -54,6 +57,11 @@ data class CoinOrderable(
 
         @JvmField
         val CREATOR: Parcelable.Creator<CoinOrderable> = CoinOrderableCreator()
+
+        /** The orderables of the response, each with its category from the included records. */
+        fun fromCollectionResponse(
+            response: APIResource<List<CoinOrderableData>, List<CoinOrderableCategoryData>, APIResourceMeta>
+        ): ArrayList<CoinOrderable> = fromIncludedData(response.data + (response.included ?: emptyList()))
 
         fun fromIncludedData(includedList: List<CoinOrderIncludedData>): ArrayList<CoinOrderable> {
             val categoryList = CoinOrderableCategory.fromIncludedData(includedList)

@@ -1,8 +1,9 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.api.CoinOrderIncludedData
 import com.solbevia.fespli.api.CoinOrderableCategoryData
 import kotlinx.serialization.Serializable
@@ -148,7 +149,7 @@ class CoinOrderableCategory(
                 priority = parcel.readInt(),
                 title = parcel.readString(),
                 subtitle = parcel.readString(),
-                orderType = CoinOrderType.CREATOR.createFromParcel(parcel),
+                orderType = parcelableCreator<CoinOrderType>().createFromParcel(parcel),
                 description = parcel.readString(),
                 alertMessage = parcel.readString(),
                 confirmMessage = parcel.readString(),

@@ -8,6 +8,10 @@ class Color(
     var hexLight: String? = null,
     var hexDark: String? = null
 ) {
+    /** The default hex value as a color int; 0 (transparent) when it is missing. */
+    val colorInt: Int
+        get() = hex?.let { android.graphics.Color.parseColor(it) } ?: 0
+
     override fun toString(): String {
         return "Color(hex=$hex, hexLight=$hexLight, hexDark=$hexDark)"
     }

@@ -3,14 +3,15 @@ package com.solbevia.fespli.model
 import android.content.Context
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.CongestionAttributes
 import com.solbevia.fespli.api.CongestionRelationships
+import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.PartialResourceData
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
-import app.binding.Badge
-import util.getColorByName
-import util.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getStringByName
 import java.util.Date
 
 /**
@@ -31,24 +32,24 @@ data class Congestion(
         val spotIds: List<Int>) {
 
     constructor(data: APIResourceData<CongestionAttributes, CongestionRelationships>) : this(
-            id = data.a.toInt(),
-            title = data.c.a,
-            subtitle = data.c.b,
-            priority = data.c.c,
-            group = data.c.d,
-            status = data.c.e,
-            lag = data.c.f,
-            url = data.c.g,
-            updatedAt = data.c.h,
-            stageIds = idsOf(data.d?.a),
-            spotIds = idsOf(data.d?.b))
+            id = data.id.toInt(),
+            title = data.attributes.title,
+            subtitle = data.attributes.subtitle,
+            priority = data.attributes.priority,
+            group = data.attributes.group,
+            status = data.attributes.status,
+            lag = data.attributes.lag,
+            url = data.attributes.url,
+            updatedAt = data.attributes.updatedAt,
+            stageIds = idsOf(data.relationships?.stages),
+            spotIds = idsOf(data.relationships?.spots))
 
     fun getLagLabel(context: Context): Badge? {
         val lag = this.formatLag(context)
         if (lag != null) {
             val lagLabel = Badge(
-                    text = lag,
-                    color = context.getColorByName("textColorSecondary") ?: 0)
+                    title = lag,
+                    titleColor = context.getColorByName("textColorSecondary") ?: 0)
             return lagLabel
         }
         return null
@@ -74,22 +75,22 @@ data class Congestion(
                     null, "" -> {
                         // Yields null when the resource is missing, so the label is hidden instead
                         // of failing.
-                        context.getStringResource("congestion_lag_negative")?.format(lag)
+                        context.getStringByName("congestion_lag_negative")?.format(lag)
                     }
                     else -> {
                         // An empty group falls to the generic branch above, avoiding a key like
                         // "congestion__lag_negative".
-                        context.getStringResource("congestion_${group}_lag_negative")?.format(lag)
+                        context.getStringByName("congestion_${group}_lag_negative")?.format(lag)
                     }
                 }
             }
             lag != 0 -> {
                 when {
                     group.isNullOrEmpty() -> {
-                        context.getStringResource("congestion_lag_positive")?.format(lag)
+                        context.getStringByName("congestion_lag_positive")?.format(lag)
                     }
                     else -> {
-                        context.getStringResource("congestion_${group}_lag_positive")?.format(lag)
+                        context.getStringByName("congestion_${group}_lag_positive")?.format(lag)
                     }
                 }
             }
@@ -101,21 +102,34 @@ data class Congestion(
 
     fun getStatusLabel(context: Context): Badge? {
         // Null when the status has no label, giving no badge.
-        val name = status.getLabel(context, this.group)
+        val name = status.label(this.group, context)
         if (name != null) {
             return Badge(
-                    text = name,
-                    color = status.getColor(context))
+                    title = name,
+                    titleColor = status.color(context))
         }
         return null
     }
 
+    /**
+     * The badges shown for a spot's congestion in the spot list and detail: the status and the
+     * lag.
+     */
+    fun iconDrawable(context: Context): android.graphics.drawable.Drawable? = status.iconDrawable(context)
+
+    fun statusBadgeForSpot(context: Context): Badge? = getStatusLabel(context)
+
+    fun lagBadge(context: Context): Badge? = getLagLabel(context)
+
     companion object {
-        private fun idsOf(resource: APIResource<*>?): List<Int> {
+        private fun idsOf(resource: APIResource<List<PartialResourceData>, Nothing, Nothing>?): List<Int> {
             // Entries whose id does not parse as an Int are dropped rather than failing; a null
             // resource or null list gives an empty list.
-            val resourceIds = (resource?.a as List<PartialResourceData>?)?.mapNotNull { it.c.toIntOrNull() } ?: emptyList<Int>()
+            val resourceIds = resource?.data?.mapNotNull { it.id.toIntOrNull() } ?: emptyList<Int>()
             return resourceIds
         }
+
+        fun fromAPIResponse(response: APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>): List<Congestion> =
+            response.data.map { Congestion(it) }
     }
 }

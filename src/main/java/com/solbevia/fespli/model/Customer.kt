@@ -38,21 +38,21 @@ sealed class Customer : Parcelable {
      */
     fun name(state: AppState?, address: CustomerAddress?): String? {
         return when (this) {
-            is UserCustomer -> address?.fullNameKana ?: state?.getPrimaryUser()?.displayName
+            is UserCustomer -> address?.fullNameKana ?: state?.primaryUser?.displayName
             is TicketCustomer -> this.ticket.name
         }
     }
 
     fun email(state: AppState?, address: CustomerAddress?): String? {
         return when (this) {
-            is UserCustomer -> address?.email ?: state?.getPrimaryUser()?.email
+            is UserCustomer -> address?.email ?: state?.primaryUser?.email
             is TicketCustomer -> this.ticket.email
         }
     }
 
     fun phoneNumber(state: AppState?, address: CustomerAddress?): String? {
         return when (this) {
-            is UserCustomer -> address?.phoneNumber ?: state?.getPrimaryUser()?.phoneNumber
+            is UserCustomer -> address?.phoneNumber ?: state?.primaryUser?.phoneNumber
             is TicketCustomer -> this.ticket.phoneNumber
         }
     }

@@ -44,7 +44,7 @@ data class CustomerAddress(
     )
 
     // Joins the non-empty address parts (country excluded) line by line
-    fun formatAddress() : String {
+    val asText: String get() {
         val addresses = listOfNotNull(
                 postalCode,
                 state,
@@ -63,7 +63,7 @@ data class CustomerAddress(
      * Family name first, e.g. last "Yamada", first "Taro" gives "Yamada Taro". With only one part
      * set, that part is returned alone. Empty strings are not filtered.
      */
-    fun getFullNameKana() : String? {
+    val fullNameKana: String? get() {
         val first = firstNameKana
         val last = lastNameKana
 
@@ -85,11 +85,11 @@ data class CustomerAddress(
      * Only the postal code, phone and email are checked. Names and street lines may still be
      * missing.
      */
-    fun isComplete() : Boolean {
-        return !postalCode.isNullOrEmpty() && hasPhoneAndEmail()
+    fun isValid() : Boolean {
+        return !postalCode.isNullOrEmpty() && isValidForTicketOrder()
     }
 
-    fun hasPhoneAndEmail() : Boolean {
+    fun isValidForTicketOrder() : Boolean {
         return !phoneNumber.isNullOrEmpty() && !email.isNullOrEmpty()
     }
 

@@ -10,9 +10,8 @@ import com.solbevia.fespli.api.DrawableAttributes
 import com.solbevia.fespli.api.Nothing
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import app.api2.AppState
-import util.getAppState
-import util.getDrawableByName
+import com.solbevia.fespli.extension.getDrawableByName
+import com.solbevia.fespli.extension.store
 
 @Serializable
 class Drawables(val values: HashMap<String, Drawable>) : Observable {
@@ -24,9 +23,9 @@ class Drawables(val values: HashMap<String, Drawable>) : Observable {
     constructor(response: APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>) : this(hashMapOf()) {
         response.data.forEach {
             values[it.id] = Drawable(
-                it.attributes.defaultAttribute?.let { Image(it) },
-                it.attributes.lightAttribute?.let { Image(it) },
-                it.attributes.darkAttribute?.let { Image(it) }
+                it.attributes.default?.let { Image(it) },
+                it.attributes.light?.let { Image(it) },
+                it.attributes.dark?.let { Image(it) }
             )
         }
     }
@@ -45,10 +44,19 @@ class Drawables(val values: HashMap<String, Drawable>) : Observable {
         observers.remove(callback)
     }
 
+    /**
+     * Takes over the other drawables' entries, replacing those with the same name, and tells the
+     * bindings observing this object.
+     */
+    fun merge(drawables: Drawables) {
+        values.putAll(drawables.values)
+        observers.notifyCallbacks(this, 0, null)
+    }
+
     fun findImage(context: Context, name: String): Image {
         // With no tenant, the API default is used first, then a bundled drawable named exactly
         // name.
-        val tenant = (context.getAppState()?.state as AppState?)?.tenant ?: return values[name]?.default ?: Image(ImageType.NAMED, name).also {
+        val tenant = context.store?.state?.tenant ?: return values[name]?.default ?: Image(ImageType.NAMED, name).also {
             it.prepare(context)
         }
 

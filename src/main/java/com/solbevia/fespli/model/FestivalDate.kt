@@ -3,10 +3,11 @@ package com.solbevia.fespli.model
 import android.os.Parcelable
 import com.solbevia.fespli.api.TicketIncludedData
 import com.solbevia.fespli.api.TicketTypeFestivalDateData
-import app.entity.FestivalDateEntity
+import com.solbevia.fespli.api.FestivalDateData
+import com.solbevia.fespli.entity.FestivalDateEntity
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import java.util.Calendar
 import java.util.Date
 
@@ -47,6 +48,21 @@ data class FestivalDate(
      * The entity carries no stages, so the list starts empty.
      */
     constructor(entity: FestivalDateEntity) : this(entity.id, entity.title, entity.subtitle, entity.startAt, entity.finishAt, arrayListOf())
+
+    constructor(data: FestivalDateData) : this(data.id.toInt(), data.attributes.title, data.attributes.subtitle, data.attributes.startAt, data.attributes.finishAt, arrayListOf())
+
+    /**
+     * A copy whose stages are copies with their own lists of acts.
+     */
+    fun deepCopy(): FestivalDate = copy(stages = ArrayList(stages.map { it.deepCopy() }))
+
+    /** The date's title as My Page shows it, e.g. "Day 1 Sat". */
+    val titleForMyPage: String
+        get() = displayTitle
+
+    /** True while the festival date is going on. */
+    val isOpen: Boolean
+        get() = isOngoing
 
     /**
      * For example, title "Day 1" and subtitle "Sat" give "Day 1 Sat".

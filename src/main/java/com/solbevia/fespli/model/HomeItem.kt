@@ -1,10 +1,14 @@
 package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.BannerData
 import com.solbevia.fespli.api.HeadlineData
+import com.solbevia.fespli.api.HomeItemAttributes
 import com.solbevia.fespli.api.HomeItemIncludedData
 import com.solbevia.fespli.api.HomeItemMetadata
+import com.solbevia.fespli.api.HomeItemRelationships
 import com.solbevia.fespli.api.HomeMerchData
 import com.solbevia.fespli.api.HomeShopData
 import com.solbevia.fespli.api.MediaData
@@ -24,7 +28,7 @@ sealed class HomeItem {
          * of the relationship references, and a reference matching several included entries adds
          * each of them.
          */
-        fun fromApiResource(r: APIResource): ArrayList<HomeItem> {
+        fun fromResponse(r: APIResource<List<APIResourceData<HomeItemAttributes, HomeItemRelationships>>, List<HomeItemIncludedData>, APIResourceMeta>): ArrayList<HomeItem> {
             val sections = mutableListOf<HomeItem>()
             for (d in r.data) {
                 // A missing included array is treated as empty, so every section still gets built,
@@ -32,7 +36,7 @@ sealed class HomeItem {
                 val included: List<HomeItemIncludedData> = r.included ?: listOf()
                 // Included resources referenced by this item's relationships, matched by type and id
                 val filtered =
-                    d.relationships?.related?.data?.flatMap { rd ->
+                    d.relationships?.records?.data?.flatMap { rd ->
                         included.filter { i -> i.type == rd.type && i.id == rd.id }
                     } ?: listOf()
                 // Exactly one section is added per data entry, in response order; unknown item
@@ -60,28 +64,7 @@ sealed class HomeItem {
                             ArrayList(filtered.filterIsInstance<MenuData>().map { HomeMenuItem(it) })
                         )
                         "shops" -> Shops(
-                            ArrayList(filtered.filterIsInstance<HomeShopData>().map {
-                                // with(it.attributes) makes bare names like position and name
-                                // resolve to the attribute fields, while it.id still reads the
-                                // resource id.
-                                with (it.attributes) {
-		                            Shop(
-                                        id = it.id.toInt(),
-                                        position = position, 
-                                        name = name,
-                                        description = description,
-                                        address = address,
-                                        passType = passType,
-                                        passNumber = passNumber,
-                                        image = image?.let { i -> Image(i) },
-                                        tags = tags?.map { t ->
-                                            Tag(t.id, t.tagGroupID, t.position, t.name, t.color, t.textColor, t.iconURL)
-                                        },
-                                        sortOrder = sortOrder,
-                                        capacity = capacity
-                                    )
-                                }
-                            })
+                            ArrayList(filtered.filterIsInstance<HomeShopData>().map { Shop(it.id.toInt(), it.attributes) })
                         )
                         "notice_board" -> NoticeBoard(
                             data = com.solbevia.fespli.model.NoticeBoard(
@@ -96,14 +79,14 @@ sealed class HomeItem {
                                 filtered.filterIsInstance<NewsData>().map { News(it) }.let {
                                     NewsItems(
                                         data = NewsItemsData(
-                                            special = filtered.filterIsInstance<SpecialNewsData>().map { n -> SpecialNews(n) }.first(),
+                                            special = filtered.filterIsInstance<SpecialNewsData>().map { n -> SpecialNews(n) }.firstOrNull(),
                                             news = ArrayList(it)
                                         )
                                      )        
                                 }
                         }
                         "merch_items" -> MerchItems(ArrayList(filtered.filterIsInstance<HomeMerchData>().map {
-                            // The shop link comes from the merch item's own relationship, not from
+                            // The category comes from the merch item's own relationship, not from
                             // the home item's, so it is null when that relationship has no data or
                             // a non-numeric id.
                             MerchItem(
@@ -113,7 +96,7 @@ sealed class HomeItem {
                                 url = it.attributes.url,
                                 thumbnail = it.attributes.thumbnail?.let { t -> Image(t) },
                                 tags = it.attributes.tags?.map { t -> Tag(t) },
-                                shopID = it.relationships.related.data?.id?.toIntOrNull()
+                                categoryId = it.relationships.category.data?.id?.toIntOrNull()
                             )
                         }))
                         "social_media_accounts" -> SocialMediaAccounts(

@@ -1,6 +1,5 @@
 package com.solbevia.fespli.model
 
-import sa.CachedImage
 
 /**
  * Stores the loaded image under the image's key and returns it unchanged, so it can sit inside a

@@ -3,7 +3,7 @@ package com.solbevia.fespli.model
 import android.net.Uri
 import com.solbevia.fespli.api.TwitterLoginCallbackAction
 import com.solbevia.fespli.ticket_order.TicketOrderContent
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 sealed class InternalAppLink {
   object Home : InternalAppLink()

@@ -4,21 +4,20 @@ import android.content.Context
 import android.os.Parcelable
 import com.solbevia.fespli.extension.findIndex
 import kotlinx.android.parcel.Parcelize
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 @Parcelize
 data class LineupFilter(
     val choicesForSection: HashMap<String, ArrayList<LineupFilterChoice>> = HashMap()
 ) : Parcelable {
     /**
-     * Total choices across all sections; getBadgeTitle shows it and gives null for zero.
+     * Total choices across all sections; badgeTitle shows it and gives null for zero.
      */
-    fun getCount() = choicesForSection.values.map { choices -> choices.size}.sum()
+    val count: Int
+        get() = choicesForSection.values.map { choices -> choices.size}.sum()
 
-    fun getBadgeTitle(): String? {
-        val count = getCount()
-        return if (count > 0) "$count" else null
-    }
+    val badgeTitle: String?
+        get() = if (count > 0) "$count" else null
 
     /**
      * The map is copied but its lists are shared, so toggling on the copy changes this filter's
@@ -62,7 +61,7 @@ data class LineupFilter(
                 val tags = (lineup.tags ?: emptyList()).toArrayList().apply {
                     addAll(lineup.timetableItems.flatMap { it.tags ?: emptyList() })
                 }
-                val any: Boolean = choices.any { choice -> tags.any { it.title(context) == choice.title } }
+                val any: Boolean = choices.any { choice -> tags.any { it.displayTitle(context) == choice.title } }
                 if (!any) return false
             }
         }

@@ -52,8 +52,8 @@ data class LineupItem(val artistId: Int,
         timetableItems.add(LineupTimetableItem(
                 timetableItem = timetableItem,
                 festivalDateId = date.id,
-                startAtString = startAtString ?: "",
-                stageString = "${stage.name}$stageString",
+                time = startAtString ?: "",
+                stage = "${stage.name}$stageString",
                 stageUrl = stage.url?.asUri()))
     }
 

@@ -29,7 +29,7 @@ data class LineupState(
     fun findPathsInMaster(itemId: Int): List<LineupMasterPath> {
         val paths = ArrayList<LineupMasterPath>()
         for ((artistId, lineupItem) in master.items) {
-            for ((i, timetableItem) in lineupItem.timetableItems.withIndex()) {
+            for ((i, timetableItem) in (lineupItem ?: continue).timetableItems.withIndex()) {
                 if (timetableItem.id == itemId) {
                     paths.add(LineupMasterPath(artistId, i))
                 }
@@ -84,7 +84,7 @@ data class LineupState(
             pass.record?.type == "timetable"
         }.mapNotNull { it.record?.id }
         for ((artistId, lineupItem) in master.items) {
-            for ((i, timetableItem) in lineupItem.timetableItems.withIndex()) {
+            for ((i, timetableItem) in (lineupItem ?: continue).timetableItems.withIndex()) {
                 master[artistId]?.let { lineupItem ->
                     lineupItem.timetableItems[i].isReserved = ids.contains(timetableItem.id)
                 }

@@ -46,7 +46,9 @@ data class LineupTimetableItem(
         )
     }
 
-    fun getTags() = timetableItem.tags
+    val tags: List<Tag>?
+        get() = timetableItem.tags
 
-    fun getValueForSort(): Date = timetableItem.valueForSort
+    val valueForSort: Date?
+        get() = timetableItem.valueForSort
 }

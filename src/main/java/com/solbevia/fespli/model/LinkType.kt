@@ -13,8 +13,8 @@ enum class LinkType {
      * Resource names are the lowercased constant names, so renaming a constant requires renaming
      * its drawable.
      */
-    fun drawable(context: Context): Drawable {
-        return getDrawableByName(context, name.lowercase(Locale.getDefault()))
+    fun drawable(context: Context): Drawable? {
+        return context.getDrawableByName(name.lowercase(Locale.getDefault()))
     }
 
     fun getLabel(): String {
@@ -38,7 +38,7 @@ enum class LinkType {
         return when (this) {
             // Only the website link takes a localized title; other services use their fixed brand
             // names.
-            WEBSITE -> getStringByName(context, "artist_detail_official_website")
+            WEBSITE -> context.getStringByName("artist_detail_official_website") ?: getLabel()
             else -> getLabel()
         }
     }

@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
-import app.ui3.BitmapProvider
-import app.ui3.bounds
-import app.ui3.dpToPx
-import app.ui3.getColorByName
+import com.solbevia.fespli.extension.rect
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.getColorByName
+import java.util.Optional
 
 class LocationMarkerRenderer(
         val context: Context,
@@ -19,14 +19,14 @@ class LocationMarkerRenderer(
         val location: Location,
         val baseBitmap: Bitmap?,
         val iconBitmap: Bitmap?,
-        val key: String) : (BitmapProvider) -> Bitmap {
+        val key: String) : (Optional<Bitmap>) -> Bitmap {
 
     /**
      * Draws base, tinted icon, then loaded image in that order, so each layer paints over the one
      * before; the result is cached under key.
      */
-    override fun invoke(provider: BitmapProvider): Bitmap {
-        val imageBitmap = if (provider.bitmapLoader != null) provider.loadBitmap() else null
+    override fun invoke(provider: Optional<Bitmap>): Bitmap {
+        val imageBitmap = if (provider.isPresent) provider.get() else null
         // The loaded bitmap is stored even when it is null.
         Location.markerIcons.put("map_icon_dot", imageBitmap)
         // Falls back to a fixed grey when no colour of that name exists.
@@ -37,9 +37,9 @@ class LocationMarkerRenderer(
             setFilterBitmap(true)
         }
         if (baseBitmap != null) {
-            canvas.drawBitmap(baseBitmap, baseBitmap.bounds, Rect(0, 0, width, height), sPaint)
+            canvas.drawBitmap(baseBitmap, baseBitmap.rect(), Rect(0, 0, width, height), sPaint)
         }
-        val o = 2f.dpToPx(context).toInt()
+        val o = context.dpToPx(2f).toInt()
         if (iconBitmap != null) {
             // The icon is tinted with the spot colour
             val iconPaint = Paint().apply {
@@ -48,11 +48,11 @@ class LocationMarkerRenderer(
             }
             // The bottom inset is twice the side inset, e.g. with o = 4 on 40x50 the icon fills
             // 4..36 by 4..42.
-            canvas.drawBitmap(iconBitmap, iconBitmap.bounds, Rect(o, o, width - o, height - o * 2), iconPaint)
+            canvas.drawBitmap(iconBitmap, iconBitmap.rect(), Rect(o, o, width - o, height - o * 2), iconPaint)
         }
 
         if (imageBitmap != null) {
-            val imageBitmapSrcRect = imageBitmap.bounds
+            val imageBitmapSrcRect = imageBitmap.rect()
             val imageWidth = (width * 0.65f).toInt()
             // A source wider than the marker's own ratio is drawn square; otherwise height keeps
             // the source ratio, e.g. 100x200 into width 40 gives imageWidth 26 and height 52.

@@ -2,45 +2,115 @@ package com.solbevia.fespli.model
 
 import android.content.Context
 import android.content.SharedPreferences
-import binding.ListenerContract
+import com.google.android.gms.maps.model.LatLngBounds
 import com.solbevia.fespli.data.AppDatabase
-import app.store.MapStore
-import util.containsNormalized
+import com.solbevia.fespli.extension.toArrayList
+import com.solbevia.fespli.map.MySpotItem
+import io.reactivex.Observable
 
-data class MapState(var context : Context,
-                   var sharedPreferences: SharedPreferences,
+data class MapState(var sharedPreferences: SharedPreferences,
                    var database : AppDatabase?,
-                   private var store : MapStore?,
                    var currentLocation: Location?,
-                   private val modeStack : ArrayList<SelectionState>,
-                   private var currentTransition : ListenerContract?,
+                   val modeStack : ArrayList<MapMode>,
+                   var isModeChanging : Boolean,
                    val selectedGroundOverlays : HashMap<String, GroundOverlay>,
-                   val map : com.solbevia.fespli.model.Map?,
-                   val spots : ArrayList<Spot>,
+                   val eventMap : com.solbevia.fespli.model.Map?,
+                   override val spots : ArrayList<Spot>,
                    val categories : ArrayList<SpotCategory>,
                    val groundOverlays : ArrayList<GroundOverlay>,
                    val areas : ArrayList<Area>,
                    val keywords : ArrayList<Keyword>,
-                   val userSpots : ArrayList<UserSpot>,
-                   var searchHistories : ArrayList<MapSearchHistory>,
-                   var spotsOfKeyword : HashMap<Int, ArrayList<Spot>>,
-                   var aliasOfKeyword : HashMap<Int, ArrayList<String>>) {
+                   val userSpots : ArrayList<UserSpot>) : MapInfo {
+    val map : com.solbevia.fespli.model.Map?
+        get() = eventMap
+
+    /** The mode on top of the stack; an empty stack is the normal map. */
+    val mode : MapMode
+        get() = modeStack.lastOrNull() ?: MapMode.Normal
+
+    /** The mode beneath the top of the stack, or the normal map. */
+    val previousMode : MapMode
+        get() = modeStack.getOrNull(modeStack.size - 2) ?: MapMode.Normal
+
+    fun findSpotById(id: Int) : Spot? = spots.firstOrNull { it.id == id }
+
+    /** The spots shown on the map; a spot chosen from a list keeps its list's spots. */
+    val currentSpots : List<Spot>
+        get() = spots
+
+    /** Camera limits of the map: the smallest bounds holding every area's bounds. */
+    val bounds : LatLngBounds?
+        get() {
+            val all = areas.mapNotNull { it.bounds }
+            if (all.isEmpty()) return null
+            val builder = LatLngBounds.Builder()
+            all.forEach { builder.include(it.northeast); builder.include(it.southwest) }
+            return builder.build()
+        }
+
+    /** Categories and areas shown as groups, highest featuredPriority first. */
+    val featuredCategories : List<SpotCategory>
+        get() = categories.filter { it.featuredPriority != null }.sortedByDescending { it.featuredPriority }
+    val featuredAreas : List<Area>
+        get() = areas.filter { it.featuredPriority != null }.sortedByDescending { it.featuredPriority }
+
+    /** Categories and areas of the full lists: priority above 0, highest first. */
+    val visibleCategories : List<SpotCategory>
+        get() = categories.filter { it.priority > 0 }.sortedByDescending { it.priority }
+    val visibleAreas : List<Area>
+        get() = areas.filter { it.priority > 0 }.sortedByDescending { it.priority }
+
+    override val spotsByKeywordId : kotlin.collections.Map<Int, List<Spot>>
+        get() = keywords.associate { keyword -> keyword.id to spots.filter { it.keywords?.any { k -> k.id == keyword.id } == true } }
+
+    override fun areas() : List<Area> = featuredAreas
+    override fun areaList() : List<Area> = visibleAreas
+    override fun categories() : List<SpotCategory> = featuredCategories
+    override fun categoryList() : List<SpotCategory> = visibleCategories
+
+    val groundOverlaysByGroup : HashMap<String, ArrayList<GroundOverlay>>
+        get() = groupedGroundOverlays()
+
+    val currentGroundOverlays : ArrayList<GroundOverlay>
+        get() = visibleGroundOverlays()
+
+    /** The site's own overlay: the primary one of no area (or shared by all areas). */
+    val defaultGroundOverlay : GroundOverlay?
+        get() = groundOverlays.firstOrNull { it.isPrimary && (it.area == null || it.isShared) }
+
+    /** The overlay of an area for its space reservation: its primary one, else its first. */
+    fun spaceReservationGroundOverlay(area: Area?) : GroundOverlay? {
+        val overlays = groundOverlays.filter { area != null && it.area?.id == area.id }
+        return overlays.firstOrNull { it.isPrimary } ?: overlays.firstOrNull()
+    }
+
+    /**
+     * The saved spots (newest save first) that still stand on the map, then the user's own spots.
+     */
+    fun mySpotItems() : Observable<List<MySpotItem>> = Observable.fromCallable {
+        val entities = database?.mySpotDao()?.all() ?: listOf()
+        val saved = entities.filter { it.isLiked }.sortedByDescending { it.updatedAt }.mapNotNull { entity ->
+            findSpotById(entity.id)?.let { MySpotItem.SpotItem(entity, it) }
+        }
+        saved + userSpots.map { MySpotItem.UserSpotItem(it) }
+    }
+
     fun allListItems() : List<SpotListItem> {
         val userSpotItems = userSpots.map { SpotListItem.UserSpotItem(it) }
         return spots.map { SpotListItem.SpotItem(it) } + userSpotItems
     }
     fun selectedArea() : Area? {
-        return when (val selection = currentSelection()) {
-            is SelectionState.SelectedList -> {
+        return when (val selection = mode) {
+            is MapMode.SelectedList -> {
                 when (val list = selection.list) {
-                    is SpotFilter.AreaFilter -> list.area
-                    is SpotFilter.CategoryAreaFilter -> list.area
-                    is SpotFilter.AreaCategoryFilter -> list.area
+                    is SpotList.SLArea -> list.area
+                    is SpotList.SLCategoryArea -> list.area
+                    is SpotList.SLAreaCategory -> list.area
                     else -> null
                 }
 
             }
-            is SelectionState.Selected -> {
+            is MapMode.Selected -> {
                 // User spots carry no area, so selecting one yields no area and only shared or
                 // area-less overlays stay visible.
                 when (val item = selection.item) {
@@ -63,33 +133,21 @@ data class MapState(var context : Context,
             }
     }
     fun currentSpotItems() : List<SpotListItem> {
-        val selection = when (val current = currentSelection()) {
-            is SelectionState.SelectedList -> {
+        val selection = when (val current = mode) {
+            is MapMode.SelectedList -> {
                 current
             }
-            is SelectionState.Selected -> {
+            is MapMode.Selected -> {
                 // A single selected item keeps showing the list it was picked from, taken from the
                 // entry beneath it on the stack; if that entry is not a list, every item is shown.
-                previousSelection() as? SelectionState.SelectedList
+                previousMode as? MapMode.SelectedList
                     ?: return allListItems()
             }
             else -> {
                 return allListItems()
             }
         }
-        return selection.items
-    }
-    fun sortedAreas() : List<Area> {
-        // Entries with a null or non-positive order are dropped; the rest are sorted by descending
-        // order, so order 5 comes before 2.
-        return areas.filter { it.order != null && it.order!! > 0 }.sortedWith(Comparator { p0, p1 ->
-            compareValues(p1.order, p0.order)
-        })
-    }
-    fun sortedCategories() : List<SpotCategory> {
-        return categories.filter { it.order != null && it.order!! > 0 }.sortedWith(Comparator { p0, p1 ->
-            compareValues(p1.order, p0.order)
-        })
+        return selection.list.items(this).spots
     }
     fun groupedGroundOverlays() : HashMap<String, ArrayList<GroundOverlay>> {
         val area = selectedArea()
@@ -107,139 +165,27 @@ data class MapState(var context : Context,
             }
         return result
     }
-    fun currentSelection() : SelectionState {
-        // An empty stack means nothing is selected.
-        return modeStack.lastOrNull() ?: SelectionState.Unselected
-    }
-    fun previousSelection() : SelectionState {
-        // The selection below the top of the stack; with fewer than two entries getOrNull yields
-        // null, so this falls back to Unselected.
-        return modeStack.getOrNull(modeStack.size - 2) ?: SelectionState.Unselected
-    }
-    fun areasWithCount() : ArrayList<Area> {
-        // Only areas with at least one counted spot are kept; the copy is a new list, so changes
-        // to it leave areas untouched.
-        return areas.filter { it.count > 0 }.let {
-            ArrayList(it)
-        }
-    }
-    fun categoriesWithCount() : ArrayList<SpotCategory> {
-        return categories.filter { it.count > 0 }.let {
-            ArrayList(it)
-        }
-    }
-    fun filterListItems(list: SpotFilter, context: Context) : List<SpotListItem> {
-        // User spots are only filtered for search, keyword and saved lists; every other filter
-        // returns no user spots, only regular ones.
-        val userSpots = when (list) {
-            is SpotFilter.SearchFilter -> {
-                val keywords = keywords
-                    .filter {
-                        it.matchesQuery(list.query, this)
-                    }
-                userSpots.filter {
-                    it.matches(list.query, keywords, this)
-                }
-            }
-            is SpotFilter.KeywordFilter -> {
-                userSpots.filter {
-                    it.matches(list.getLabel(context) ?: "", listOf(list.keyword), this)
-                }
-            }
-            is SpotFilter.SavedFilter -> {
-                userSpots
-            }
-            else -> {
-                listOf()
-            }
-        }.map {
-            SpotListItem.UserSpotItem(it)
-        }
-        val spots = when (list) {
-            // SavedFilter is matched by equality rather than type, unlike the other branches, so
-            // only that exact value keeps liked spots.
-            SpotFilter.SavedFilter -> {
-                spots.filter { it.isLiked }
-            }
-            is SpotFilter.CategoryFilter -> {
-                spots.filter { it.category == list.category }
-            }
-            is SpotFilter.AreaFilter -> {
-                spots.filter { it.area?.id == list.area.id }
-            }
-            is SpotFilter.AreaCategoryFilter -> {
-                spots.filter { it.area?.id == list.area.id && it.category == list.category }
-            }
-            is SpotFilter.CategoryAreaFilter -> {
-                spots.filter { it.area?.id == list.area.id && it.category == list.category }
-            }
-            is SpotFilter.TagFilter -> {
-                spots.filter { it.tags?.any{tag->tag.id == list.tag.id} == true }
-            }
-            is SpotFilter.KeywordFilter -> {
-                spots.filter { it.keywords?.any{keyword->keyword.id == list.keyword.id} == true }
-            }
-            is SpotFilter.SearchFilter -> {
-                val allKeywords = keywords.filter {
-                    it.matchesQuery(list.query, this)
-                }
-                // A spot matches when a matching keyword points at it, or when its name or
-                // summary contains the query or one of the matching keywords' aliases.
-                spots.filter {
-                    allKeywords.flatMap {
-                        spotsOfKeyword[it.id] ?: listOf()
-                    }.any {
-                        spot -> spot.id == it.id
-                    }
-                    || (allKeywords.let { allKeywords ->
-                        arrayListOf(list.query)
-                            .apply { allKeywords.forEach { addAll(it.getAliases(this@MapState)) }  }
-                            .distinct()
-                            .toArrayList()
-                    }.let {
-                        // With no query text and no aliases there is nothing to match by name or
-                        // summary, so the spot is dropped unless a keyword already linked it.
-                        if (it.isNotEmpty()) {
-                            it
-                        } else {
-                            return@filter false
-                        }
-                    }.any { q ->
-                        it.name.containsNormalized(q) || (it.summary ?: "").containsNormalized(q)
-                    })
-                }
-            }
-        }.map { SpotListItem.SpotItem(it) }
-        // Regular spots always come before user spots in the result, matching the order of
-        // allListItems.
-        return spots + userSpots
-    }
     fun updateCurrentLocation(location: Location) {
         currentLocation = location
     }
     /**
-     * Spot search reads spotsOfKeyword and aliasOfKeyword, so this must run again after spots or
-     * keywords change, or search uses stale indexes.
+     * Every overlay group gets a selected overlay: a group already chosen keeps its choice;
+     * otherwise its primary overlay is picked, or its first one when none is primary.
      */
-    fun rebuildIndexes() {
+    fun setCurrentGroundOverlayIfNeeded() {
         groupedGroundOverlays().forEach {
-            // A group already chosen keeps its choice; otherwise its primary overlay is picked, or
-            // its first one when none is primary.
             if (selectedGroundOverlays[it.key] == null) {
                 (it.value.firstOrNull { it.isPrimary } ?: it.value.firstOrNull())?.let { overlay ->
                     selectedGroundOverlays[it.key] = overlay
                 }
             }
         }
-        this.spotsOfKeyword = hashMapOf()
-        keywords.forEach { keyword ->
-            spotsOfKeyword[keyword.id] = spots.filter { it.keywords?.any { it.id == keyword.id } == true }.toArrayList()
-        }
-        aliasOfKeyword = hashMapOf()
-        keywords.forEach { keyword ->
-            aliasOfKeyword[keyword.id] = keyword.aliasText?.split(",")?.toArrayList() ?: arrayListOf()
-        }
     }
 
-    companion object
+    companion object {
+        /** The map state before any map data is loaded: no map, no spots, the normal mode. */
+        fun initial(sharedPreferences: SharedPreferences, database: AppDatabase?) : MapState = MapState(
+            sharedPreferences, database, null, arrayListOf(), false, hashMapOf(), null,
+            arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf(), arrayListOf())
+    }
 }

@@ -2,11 +2,7 @@ package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
-import com.solbevia.fespli.api.AreaData
-import com.solbevia.fespli.api.GroundOverlayData
-import com.solbevia.fespli.api.KeywordAttributes
 import com.solbevia.fespli.api.MapMeta
-import com.solbevia.fespli.api.PartialResourceData
 import com.solbevia.fespli.api.SpotAttributes
 import com.solbevia.fespli.api.SpotCategoryData
 import com.solbevia.fespli.api.SpotIncludedData
@@ -28,52 +24,26 @@ data class MapStateData(
     val keywords: List<Keyword>,
 ) {
     companion object {
-        fun fromResponse(response: APIResource): MapStateData {
+        fun fromAPIResponse(response: APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>): MapStateData {
             // Meta is optional; when it or any nested section is absent the corresponding list
             // stays empty instead of failing.
-            val meta = response.meta as MapMeta?
-            val map = meta?.map?.data?.let { Map(it as APIResourceData) }
+            val meta = response.meta
+            val map = meta?.map?.data?.let { Map(it) }
 
             // With no included section, the list is empty and so are the categories, which means
             // every spot is dropped below.
-            val spotIncludedDataList = (response.included ?: emptyList<SpotIncludedData>()) as List<SpotIncludedData>
+            val spotIncludedDataList = response.included ?: emptyList()
 
-            val areaDataList = meta?.areas?.data as List<AreaData>?
-            val areas = if (areaDataList != null) {
-                areaDataList
-                    .map { Area(it) }
-                    .filter { it.coordinates != null && it.description != null && it.label != null }
-                    .toMutableList()
-            } else {
-                mutableListOf<Area>()
-            }
+            val areaDataList = meta?.areas?.data
+            val areas = areaDataList?.map { Area(it) }?.toMutableList() ?: mutableListOf()
 
-            val keywordDataList = meta?.keywords?.data as List<APIResourceData>?
-            val keywords = if (keywordDataList != null) {
-                keywordDataList
-                    .map {
-                        val attr = it.attributes as KeywordAttributes
-                        Keyword(
-                            id = attr.id,
-                            priority = attr.priority,
-                            parentId = attr.parentId,
-                            name = attr.name,
-                            kind = attr.kind,
-                            note = attr.note,
-                            color = attr.color
-                        )
-                    }
-            } else {
-                listOf()
-            }
+            val keywords = meta?.keywords?.data?.map { Keyword(it.attributes) } ?: listOf()
 
-            val groundOverlayDataList = meta?.groundOverlays?.data as List<GroundOverlayData>?
+            val groundOverlayDataList = meta?.groundOverlays?.data
             val groundOverlays = if (groundOverlayDataList != null) {
                 groundOverlayDataList
                     .map { data ->
-                        val areaId = (data.relationships.area.data as? PartialResourceData)
-                            ?.id
-                            ?.toIntOrNull()
+                        val areaId = data.relationships.area.data?.id?.toIntOrNull()
                         // Areas are resolved here, before sorting, but the lookup matches by id so
                         // the later reordering does not change which area is found.
                         val area = areaId?.let { id ->
@@ -113,22 +83,13 @@ data class MapStateData(
                 areas.sortWith(Comparator { a, b -> compareValues(b.name, a.name) })
             }
 
-            // The unchecked cast assumes the primary data is a list of resources; a different
-            // shape fails with ClassCastException.
-            val spotDataList = response.data as List<APIResourceData>
             val spots = mutableListOf<Spot>()
-            for (data in spotDataList) {
-                val relationships = data.relationships as SpotRelationships?
+            for (data in response.data) {
+                val relationships = data.relationships
 
-                val categoryId = (relationships?.category?.data as? PartialResourceData)
-                    ?.id
-                    ?.toInt()
-                val groundOverlayId = (relationships?.groundOverlay?.data as? PartialResourceData)
-                    ?.id
-                    ?.toInt()
-                val areaId = (relationships?.area?.data as? PartialResourceData)
-                    ?.id
-                    ?.toInt()
+                val categoryId = relationships?.category?.data?.id?.toIntOrNull()
+                val groundOverlayId = relationships?.groundOverlay?.data?.id?.toIntOrNull()
+                val areaId = relationships?.area?.data?.id?.toIntOrNull()
 
                 val category = categories.firstOrNull { category -> category.id == categoryId }
                 val groundOverlay = groundOverlays.firstOrNull { overlay -> overlay.id == groundOverlayId }
@@ -138,27 +99,27 @@ data class MapStateData(
                 // a missing overlay or area only leaves that field null.
                 if (category != null) {
                     val id = data.id.toInt()
-                    val attributes = data.attributes as SpotAttributes
+                    val attributes = data.attributes
 
                     spots.add(
                         Spot(
-                            id,
-                            attributes.priority,
-                            attributes.name,
-                            attributes.summary,
-                            attributes.placeholderIcon,
-                            Location(attributes.latitude, attributes.longitude),
-                            attributes.zoom,
-                            attributes.areaName,
-                            attributes.description,
-                            attributes.image?.let { Image(it) },
-                            category,
-                            groundOverlay,
-                            area,
-                            false,
-                            null,
-                            attributes.tags?.let { tags -> tags.map { Tag(it) } },
-                            attributes.keywords?.let { kw -> kw.map { Keyword(it) } },
+                            id = id,
+                            priority = attributes.priority,
+                            name = attributes.name,
+                            colorName = attributes.colorName,
+                            icon = attributes.icon,
+                            location = Location(attributes.lat, attributes.lng),
+                            zoom = attributes.zoom,
+                            areaName = attributes.areaName,
+                            summary = attributes.summary,
+                            thumbnail = attributes.thumbnail?.let { Image(it) },
+                            category = category,
+                            groundOverlay = groundOverlay,
+                            area = area,
+                            isLiked = false,
+                            likedAt = null,
+                            tags = attributes.tags?.let { tags -> tags.map { Tag(it) } },
+                            keywords = attributes.keywords?.let { kw -> kw.map { Keyword(it) } },
                         )
                     )
                 }

@@ -1,9 +1,10 @@
 package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.MediaData
 import kotlinx.serialization.Serializable
-import app.binding.VideoSite
 
 @Serializable
 data class Media(
@@ -25,22 +26,12 @@ data class Media(
         url = data.attributes.url,
         thumbnail = data.attributes.thumbnail?.let { Image(it) },
         // Media coming from the API is always played as a web video
-        primaryVideo = data.attributes.primaryVideo?.let {
-            // Only site is set explicitly; the other fields are copied from the API's primary
-            // video.
-            Video().apply {
-                this.site = VideoSite.WEB
-                this.duration = it.duration
-                this.width = it.width
-                this.height = it.height
-                this.url = it.url
-            }
-        },
+        primaryVideo = data.attributes.primaryVideo?.let { Video(it) },
     )
 
     companion object {
         // Keeps the response order, and an empty data list gives an empty result.
-        fun fromResponse(response: APIResource<List<MediaData>>): List<Media> {
+        fun fromAPIResponse(response: APIResource<List<MediaData>, Nothing, APIResourceMeta>): List<Media> {
             return response.data.map(::Media)
         }
     }

@@ -3,7 +3,9 @@ package com.solbevia.fespli.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.MerchData
 import com.solbevia.fespli.api.MerchMeta
+import com.solbevia.fespli.api.Nothing
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -27,8 +29,8 @@ class MerchCategory(
 
         // Reads the categories from the response's meta section; empty when it is missing.
         @JvmStatic
-        fun fromResponse(resp: APIResource): List<com.solbevia.fespli.model.MerchCategory> =
-            (resp.meta as MerchMeta?)
+        fun fromResponse(resp: APIResource<out List<MerchData>, Nothing, MerchMeta>): List<com.solbevia.fespli.model.MerchCategory> =
+            resp.meta
                 ?.categories
                 ?.data
                 ?.map { data ->

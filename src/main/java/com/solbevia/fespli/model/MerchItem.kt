@@ -1,6 +1,9 @@
 package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.MerchData
+import com.solbevia.fespli.api.MerchMeta
+import com.solbevia.fespli.api.Nothing
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,11 +22,11 @@ class MerchItem(
 ) {
     /**
      * categoryId becomes null when the relationship has no data or its id is not numeric, but a
-     * non-numeric item id throws. The cast holds because Kotlin's map builds an ArrayList.
+     * non-numeric item id throws.
      */
     companion object {
         @JvmStatic
-        fun fromResponse(response: APIResource): java.util.ArrayList<com.solbevia.fespli.model.MerchItem> =
+        fun fromAPIResponse(response: APIResource<out List<MerchData>, Nothing, MerchMeta>): java.util.ArrayList<com.solbevia.fespli.model.MerchItem> =
             response.data.map { data ->
                 com.solbevia.fespli.model.MerchItem(
                     id = data.id.toInt(),
@@ -38,7 +41,7 @@ class MerchItem(
                     },
                     categoryId = data.relationships.category.data?.id?.toIntOrNull()
                 )
-            } as java.util.ArrayList<com.solbevia.fespli.model.MerchItem>
+            }.toCollection(java.util.ArrayList())
     }
 
     override fun toString(): String {

@@ -1,19 +1,19 @@
 package com.solbevia.fespli.model
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
-import app.binding.OrderableListItem
-import app.binding.OtherStatusComparator
-import app.binding.PastPickupComparator
-import app.ui3.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.MerchOrderAttributes
 import com.solbevia.fespli.api.MerchOrderRelationships
 import com.solbevia.fespli.api.ReservationIncludedData
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -91,9 +91,9 @@ data class MerchOrder(val id: Int,
      */
     val isActive: Boolean
         get() = when (status) {
-            // Besides the in-progress states, SENT and PICKED_UP also count as active; cancelled
+            // Besides the in-progress states, SHIPPED and PICKED_UP also count as active; cancelled
             // and other statuses do not.
-            MerchOrderStatus.PAYMENT_PROCESSING, MerchOrderStatus.PENDING, MerchOrderStatus.SENT, MerchOrderStatus.WAITING_FOR_PICKUP, MerchOrderStatus.WAITING_FOR_PAYMENT, MerchOrderStatus.PREPARING_FOR_PICKUP, MerchOrderStatus.PICKED_UP -> true
+            MerchOrderStatus.PAYMENT_PROCESSING, MerchOrderStatus.PREPARING_FOR_SHIPMENT, MerchOrderStatus.SHIPPED, MerchOrderStatus.WAITING_FOR_PICKUP, MerchOrderStatus.WAITING_FOR_PAYMENT, MerchOrderStatus.PREPARING_FOR_PICKUP, MerchOrderStatus.PICKED_UP -> true
             else -> false
         }
 
@@ -101,14 +101,26 @@ data class MerchOrder(val id: Int,
      * Looks up the group-specific key first, such as "title_vip" when key is "title" and group is
      * "vip", and falls back to the plain key when that lookup gives null.
      */
-    fun getLocalizedString(context: Context, key: String): String? {
+    fun string(key: String, context: Context): String? {
         val g = group
         return if (g.isNullOrEmpty()) {
-            context.getStringResource(key)
+            context.getStringByName(key)
         } else {
-            context.getStringResource("${key}_${g}") ?: context.getStringResource(key)
+            context.getStringByName("${key}_${g}") ?: context.getStringByName(key)
         }
     }
+
+    fun statusMessage(context: Context): String? = status.message(context)
+
+    /** Paid (or its payment is being processed), so its cart is used up. */
+    val paied: Boolean
+        get() = when (status) {
+            MerchOrderStatus.INIT, MerchOrderStatus.WAITING_FOR_PAYMENT, MerchOrderStatus.CANCELED, MerchOrderStatus.UNKNOWN -> false
+            else -> true
+        }
+
+    /** The reference number as a size x size QR code; null without a reference number. */
+    fun qrCodeBitmap(size: Int): Bitmap? = referenceNumber?.let { qrCodeBitmap(it, size) }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)
@@ -187,23 +199,34 @@ data class MerchOrder(val id: Int,
         }
 
         /**
+         * The orders of a list response; items and pickup dates come from the shared included
+         * data, each order keeping those its relationships reference.
+         */
+        fun fromCollectionResponse(res: APIResource<List<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): List<MerchOrder> {
+            val included = res.included ?: listOf()
+            val items = MerchOrderItem.listFromIncludeData(included)
+            val pickupDates = PickupDate.listFromIncludeData(included)
+            return res.data.map { MerchOrder(it, items, pickupDates) }
+        }
+
+        /**
          * 下記の優先順位でソートした配列を返します
          * 1. 購入手続き中のもの
          * 2. 受け取り準備完了・受け渡し準備中・受け渡し完了したもののうち、開始時間が切迫したもの順
          * 3. 受け取り準備完了・受け渡し準備中・受け渡し完了したもののうち、開始時間がすぎたもの順
          * 4. その他のもの（キャンセルされたものなど）
          */
-        fun sortForDisplay(list: List<MerchOrder>): ArrayList<MerchOrder> {
+        fun orderByNearness(list: List<MerchOrder>): ArrayList<MerchOrder> {
             val displayPriority1 = list.filter { it.status == MerchOrderStatus.PAYMENT_PROCESSING || it.status == MerchOrderStatus.WAITING_FOR_PAYMENT }
             // Pickup-stage orders are split on finishAt.time: values >= 0 go here, and so does a
             // missing pickupDate or passRecord, because it falls back to 0.
             val displayPriority2 = list.filter { it.status == MerchOrderStatus.PREPARING_FOR_PICKUP || it.status == MerchOrderStatus.WAITING_FOR_PICKUP || it.status == MerchOrderStatus.PICKED_UP }
-                    .filter { (it.pickupDate?.passRecord?.finishAt?.time ?: 0.toLong()) >= 0 }
+                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0.toLong()) >= 0 }
                     .sortedWith(OrderableListItem())
             // This gets only pickup-stage orders whose finishAt.time is below 0, so together with
             // the previous group each pickup-stage order lands in exactly one of the two.
             val displayPriority3 = list.filter { it.status == MerchOrderStatus.PREPARING_FOR_PICKUP || it.status == MerchOrderStatus.WAITING_FOR_PICKUP || it.status == MerchOrderStatus.PICKED_UP }
-                    .filter { (it.pickupDate?.passRecord?.finishAt?.time ?: 0.toLong()) < 0 }
+                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0.toLong()) < 0 }
                     .sortedWith(PastPickupComparator())
             // Every status not named in the first three groups ends up here, UNKNOWN included, so
             // the four groups together hold every input order exactly once.
@@ -215,3 +238,7 @@ data class MerchOrder(val id: Int,
         }
     }
 }
+
+/** Encodes content as a size x size QR code; null when it cannot be encoded. */
+internal fun qrCodeBitmap(content: String, size: Int): Bitmap? =
+    runCatching { BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, size, size) }.getOrNull()

@@ -1,9 +1,11 @@
 package com.solbevia.fespli.model
 
 import android.content.Intent
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.NotificationData
+import com.solbevia.fespli.api.Nothing
 import kotlinx.serialization.Serializable
 import java.util.Date
 
@@ -18,7 +20,7 @@ data class Notification(
   val image: Image?
 ) {
   companion object {
-    fun fromResponse(response: APIResource<List<NotificationData>>): ArrayList<Notification> {
+    fun fromAPIResponse(response: APIResource<List<NotificationData>, Nothing, APIResourceMeta>): ArrayList<Notification> {
       // Wrapped in ArrayList because callers receive a mutable list.
       return ArrayList(response.data.map { data ->
         val attributes = data.attributes

@@ -1,8 +1,11 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.TicketTypeAreaData
 import com.solbevia.fespli.api.PartyData
 import com.solbevia.fespli.api.PartyDetailData
 import com.solbevia.fespli.api.TicketIncludedData
@@ -15,11 +18,14 @@ data class Party(val id: Int, val name: String, val festivalDate: FestivalDate?,
         // With both date and area the result is "<date title> <area name>". With only one, it is
         // the date's display title or the area name. With neither, it is empty.
         val dateString = festivalDate?.let { d -> area?.let { a -> "${d.title} ${a.name}" } }
-                ?: festivalDate?.getDisplayTitle()
+                ?: festivalDate?.title
                 ?: area?.name
                 ?: ""
         return dateString
     }
+
+    val titleForMyPage: String
+        get() = describe()
 
     /**
      * Drops tickets whose id is already in currentTickets. A null date or area skips that filter
@@ -78,12 +84,11 @@ data class Party(val id: Int, val name: String, val festivalDate: FestivalDate?,
          * A null list gives an empty result. Parties with a non-numeric id are dropped, and an
          * unmatched or missing relationship leaves that field null.
          */
-        fun toParties(included: List<TicketIncludedData>?): List<Party> {
-            val festivalDates = FestivalDate.fromIncludedList(included)
-            val areas = Area.fromIncludedList(included)
+        fun fromIncludedData(included: List<TicketIncludedData>?): List<Party> {
+            val festivalDates = FestivalDate.fromIncludedList(included ?: emptyList())
+            val areas = areasOf(included ?: emptyList())
             return included
-                    ?.filter { it is PartyData }
-                    ?.map { it as PartyData }
+                    ?.filterIsInstance<PartyData>()
                     ?.mapNotNull {
                         val dateId = it.relationships.festivalDate.data?.id?.toIntOrNull()
                         val date = festivalDates.firstOrNull { d ->
@@ -100,16 +105,19 @@ data class Party(val id: Int, val name: String, val festivalDate: FestivalDate?,
                     ?: emptyList()
         }
 
-        fun fromResource(res: APIResource): Party? {
+        private fun areasOf(included: List<TicketIncludedData>): List<Area> =
+            included.filterIsInstance<TicketTypeAreaData>().map { Area(it) }
+
+        fun fromResponse(res: APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>): Party? {
             // The cast throws if the resource holds another data type. A non-numeric id returns
             // null instead.
-            val data = res.data as PartyDetailData
+            val data = res.data
             val dateId = data.relationships.festivalDate.data?.id?.toIntOrNull()
             val included = res.included ?: emptyList()
             val festivalDates = FestivalDate.fromIncludedList(included)
             val date = festivalDates.firstOrNull { it.id == dateId }
             val areaId = data.relationships.area.data?.id?.toIntOrNull()
-            val areas = Area.fromIncludedList(included)
+            val areas = areasOf(included)
             val area = areas.firstOrNull { it.id == areaId }
             return data.id.toIntOrNull()?.let { id ->
                 Party(id = id, name = data.attributes.name, festivalDate = date, area = area)
@@ -127,9 +135,9 @@ data class Party(val id: Int, val name: String, val festivalDate: FestivalDate?,
             return with(parcel) {
                 Party(
                         id = readInt(),
-                        name = readString(),
+                        name = readString() ?: "",
                         festivalDate = if (readInt() == 0) null
-                        else FestivalDate.CREATOR.createFromParcel(parcel),
+                        else parcelableCreator<FestivalDate>().createFromParcel(parcel),
                         area = if (readInt() == 0) null
                         else Area.CREATOR.createFromParcel(parcel)
                 )

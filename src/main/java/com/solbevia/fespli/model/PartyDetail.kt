@@ -3,6 +3,8 @@ package com.solbevia.fespli.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.TicketIncludedData
 import com.solbevia.fespli.api.PartyDetailData
 
 class PartyDetail(val party: Party, val tickets: List<Ticket>, val canInvite: Boolean, val canLeave: Boolean) : Parcelable {
@@ -12,13 +14,13 @@ class PartyDetail(val party: Party, val tickets: List<Ticket>, val canInvite: Bo
          * Returns null when no party can be built; otherwise casts data to PartyDetailData, which
          * throws for any other data type.
          */
-        fun fromResponse(response: APIResource): PartyDetail? {
-            val party = Party.fromResource(response)
+        fun fromResponse(response: APIResource<PartyDetailData, List<TicketIncludedData>, APIResourceMeta>): PartyDetail? {
+            val party = Party.fromResponse(response)
             return if (party != null) {
                 PartyDetail(party,
                         Ticket.fromIncludedData(response.included ?: listOf()),
-                        (response.data as PartyDetailData).attributes.canInvite,
-                        (response.data as PartyDetailData).attributes.canLeave)
+                        response.data.attributes.canInvite,
+                        response.data.attributes.canLeave)
             } else null
         }
 
@@ -29,9 +31,10 @@ class PartyDetail(val party: Party, val tickets: List<Ticket>, val canInvite: Bo
     /**
      * Sums the quantity of each ticket's type; an empty list gives 0.
      */
-    fun totalTicketCount(): Int = tickets.map {
-        it.type.quantity
-    }.sum()
+    val numberOfPeople: Int
+        get() = tickets.map {
+            it.type.numberOfPeople
+        }.sum()
 
     override fun equals(other: Any?): Boolean =
             other is PartyDetail &&

@@ -2,6 +2,8 @@ package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.TicketIncludedData
 import com.solbevia.fespli.api.PartialResourceData
 import com.solbevia.fespli.api.PartyInvitationAttributes
 import com.solbevia.fespli.api.PartyInvitationRelationships
@@ -13,15 +15,15 @@ class PartyInvitation(val id: Int, val code: String, val token: String?, val url
          * Returns null unless the id parses as an integer and both the related ticket and party
          * are found among the included resources.
          */
-        fun fromResponse(res: APIResource): PartyInvitation? {
+        fun fromResponse(res: APIResource<APIResourceData<PartyInvitationAttributes, PartyInvitationRelationships>, List<TicketIncludedData>, APIResourceMeta>): PartyInvitation? {
             val tickets = Ticket.fromIncludedData(res.included ?: listOf())
             val parties = Party.fromIncludedData(res.included ?: listOf())
-            val data = res.data as APIResourceData
+            val data = res.data
             val dataId = data.id.toIntOrNull()
             return if (dataId != null) {
-                val relationships = (data.relationships as PartyInvitationRelationships?)
-                val ticketId = ((relationships?.ticket?.data as PartialResourceData?)?.id)
-                val partyId = ((relationships?.party?.data as PartialResourceData?)?.id)
+                val relationships = data.relationships
+                val ticketId = relationships?.ticket?.data?.id
+                val partyId = relationships?.party?.data?.id
                 // Ids are compared as integers, so a missing or non-numeric relationship id
                 // matches nothing and yields null.
                 val ticket = tickets.filter { t -> ticketId?.let{ s -> t.id == s.toIntOrNull() } ?: false }.firstOrNull()
@@ -30,7 +32,7 @@ class PartyInvitation(val id: Int, val code: String, val token: String?, val url
                     if (partyRes != null) {
                         // Cast throws if the attributes are of another type; only reached once
                         // ticket and party are found.
-                        val attributes = data.attributes as PartyInvitationAttributes
+                        val attributes = data.attributes
                         PartyInvitation(dataId, attributes.code, attributes.token, attributes.url, attributes.invitationMessage, attributes.confirmMessage, ticket, partyRes)
                     }
                     else null

@@ -1,17 +1,21 @@
 package com.solbevia.fespli.model
 
+import android.content.Context
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.getStringByName
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.PassAttributes
 import com.solbevia.fespli.api.PassRelationships
-import com.solbevia.fespli.api.ReservationCategoryData
+import com.solbevia.fespli.model.ReservationCategory.Companion.toReservationCategoryOrNull
 import com.solbevia.fespli.api.ReservationIncludedData
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 
 @Serializable
 data class Pass(
@@ -106,11 +110,48 @@ data class Pass(
                     || status == PassStatus.USED
         }
 
+    /** A pass of the user's own, not of one of the user's tickets. */
+    val forUser: Boolean
+        get() = ticketId == null
+
+    /** Cancelable by the server's flag, and not yet used, expired or canceled. */
+    val canCancel: Boolean
+        get() = cancelable && (currentStatus == PassStatus.INIT || currentStatus == PassStatus.AVAILABLE)
+
+    /** Canceled passes are not listed. */
+    val visible: Boolean
+        get() = status != PassStatus.CANCELED
+
+    /** A pass that can be used now moves on screen, so a still image of it can be told apart. */
+    val shouldAnimate: Boolean
+        get() = isAvailable
+
+    /** The reference number in the "reference_number_format" pass text when it is set. */
+    fun referenceNumberText(context: Context): String? {
+        val number = referenceNumber ?: return null
+        return labelText("reference_number_format", context)?.takeIf { it.isNotEmpty() }?.format(number) ?: number
+    }
+
+    /** The pass image, else the image named by its icon. */
+    fun thumbnailImage(context: Context): Image? =
+        image ?: icon?.takeIf { it.isNotEmpty() }?.let { context.getImageByName(it) }
+
+    /**
+     * The pass screens' text for key: "pass_<group>_<key>" when the pass has a group and that
+     * string is set, else "pass_<key>".
+     */
+    fun labelText(key: String, context: Context): String? {
+        group?.let { group ->
+            context.getStringByName("pass_${group}_$key")?.takeIf { it.isNotEmpty() }?.also { return it }
+        }
+        return context.getStringByName("pass_$key")
+    }
+
     /**
      * Returns a new instance rather than mutating this one; callers must keep the result.
      */
-    fun markUsed(): Pass {
-        return copy(status = PassStatus.USED)
+    fun updated(status: PassStatus): Pass {
+        return copy(status = status)
     }
 
     companion object {
@@ -121,28 +162,27 @@ data class Pass(
             data: APIResourceData<PassAttributes, PassRelationships>,
             included: List<ReservationIncludedData>
         ): Pass? {
-            // Returns null for a non-numeric id, and the pass is then dropped by fromApiResources.
+            // Returns null for a non-numeric id, and the pass is then dropped by fromResponses.
             val id = data.id.toIntOrNull() ?: return null
             // The category must be present in included and match the relationship id. If it is
             // missing, the whole pass is discarded, since category is non-null.
-            val category = included.map { it as? ReservationCategoryData }
-                .mapNotNull { it?.let { ReservationCategory.fromIncludedData(it) } }
-                .firstOrNull { data.relationships?.category?.data?.id?.toIntOrNull() == it.categoryId }
+            val category = included.mapNotNull { it.toReservationCategoryOrNull() }
+                .firstOrNull { data.relationships?.category?.data?.id?.toIntOrNull() == it.id }
                 ?: return null
             // Matches on both type and id, because included mixes resource types that may share
             // ids.
             val reservationData = included
-                .firstOrNull { it.type == data.relationships?.reservation?.data?.type && it.id == data.relationships?.reservation?.data?.id }
+                .firstOrNull { it.type == data.relationships?.record?.data?.type && it.id == data.relationships?.record?.data?.id }
 
             var record: PassRecord? = null
             reservationData?.let { data ->
                 record = PassRecord.fromReservation(data)
             }
-            val image = data.attributes.passImage?.let { Image(it) }
-            val headerImage = data.attributes.passHeaderImage?.let { Image(it) }
+            val image = data.attributes.image?.let { Image(it) }
+            val headerImage = data.attributes.headerImage?.let { Image(it) }
             // The id is only taken when the relationship type is "ticket"; anything else leaves
             // ticketId null.
-            val ticketId = data.relationships?.ticket?.data?.takeIf { it.type == "ticket" }?.id?.toIntOrNull()
+            val ticketId = data.relationships?.customer?.data?.takeIf { it.type == "ticket" }?.id?.toIntOrNull()
 
             return Pass(
                 id = id,
@@ -171,8 +211,12 @@ data class Pass(
             )
         }
 
-        fun fromApiResources(
-            res: APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>>
+        fun fromResponse(
+            res: APIResource<APIResourceData<PassAttributes, PassRelationships>, List<ReservationIncludedData>, APIResourceMeta>
+        ): Pass? = fromApiData(res.data, res.included.orEmpty())
+
+        fun fromResponses(
+            res: APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>
         ): ArrayList<Pass> {
             val passes = arrayListOf<Pass>()
             // Entries that fail to convert are skipped silently, so the result can be shorter than

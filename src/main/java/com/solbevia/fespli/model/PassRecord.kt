@@ -2,7 +2,7 @@ package com.solbevia.fespli.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.api.LaneData
 import com.solbevia.fespli.api.ReservationIncludedData
 import com.solbevia.fespli.api.SlotData

@@ -17,7 +17,7 @@ enum class PassType {
      * the lower-cased constant name.
      */
     val rawValue: String
-        get() = name.toLowerCase(Locale.getDefault())
+        get() = name.lowercase(Locale.getDefault())
 
     /**
      * RESERVED and SMARTLANE are the only types not counted as usable.

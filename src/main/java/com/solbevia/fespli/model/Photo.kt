@@ -3,10 +3,12 @@ package com.solbevia.fespli.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
-import app.ui3.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.AlbumData
 import com.solbevia.fespli.api.PhotoData
+import com.solbevia.fespli.api.PhotoMeta
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -36,10 +38,12 @@ data class Photo(
      * For photo 42 this gives "<app_name>_photo_42.png", where the prefix is the app_name string
      * resource.
      */
-    fun buildFileName(context: Context) = "${getStringResource(context, "app_name")}_photo_$id.png"
+    fun buildFileName(context: Context) = "${context.getStringByName("app_name")}_photo_$id.png"
 
     companion object {
-        fun listFromResource(res: APIResource<List<PhotoData>>) = res.data.map { Photo(it) }
+        fun fromCollectionResponse(res: APIResource<List<PhotoData>, List<AlbumData>, PhotoMeta>) = res.data.map { Photo(it) }
+
+        fun fromResponse(res: APIResource<PhotoData, List<AlbumData>, PhotoMeta>) = Photo(res.data)
 
         @JvmField
         val CREATOR: Parcelable.Creator<Photo> = object : Parcelable.Creator<Photo> {

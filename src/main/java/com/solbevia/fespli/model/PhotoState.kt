@@ -1,8 +1,7 @@
 package com.solbevia.fespli.model
 
 import android.content.Context
-import app.binding.PhotoStatus
-import app.ui3.getStringResource
+import com.solbevia.fespli.extension.getStringByName
 
 data class PhotoState(
     val cartPhotoIds: Set<Int>,
@@ -18,7 +17,7 @@ data class PhotoState(
     /**
      * Purchased wins over cart, so a bought photo still in cartPhotoIds reads PURCHASED.
      */
-    fun getPhotoStatus(photo: Photo): PhotoStatus = when {
+    fun status(photo: Photo): PhotoStatus = when {
         photo.purchased -> PhotoStatus.PURCHASED
         cartPhotoIds.contains(photo.id) -> PhotoStatus.CART
         else -> PhotoStatus.NORMAL
@@ -27,11 +26,11 @@ data class PhotoState(
     /**
      * Order follows cartPhotoIds. Ids with no matching photo are skipped.
      */
-    fun getCartPhotos(): ArrayList<Photo> = ArrayList(
+    val cartPhotos: ArrayList<Photo> get() = ArrayList(
         cartPhotoIds.mapNotNull { cartPhotoId -> photos.find { photo -> photo.id == cartPhotoId } }
     )
 
-    fun getAlbumPhotos(album: Album, purchasedOnly: Boolean): ArrayList<Photo> = when (album.type) {
+    fun photos(album: Album, purchasedOnly: Boolean): ArrayList<Photo> = when (album.type) {
         AlbumType.NORMAL -> ArrayList(
             photos.filter { photo ->
                 photo.albumId == album.id && (!purchasedOnly || photo.purchased)
@@ -51,9 +50,10 @@ data class PhotoState(
     /**
      * When exclusiveAlbumAvailable, a made-up exclusive entry with id 0 goes first. Its
      * description key is "exclusive_album_empty_description" with no exclusive albums,
-     * "…_purchased_…" if any exclusive album has any photo, else "…_waiting_…".
+     * "…_purchased_…" if any exclusive album has any photo, else "…_waiting_…". With ignoreEmpty,
+     * albums without a purchased photo are left out.
      */
-    fun buildAlbumList(context: Context, purchasedOnly: Boolean): ArrayList<Album> {
+    fun albums(ignoreEmpty: Boolean, context: Context): ArrayList<Album> {
         val exclusiveAlbums = ArrayList(albums.filter { album -> album.type == AlbumType.EXCLUSIVE })
         val exclusiveAlbumState = if (exclusiveAlbums.isNotEmpty()) {
             if (exclusiveAlbums.any { album ->
@@ -70,24 +70,28 @@ data class PhotoState(
                         type = AlbumType.EXCLUSIVE,
                         sortOrder = 0,
                         name = "",
-                        title = context.getStringResource("exclusive_album_title"),
-                        subtitle = context.getStringResource("exclusive_album_subtitle"),
-                        description = context.getStringResource("exclusive_album_${exclusiveAlbumState}_description"),
+                        title = context.getStringByName("exclusive_album_title"),
+                        subtitle = context.getStringByName("exclusive_album_subtitle"),
+                        description = context.getStringByName("exclusive_album_${exclusiveAlbumState}_description"),
                     )
                 )
             }
-            // Real exclusive albums never appear here. With purchasedOnly, an album stays only if
+            // Real exclusive albums never appear here. With ignoreEmpty, an album stays only if
             // it has at least one purchased photo.
             addAll(
                 albums
                     .filter { album -> album.type != AlbumType.EXCLUSIVE }
                     .filter { album ->
-                        !purchasedOnly ||
+                        !ignoreEmpty ||
                             photos.any { photo -> photo.purchased && photo.albumId == album.id }
                     },
             )
         }
     }
+
+    /** The number of photos in the cart as text; null when the cart is empty. */
+    val badgeTitle: String?
+        get() = cartPhotoIds.size.takeIf { it > 0 }?.toString()
 
     /**
      * Cart ids are kept only if the new photo list still holds that id unpurchased. Ids of photos

@@ -21,7 +21,7 @@ sealed class PlaylistMakerDateChoice : PlaylistMakerParameterChoice {
         return when (this) {
             is All -> {
                 // Looked up by resource name through getStringByName rather than a compiled R id.
-                context.getStringByName("playlist_maker_festival_date_all")
+                context.getStringByName("playlist_maker_festival_date_all") ?: ""
             }
             is Date -> {
                 name

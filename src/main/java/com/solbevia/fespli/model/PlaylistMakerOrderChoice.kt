@@ -11,7 +11,7 @@ enum class PlaylistMakerOrderChoice : PlaylistMakerParameterChoice {
      * Derived once per constant from the enum name, for example START_AT gives "start_at"; uses
      * the device default locale.
      */
-    private val id = name.toLowerCase(Locale.getDefault())
+    private val id = name.lowercase(Locale.getDefault())
 
     override fun getId(): String {
         return id

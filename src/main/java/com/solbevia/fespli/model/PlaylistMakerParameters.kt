@@ -7,7 +7,7 @@ import com.solbevia.fespli.data.AppDatabase
 import com.solbevia.fespli.entity.FestivalDateEntity
 import com.solbevia.fespli.extension.getStringByName
 import io.reactivex.Observable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PlaylistMakerParameters(
@@ -168,7 +168,7 @@ data class PlaylistMakerParameters(
             // Each lookup scans the whole list per timetable row, so the cost grows with rows
             // times dates, stages and artists.
             TimetableItem(
-                raw = it,
+                entity = it,
                 date = dates.firstOrNull { d -> d.id == it.festivalDateId }
                     ?.let { d -> FestivalDate(d) } ?: return@mapNotNull null,
                 stage = stages.firstOrNull { st -> st.id == it.stageId }
@@ -184,7 +184,7 @@ data class PlaylistMakerParameters(
                     true
                             && date.contains(it.date.id)
                             && stage.contains(it.stage.id)
-                            && (target == PlaylistMakerTargetChoice.ALL || it.raw.isLiked)
+                            && (target == PlaylistMakerTargetChoice.ALL || it.isLiked)
                 }
                 .let {
                     // Items without a start time fall back to the end of their festival date

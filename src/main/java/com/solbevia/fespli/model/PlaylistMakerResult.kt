@@ -95,8 +95,8 @@ sealed class PlaylistMakerResult : Parcelable {
         }
     }
 
-    fun getImage(): Image? {
-        return when (this) {
+    val image: Image?
+        get() = when (this) {
             is Spotify -> {
                 // Uses only the first Spotify image; an empty image list gives null.
                 playlist.images.firstOrNull()?.getAsImage()
@@ -105,7 +105,6 @@ sealed class PlaylistMakerResult : Parcelable {
                 playlist.attributes.artwork?.getAsImage()
             }
         }
-    }
 
     /**
      * Counts the stored track ids, not tracks reported by the playlist itself.

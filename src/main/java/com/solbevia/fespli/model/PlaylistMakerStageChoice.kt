@@ -11,15 +11,14 @@ sealed class PlaylistMakerStageChoice: PlaylistMakerParameterChoice {
      * The All choice maps to "all" and a stage maps to its numeric id as text, e.g. stage 12 gives
      * "12".
      */
-    override val id: String
-        get() = when (this) {
+    override fun getId(): String = when (this) {
             is All -> "all"
             is Stage -> this.stageId.toString()
         }
 
     override fun title(context: Context): String {
         return when (this) {
-            is All -> context.getStringByName("playlist_maker_stage_all")
+            is All -> context.getStringByName("playlist_maker_stage_all") ?: ""
             is Stage -> this.name
         }
     }

@@ -10,7 +10,7 @@ enum class PlaylistMakerTargetChoice: PlaylistMakerParameterChoice {
     /**
      * Lowercased enum name, e.g. MY_TIMETABLE gives "my_timetable"; uses the default locale.
      */
-    override val id: String = this.name.toLowerCase(Locale.getDefault())
+    override fun getId(): String = this.name.lowercase(Locale.getDefault())
 
     override fun title(context: Context): String {
         return when (this) {

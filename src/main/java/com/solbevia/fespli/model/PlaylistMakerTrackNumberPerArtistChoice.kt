@@ -6,7 +6,7 @@ import com.solbevia.fespli.R
 enum class PlaylistMakerTrackNumberPerArtistChoice(val number: Int): PlaylistMakerParameterChoice {
     ONE(1), THREE(3), FIVE(5);
 
-    override val id: String = number.toString()
+    override fun getId(): String = number.toString()
 
     override fun title(context: Context): String {
         return when (this) {

@@ -11,7 +11,7 @@ import com.solbevia.fespli.api.QuestionnaireAnswerRelationships
 import com.solbevia.fespli.extension.findIndex
 import java.util.Date
 import kotlinx.serialization.Serializable
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 @Serializable
 data class QuestionnaireResult(
@@ -52,7 +52,7 @@ data class QuestionnaireResult(
 
   fun answersFor(name: String) = answers.filter { it.name == name }.toCollection(ArrayList())
 
-  fun alreadyAnswered() = answers.any { it.value.isNotEmpty() }
+  fun alreadyAnswered() = answers.any { !it.value.isNullOrEmpty() }
 
   fun toggleAnswerFor(name: String, value: String, group: String?, createdAt: Date = Date()) {
     // Toggling a value that is already present removes only that one entry and leaves the rest

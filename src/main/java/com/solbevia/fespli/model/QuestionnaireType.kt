@@ -28,10 +28,10 @@ enum class QuestionnaireType : Parcelable {
      * the string resource name "questionnaire_pcr_test".
      */
     val rawValue: String
-        get() = name.toLowerCase(Locale.getDefault())
+        get() = name.lowercase(Locale.getDefault())
 
     fun title(context: Context): String =
-        context.getStringByName("questionnaire_$rawValue")
+        context.getStringByName("questionnaire_$rawValue") ?: ""
 
     val forCovid: Boolean
         get() = (this == VACCINATION_CERT || this == PCR_TEST || this == ANTIGEN_TEST)

@@ -63,14 +63,13 @@ sealed class QuestionnaireViewItem {
      * Header and Footer carry no question, so they return null; the other four types share the
      * item.
      */
-    fun getQuestionnaireItem(): QuestionnaireItem? {
-        return when (this) {
+    val questionnaireItem: QuestionnaireItem?
+        get() = when (this) {
             is ChoicesInline -> this.item
             is ChoicesDialog -> this.item
             is TextField -> this.item
             is Textarea -> this.item
             else -> null
         }
-    }
 
 }

@@ -73,13 +73,13 @@ data class Rally (
     }
 
     companion object {
-        fun fromResponse(resp: APIResource<List<RallyData>, List<RallyIncludedData>>): List<Rally> {
+        fun fromResponse(resp: APIResource<List<RallyData>, List<RallyIncludedData>, *>): List<Rally> {
             val quests = (resp.included ?: emptyList())
                 .filterIsInstance<QuestData>()
                 .map {
-                    val qa = it.questAttributes
+                    val qa = it.attributes
                     Quest(
-                        it.questId.toIntOrNull() ?: 0,
+                        it.id.toIntOrNull() ?: 0,
                         qa.hashid,
                         qa.priority,
                         qa.group,
@@ -111,10 +111,10 @@ data class Rally (
             // Rallies with no reward, an unparseable reward id or no matching included reward type
             // are dropped.
             return resp.data.mapNotNull { rallyData ->
-                val rewardId = rallyData.relationships.reward?.data?.id?.toIntOrNull()
+                val rewardId = rallyData.relationships.rewardType?.data?.id?.toIntOrNull()
                 // The first reward type with a matching id wins. A null rewardId matches nothing,
                 // including types whose id fell back to 0.
-                val rewardType = rewardTypes.find { rewardId != null && rewardId == it.rewardId }
+                val rewardType = rewardTypes.find { rewardId != null && rewardId == it.id }
                 if (rewardType == null) {
                     null
                 } else {

@@ -3,22 +3,23 @@ package com.solbevia.fespli.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
-import app.ui3.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.PartialResourceData
 import com.solbevia.fespli.api.ReservationAreaData
 import com.solbevia.fespli.api.ReservationCategoryData
 import com.solbevia.fespli.api.ReservationData
 import com.solbevia.fespli.api.ReservationIncludedData
+import com.solbevia.fespli.model.ReservationCategory.Companion.toReservationCategoryOrNull
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.util.Date
 
 @Serializable
 class Reservation(
-        @SerialName("id")
-        val reservationId: Int,
+        val id: Int,
         val priority: Int,
         val title: String,
         val subtitle: String? = null,
@@ -45,7 +46,8 @@ class Reservation(
         val category: ReservationCategory,
         val area: Area? = null,
 ) : Parcelable {
-    fun isAcceptingNow(): Boolean {
+    /** Accepting orders now. */
+    val available: Boolean get() {
         val now = Date()
 
         return when {
@@ -69,22 +71,30 @@ class Reservation(
 
         if (group != null) {
             val localizedKey = "${key}_${group}"
-            val localized = context.getStringResource(localizedKey) ?: ""
+            val localized = context.getStringByName(localizedKey) ?: ""
 
             if (localized.isNotEmpty()) {
                 return localized
             }
         }
 
-        return context.getStringResource(key) ?: ""
+        return context.getStringByName(key) ?: ""
     }
 
+    /** The reservation card's title: "reservation_button_<distribution method>". */
+    fun buttonLabel(context: Context): String =
+        getLocalizedMessage(context, "reservation_button_${distributionMethod.getRawValue()}")
+
+    /** The card's subtitle while the reservation accepts orders; null otherwise. */
+    fun discloureLabel(context: Context): String? =
+        if (available) getLocalizedMessage(context, "reservation_disclosure_available") else null
+
     fun getButtonLabel(context: Context): String {
-        return getLocalizedMessage(context, "reservation_order_${distributionMethod.key()}_button")
+        return getLocalizedMessage(context, "reservation_order_${distributionMethod.getRawValue()}_button")
     }
 
     fun getCompleteLabel(context: Context): String {
-        return getLocalizedMessage(context, "reservation_order_${distributionMethod.key()}_complete")
+        return getLocalizedMessage(context, "reservation_order_${distributionMethod.getRawValue()}_complete")
     }
 
     /**
@@ -120,7 +130,7 @@ class Reservation(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.apply {
-            writeInt(reservationId)
+            writeInt(id)
             writeInt(priority)
             writeString(title)
             writeString(subtitle)
@@ -163,7 +173,7 @@ class Reservation(
         if (this === other) return true
         if (other !is Reservation) return false
 
-        if (reservationId != other.reservationId) return false
+        if (id != other.id) return false
         if (priority != other.priority) return false
         if (title != other.title) return false
         if (subtitle != other.subtitle) return false
@@ -193,7 +203,7 @@ class Reservation(
      * contributes 0.
      */
     override fun hashCode(): Int {
-        var result = reservationId
+        var result = id
         result = 31 * result + priority
         result = 31 * result + title.hashCode()
         result = 31 * result + (subtitle?.hashCode() ?: 0)
@@ -220,7 +230,7 @@ class Reservation(
 
     override fun toString(): String {
         return "Reservation(" +
-                "id=$reservationId, " +
+                "id=$id, " +
                 "priority=$priority, " +
                 "title=$title, " +
                 "subtitle=$subtitle, " +
@@ -265,7 +275,7 @@ class Reservation(
             val categoryLink = relationships.category.data as? PartialResourceData
             val category = related
                     .find { it.type == categoryLink?.type && it.id == categoryLink?.id }
-                    ?.let { ReservationCategory.fromIncludedData(it) }
+                    ?.toReservationCategoryOrNull()
                     ?: return null
 
             // Unlike the category, a missing or unmatched area is not fatal: the reservation is
@@ -274,28 +284,7 @@ class Reservation(
             val area = related
                     .find { it.type == areaLink?.type && it.id == areaLink?.id }
                     ?.let { it as? ReservationAreaData }
-                    ?.let {
-                        val lat = it.attributes.latitude
-                        val lng = it.attributes.longitude
-                        // A location exists only when both latitude and longitude are present; one
-                        // coordinate alone gives null.
-                        val mainLocation = if (lat != null && lng != null) Location(lat.toDouble(), lng.toDouble()) else null
-                        val secLat = it.attributes.secondLatitude
-                        val secLng = it.attributes.secondLongitude
-                        val secLocation = if (secLat != null && secLng != null) Location(secLat.toDouble(), secLng.toDouble()) else null
-
-                        Area(
-                                it.areaId.toInt(),
-                                it.attributes.name,
-                                it.attributes.priority,
-                                it.attributes.capacity,
-                                it.attributes.code,
-                                it.attributes.title,
-                                it.attributes.radius,
-                                mainLocation,
-                                secLocation
-                        )
-                    }
+                    ?.let { Area(it.id.toInt(), it.attributes) }
 
             return Reservation(
                     reservationId,
@@ -322,12 +311,16 @@ class Reservation(
             )
         }
 
-        fun groupByCategory(res: APIResource): HashMap<ReservationCategory, ArrayList<Reservation>> {
+        /** The reservations among the included records, each resolved against the same list. */
+        fun fromIncluded(included: List<ReservationIncludedData>): List<Reservation> =
+            included.filterIsInstance<ReservationData>().mapNotNull { fromData(it, included) }
+
+        fun fromResponse(res: APIResource<List<ReservationData>, List<ReservationIncludedData>, APIResourceMeta>): HashMap<ReservationCategory, ArrayList<Reservation>> {
             val hash = HashMap<ReservationCategory, ArrayList<Reservation>>()
             val included = res.included ?: emptyList<ReservationIncludedData>()
             // Categories are taken from every included item, not only from those linked by a
             // reservation.
-            val categories = included.mapNotNull { (it as? ReservationCategoryData)?.let { d -> ReservationCategory.fromIncludedData(d) } }
+            val categories = included.mapNotNull { it.toReservationCategoryOrNull() }
 
             res.data.forEach { d ->
                 val reservation = fromData(d, included) ?: return@forEach

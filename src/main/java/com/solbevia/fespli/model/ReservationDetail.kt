@@ -3,6 +3,7 @@ package com.solbevia.fespli.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.ReservationData
 import com.solbevia.fespli.api.ReservationIncludedData
 import com.solbevia.fespli.api.ReservationOrderableCategoryData
@@ -43,9 +44,9 @@ data class ReservationDetail(
          * Returns null when Reservation.fromData yields null. A missing included list is treated
          * as empty, not as an error.
          */
-        fun fromResponse(response: APIResource): ReservationDetail? {
-            val data = response.data as ReservationData
-            val included = response.included as List<ReservationIncludedData>? ?: emptyList()
+        fun fromResponse(response: APIResource<ReservationData, List<ReservationIncludedData>, APIResourceMeta>): ReservationDetail? {
+            val data = response.data
+            val included = response.included ?: emptyList()
             return Reservation.fromData(data, included)?.let { reservation ->
                 val orderables = included.mapNotNull {
                     when (it) {
@@ -58,11 +59,11 @@ data class ReservationDetail(
                 val categories = included.mapNotNull {
                     when (it) {
                         is ReservationOrderableCategoryData -> ReservationOrderableCategory(
-                            it.attributes.name,
-                            it.id.toInt(),
-                            it.attributes.priority,
-                            it.attributes.subtitle,
-                            it.attributes.count
+                            id = it.id.toInt(),
+                            priority = it.attributes.priority,
+                            name = it.attributes.name,
+                            title = it.attributes.title,
+                            subtitle = it.attributes.subtitle
                         )
                         else -> null
                     }
@@ -93,6 +94,14 @@ data class ReservationDetail(
         filterOrderables(date, category).map {
             it.section
         }.distinct().toList()
+
+    /** The orderables valid on the date (all of them for a null date), in their order. */
+    fun orderablesBy(date: FestivalDate?): List<ReservationOrderable> =
+        if (date != null) orderables.filter { it.isValidFor(date) } else orderables
+
+    /** Each section of the date's orderables once, in the order it first appears. */
+    fun sections(date: FestivalDate?): List<String> =
+        orderablesBy(date).map { it.section }.distinct()
 
     override fun describeContents() = 0
 

@@ -1,40 +1,40 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.solbevia.fespli.api.CreateReservationOrderBatchParams
 import com.solbevia.fespli.api.ReservationOrderParam
 
-import app.binding.FooterMode
 
 data class ReservationOrderBatch(
-  val mode: FooterMode,
+  val mode: ReservationOrderBatchMode,
   val detail: ReservationDetail,
   val festivalDate: FestivalDate?,
   val area: Area?,
-  val orderables: HashMap<OrderPriority, ArrayList<ReservationOrderable?>>,
+  val orderables: HashMap<ReservationOrderPriority, ArrayList<ReservationOrderable?>>,
   val canAdd: Boolean
 ) : Parcelable {
 
-  fun toBatchParams(
+  fun asParams(
     quantity: Int,
     paymentMethodType: PaymentMethodType?,
     paymentMethodId: String?,
-    customer: TicketOwner,
+    customer: Customer,
     party: Party?,
   ): CreateReservationOrderBatchParams {
     return CreateReservationOrderBatchParams(
-      userId = customer.ticketId,
+      ticketId = customer.ticketId,
       partyId = party?.id,
       festivalDateId = festivalDate?.id,
       areaId = area?.id,
-      orders = orderables.flatMap { (priority, orderables) ->
+      reservationOrders = orderables.flatMap { (priority, orderables) ->
         orderables.filterNotNull().map { orderable ->
           ReservationOrderParam(
-            reservationOrderableId = orderable.id,
+            orderableId = orderable.id,
             quantity = quantity,
-            priority = priority.value(),
+            priority = priority.rawValue,
             paymentMethodType = paymentMethodType,
             paymentMethodId = paymentMethodId
           )
@@ -43,18 +43,15 @@ data class ReservationOrderBatch(
     )
   }
 
-  val listPriorities: ArrayList<OrderPriority> get() {
-    // The Medical method always gets 3 priorities. Otherwise the reservation's maxOrders is used,
-    // falling back to 3 when it is null.
-    val maxOrders =
-      if (detail.reservation.distributionMethod == DistributionMethod.Medical) 3
-      else detail.reservation.maxOrders ?: 3
+  val listPriorities: ArrayList<ReservationOrderPriority> get() {
+    // The reservation's orders per customer is used, falling back to 3 when it is null.
+    val maxOrders = detail.reservation.ordersCountPerCustomer ?: 3
 
-    return ArrayList<OrderPriority>().apply {
+    return ArrayList<ReservationOrderPriority>().apply {
       repeat(maxOrders) {
-        val priority = OrderPriority.fromIndex(it + 1)
+        val priority = ReservationOrderPriority.fromInt(it + 1)
         // Indices that map to NONE are dropped, so the list can be shorter than maxOrders.
-        if (priority != OrderPriority.NONE) {
+        if (priority != ReservationOrderPriority.NONE) {
           add(priority)
         }
       }
@@ -65,7 +62,7 @@ data class ReservationOrderBatch(
    * Any other slot holding the same id is cleared first, so an orderable occupies at most one
    * slot. A missing priority key is ignored, but an index outside that list throws.
    */
-  fun placeOrderable(orderable: ReservationOrderable?, priority: OrderPriority, index: Int) {
+  fun selectOrderable(orderable: ReservationOrderable?, priority: ReservationOrderPriority, index: Int) {
     // Clear every slot that already holds an orderable with the same id
     orderables.keys.forEach { key ->
       orderables[key]?.withIndex()?.forEach {
@@ -80,19 +77,40 @@ data class ReservationOrderBatch(
     orderables[priority]?.set(index, orderable)
   }
 
+  fun unselectOrderable(priority: ReservationOrderPriority, index: Int) {
+    orderables[priority]?.set(index, null)
+  }
+
+  /** Adds an open slot at the end of the priority's list. */
+  fun appendEmptyItem(priority: ReservationOrderPriority) {
+    orderables[priority]?.add(null)
+  }
+
+  /** The priorities a lottery is entered with. */
+  val casesForLottery: List<ReservationOrderPriority>
+    get() = ReservationOrderPriority.casesForLottery
+
+  /** Selected(priority) for the first slot holding the orderable, else Ready. */
+  fun status(orderable: ReservationOrderable): ReservationOrderableStatus {
+    orderables.forEach { (priority, list) ->
+      if (list.any { it?.id == orderable.id }) return ReservationOrderableStatus.Selected(priority)
+    }
+    return ReservationOrderableStatus.Ready
+  }
+
   /**
    * Fields are read in exactly the order writeToParcel writes them, so any change to one side must
    * be mirrored in the other.
    */
   private constructor(parcel: Parcel) : this(
-    FooterMode.valueOf(parcel.readString()!!),
+    ReservationOrderBatchMode.valueOf(parcel.readString()!!),
     ReservationDetail.CREATOR.createFromParcel(parcel),
-    if (parcel.readInt() == 0) null else FestivalDate.CREATOR.createFromParcel(parcel),
+    if (parcel.readInt() == 0) null else parcelableCreator<FestivalDate>().createFromParcel(parcel),
     if (parcel.readInt() == 0) null else Area.CREATOR.createFromParcel(parcel),
     parcel.readInt().let { count ->
-      HashMap<OrderPriority, ArrayList<ReservationOrderable?>>(count).apply {
+      HashMap<ReservationOrderPriority, ArrayList<ReservationOrderable?>>(count).apply {
         repeat(count) {
-          val key = OrderPriority.CREATOR.createFromParcel(parcel)
+          val key = ReservationOrderPriority.CREATOR.createFromParcel(parcel)
           val valueCount = parcel.readInt()
           val value = ArrayList<ReservationOrderable?>(valueCount).apply {
             repeat(valueCount) {
@@ -157,7 +175,7 @@ data class ReservationOrderBatch(
       }
     }
 
-    fun create(mode: FooterMode, detail: ReservationDetail, area: Area, orders: List<ReservationOrder>) : ReservationOrderBatch {
+    fun initForSpace(mode: ReservationOrderBatchMode, detail: ReservationDetail, area: Area?, orders: List<ReservationOrder>) : ReservationOrderBatch {
       val o = ArrayList<ReservationOrderable?>(1).apply {
         this.add(null)
       }
@@ -165,22 +183,22 @@ data class ReservationOrderBatch(
       // Each priority gets its own copy of the one-null list, so filling a slot in one list never
       // changes another.
       val orderables = hashMapOf(
-        OrderPriority.PRIMARY to ArrayList(o),
-        OrderPriority.SECONDARY to ArrayList(o),
-        OrderPriority.TERTIARY to ArrayList(o),
-        OrderPriority.QUATERNARY to ArrayList(o),
-        OrderPriority.QUINARY to ArrayList(o),
-        OrderPriority.SENARY to ArrayList(o),
-        OrderPriority.SEPTENARY to ArrayList(o),
-        OrderPriority.OCTONARY to ArrayList(o),
-        OrderPriority.NONARY to ArrayList(o),
-        OrderPriority.DENARY to ArrayList(o),
+        ReservationOrderPriority.PRIMARY to ArrayList(o),
+        ReservationOrderPriority.SECONDARY to ArrayList(o),
+        ReservationOrderPriority.TERTIARY to ArrayList(o),
+        ReservationOrderPriority.QUATERNARY to ArrayList(o),
+        ReservationOrderPriority.QUINARY to ArrayList(o),
+        ReservationOrderPriority.SENARY to ArrayList(o),
+        ReservationOrderPriority.SEPTENARY to ArrayList(o),
+        ReservationOrderPriority.OCTONARY to ArrayList(o),
+        ReservationOrderPriority.NONARY to ArrayList(o),
+        ReservationOrderPriority.DENARY to ArrayList(o),
       )
 
       orders.forEach {
-        // Only enabled orders are placed. Each one fills the first empty slot of its priority, and
+        // Only active orders are placed. Each one fills the first empty slot of its priority, and
         // if none is empty it is appended. For example, two PRIMARY orders give a two-slot list.
-        if (it.flags.isEnabled()) {
+        if (it.status.active) {
           orderables[it.priority]?.apply {
             val index = indexOfFirst { o -> o == null }
             if (index != -1) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Parcelable
 import com.solbevia.fespli.api.CreateReservationBulkOrderParams
 import com.solbevia.fespli.api.CreateReservationOrderParams
-import app.ui2.MiscUtils
 import kotlinx.parcelize.Parcelize
-import util.getAppState
+import com.solbevia.fespli.extension.store
+import io.reactivex.Observable
 
 /**
  * Parcelable so a form can travel between screens; the reservation, payment step and order type
@@ -15,140 +15,146 @@ import util.getAppState
 @Parcelize
 data class ReservationOrderForm(
     val reservation: Reservation,
-    val formType: PaymentStep,
-    val orderType: OrderType
+    val formType: ReservationFormType,
+    val orderType: ReservationOrderType
 ) : Parcelable {
+    /**
+     * A form for one orderable: paid orderables go through the payment form, free ones are
+     * ordered directly.
+     */
+    constructor(reservation: Reservation, orderType: ReservationOrderType, orderable: ReservationOrderable) : this(
+        reservation,
+        if (orderable.requirePayment) ReservationFormType.Payment(orderable) else ReservationFormType.Single(orderable),
+        orderType
+    )
+
+    val title: String?
+        get() = orderable?.title
+
+    val subtitle: String?
+        get() = orderable?.subtitle
+
+    val confirmMessage: String?
+        get() = reservation.confirmMessage
+
+    fun buttonTitle(context: Context): String = reservation.distributionMethod.buttonLabel(context)
+
     /**
      * Routes one order request by payment step. Single and Payment post a single-order request,
      * and Batch and PaymentBatch post a batch keyed by the batch's reservation id.
      */
     fun createOrdersFromSource(
         context: Context,
-        ticket: TicketOwner,
+        ticket: Customer,
         party: Party?,
         quantity: Int?,
         paymentMethodType: PaymentMethodType?,
-        stripeToken: String?
-    ): yk.f_2<List<ReservationOrder>> {
+        paymentMethodId: String?
+    ): Observable<List<ReservationOrder>> {
         // With no app state, api or reservation order api, nothing is sent and the result is an
         // error carrying "api not found".
-        return context.getAppState()?.value?.api?.reservationOrderApi?.let { orderApi ->
+        return context.store?.state?.api?.reservationOrderApi?.let { orderApi ->
             when (formType) {
-                is PaymentStep.Single -> {
+                is ReservationFormType.Single -> {
                     // A null quantity falls back to the ticket's own quantity. The response
                     // resource maps to at most one order, so the list may be empty.
-                    jl.o_2(
-                        orderApi.createReservationOrder(
-                            CreateReservationOrderParams(
-                                ticket.ticketId, party?.id, formType.orderable.id,
-                                quantity ?: ticket.quantity, paymentMethodType, stripeToken
-                            )
-                        ),
-                        ReservationOrderListMapper
-                    )
+                    orderApi.createReservationOrder(
+                        CreateReservationOrderParams(
+                            ticket.ticketId, party?.id, formType.orderable.id,
+                            quantity ?: ticket.getQuantity(), paymentMethodType, paymentMethodId
+                        )
+                    ).map(ReservationOrderListMapper)
                 }
-                is PaymentStep.Batch -> {
+                is ReservationFormType.Batch -> {
                     // The batch request is built from the batch itself, which receives the ticket,
                     // party and payment details. Its response maps to a list of orders.
-                    jl.o_2(
-                        orderApi.createReservationOrderBatch(
-                            formType.batch.detail.reservation.reservationId,
-                            formType.batch.toBatchParams(
-                                quantity ?: ticket.quantity,
-                                paymentMethodType,
-                                stripeToken,
-                                ticket,
-                                party
-                            )
-                        ),
-                        ReservationOrderMapperAlt
-                    )
+                    orderApi.createReservationOrderBatch(
+                        formType.batch.detail.reservation.id,
+                        formType.batch.asParams(
+                            quantity ?: ticket.getQuantity(),
+                            paymentMethodType,
+                            paymentMethodId,
+                            ticket,
+                            party
+                        )
+                    ).map(ReservationOrderMapperAlt)
                 }
-                is PaymentStep.Payment -> {
-                    jl.o_2(
-                        orderApi.createReservationOrder(
-                            CreateReservationOrderParams(
-                                ticket.ticketId, party?.id, formType.orderable.id,
-                                quantity ?: ticket.quantity, paymentMethodType, stripeToken
-                            )
-                        ),
-                        ReservationOrderListMapperAlt
-                    )
+                is ReservationFormType.Payment -> {
+                    orderApi.createReservationOrder(
+                        CreateReservationOrderParams(
+                            ticket.ticketId, party?.id, formType.orderable.id,
+                            quantity ?: ticket.getQuantity(), paymentMethodType, paymentMethodId
+                        )
+                    ).map(ReservationOrderListMapperAlt)
                 }
-                is PaymentStep.PaymentBatch -> {
-                    jl.o_2(
-                        orderApi.createReservationOrderBatch(
-                            formType.batch.detail.reservation.reservationId,
-                            formType.batch.toBatchParams(
-                                quantity ?: ticket.quantity,
-                                paymentMethodType,
-                                stripeToken,
-                                ticket,
-                                party
-                            )
-                        ),
-                        ReservationOrderMapperSecond
-                    )
+                is ReservationFormType.PaymentBatch -> {
+                    orderApi.createReservationOrderBatch(
+                        formType.batch.detail.reservation.id,
+                        formType.batch.asParams(
+                            quantity ?: ticket.getQuantity(),
+                            paymentMethodType,
+                            paymentMethodId,
+                            ticket,
+                            party
+                        )
+                    ).map(ReservationOrderMapperSecond)
                 }
             }
-        } ?: yk.f_2.j(Error("api not found"))
+        } ?: Observable.error(Error("api not found"))
     }
 
     /**
      * Chooses the ticket owner and party from the order type, then delegates. Bulk uses its own
      * endpoint, and NotDetermine always fails.
      */
-    fun createOrders(
+    fun createOrder(
         context: Context,
         quantity: Int?,
-        paymentMethodType: PaymentMethodType?,
-        stripeToken: String?
-    ): yk.f_2<List<ReservationOrder>> =
+        paymentMethodType: PaymentMethodType? = null,
+        paymentMethodId: String? = null
+    ): Observable<List<ReservationOrder>> =
         when (val type = orderType) {
-            is OrderType.Individual -> {
+            is ReservationOrderType.Individual -> {
                 createOrdersFromSource(
                     context,
-                    TicketOwner.TicketCustomer(type.ticket),
+                    Customer.TicketCustomer(type.ticket),
                     null,
                     quantity, paymentMethodType,
-                    stripeToken
+                    paymentMethodId
                 )
             }
-            is OrderType.PartyOrder -> {
+            is ReservationOrderType.PartyOrder -> {
                 createOrdersFromSource(
                     context,
-                    TicketOwner.TicketCustomer(type.ticket),
+                    Customer.TicketCustomer(type.ticket),
                     type.party,
                     quantity,
                     paymentMethodType,
-                    stripeToken
+                    paymentMethodId
                 )
             }
-            is OrderType.Bulk -> {
+            is ReservationOrderType.Bulk -> {
                 // A bulk order sends every ticket id with the Single step's orderable id. Any
                 // other payment step yields a "Not implemented" error without a request.
                 val tickets = type.tickets
-                context.getAppState()?.value?.api?.let { api ->
+                context.store?.state?.api?.let { api ->
                     when (formType) {
-                        is PaymentStep.Single -> {
+                        is ReservationFormType.Single -> {
                             val ticketIds = tickets.map { ticket -> ticket.id }
-                            jl.o_2(
-                                api.reservationOrderApi.createReservationBulkOrders(
-                                    CreateReservationBulkOrderParams(formType.orderable.id, ticketIds)
-                                ),
-                                apiResToReservationOrder
-                            )
+                            api.reservationOrderApi.createReservationBulkOrder(
+                                CreateReservationBulkOrderParams(formType.orderable.id, ticketIds)
+                            ).map(apiResToReservationOrder)
                         }
-                        else -> yk.f_2.j(Error("Not implemented"))
+                        else -> Observable.error(Error("Not implemented"))
                     }
-                } ?: yk.f_2.j(Error("api not found"))
+                } ?: Observable.error(Error("api not found"))
             }
-            is OrderType.NotDetermine -> MiscUtils.failure("Unexpected")
-            is OrderType.EmptyOrderType -> {
-                // Ordering with no ticket uses NoTicketOwner and no party.
+            is ReservationOrderType.NotDetermine -> Observable.error(Error("Unexpected"))
+            is ReservationOrderType.User -> {
+                // Ordering with no ticket orders for the user, with no party.
                 createOrdersFromSource(
-                    context, TicketOwner.NoTicketOwner, null,
-                    quantity, paymentMethodType, stripeToken
+                    context, Customer.UserCustomer, null,
+                    quantity, paymentMethodType, paymentMethodId
                 )
             }
         }
@@ -156,7 +162,7 @@ data class ReservationOrderForm(
     /**
      * Null when a batch holds no non-null orderable.
      */
-    val firstOrderable: ReservationOrderable?
+    val orderable: ReservationOrderable?
         get() {
             // Flattens every orderable list in map iteration order and takes the first non-null
             // entry.
@@ -167,10 +173,10 @@ data class ReservationOrderForm(
                     .firstOrNull()
 
             return when (val type = formType) {
-                is PaymentStep.Single -> type.orderable
-                is PaymentStep.Payment -> type.orderable
-                is PaymentStep.Batch -> firstOrderableOf(type.batch)
-                is PaymentStep.PaymentBatch -> firstOrderableOf(type.batch)
+                is ReservationFormType.Single -> type.orderable
+                is ReservationFormType.Payment -> type.orderable
+                is ReservationFormType.Batch -> firstOrderableOf(type.batch)
+                is ReservationFormType.PaymentBatch -> firstOrderableOf(type.batch)
             }
         }
 }

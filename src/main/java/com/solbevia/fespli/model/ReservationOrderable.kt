@@ -20,8 +20,6 @@ import com.solbevia.fespli.model.StatusTint.SuccessTint
 
 import kotlinx.serialization.Serializable
 
-import pm.k
-import vl.K
 
 /**
  * 予約商品
@@ -63,7 +61,51 @@ data class ReservationOrderable(
     /**
      * プラス課金が発生するか
      */
-    val hasPositivePrice: Boolean get() = (price ?: 0) > 0
+    val requirePayment: Boolean get() = (price ?: 0) > 0
+
+    /**
+     * How this orderable is ordered with the user's tickets: by the user alone for user
+     * reservations; with the party's ticket for party reservations; with the one ticket that can
+     * use it, or all such tickets at once, for ticket reservations. Null when no ticket fits.
+     */
+    fun orderType(tickets: List<Ticket>, party: Party?): ReservationOrderType? {
+        val usable = tickets.filter { it.canHandleOrderable(this) }
+        return when (reservation?.targetCustomer ?: return null) {
+            TargetCustomer.PARTY -> party?.let { p ->
+                usable.firstOrNull { it.hasParty(p) }?.let { ReservationOrderType.PartyOrder(it, p) }
+            }
+            TargetCustomer.TICKET -> when (usable.size) {
+                0 -> null
+                1 -> ReservationOrderType.Individual(usable.first())
+                else -> ReservationOrderType.Bulk(usable)
+            }
+            else -> ReservationOrderType.User
+        }
+    }
+
+    /** The bundle of the user's passes that carries this orderable's pass record. */
+    fun findPassBundle(passes: List<Pass>): PassBundle? {
+        val record = record ?: return null
+        return PassBundle.sortedByNearness(passes).firstOrNull {
+            it.record?.id == record.id && it.record.type == record.type
+        }
+    }
+
+    private fun ordersOf(orders: List<ReservationOrder>) = orders.filter { it.orderable?.id == id }
+
+    /** A free order that is completed, which the user may cancel. */
+    fun findCancelableReservationOrder(orders: List<ReservationOrder>): ReservationOrder? =
+        ordersOf(orders).firstOrNull { it.status == ReservationOrderStatus.COMPLETED && !it.isPaid }
+
+    /** An order waiting for, or in, payment. */
+    fun findPaymentReservationOrder(orders: List<ReservationOrder>): ReservationOrder? =
+        ordersOf(orders).firstOrNull {
+            it.status == ReservationOrderStatus.WAITING_FOR_PAYMENT || it.status == ReservationOrderStatus.PAYMENT_PROCESSING
+        }
+
+    /** An order that is applied for (a lottery entry not yet drawn). */
+    fun findAppliedReservationOrder(orders: List<ReservationOrder>): ReservationOrder? =
+        ordersOf(orders).firstOrNull { it.status == ReservationOrderStatus.APPLIED }
 
     /**
      * 有効期間内のパスか
@@ -72,11 +114,21 @@ data class ReservationOrderable(
         // Any missing bound on either side makes the pass invalid. The pass range must lie inside
         // the festival range, both ends inclusive: a pass from day 1 to day 2 fits a festival from
         // day 1 to day 3.
-        val festivalDateValidIn = festivalDate.validIn ?: return false
-        val festivalDateExpiresIn = festivalDate.expiresIn ?: return false
-        val recordValidIn = record?.validFrom ?: return false
-        val recordExpiresIn = record.validTo ?: return false
+        val festivalDateValidIn = festivalDate.startAt ?: return false
+        val festivalDateExpiresIn = festivalDate.finishAt ?: return false
+        val recordValidIn = record?.startAt ?: return false
+        val recordExpiresIn = record.finishAt ?: return false
         return festivalDateValidIn <= recordValidIn && recordExpiresIn <= festivalDateExpiresIn
+    }
+
+    /**
+     * The orderable's state for the user: NotReady when it is sold out, Completed when one of the
+     * orders already holds it (or its pass), else Ready.
+     */
+    fun status(orders: List<ReservationOrder>): ReservationOrderableStatus = when (checkConflicts(orders)) {
+        QuaternaryTint -> ReservationOrderableStatus.NotReady
+        SuccessTint -> ReservationOrderableStatus.Completed
+        else -> ReservationOrderableStatus.Ready
     }
 
     /**
@@ -122,7 +174,7 @@ data class ReservationOrderable(
             // and type) in an active order also conflicts.
             record?.let { passRecord ->
                 order.orderable?.record?.let { orderablePassRecord ->
-                    if (orderStatus.isActive && passRecord.id == orderablePassRecord.id && passRecord.type == orderablePassRecord.type) {
+                    if (orderStatus.active && passRecord.id == orderablePassRecord.id && passRecord.type == orderablePassRecord.type) {
                         return SuccessTint // すでにパス購入している
                     }
                 }
@@ -136,8 +188,8 @@ data class ReservationOrderable(
     @Suppress("LongMethod")
     companion object {
         fun fromData(data: ReservationOrderableData, included: List<ReservationIncludedData>): ReservationOrderable? {
-            // An id that k() cannot convert drops the whole orderable instead of failing.
-            val id = data.id.k() ?: return null
+            // An id that is not a number drops the whole orderable instead of failing.
+            val id = data.id.toIntOrNull() ?: return null
             val relationships = data.relationships
             val recordDataRef = relationships.record?.data
             // With no record reference both sides compare null to the included item's type and id,
@@ -146,15 +198,15 @@ data class ReservationOrderable(
                 includedData.type == recordDataRef?.type && includedData.id == recordDataRef?.id
             }
             val reservationDataRef = relationships.reservation?.data
-            // Only ReservationData entries with a matching type and id are kept before K() picks
+            // Only ReservationData entries with a matching type and id are kept before firstOrNull() picks
             // from them.
             val reservationData = included.filter { includedData ->
                 includedData.type == reservationDataRef?.type && includedData.id == reservationDataRef?.id
-            }.filterIsInstance<ReservationData>().K()
+            }.filterIsInstance<ReservationData>().firstOrNull()
             val categoryDataRef = relationships.category?.data
             val categoryData = included.filter { includedData ->
                 includedData.type == categoryDataRef?.type && includedData.id == categoryDataRef?.id
-            }.filterIsInstance<ReservationOrderableCategoryData>().K()
+            }.filterIsInstance<ReservationOrderableCategoryData>().firstOrNull()
 
             // Missing title and section become empty strings, since both are non-null here and
             // createFromParcel reads them with !!.

@@ -38,11 +38,11 @@ sealed class ReservationOrderableStatus {
         // entries.
         val suffix = distributionMethod.name.lowercase(Locale.getDefault())
         return when (this) {
-            Completed -> context.getStringByName("reservation_detail_orderable_${suffix}_completed")
-            is Selected -> priority.title(context)
-            NotReady -> context.getStringByName("reservation_detail_orderable_${suffix}_not_ready")
-            Ready -> context.getStringByName("reservation_detail_orderable_${suffix}_ready")
-            Unselectable -> context.getStringByName("reservation_detail_orderable_${suffix}_unselectable")
+            Completed -> context.getStringByName("reservation_detail_orderable_${suffix}_completed") ?: ""
+            is Selected -> priority.title(context) ?: ""
+            NotReady -> context.getStringByName("reservation_detail_orderable_${suffix}_not_ready") ?: ""
+            Ready -> context.getStringByName("reservation_detail_orderable_${suffix}_ready") ?: ""
+            Unselectable -> context.getStringByName("reservation_detail_orderable_${suffix}_unselectable") ?: ""
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import com.solbevia.fespli.api.RewardData
 import com.solbevia.fespli.api.SpotAttribute
 import kotlinx.serialization.Serializable
-import resources.getStringResource
-import app.api.DateSerializer
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.api.DateSerializer
 import java.util.Date
 
 @Serializable
@@ -76,7 +76,7 @@ data class Reward(
      */
     fun getLocalizedText(context: Context?, key: String): String? {
         return group?.let { group ->
-            getStringResource(context, "reward_${key}_${group}")
-        } ?: getStringResource(context, "reward_${key}")
+            context?.getStringByName("reward_${key}_${group}")
+        } ?: context?.getStringByName("reward_${key}")
     }
 }

@@ -1,6 +1,6 @@
 package com.solbevia.fespli.model
 
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import com.solbevia.fespli.api.SpotAttribute
 import java.util.Date
 import kotlinx.serialization.Serializable

@@ -1,11 +1,16 @@
 package com.solbevia.fespli.model
 
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.ReservationIncludedData
+import com.solbevia.fespli.api.ShopCartAttributes
+import com.solbevia.fespli.api.ShopCartRelationships
 
 /**
  * Same mapping as ShopCartResourceMapperOne, kept as a separate object so each use has its own
  * instance.
  */
-object ShopCartResourceMapperTwo : (APIResource) -> ShopCart? {
-  override fun invoke(resource: APIResource) = ShopCart.fromResource(resource)
+object ShopCartResourceMapperTwo : (APIResource<APIResourceData<ShopCartAttributes, ShopCartRelationships>, List<ReservationIncludedData>, APIResourceMeta>) -> ShopCart? {
+  override fun invoke(resource: APIResource<APIResourceData<ShopCartAttributes, ShopCartRelationships>, List<ReservationIncludedData>, APIResourceMeta>) = ShopCart.fromResource(resource)
 }

@@ -21,12 +21,12 @@ enum class ShopOrderStatus {
         // Resource names follow the lowercased constant, e.g. WAITING_FOR_PICKUP gives
         // "shop_order_status_waiting_for_pickup", so each constant needs a matching string.
         val titleName = "shop_order_status_${name.lowercase()}"
-        return context.getStringByName(titleName)
+        return context.getStringByName(titleName) ?: ""
     }
 
     fun message(context: Context): String {
         val messageName = "shop_order_message_${name.lowercase()}"
-        return context.getStringByName(messageName)
+        return context.getStringByName(messageName) ?: ""
     }
 
     companion object {

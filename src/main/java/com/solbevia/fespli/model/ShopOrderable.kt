@@ -62,7 +62,7 @@ data class ShopOrderable(
 
         // Keeps only ShopOrderableData entries, in their input order, and skips other included
         // types. An empty input gives an empty list.
-        fun toShopOrderables(shopOrderableDataList: List<ReservationIncludedData>): ArrayList<ShopOrderable> {
+        fun fromIncluded(shopOrderableDataList: List<ReservationIncludedData>): ArrayList<ShopOrderable> {
             return ArrayList<ShopOrderable>().apply {
                 shopOrderableDataList.forEach { data ->
                     if (data is ShopOrderableData) {

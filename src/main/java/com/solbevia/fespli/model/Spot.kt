@@ -4,11 +4,19 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
+import com.solbevia.fespli.api.DateSerializer
 import kotlinx.serialization.Serializable
-import ui.getStringResource
-import ui.replacePlaceholder
-import ui.replacePlaceholders
+import com.solbevia.fespli.extension.getStringByName
+import androidx.core.graphics.drawable.toBitmap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.solbevia.fespli.R
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.getDrawableWithCompat
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.interpolated
+import io.reactivex.Observable
+import java.util.Optional
 import java.util.Date
 import kotlin.math.ceil
 
@@ -34,12 +42,12 @@ data class Spot(
 ) : Parcelable {
     fun buildInfoText(currentLocation: Location, zoom: Float?, context: Context): String {
         // Falls back to "・" when no separator resource is found.
-        val separator = getStringResource(context, "spot_info_separator") ?: "・"
+        val separator = context.getStringByName("spot_info_separator") ?: "・"
         val info = mutableListOf<String?>()
-        val areaInfoFormat = getStringResource(context, "spot_info_area_format") ?: ""
+        val areaInfoFormat = context.getStringByName("spot_info_area_format") ?: ""
         // An empty area name or missing format string drops the area segment entirely.
         if (areaName.isNotEmpty() && areaInfoFormat.isNotEmpty()) {
-            info.add(areaInfoFormat.replacePlaceholder("area", areaName))
+            info.add(areaInfoFormat.interpolated("area", areaName))
         }
         // Distance is rounded up to whole meters, e.g. 12.1 becomes "13", so a nearby spot never
         // shows as 0 m unless it is exactly there.
@@ -47,11 +55,11 @@ data class Spot(
             ceil(it.toDouble()).toInt().toString()
         }
         val walkingTime = location.walkingTime(currentLocation, zoom, context) ?: ""
-        val distanceAndTimeFormat = getStringResource(context, "spot_info_distance_format") ?: ""
+        val distanceAndTimeFormat = context.getStringByName("spot_info_distance_format") ?: ""
         // The distance segment is added only when distance, walking time and its format are all
         // available; otherwise it is skipped rather than shown half-filled.
         if (distanceMeters != null && walkingTime.isNotEmpty() && distanceAndTimeFormat.isNotEmpty()) {
-            info.add(distanceAndTimeFormat.replacePlaceholders(mapOf(
+            info.add(distanceAndTimeFormat.interpolated(mapOf(
                 "distance" to distanceMeters,
                 "walking_time" to walkingTime
             )))
@@ -188,9 +196,48 @@ data class Spot(
         }
     }
 
+    /**
+     * The area, distance and walking time from the current location; only the area name without
+     * a location.
+     */
+    fun infoText(currentLocation: Location?, walkingSpeed: Float?, context: Context): String =
+        currentLocation?.let { buildInfoText(it, walkingSpeed, context) } ?: areaName
+
+    /**
+     * The spot's marker: its icon in the spot colour on the marker frame, drawn larger and above
+     * the others when the spot is the selected one. Icons and markers are cached by key.
+     */
+    fun retrieveMarkerOption(context: Context, mode: MapMode): Observable<Pair<Spot, MarkerOptions>> {
+        val selected = matchesListItem(mode)
+        val width = context.dpToPx(if (selected) 43f else 26f).toInt()
+        val height = context.dpToPx(if (selected) 53f else 33f).toInt()
+        val key = "${icon}_${colorName}_${width}x${height}"
+        val frame = cachedBitmap ?: context.getDrawableWithCompat(R.drawable.marker_icon_frame)?.toBitmap()
+            .also { cachedBitmap = it }
+        val content = cachedAlternateBitmap ?: context.getDrawableWithCompat(R.drawable.marker_icon_content)?.toBitmap()
+            .also { cachedAlternateBitmap = it }
+        val marker = alternateBitmapCache[key]?.let { Observable.just(it) } ?: run {
+            val iconBitmap = bitmapCache[icon]
+            val iconObservable = if (iconBitmap != null) {
+                Observable.just(Optional.of(iconBitmap))
+            } else {
+                context.getImageByName("map_icon_$icon").retrieveBitmap(context)
+            }
+            iconObservable.map(SpotBitmapLoader(this, context, width, height, frame, content, key))
+        }
+        return marker.map { bitmap ->
+            Pair(this, MarkerOptions()
+                .position(location.asLatLng())
+                .title(name)
+                .snippet(name)
+                .zIndex(if (selected) 10f else 1f)
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap)))
+        }
+    }
+
     // True when the selected list item is a spot item for this spot.
-    fun matchesListItem(selectionState: SelectionState?) =
-        (selectionState as? SelectionState.Selected)?.item.let {
+    fun matchesListItem(mode: MapMode?) =
+        (mode as? MapMode.Selected)?.item.let {
             (it as? SpotListItem.SpotItem)?.let { item ->
                 item.spot.let { it2 ->
                     it2.id == id

@@ -2,13 +2,12 @@ package com.solbevia.fespli.model
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.binding.MarkerBitmapFactory
-import app.ui3.BitmapProvider
-import util.getColorByName
+import com.solbevia.fespli.extension.getColorByName
+import java.util.Optional
 
 /**
  * スポットのアイコンからマーカーBitmapを作成する
- * アイコンは[Spot.iconCache]、マーカーは[Spot.markerCache]にキャッシュする
+ * アイコンは[Spot.bitmapCache]、マーカーは[Spot.alternateBitmapCache]にキャッシュする
  *
  * @param spot 取得対象のSpot
  * @param context カラーの取得とマーカー作成に使用する
@@ -16,7 +15,7 @@ import util.getColorByName
  * @param height マーカーの高さ
  * @param baseBitmap マーカー作成に使うBitmap
  * @param overlayBitmap マーカー作成に使うBitmap
- * @param cacheKey [Spot.markerCache]に使うKey
+ * @param cacheKey [Spot.alternateBitmapCache]に使うKey
  */
 class SpotBitmapLoader(
   /**
@@ -26,7 +25,7 @@ class SpotBitmapLoader(
   /**
    * カラーの取得とマーカー作成に使用する
    */
-  private val context: Context?,
+  private val context: Context,
   /**
    * マーカーの幅
    */
@@ -35,30 +34,29 @@ class SpotBitmapLoader(
    * マーカーの高さ
    */
   private val height: Int,
-  private val baseBitmap: Bitmap,
-  private val overlayBitmap: Bitmap,
+  private val baseBitmap: Bitmap?,
+  private val overlayBitmap: Bitmap?,
   /**
    * マーカーのキャッシュキー
    */
   private val cacheKey: String
-) : (BitmapProvider) -> Bitmap? {
+) : (Optional<Bitmap>) -> Bitmap {
 
   /**
    * アイコンのロード結果からマーカーを作成する
    * @param bitmapProvider アイコンのロード結果
    */
-  override fun invoke(bitmapProvider: BitmapProvider): Bitmap? {
+  override fun invoke(bitmapProvider: Optional<Bitmap>): Bitmap {
     // アイコンのロード
-    val iconBitmap = if (bitmapProvider.cached != null) bitmapProvider.get() else null
-    // The icon is cached even when null, so a failed or uncached load is recorded as well.
-    Spot.iconCache.put(spot.icon, iconBitmap)
+    val iconBitmap = if (bitmapProvider.isPresent) bitmapProvider.get() else null
+    // Only a loaded icon is cached, so a failed load is tried again on the next render.
+    iconBitmap?.let { Spot.bitmapCache.put(spot.icon, it) }
 
-    // Without a context, or when no named spot color resolves, the marker falls back to gray
-    // #CCCCCC.
-    val color = context?.let { getColorByName(it, "spotColor_${spot.colorName}") }
-      ?: android.graphics.Color.parseColor(Color("#CCCCCC").value)
+    // When no named spot color resolves, the marker falls back to gray #CCCCCC.
+    val color = context.getColorByName("spotColor_${spot.colorName}")
+      ?: android.graphics.Color.parseColor("#CCCCCC")
     // マーカーbitmapの作成
-    val result = MarkerBitmapFactory.createMarkerBitmap(
+    val result = createLocationMarkerBitmap(
       context,
       width, height,
       color,
@@ -69,7 +67,7 @@ class SpotBitmapLoader(
 
     // The marker is cached under cacheKey rather than the icon key, so one icon may back several
     // markers.
-    Spot.markerCache.put(cacheKey, result)
+    Spot.alternateBitmapCache.put(cacheKey, result)
     return result
   }
 }

@@ -49,7 +49,7 @@ data class SpotDetail(
     companion object {
         fun fromAPIResponse(
                 response: APIResource<APIResourceData<SpotDetailAttributes, SpotRelationships>,
-                        List<SpotIncludedData>?, Nothing>): SpotDetail? {
+                        List<SpotIncludedData>, Nothing>): SpotDetail? {
             // Lookups use the first match by id, so a duplicate id in the included list leaves
             // later entries unused.
             val spotCategories = arrayListOf<SpotCategory>()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import app.binding.SpotListGroups
-import util.getStringResource
+import com.solbevia.fespli.extension.getStringByName
 
 /**
  * 地図におけるスポットの絞り込み条件
@@ -300,20 +300,20 @@ sealed class SpotFilter : Parcelable {
   fun getLabel(context: Context): String? {
     // Combined filters join titles with " | " in the same order as their cache keys.
     return when (this) {
-      is SLArea         -> area.getTitle(context)
-      is SLAreaCategory -> listOf(area.getTitle(context), category.getTitle(context)).joinToString(" | ")
-      is SLCategory     -> category.getTitle(context)
-      is SLCategoryArea -> listOf(category.getTitle(context), area.getTitle(context)).joinToString(" | ")
-      is SLTag          -> tag.getTitle(context)
+      is SLArea         -> area.title(context)
+      is SLAreaCategory -> listOf(area.title(context), category.title(context)).joinToString(" | ")
+      is SLCategory     -> category.title(context)
+      is SLCategoryArea -> listOf(category.title(context), area.title(context)).joinToString(" | ")
+      is SLTag          -> tag.displayTitle(context)
       is SLKeyword      -> {
-        val title = keyword.text
+        val title = keyword.name
         // Looks for a localized string keyed by the keyword text and falls back to the raw text
         // when none exists.
-        getStringResource(context, "keyword_title_$title") ?: title
+        context.getStringByName("keyword_title_$title") ?: title
       }
       is SLSearch       -> "\"$query\""
       // May return null when the "saved" string resource is not found.
-      SavedFilter       -> getStringResource(context, "saved")
+      SavedFilter       -> context.getStringByName("saved")
     }
   }
 

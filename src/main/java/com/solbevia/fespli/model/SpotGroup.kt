@@ -2,9 +2,9 @@ package com.solbevia.fespli.model
 
 import android.content.Context
 import kotlinx.serialization.Serializable
-import resources.getColorByName
-import resources.getNamedImage
-import resources.getStringResource
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.getStringByName
 
 @Serializable
 sealed class SpotGroup {
@@ -29,28 +29,21 @@ sealed class SpotGroup {
      * up.
      */
     fun resolveColor(context: Context): Int = when (this) {
-        is CategoryGroup -> getColorByName(context, "spotColor_${value.colorName}")
-            ?: Color("#CCCCCC").toAndroidColor()
+        is CategoryGroup -> context.getColorByName("spotColor_${value.colorName}")
+            ?: android.graphics.Color.parseColor("#CCCCCC")
 
-        is AreaGroup -> getColorByName(context, "spotColor_${value.colorName}")
-            ?: Color("#CCCCCC").toAndroidColor()
+        is AreaGroup -> context.getColorByName("spotColor_${value.colorName}")
+            ?: android.graphics.Color.parseColor("#CCCCCC")
 
-        is TagGroup -> getColorByName(context, "spotColor_${value.colorName}")
+        is TagGroup -> context.getColorByName("spotColor_${value.colorName}")
             ?: android.graphics.Color.DKGRAY
 
-        is KeywordGroup -> getColorByName(context, "spotColor_${value.colorName}")
+        is KeywordGroup -> context.getColorByName("spotColor_${value.colorName}")
             ?: android.graphics.Color.DKGRAY
 
         is SearchGroup -> android.graphics.Color.DKGRAY
     }
 
-    fun getColorId(): Int? = when (this) {
-        is CategoryGroup -> value.colorId
-        is AreaGroup -> value.colorId
-        is TagGroup -> value.colorId
-        is KeywordGroup -> value.colorId
-        is SearchGroup -> null
-    }
 
     /**
      * A search group gets Int.MAX_VALUE as its priority, so it always has the highest possible
@@ -70,34 +63,34 @@ sealed class SpotGroup {
      * missing.
      */
     fun resolveMapIcon(context: Context): Image? = when (this) {
-        is CategoryGroup -> getNamedImage(context, "map_icon_${value.iconName}")
+        is CategoryGroup -> context.getImageByName("map_icon_${value.iconName}")
 
-        is AreaGroup -> getNamedImage(context, "map_icon_${value.iconName}")
+        is AreaGroup -> context.getImageByName("map_icon_${value.iconName}")
 
         is TagGroup -> (value.iconName?.let { iconName ->
-            getNamedImage(context, "map_icon_$iconName")?.resolve(context)
-                ?: getNamedImage(context, "map_icon_keyword")?.resolve(context)
-        } ?: getNamedImage(context, "map_icon_keyword"))
+            context.getImageByName("map_icon_$iconName")?.realize(context)
+                ?: context.getImageByName("map_icon_keyword")?.realize(context)
+        } ?: context.getImageByName("map_icon_keyword"))
 
         is KeywordGroup -> (value.iconName?.let { iconName ->
-            getNamedImage(context, "map_icon_$iconName")?.resolve(context)
-                ?: getNamedImage(context, "map_icon_keyword")?.resolve(context)
-        } ?: getNamedImage(context, "map_icon_keyword"))
+            context.getImageByName("map_icon_$iconName")?.realize(context)
+                ?: context.getImageByName("map_icon_keyword")?.realize(context)
+        } ?: context.getImageByName("map_icon_keyword"))
 
-        is SearchGroup -> getNamedImage(context, "map_icon_search")
+        is SearchGroup -> context.getImageByName("map_icon_search")
     }
 
     /**
      * Tag, category and area groups return "" rather than null, so callers get a string for them.
      */
     fun getSubtitle(context: Context, mapInfo: MapInfo): String? = when (this) {
-        is SearchGroup -> getStringResource(context, "map_search_action_subtitle")
+        is SearchGroup -> context.getStringByName("map_search_action_subtitle")
         is KeywordGroup -> {
             // A keyword with no entry in spotsByKeywordId counts as zero spots rather than null.
             val count = mapInfo.spotsByKeywordId[value.id]?.size ?: 0
             // If the subtitle resource is missing, the format string is empty, so the result is ""
             // and the count is dropped.
-            String.format(getStringResource(context, "map_search_keyword_subtitle") ?: "", count)
+            String.format(context.getStringByName("map_search_keyword_subtitle") ?: "", count)
         }
 
         is TagGroup,
@@ -111,10 +104,10 @@ sealed class SpotGroup {
      */
     fun getTitle(context: Context): String? {
         return when (this) {
-            is CategoryGroup -> value.resolveTitle(context)
-            is AreaGroup -> value.resolveTitle(context)
-            is TagGroup -> value.resolveTitle(context)
-            is KeywordGroup -> getStringResource(context, "keyword_title_${value.name}") ?: value.name
+            is CategoryGroup -> value.title(context)
+            is AreaGroup -> value.title(context)
+            is TagGroup -> value.displayTitle(context)
+            is KeywordGroup -> context.getStringByName("keyword_title_${value.name}") ?: value.name
             is SearchGroup -> value
         }
     }
@@ -124,11 +117,45 @@ sealed class SpotGroup {
      */
     fun toSelection(): SpotFilter {
         return when (val group = this) {
-            is SpotGroup.CategoryGroup -> SpotFilter.CategoryFilter(group.value)
-            is SpotGroup.AreaGroup -> SpotFilter.AreaFilter(group.value)
-            is SpotGroup.TagGroup -> SpotFilter.TagFilter(group.value)
-            is SpotGroup.KeywordGroup -> SpotFilter.KeywordFilter(group.value)
-            is SpotGroup.SearchGroup -> SpotFilter.SearchFilter(group.value)
+            is SpotGroup.CategoryGroup -> SpotFilter.SLCategory(group.value)
+            is SpotGroup.AreaGroup -> SpotFilter.SLArea(group.value)
+            is SpotGroup.TagGroup -> SpotFilter.SLTag(group.value)
+            is SpotGroup.KeywordGroup -> SpotFilter.SLKeyword(group.value)
+            is SpotGroup.SearchGroup -> SpotFilter.SLSearch(group.value)
         }
+    }
+
+    /** Identifies the group across kinds, e.g. "SpotCategory#3" or "Area#5". */
+    val groupId: String
+        get() = when (this) {
+            is CategoryGroup -> "SpotCategory#${value.id}"
+            is AreaGroup -> "Area#${value.id}"
+            is TagGroup -> "Tag#${value.id}"
+            is KeywordGroup -> "Keyword#${value.id}"
+            is SearchGroup -> "Search#$value"
+        }
+
+    val priority: Int
+        get() = getPriority()
+
+    /** Only categories and areas are featured; other groups have no featured priority. */
+    val featuredPriority: Int?
+        get() = when (this) {
+            is CategoryGroup -> value.featuredPriority
+            is AreaGroup -> value.featuredPriority
+            else -> null
+        }
+
+    fun color(context: Context): Int = resolveColor(context)
+
+    fun image(context: Context): Image? = resolveMapIcon(context)
+
+    fun title(context: Context): String? = getTitle(context)
+
+    /** The map's spot list a category or area group opens; other groups have none. */
+    fun toList(): SpotList = when (this) {
+        is CategoryGroup -> SpotList.SLCategory(value)
+        is AreaGroup -> SpotList.SLArea(value)
+        else -> throw IllegalArgumentException("No spot list for $this")
     }
 }

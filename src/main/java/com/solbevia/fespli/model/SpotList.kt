@@ -25,7 +25,7 @@ sealed class SpotList : Parcelable {
             is SLCategoryArea -> listOf(this.category.title(context), this.area.title(context)).joinToString(" | ")
             is SLAreaCategory -> listOf(this.area.title(context), this.category.title(context)).joinToString(" | ")
             // SLSaved is an object, so it is matched by equality rather than with is.
-            SLSaved -> context.getStringByName("saved")
+            SLSaved -> context.getStringByName("saved") ?: ""
         }
     }
 
@@ -83,7 +83,7 @@ sealed class SpotList : Parcelable {
                 is SLAreaCategory -> SLAreaCategory(group.value, this.category)
                 else -> SLArea(group.value)
             }
-
+        else -> group.toList()
     }
 
     /**

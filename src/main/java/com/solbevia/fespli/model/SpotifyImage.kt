@@ -30,6 +30,11 @@ data class SpotifyImage(
         dest.writeString(url)
     }
 
+    /**
+     * The image to show for it: a web image at its size, when known.
+     */
+    fun getAsImage(): Image = Image(ImageType.WEB, url, width, height)
+
     override fun describeContents(): Int {
         return 0
     }

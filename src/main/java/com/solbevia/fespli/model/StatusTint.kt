@@ -2,7 +2,7 @@ package com.solbevia.fespli.model
 
 import android.content.Context
 import androidx.annotation.ColorInt
-import util.getColorByName
+import com.solbevia.fespli.extension.getColorByName
 
 /**
  * Each tint maps to a theme color looked up by name.
@@ -27,5 +27,5 @@ sealed class StatusTint {
 
     object WarningTint : StatusTint()
 
-    data class Selected(val priority: OrderPriority) : StatusTint()
+    data class Selected(val priority: ReservationOrderPriority) : StatusTint()
 }

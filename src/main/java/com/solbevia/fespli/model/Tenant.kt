@@ -2,17 +2,21 @@ package com.solbevia.fespli.model
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.api.ApiClient
-import app.api2.Action
-import app.binding.TenantDatabaseInitializer
-import app.log.Logger
-import app.rx.observeOnMainThreadDefault
-import app.store.Stores
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.FespliApi
+import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.TenantData
+import com.solbevia.fespli.data.AppDatabase
+import com.solbevia.fespli.data.StoreBag
+import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.reservation.TicketCardinality
 import com.solbevia.fespli.reservation.DrareLioAuthType
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.Serializable
+import timber.log.Timber
 
 /**
  * Serializable tenant configuration. Every property has a default, so a Tenant can be built or
@@ -41,6 +45,7 @@ data class Tenant (
     var ticketCardinality: TicketCardinality = TicketCardinality.MULTIPLE,
     var partyCanEdit: Boolean = true,
     var playlistMakerEnabled: Boolean? = false,
+    var merchOrderEnabled: Boolean = false,
     var tenants: List<Tenant>? = null
 ){
     /**
@@ -74,6 +79,35 @@ data class Tenant (
     }
 
     /**
+     * The tenant served by the API. Credentials and user agent are not served, so they are kept
+     * from the built-in tenant; the nested tenants are not served either.
+     */
+    constructor(resource: APIResource<TenantData, Nothing, APIResourceMeta>) : this(
+        resource.data,
+        default.basicAuthUsername,
+        default.basicAuthPassword,
+        default.userAgent,
+        null
+    )
+
+    /**
+     * The timetable items the user liked in this tenant's database; items whose artist, stage or
+     * date is missing there are left out. Reads the database, so call it off the main thread.
+     */
+    fun retreiveMyTimetables(context: Context): List<TimetableItem> {
+        val db = AppDatabase.create(context, databaseName)
+        val stages = db.stageDao().all().map { Stage(it) }
+        val festivalDates = db.festivalDateDao().all().map { FestivalDate(it) }
+        val artists = db.artistDao().all().map { Artist(it) }
+        return db.timetableDao().whereIsLiked(true).mapNotNull { entity ->
+            val artist = artists.firstOrNull { it.id == entity.artistId } ?: return@mapNotNull null
+            val date = festivalDates.firstOrNull { it.id == entity.festivalDateId } ?: return@mapNotNull null
+            val stage = stages.firstOrNull { it.id == entity.stageId } ?: return@mapNotNull null
+            TimetableItem(entity, artist, stage, date, context)
+        }
+    }
+
+    /**
      * A prefix keeps each tenant's preferences file separate. For example, prefix "eu" gives
      * "eu_fespli". A null prefix falls back to the shared "fespli" file, while an empty prefix
      * gives "_fespli".
@@ -88,39 +122,46 @@ data class Tenant (
         return context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
     }
 
-    fun createManager(context: Context): ApiClient {
-        // Creates a new ApiClient on every call, configured from this tenant.
-        return ApiClient.invoke(context, this)
+    /**
+     * The tenant's database file, named after the prefix like the preferences file.
+     */
+    val databaseName: String
+        get() = if (prefix != null) "${prefix}_fespli.db" else "fespli.db"
+
+    fun api(context: Context): FespliApi {
+        // Creates a new FespliApi on every call, configured from this tenant.
+        return FespliApi.build(this, context)
     }
 
-    fun getPreferenceStore(context: Context): Stores {
+    fun stores(context: Context): StoreBag {
         val sp = getPreferences(context)
         // Passes the same prefix used to name the preferences file.
-        return Stores(sp, prefix)
+        return StoreBag(prefix, sp)
     }
 
     // Loads the tenant's database in the background and hands the activated state to the callback.
-    fun openDatabase(context: Context, onActivated: (Action) -> Unit) {
-        // The initializer runs when the Maybe is subscribed. The result is delivered on the main
+    fun dispatchActivated(context: Context, onActivated: (AppAction) -> Unit) {
+        // The database is opened when the Maybe is subscribed. The result is delivered on the main
         // thread. If the Maybe completes empty, neither callback runs and onActivated is never
         // called.
-        Maybe.fromCallable(TenantDatabaseInitializer(context, this))
-            .observeOnMainThreadDefault()
+        Maybe.fromCallable { AppDatabase.create(context, databaseName) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    // Reads the preferences once, so the Activated action and its Stores share the
+                    // Reads the preferences once, so the Activated action and its StoreBag share the
                     // same SharedPreferences instance.
                     val preferences = getPreferences(context)
                     onActivated(
-                        Action.Activated(
+                        AppAction.Activated(
                         tenant = this@Tenant,
                         database = it,
-                        apiClient = createManager(context),
-                        preferences = preferences,
-                        preferenceStore = Stores(preferences, prefix)
+                        api = api(context),
+                        sharedPreferences = preferences,
+                        stores = StoreBag(prefix, preferences)
                     ))
                 },
-                { Logger.w("Failed to dispatchActivated ${it.message}") }
+                { Timber.w("Failed to dispatchActivated ${it.message}") }
             )
     }
 
@@ -129,7 +170,7 @@ data class Tenant (
      * credentials and userAgent unchanged, so the tenant keeps its identity, endpoint and
      * preferences file.
      */
-    fun copyFrom(tenant: Tenant) {
+    fun update(tenant: Tenant) {
         label = tenant.label
         priority = tenant.priority
         artistImageAspectRatio = tenant.artistImageAspectRatio
@@ -145,7 +186,13 @@ data class Tenant (
         ticketCardinality = tenant.ticketCardinality
         partyCanEdit = tenant.partyCanEdit
         playlistMakerEnabled = tenant.playlistMakerEnabled
+        merchOrderEnabled = tenant.merchOrderEnabled
         tenants = tenant.tenants
     }
 
+    companion object {
+        // The built-in tenant that TenantStore seeds when no tenant file exists yet.
+        val default: Tenant
+            get() = Tenant()
+    }
 }

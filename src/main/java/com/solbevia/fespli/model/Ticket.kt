@@ -1,10 +1,14 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
-import app.binding.TicketBundle
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.TicketAttributes
 import com.solbevia.fespli.api.TicketData
 import com.solbevia.fespli.api.TicketIncludedData
@@ -41,7 +45,7 @@ data class Ticket(
      * partyId takes precedence: when an order has one, ticketId is never consulted, even if the
      * party check fails. An order with neither id matches no ticket.
      */
-    fun matchesOrder(order: ReservationOrder): Boolean {
+    fun hasReservationOrder(order: ReservationOrder): Boolean {
         order.partyId?.let {
             return parties.any { party -> party.id == it }
         }
@@ -55,13 +59,13 @@ data class Ticket(
      * Both conditions must hold on the same order: it belongs to this ticket and its orderable
      * points at this reservation.
      */
-    fun hasOrderForReservation(reservation: Reservation, orders: List<ReservationOrder>): Boolean {
+    fun hasReservationOrder(orders: List<ReservationOrder>, reservation: Reservation): Boolean {
         return orders.any { order ->
-            matchesOrder(order) && order.orderable?.reservation?.reservationId == reservation.reservationId
+            hasReservationOrder(order) && order.orderable?.reservation?.id == reservation.id
         }
     }
 
-    fun includesParty(party: Party): Boolean {
+    fun hasParty(party: Party): Boolean {
         return parties.any { it.id == party.id }
     }
 
@@ -79,7 +83,7 @@ data class Ticket(
      * Only PARTY and TICKET reservations can apply, and only when the reservation has an area
      * covered by this ticket type; any other target customer, or no area, gives false.
      */
-    fun appliesToReservation(reservation: Reservation): Boolean {
+    fun canHandleReservation(reservation: Reservation): Boolean {
         val targetArea = reservation.area ?: return false
         return when (reservation.targetCustomer) {
             TargetCustomer.PARTY, TargetCustomer.TICKET -> {
@@ -94,8 +98,35 @@ data class Ticket(
      * True when at least one festival date of the ticket type is valid for the orderable; a type
      * with no dates gives false.
      */
-    fun isOrderableOnAnyDate(orderable: ReservationOrderable): Boolean {
+    fun canHandleOrderable(orderable: ReservationOrderable): Boolean {
         return type.festivalDates.any { orderable.isValidFor(it) }
+    }
+
+    /** "ticket_status_registered" or "ticket_status_not_registered". */
+    fun statusText(context: Context): String? =
+        context.getStringByName(if (registered == true) "ticket_status_registered" else "ticket_status_not_registered")
+
+    /** The success color for a registered ticket, else the alert color. */
+    fun statusTextColor(context: Context): Int? =
+        context.getColorByName(if (registered == true) "colorSuccess" else "colorAlert")
+
+    /**
+     * The ticket in the "ticket_shorthand_format" text (the group's "ticket_shorthand_format_<group>"
+     * when set): %{short_title}, %{ref_number} and %{id} (in "ticket_id_format") are filled in.
+     */
+    fun shorthand(context: Context): String {
+        val format = type.group?.takeIf { it.isNotEmpty() }
+            ?.let { context.getStringByName("ticket_shorthand_format_$it") }?.takeIf { it.isNotEmpty() }
+            ?: context.getStringByName("ticket_shorthand_format") ?: ""
+        return format
+            .replace("%{short_title}", type.shortTitle ?: "")
+            .replace("%{ref_number}", referenceNumber ?: "")
+            .replace("%{id}", String.format(context.getStringByName("ticket_id_format") ?: "%d", id))
+    }
+
+    /** True when the ticket type is valid on the given festival date. */
+    fun hasFestivalDate(date: FestivalDate): Boolean {
+        return type.festivalDates.any { it.id == date.id }
     }
 
     companion object {
@@ -131,8 +162,8 @@ data class Ticket(
 
         fun fromData(
             data: TicketData,
-            types: ArrayList<TicketType>,
-            parties: ArrayList<Party>
+            types: List<TicketType>,
+            parties: List<Party>
         ): Ticket? {
             // Tickets whose id is missing or not numeric, or whose ticket type is not among the
             // included types, are dropped rather than built partially.
@@ -169,7 +200,7 @@ data class Ticket(
                 }
         }
 
-        fun fromResource(res: APIResource<List<TicketData>, List<TicketIncludedData>>): ArrayList<Ticket> {
+        fun fromResponse(res: APIResource<List<TicketData>, List<TicketIncludedData>, APIResourceMeta>): ArrayList<Ticket> {
             // A response without an included section still parses, but every ticket then lacks its
             // type and is dropped by fromData.
             val ticketTypes = TicketType.fromIncludedData(res.included ?: emptyList())
@@ -178,33 +209,12 @@ data class Ticket(
                 .mapNotNullTo(ArrayList()) { fromData(it, ticketTypes, parties) }
         }
 
-        fun groupByBundleKey(
-            list: ArrayList<Ticket>,
-            orders: List<TicketOrder>
-        ): List<TicketBundle> {
-            val orderItemMap = orders.associateBy({
-                it.id
-            }, {
-                it.items.map { item -> item.id }.toSet()
-            })
-
+        fun bundles(list: List<Ticket>): List<TicketBundle> {
             // Tickets with a null bundleKey all fall into one shared group. Each group is sorted
             // by id so its first ticket has the lowest id, which orders the final bundle list.
             return list.groupBy { it.bundleKey }.values
                 .map { it.sortedBy { ticket -> ticket.id } }
-                .map { tickets ->
-                    // 対応するorderがあれば割り当てます
-                    // - 内部のいずれかのticketがそのorderに含まれる。
-                    // - 上記条件を満たすorderが複数存在する場合は最初のものを選ぶ
-                    val matchingOrder = orders.firstOrNull { order ->
-                        val orderItemIds = orderItemMap[order.id] ?: emptySet()
-                        // Tickets without an orderItemId never contribute to a match; a group with
-                        // none gets a null order.
-                        val ticketItemIds = tickets.mapNotNull { it.orderItemId }.toSet()
-                        orderItemIds.intersect(ticketItemIds).isNotEmpty()
-                    }
-                    TicketBundle(tickets = tickets, order = matchingOrder)
-                }
+                .map { tickets -> TicketBundle(tickets = tickets) }
                 .sortedBy { bundle -> bundle.tickets.firstOrNull()?.id }
         }
     }
@@ -277,7 +287,7 @@ data class Ticket(
     class TicketCreator : Parcelable.Creator<Ticket> {
         override fun createFromParcel(parcel: Parcel): Ticket = Ticket(
             id = parcel.readInt(),
-            type = TicketType.CREATOR.createFromParcel(parcel),
+            type = parcelableCreator<TicketType>().createFromParcel(parcel),
             name = parcel.readString(),
             referenceNumber = parcel.readString(),
             phoneNumber = parcel.readString(),

@@ -1,6 +1,9 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.APIResource
 import android.os.Parcelable
 import com.solbevia.fespli.api.TicketOrderableCategoryData
 import com.solbevia.fespli.api.TicketOrderableData
@@ -62,7 +65,7 @@ data class TicketOrderable(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
                     TicketOrderableCategory.CREATOR.createFromParcel(parcel),
-                    TicketType.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TicketType>().createFromParcel(parcel)
                 )
             }
 
@@ -100,6 +103,11 @@ data class TicketOrderable(
                 url = orderableData.attributes.url
             )
         }
+
+        /** The orderables of the response, resolved against its included records. */
+        fun fromCollectionResponse(
+            response: APIResource<List<TicketOrderableData>, List<TicketOrderableIncludedData>, APIResourceMeta>
+        ): ArrayList<TicketOrderable> = collectOrderables(response.data + response.included.orEmpty(), null)
 
         fun collectOrderables(
             included: List<TicketOrderableIncludedData>,

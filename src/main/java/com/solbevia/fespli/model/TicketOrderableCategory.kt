@@ -3,9 +3,10 @@ package com.solbevia.fespli.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.api.DateSerializer
-import app.ui3.getNamedImage
-import app.ui3.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getDrawableByName
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.TicketOrderableCategoryData
 import com.solbevia.fespli.api.TicketOrderableIncludedData
 import java.util.Date
@@ -13,7 +14,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class TicketOrderableCategory(
+class TicketOrderableCategory(
     @SerialName("id") internal val categoryId: Int,
     internal val priority: Int,
     internal val group: String?,
@@ -81,13 +82,12 @@ internal class TicketOrderableCategory(
     internal fun findHeaderImage(context: Context): Image {
         // group付きで一旦検証
         group?.let {
-            val img = getNamedImage(context, "my_ticket_header_$it")
-            img.getDrawable(context)?.let {
-                return img
+            if (context.getDrawableByName("my_ticket_header_$it") != null) {
+                return context.getImageByName("my_ticket_header_$it")
             }
         }
         // group無しで返す
-        return getNamedImage(context, "my_ticket_header")
+        return context.getImageByName("my_ticket_header")
     }
 
     /**
@@ -98,19 +98,19 @@ internal class TicketOrderableCategory(
      */
     internal fun getBundleText(context: Context, key: String): String? {
         group?.let {
-            getStringResource(context, "ticket_bundle_${it}_$key")?.let { resp ->
+            context.getStringByName("ticket_bundle_${it}_$key")?.let { resp ->
                 if (resp.isNotEmpty()) {
                     return resp
                 }
             }
-            getStringResource(context, "ticket_bundle_${key}_$it")?.let { resp ->
+            context.getStringByName("ticket_bundle_${key}_$it")?.let { resp ->
                 if (resp.isNotEmpty()) {
                     return resp
                 }
             }
         }
         // group無しで返す
-        return getStringResource(context, "ticket_bundle_$key")
+        return context.getStringByName("ticket_bundle_$key")
     }
 
     override fun describeContents(): Int {

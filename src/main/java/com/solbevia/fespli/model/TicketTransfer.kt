@@ -44,7 +44,7 @@ data class TicketTransfer(
          * the result is null.
          */
         fun fromResponse(res: APIResource<APIResourceData<TicketTransferAttributes, TicketTransferRelationships>, List<TicketIncludedData>, APIResourceMeta>): TicketTransfer? {
-            val tickets = Ticket.fromIncluded(res.included.orEmpty())
+            val tickets = Ticket.fromIncludedData(res.included.orEmpty())
             return fromData(res.data, tickets)
         }
     }

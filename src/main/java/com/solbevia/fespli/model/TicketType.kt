@@ -10,8 +10,10 @@ import com.solbevia.fespli.api.TicketTypeData
 import com.solbevia.fespli.api.TicketTypeFestivalDateData
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import app.api.DateSerializer
-import util.getStringResource
+import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.getDrawableByName
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.getStringByName
 import java.util.Date
 
 @Parcelize
@@ -91,10 +93,10 @@ data class TicketType(
                         val idInt =
                             it.id.toIntOrNull() ?: return@map null
                         TicketTypeCategory(
-                            id = idInt,
-                            priority = it.attributes.priority,
-                            title = it.attributes.title,
-                            subtitle = it.attributes.subtitle
+                            idInt,
+                            it.attributes.priority,
+                            it.attributes.title,
+                            it.attributes.subtitle
                         )
                     }
                     else -> null
@@ -104,7 +106,7 @@ data class TicketType(
             val dates = includedData.map {
                 when (it) {
                     is TicketTypeFestivalDateData -> {
-                        FestivalDate.fromIncludedData(it)
+                        FestivalDate.fromTicketTypeData(it)
                     }
                     else -> null
                 }
@@ -184,17 +186,34 @@ data class TicketType(
         }
     }
 
+    /** The short title where the type has one, else its title. */
+    val titleForMyPage: String
+        get() = shortTitle?.takeIf { it.isNotEmpty() } ?: title
+
+    /**
+     * The "my_ticket_header_<group>" image when a drawable of that name exists, else
+     * "my_ticket_header".
+     */
+    fun headerImage(context: Context): Image {
+        group?.let {
+            if (context.getDrawableByName("my_ticket_header_$it") != null) {
+                return context.getImageByName("my_ticket_header_$it")
+            }
+        }
+        return context.getImageByName("my_ticket_header")
+    }
+
     // Prefers group-specific text (either key order) and falls back to the generic key.
-    fun localizedText(context: Context?, key: String): String? {
+    fun labelForBundle(key: String, context: Context?): String? {
         if (group != null) {
             // Tries "ticket_bundle_<group>_<key>" first, then "ticket_bundle_<key>_<group>". An
             // empty resource string counts as absent, so blanking a group entry falls through to
             // the next candidate.
-            context.getStringResource("ticket_bundle_${group}_$key")?.takeIf { it.isNotEmpty() }?.also { return it }
-            context.getStringResource("ticket_bundle_${key}_$group")?.takeIf { it.isNotEmpty() }?.also { return it }
+            context?.getStringByName("ticket_bundle_${group}_$key")?.takeIf { it.isNotEmpty() }?.also { return it }
+            context?.getStringByName("ticket_bundle_${key}_$group")?.takeIf { it.isNotEmpty() }?.also { return it }
         }
         // The generic lookup has no isNotEmpty filter, so an empty generic resource is returned as
         // "" rather than null.
-        return context.getStringResource("ticket_bundle_$key")
+        return context?.getStringByName("ticket_bundle_$key")
     }
 }

@@ -8,7 +8,7 @@ import com.solbevia.fespli.api.TimetableArtistData
 import com.solbevia.fespli.api.TimetableData
 import com.solbevia.fespli.api.TimetableIncludedData
 import com.solbevia.fespli.api.TimetableMeta
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 data class Timetable(val sheets: ArrayList<TimetableSheet>) {
 
@@ -38,7 +38,7 @@ data class Timetable(val sheets: ArrayList<TimetableSheet>) {
             val itemIndices = findIndices(listOf(id))
             for (index in itemIndices) {
                 val item = itemAt(index)
-                item.liked = isLiked
+                item.isLiked = isLiked
             }
         }
     }
@@ -50,7 +50,7 @@ data class Timetable(val sheets: ArrayList<TimetableSheet>) {
         for (sheet in sheets) {
             for (stage in sheet.date.stages) {
                 for (item in stage.timetableItems) {
-                    item.reserved = reservedIds.contains(item.id)
+                    item.isReserved = reservedIds.contains(item.id)
                 }
             }
         }
@@ -117,7 +117,7 @@ data class Timetable(val sheets: ArrayList<TimetableSheet>) {
                 // its own date.
                 val stage = date.stages.find { it.id == stageId } ?: continue
                 val item = TimetableItem(data, artist, stage, date, context)
-                item.liked = likedItemIds.contains(item.id)
+                item.isLiked = likedItemIds.contains(item.id)
                 stage.timetableItems.add(item)
             }
             return Pair(dates, stageCategories.toArrayList())

@@ -1,5 +1,6 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -149,7 +150,7 @@ data class TimetableItem(
                 parcel.readInt(),
                 Artist.CREATOR.createFromParcel(parcel),
                 Stage.CREATOR.createFromParcel(parcel),
-                FestivalDate.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FestivalDate>().createFromParcel(parcel),
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,

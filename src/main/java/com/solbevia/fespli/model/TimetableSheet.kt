@@ -1,7 +1,5 @@
 package com.solbevia.fespli.model
 
-import unnamed.TimetableHeader
-
 data class TimetableSheet(
     var header: TimetableHeader,
     var date: FestivalDate

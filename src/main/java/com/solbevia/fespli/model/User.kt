@@ -42,6 +42,10 @@ data class User(
     val needRegistration: Boolean
         get() = email == null && phoneNumber == null && tvAsahiIDIdentity == null
 
+    /** What the user signs in with: the email, else the phone number; null before registration. */
+    val identifier: String?
+        get() = email ?: phoneNumber
+
     val twitterIdentity: Identity?
         get() = identities?.firstOrNull { it.provider == "twitter" }
 
@@ -142,6 +146,7 @@ data class User(
             area = area,
             emailSubscriptionStatus = emailSubscriptionStatus,
             properties = properties,
+            profiles = profiles,
             lat = location?.lat,
             lng = location?.lng,
             fcmToken = fcmToken,
@@ -190,13 +195,15 @@ data class User(
      */
     fun getIdentifier() = email ?: phoneNumber
 
-    fun getAsPublicUser() = PublicUser(
-        id,
-        displayName,
-        statusText,
-        image,
-        identities
-    )
+    val asPublicUser: PublicUser
+        get() = PublicUser(
+            id,
+            displayName,
+            statusText,
+            image,
+            identities,
+            profiles
+        )
 
     /**
      * copy() is shallow: location and properties are copied so the mutators here can edit the copy

@@ -69,3 +69,7 @@ data class UserList(
             get() = UserList(arrayListOf(), arrayListOf(), null, null)
     }
 }
+
+/** The page after the current one; null on the last page. */
+private val Paging.nextPage: Int?
+    get() = (currentPage + 1).takeIf { it <= totalPages }

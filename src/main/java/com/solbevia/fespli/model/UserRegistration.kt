@@ -1,7 +1,11 @@
 package com.solbevia.fespli.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
+import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.Nothing
+import com.solbevia.fespli.api.UserRegistrationAttributes
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,6 +18,14 @@ data class UserRegistration(
     var phoneNumber: String?,
     var identifierType: UserVerificationIdentifierType
 ) : Parcelable {
+    constructor(data: APIResourceData<UserRegistrationAttributes, Nothing>) : this(
+        data.id.toInt(),
+        data.attributes.token,
+        data.attributes.email,
+        data.attributes.phoneNumber,
+        data.attributes.identifierType
+    )
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<UserRegistration> = UserRegistrationCreator()
@@ -26,7 +38,7 @@ data class UserRegistration(
             val email = parcel.readString()
             val phoneNumber = parcel.readString()
             // Reads the nested value in place, so it must stay last to match writeToParcel.
-            val identifierType = UserVerificationIdentifierType.CREATOR.createFromParcel(parcel)
+            val identifierType = parcelableCreator<UserVerificationIdentifierType>().createFromParcel(parcel)
             return UserRegistration(id, token, email, phoneNumber, identifierType)
         }
 

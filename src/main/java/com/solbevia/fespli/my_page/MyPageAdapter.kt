@@ -3,13 +3,13 @@ package com.solbevia.fespli.my_page
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.MyPageDateBinding
-import com.solbevia.fespli.databinding.MyPageDescriptionBinding
-import com.solbevia.fespli.databinding.MyPageDividerBinding
-import com.solbevia.fespli.databinding.MyPageHeaderBinding
-import com.solbevia.fespli.databinding.MyPageTicketBinding
+import app.binding3.MyPageDateBinding
+import app.binding3.MyPageTicketBinding as MyPageDescriptionBinding
+import app.binding3.DividerBinding as MyPageDividerBinding
+import app.binding3.ButtonTextBinding4 as MyPageHeaderBinding
+import app.binding3.MyPageTicketBinding2 as MyPageTicketBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.view.SimpleHtmlable
 
 /**
@@ -36,7 +36,7 @@ open class MyPageAdapter(private val items: List<MyPageItem>, private val simple
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPageRecyclerViewHolder {
         val context = parent.context
-        val store = context.getStore()
+        val store = context.store
         // The when is exhaustive over ViewType, so no else branch is needed; adding an enum value
         // forces a new branch here.
         return when (ViewType.fromInt(viewType)) {
@@ -109,6 +109,7 @@ open class MyPageAdapter(private val items: List<MyPageItem>, private val simple
                     is MyPageItem.ReservationOrdersItem -> {
                         holder.bind(item)
                     }
+                    else -> {}
                 }
             }
             is MyPageRecyclerViewHolder.DividerViewHolder -> {

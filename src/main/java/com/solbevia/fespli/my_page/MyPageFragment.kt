@@ -23,7 +23,7 @@ import com.solbevia.fespli.databinding.FragmentMyPageBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.FestivalDate
@@ -94,7 +94,7 @@ class MyPageFragment : Fragment(), HasActionBar,
             savedInstanceState: Bundle?
     ): View {
         val binding: FragmentMyPageBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_page, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val root = binding.root
 
         recyclerView = root.findViewById(R.id.my_page_recycler_view)
@@ -127,7 +127,7 @@ class MyPageFragment : Fragment(), HasActionBar,
         // The view can be recreated while this fragment survives, so any earlier subscription is
         // dropped before a new one is made.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this@MyPageFragment::render)
+        subscription = store?.subscribe(this@MyPageFragment::render)
 
         swipeRefreshLayout.setOnRefreshListener(this)
     }
@@ -155,7 +155,7 @@ class MyPageFragment : Fragment(), HasActionBar,
     }
 
     override fun onRefresh() {
-        getStore()?.dispatch(AppAction.RetrieveTickets)
+        store?.dispatch(AppAction.RetrieveTickets)
     }
 
     /**
@@ -180,7 +180,7 @@ class MyPageFragment : Fragment(), HasActionBar,
     private fun reloadData() {
         // With no store or state the list is left unchanged and the spinner keeps its current
         // state.
-        val state = getStore()?.state ?: return
+        val state = store?.state ?: return
         val tickets = state.tickets
         // Each party is paired with the ticket that owns it, so a click can pass both to the
         // detail screen; tickets with no parties add nothing.
@@ -317,7 +317,7 @@ class MyPageFragment : Fragment(), HasActionBar,
     fun presentDrareLio() {
         // Does nothing if the internal link cannot be built for this context.
         val link = URLLink.internalLink("ticket_registration", requireContext()) ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(link))
+        store?.dispatch(AppAction.OpenUrl(link))
     }
 
     fun goTicketReservationOrders(ticket: Ticket, date: FestivalDate) {

@@ -10,5 +10,5 @@ enum class MyPageSection {
   /**
    * Lowercases using the device's default locale, so the result depends on that setting.
    */
-  val n: String get() = name.toLowerCase(Locale.getDefault())
+  val n: String get() = name.lowercase(Locale.getDefault())
 }

@@ -29,7 +29,7 @@ class MyProfileFragment : UserDetailFragment(), BottomNavigationableFragment, Fr
      * no store or user the profile is set to null.
      */
     override fun loadUserProfile() {
-        setUserProfile(store?.state?.user?.asPublicUser)
+        userProfile = store?.state?.user?.asPublicUser
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

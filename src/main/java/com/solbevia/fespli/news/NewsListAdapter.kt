@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.NewsListItemBinding
+import app.binding3.NewsListItemBinding
 import com.solbevia.fespli.extension.elapsedTimeString
 import com.solbevia.fespli.extension.getStore
 import com.solbevia.fespli.extension.bindingInflate

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.NoticeBoardCongestionBinding
-import com.solbevia.fespli.databinding.NoticeBoardNewsBinding
+import app.binding3.NoticeBoardCongestionBinding
+import app.binding3.SimpleFrameBinding as NoticeBoardNewsBinding
 import com.solbevia.fespli.databinding.NoticeBoardNoticeItemBinding
 import com.solbevia.fespli.databinding.NoticeBoardSectionHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate

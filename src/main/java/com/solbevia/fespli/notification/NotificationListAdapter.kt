@@ -47,7 +47,7 @@ class NotificationListAdapter(
         // Stores the position for onClick, which the single shared listener uses to find the item,
         // so it must be rewritten on every bind.
         holder.itemView.tag = position
-        holder.dateTextView.text = elapsedTimeString(item.publishedAt, holder.imageView.context)
+        holder.dateTextView.text = item.publishedAt.elapsedTimeString(holder.imageView.context)
         holder.titleTextView.text = item.title
         // Views are recycled, so visibility is set both ways; a row without a body must hide text
         // left over from an earlier item.

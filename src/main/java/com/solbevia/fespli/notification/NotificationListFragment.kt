@@ -141,6 +141,7 @@ class NotificationListFragment : Fragment(), HasActionBar, NotificationListRecyc
                 items.addAll(state.notifications)
                 recyclerView.adapter?.notifyDataSetChanged()
             }
+            else -> {}
         }
     }
 

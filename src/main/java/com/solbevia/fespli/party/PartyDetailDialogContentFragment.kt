@@ -6,5 +6,5 @@ package com.solbevia.fespli.party
  */
 interface PartyDetailDialogContentFragment {
 
-    fun dialogTitle(): String
+    fun dialogTitle(): String?
 }

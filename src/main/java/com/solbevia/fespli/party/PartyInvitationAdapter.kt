@@ -11,7 +11,7 @@ import com.solbevia.fespli.databinding.PartyInvitationItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.Colors
 import com.solbevia.fespli.model.LocalizableStrings
 import com.solbevia.fespli.view.SimpleHtmlable
@@ -50,7 +50,7 @@ open class PartyInvitationAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PartyInvitationRecyclerViewHolder {
         val context = parent.context
         // The store may be null, in which case bindings get null colors and strings.
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.HEADER -> {
                 val binding = parent.bindingInflate<PartyDetailHeaderBinding>(R.layout.party_detail_header)

@@ -161,6 +161,7 @@ class PassFragment : BottomSheetDialogFragment(),
         locationSubscriber = LocationSubscriber(requireContext(), this, this)
         locationSubscriber?.requestLocationUpdates()
       }
+      else -> {}
     }
   }
 
@@ -252,6 +253,7 @@ class PassFragment : BottomSheetDialogFragment(),
       is AppEvent.PassUsed -> {
         reloadData()
       }
+      else -> {}
     }
   }
 
@@ -315,6 +317,7 @@ class PassFragment : BottomSheetDialogFragment(),
     viewAdapter.items.forEachIndexed { i, item ->
       when (item) {
         is PassItem.Slider -> viewAdapter.notifyItemChanged(i, false)
+        else -> {}
       }
     }
   }
@@ -329,6 +332,7 @@ class PassFragment : BottomSheetDialogFragment(),
         createPassUserSpot()
         dismiss()
       }
+      else -> {}
     }
   }
 

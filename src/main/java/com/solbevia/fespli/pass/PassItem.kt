@@ -7,7 +7,7 @@ import com.solbevia.fespli.model.Ticket
  * Every row is a singleton except TicketItem, whose rows are equal only when ticket and pass
  * match.
  */
-internal sealed class PassItem {
+sealed class PassItem {
     object Header : PassItem()
     object HeaderForSpace : PassItem()
     object PassView : PassItem()

@@ -104,6 +104,7 @@ class AllPhotoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Photo
                 RemoteResourceType.PHOTO -> swipeRefreshLayout.isRefreshing = false
                 else -> { }
             }
+            else -> {}
         }
     }
 
@@ -123,7 +124,7 @@ class AllPhotoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Photo
 
     private fun reloadRecyclerView() {
         val context = view?.context ?: return
-        val screenWidth = context.screenWidth
+        val screenWidth = context.screenWidth()
         // Column count is how many minimum-width cells fit across the screen, never fewer than
         // one. For example, a 1080 px screen at 3x density gives 124 dp = 372 px, so 1080 / 372 =
         // 2 columns.

@@ -16,7 +16,7 @@ import com.solbevia.fespli.databinding.PhotoMessageBinding
 import com.solbevia.fespli.databinding.PhotoSectionBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.inflate
@@ -60,7 +60,7 @@ internal class PhotoAdapter(private val items: List<PhotoItem>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
         // The store may be null; the bindings then receive null colors and strings.
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             PhotoAdapter.ViewType.SPACE -> {
                 ViewHolder.SpaceViewHolder(parent.inflate(R.layout.photo_space))
@@ -114,6 +114,7 @@ internal class PhotoAdapter(private val items: List<PhotoItem>,
             is ViewHolder.MessageViewHolder -> { if (item is PhotoItem.MessageItem) holder.bind(item) }
             is ViewHolder.PhotoViewHolder -> { if (item is PhotoItem.CellItem) holder.bind(item, itemWidth)}
             is ViewHolder.CartViewHolder -> { if (item is PhotoItem.CartItem) holder.bind(item) }
+            else -> {}
         }
     }
 

@@ -34,7 +34,7 @@ import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getAspectRatio
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.makeLinkText
@@ -91,7 +91,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
      */
     val status: PhotoStatus
         get() = photo?.let { photo ->
-            getStore(this)?.state?.photo?.status(photo)
+            this.store?.state?.photo?.status(photo)
         } ?: PhotoStatus.NORMAL
 
     private var disposable: CompositeDisposable? = null
@@ -108,7 +108,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     fun goCart() {
         // Pops this screen first, so the cart link opens from the screen beneath it.
         parentFragmentManager.popBackStack()
-        val store = getStore(this) ?: return
+        val store = this.store ?: return
         val url = URLLink.internalLink("photo_cart", requireContext()) ?: return
         // The 250 ms delay lets the back-stack pop finish before the cart link is dispatched.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -130,7 +130,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     }
 
     fun retrievePhoto(id: Int, mode: ApiRequestMode): Disposable {
-        val store = getStore(this)
+        val store = this.store
         // Without a store or api there is nothing to load, and the returned disposable stands in
         // so callers can add it to a composite without a null check.
         val api = store?.state?.api ?: return EmptyDisposable.NEVER
@@ -168,7 +168,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
             container,
             false
         )
-        val store = getStore(this)
+        val store = this.store
         binding.colors = store?.state?.colors
         binding.strings = store?.state?.strings
         binding.executePendingBindings()
@@ -190,7 +190,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         super.onViewCreated(view, savedInstanceState)
         // Drops any earlier store subscription so a recreated view never gets events twice.
         subscription?.unsubscribe()
-        subscription = getStore(this)?.subscribe(this::render)
+        subscription = this.store?.subscribe(this::render)
         cartButton.setOnClickListener(this)
         downloadButton.setOnClickListener(this)
         shareButton.setOnClickListener(this)
@@ -234,7 +234,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
                         ColorBindingAdapter.setTint(this, it)
                     }
                 }
-                val badgeTitle = getStore(this@PhotoDetailFragment)?.state?.photo?.badgeTitle
+                val badgeTitle = this@PhotoDetailFragment.store?.state?.photo?.badgeTitle
                 findViewById<TextView>(R.id.cart_icon_count_text).setTextOrNull(badgeTitle)
                 if (badgeTitle != null) {
                     container.show()
@@ -255,7 +255,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         val context = requireContext()
 
         // The watermark is set on every reload; the purchased branch hides it.
-        watermarkImageView.setImage(getImageByName(context, "watermark"), scaleType = watermarkImageScaleType)
+        watermarkImageView.setImage(context.getImageByName("watermark"), scaleType = watermarkImageScaleType)
 
         // Each branch sets every control it uses, because the same views are reused when the
         // status changes between reloads.

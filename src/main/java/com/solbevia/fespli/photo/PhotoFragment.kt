@@ -26,7 +26,7 @@ import com.solbevia.fespli.databinding.FragmentPhotoBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.findFragmentByArgument
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.measureText
@@ -65,7 +65,7 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
         // is used. currentPage is cleared once applied in prepareViewPager.
         currentPage = savedInstanceState?.getInt(SELECTED_PAGE_INDEX_KEY) ?: 0
         val binding = DataBindingUtil.inflate<FragmentPhotoBinding>(inflater, R.layout.fragment_photo, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         binding.executePendingBindings()
         val root = binding.root as View
         // Without an attached activity the view is returned bare: pager and adapter stay
@@ -83,7 +83,7 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
         // Drops any earlier subscription first so a recreated view never leaves two render
         // callbacks on the store.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
         VelsaRix.retrieveProducts()
     }
 
@@ -109,7 +109,7 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
         activity?.invalidateOptionsMenu()
     }
 
-    override fun actionBarTitle(): String = requireContext().getStringByName("photo_title")
+    override fun actionBarTitle(): String? = requireContext().getStringByName("photo_title")
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.actions, menu)
@@ -134,14 +134,14 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
                 ColorBindingAdapter.setTint(image, conf)
             }
             val text = view.findViewById<TextView>(R.id.cart_icon_count_text)
-            val title = getStore()?.state?.photo?.badgeTitle
+            val title = store?.state?.photo?.badgeTitle
             text.setTextOrNull(title)
             // INVISIBLE rather than GONE keeps the badge's space, so the cart icon does not shift
             // when the count appears or disappears.
             if (title != null) countContainer.show() else countContainer.visibility = View.INVISIBLE
             view.setOnClickListener { _ ->
                 URLLink.internalLink("photo_cart", requireContext())?.let {
-                    getStore()?.dispatch(AppAction.OpenUrl(it))
+                    store?.dispatch(AppAction.OpenUrl(it))
                 }
             }
         }

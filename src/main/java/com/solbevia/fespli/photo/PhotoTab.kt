@@ -7,7 +7,7 @@ enum class PhotoTab {
     ALL,
     PURCHASED;
 
-    fun title(context: Context): String? {
+    fun title(context: Context): String {
         // Builds a resource name from the lowercased constant, so ALL looks up "photo_all_title";
         // renaming a constant needs a matching string resource.
         val key = "photo_${name.lowercase()}_title"

@@ -109,6 +109,7 @@ class PurchasedPhotoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     swipeRefreshLayout.isRefreshing = false
                 }
             }
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.service.InAppPurchaseManager
 import io.reactivex.disposables.Disposable
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 /**
  * Singleton cart whose photos live in the store state; until start() sets the store, photos is

@@ -81,7 +81,7 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
 
     private val cellMinWidth: Float = 124f
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         // A verification screen shown as a child fragment takes over the title; tags are tried in
         // this order and the first one found wins, else the cart title is used.
         val candidates: List<String?> = listOf(
@@ -240,11 +240,11 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
         // Returns early when there is no view, because reloads can come from store events after
         // the view is gone.
         val context = view?.context ?: return
-        val width = screenWidth(context)
+        val width = context.screenWidth()
         // Span count is how many 124dp cells fit across the screen, at least 1. Example: a 1080px
         // screen at 2.75 px/dp gives 1080 / 341 = 3 columns.
-        val spanCount = max(width / dpToPx(context, cellMinWidth).toInt(), 1)
-        val space = dpToPx(context, 1f).toInt()
+        val spanCount = max(width / context.dpToPx(cellMinWidth).toInt(), 1)
+        val space = context.dpToPx(1f).toInt()
         // Column width leaves room for a 1dp gap between and around every column: with 3 columns
         // and 3px spacing, (1080 - 4*3) / 3 = 356px.
         val itemWidth = (width - (spanCount + 1) * space) / spanCount
@@ -271,7 +271,7 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
         // so the two can differ for a moment.
         val count = VelsaRix.photos.size
         // Shows "-" when no product or offer price has loaded yet.
-        val price = VelsaRix.targetProduct?.billing?.oneTimePurchaseOfferDetails?.formattedPrice ?: "-"
+        val price = VelsaRix.getTargetProduct()?.billing?.oneTimePurchaseOfferDetails?.formattedPrice ?: "-"
         items.add(PhotoItem.CartItem(count, price, VelsaRix.alertMessage(context), needRegistration))
 
         layoutManager.spanSizeLookup = SpanSizeLookup(indexTable)

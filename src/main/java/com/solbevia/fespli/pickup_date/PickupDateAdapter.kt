@@ -13,7 +13,7 @@ import com.solbevia.fespli.databinding.PickupDateCellBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.model.Availability
@@ -40,7 +40,7 @@ class PickupDateAdapter(private val items: List<PickupDate>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.CELL -> {
                 val cellBinding = parent.bindingInflate<PickupDateCellBinding>(R.layout.pickup_date_cell)

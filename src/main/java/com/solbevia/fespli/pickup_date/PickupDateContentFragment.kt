@@ -17,7 +17,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentPickupDateContentBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.PickupDate
 import com.solbevia.fespli.model.PickupDateCategory
 import com.solbevia.fespli.view.HidableDividerItemDecoration
@@ -61,7 +61,7 @@ class PickupDateContentFragment: Fragment(), AlertDialogFragment, PickupDateRecy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentPickupDateContentBinding>(inflater ,R.layout.fragment_pickup_date_content, container, false)
-        binding.colors = this.getStore()?.state?.colors
+        binding.colors = this.store?.state?.colors
         val view = binding.root
 
         recyclerView = view.findViewById(R.id.pickup_date_content_recycler_view)

@@ -21,7 +21,7 @@ import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.measureText
 import com.solbevia.fespli.extension.screenWidth
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.model.PickupDate
@@ -49,7 +49,7 @@ class PickupDateDialogFragment : BottomSheetDialogFragment(), AlertDialogFragmen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return DataBindingUtil.inflate<FragmentPickupDateDialogBinding>(inflater, R.layout.fragment_pickup_date_dialog, container, false).apply {
-            colors = getStore()?.state?.colors
+            colors = store?.state?.colors
             executePendingBindings()
         }.root.apply {
             toolbar = findViewById(R.id.pickup_date_dialog_toolbar)
@@ -83,7 +83,7 @@ class PickupDateDialogFragment : BottomSheetDialogFragment(), AlertDialogFragmen
 
     fun retrievePickupDates(): Disposable {
         // With no store or api nothing is requested and the progress container stays visible.
-        val api = getStore()?.state?.api ?: return EmptyDisposable.NEVER
+        val api = store?.state?.api ?: return EmptyDisposable.NEVER
         // On success the lists are replaced and the pager rebuilt; on failure only an error is
         // shown and the progress container stays.
         return api.pickupDateApi.retrievePickupDates().forApi().subscribe({ response ->

@@ -33,8 +33,8 @@ class AppleMusicPlaylistMaker(
             .flatMap { artistIds ->
                 fespliApi.artistApi.fetchAppleMusicTrackIds(
                     ArtistsAppleMusicTrackIdsAPIParams(
-                        artistIds = artistIds,
-                        numberOfTracksPerArtist = parameters.numberOfTracksPerArtist.number
+                        ids = artistIds,
+                        numberPerArtist = parameters.numberOfTracksPerArtist.number
                     )
                 )
             }
@@ -68,7 +68,7 @@ class AppleMusicPlaylistMaker(
     ): Observable<AppleMusicLibraryPlaylistResponse> {
         val name = parameters.name
         return appleMusicApi.playlistApi.createPlaylist(
-            request = AppleMusicLibraryPlaylistCreationRequest(
+            params = AppleMusicLibraryPlaylistCreationRequest(
                 attributes = AppleMusicLibraryPlaylistCreationRequest.Attributes(name),
                 relationships = AppleMusicLibraryPlaylistCreationRequest.Relationships(
                     tracks = AppleMusicLibraryPlaylistTracksRequest(arrayListOf()),
@@ -86,8 +86,8 @@ class AppleMusicPlaylistMaker(
         // empty and the playlist is emitted unchanged.
         val observables = ids.chunked(100).map { chunkedIds ->
             appleMusicApi.playlistApi.addTracksToPlaylist(
-                playlistId = playlist.id,
-                request = AppleMusicLibraryPlaylistTracksRequest(chunkedIds.toCollection(arrayListOf()))
+                playlistAppleMusicId = playlist.id,
+                params = AppleMusicLibraryPlaylistTracksRequest(chunkedIds.toCollection(arrayListOf()))
             ).map { playlist }
         }
         var observable = Observable.just(playlist)

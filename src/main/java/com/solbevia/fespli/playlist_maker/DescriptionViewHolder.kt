@@ -43,8 +43,8 @@ class DescriptionViewHolder(
         // link first and the privacy-policy link second.
         val html = String.format(
             agreementText,
-            termsOfServiceUrl.linkTo(termsOfServiceTitle),
-            privacyPolicyUrl.linkTo(privacyPolicyTitle)
+            linkTo(termsOfServiceUrl, termsOfServiceTitle),
+            linkTo(privacyPolicyUrl, privacyPolicyTitle)
         )
         agreementTextView.text = simpleHtml.toText(html)
         // The custom movement method routes link taps to urlClickListener instead of leaving them

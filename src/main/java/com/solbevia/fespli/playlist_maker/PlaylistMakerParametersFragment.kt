@@ -141,6 +141,7 @@ class PlaylistMakerParametersFragment : Fragment(), SimpleHtml.ImageGetter.Liste
             is AppEvent.FailedToRetrieveSpotifyToken -> {
                 showError(event.throwable)
             }
+            else -> {}
         }
     }
 

@@ -105,6 +105,7 @@ class ProductListFragment : Fragment(), SimpleHtmlable,
     internal fun render(event: AppEvent, state: AppState) {
         when (event) {
             is AppEvent.VelsaRixUpdated -> reloadData()
+            else -> {}
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
@@ -23,21 +23,23 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.core.view.iterator
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import app.DialogHolder
-import app.ui2.MenuHost
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.common.util.concurrent.ListenableFuture
-import app.api2.AppEvent
-import app.api2.AppState
-import com.galritro.app.R
-import d0.g1_2
-import databinding.FrameContainerBinding
-import menu.MenuCallback
-import store.Store
-import toolbar.ToolbarHelper
-import app.ui3.DialogPresenter
-import util.appStore
-import util.getStringResource
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.solbevia.fespli.BR
+import com.solbevia.fespli.HasActionBar
+import com.solbevia.fespli.R
+import com.solbevia.fespli.extension.AlertDialogFragment
+import com.solbevia.fespli.extension.asUri
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.flux.Subscription
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.reducer.AppEvent
+import com.solbevia.fespli.reducer.AppState
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -47,9 +49,8 @@ import java.util.concurrent.Executors
  * asking for camera permission first when needed.
  */
 class QRScannerFragment : Fragment(),
-        DialogHolder,
-        DialogPresenter,
-        MenuHost {
+        AlertDialogFragment,
+        HasActionBar {
 
     private val displayManager by lazy {
         requireContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
@@ -78,7 +79,7 @@ class QRScannerFragment : Fragment(),
     private var displayId = -1
     private lateinit var cameraExecutor: ExecutorService
 
-    private var useCase: g1_2? = null
+    private var useCase: Preview? = null
     private var cameraController: ImageAnalysis? = null
     private lateinit var previewView: PreviewView
     private var windowManager: WindowManager? = null
@@ -100,35 +101,21 @@ class QRScannerFragment : Fragment(),
         }
     }
 
-    private var renderSubscription: Store.Subscription2? = null
+    private var renderSubscription: Subscription? = null
 
     private fun render(event: AppEvent, state: AppState) {}
 
-    override val currentDialog: b_2?
-        get() = toolbarController
+    override var progressDialog: AlertDialog? = null
 
-    private var toolbarController: b_2? = null
-
-    override fun getSortOrder(): Int? = null
-
-    override fun getTitle() = getStringResource("qr_scanner_title")
-
-    override fun initToolbar(toolbar: Toolbar, menuCallback: MenuCallback, inflater: LayoutInflater) {
-        activity?.invalidateOptionsMenu()
-        ToolbarHelper.setTitle(menuCallback, getStringResource("qr_scanner_title"))
-    }
-
-    override fun showDialog(dialog: b_2?) {
-        toolbarController = dialog
-    }
+    override fun actionBarTitle() = getStringByName("qr_scanner_title") ?: ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // When hosted inside a MenuHost parent, the parent owns the options menu, so this fragment
-        // only adds one when it stands alone.
-        if (parentFragment !is MenuHost) setHasOptionsMenu(true)
-        val binding = DataBindingUtil.inflate<FrameContainerBinding>(inflater, R.layout.fragment_qr_scanner, container, false)
-        val colors = appStore?.state?.colors
-        binding.setColors(colors)
+        // When hosted inside a parent with an action bar, the parent owns the options menu, so this
+        // fragment only adds one when it stands alone.
+        if (parentFragment !is HasActionBar) setHasOptionsMenu(true)
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_qr_scanner, container, false)
+        val colors = store?.state?.colors
+        binding.setVariable(BR.colors, colors)
         val root = binding.root
         val currentFrame = root.findViewById<View>(R.id.qr_scanner_frame)
         val frameImage = root.findViewById<ImageView>(R.id.qr_scanner_frame_image)
@@ -156,15 +143,15 @@ class QRScannerFragment : Fragment(),
             cameraProviderFuture.addListener(CameraUseCaseBinder(cameraProviderFuture, this), ContextCompat.getMainExecutor(requireContext()))
         } else {
             val context = requireContext()
-            val message = context.getStringResource("permission_prerequest_message_camera") ?: ""
+            val message = context.getStringByName("permission_prerequest_message_camera") ?: ""
             // With no pre-request text configured, the system prompt is shown straight away;
             // otherwise the explanation dialog comes first and its OK button triggers the prompt.
             if (message.isEmpty()) {
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             } else {
-                val okButtonText = context.getStringResource("ok_button") ?: "OK"
-                createSingleButtonDialog(context, "", message, okButtonText)
-                    .subscribe({ permissionLauncher.launch(Manifest.permission.CAMERA) }, { })
+                val okButtonText = context.getStringByName("ok_button") ?: "OK"
+                MaterialAlertDialogBuilder(context).setTitle("").setMessage(message)
+                    .setPositiveButton(okButtonText) { _, _ -> permissionLauncher.launch(Manifest.permission.CAMERA) }.show()
             }
         }
     }
@@ -186,6 +173,8 @@ class QRScannerFragment : Fragment(),
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .build()
             viewHolder.cameraController = imageAnalysis
+            viewHolder.useCase = preview
+            imageAnalysis.setAnalyzer(viewHolder.cameraExecutor, QrCodeAnalyzer(viewHolder::onBarcodesDetected))
             try {
                 // Unbinds earlier use cases first, because repeated onStart calls would otherwise
                 // try to bind the same camera twice.
@@ -212,15 +201,29 @@ class QRScannerFragment : Fragment(),
         windowManager = activity?.windowManager ?: return
         cameraExecutor = Executors.newSingleThreadExecutor()
         // Drops any subscription left over from an earlier view before subscribing again.
-        renderSubscription?.dispose()
-        renderSubscription = appStore?.subscribe(::render)
+        renderSubscription?.unsubscribe()
+        renderSubscription = store?.subscribe(::render)
         // Posted so the display id is read after the view is attached to a display.
         previewView.post {
             displayId = previewView.display.displayId
         }
     }
 
-    override fun onTagSelected(fragment: Fragment?, tag: String) = Unit
+    /**
+     * Scans inside the debounce interval of the last accepted one are dropped. A parent that takes
+     * scan results gets the first code; otherwise the scanner closes and the code opens as a URL.
+     */
+    private fun onBarcodesDetected(barcodes: List<Barcode>) {
+        val scanTime = Date()
+        if (scanTime.time - lastScanTime.time <= debounceIntervalMillis) return
+        lastScanTime = scanTime
+        val barcode = barcodes.firstOrNull() ?: return
+        (parentFragment as? QRScannerListener)?.let { it.onBarcodeDetect(barcode); return }
+        // Codes with no raw value or an unparsable URI are ignored, leaving the scanner open.
+        val link = barcode.rawValue?.asUri()?.toString() ?: return
+        parentFragmentManager.popBackStack()
+        store?.dispatch(AppAction.OpenUrl(URLLink(link, URLLink.Opener.SYSTEM)))
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -234,7 +237,7 @@ class QRScannerFragment : Fragment(),
         // Assumes onViewCreated reached executor creation; the lateinit would throw if it returned
         // early.
         cameraExecutor.shutdown()
-        renderSubscription?.dispose()
+        renderSubscription?.unsubscribe()
         renderSubscription = null
     }
 

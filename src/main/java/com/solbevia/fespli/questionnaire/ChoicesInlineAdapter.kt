@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireChoiceBinding
+import app.binding3.QuestionnaireChoiceBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.QuestionnaireChoice
 import com.solbevia.fespli.model.QuestionnaireViewItem
 
@@ -31,7 +31,7 @@ open class ChoicesInlineAdapter(
      * onBindViewHolder.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val store = parent.context.getStore()
+        val store = parent.context.store
         val binding = parent.bindingInflate<QuestionnaireChoiceBinding>(R.layout.questionnaire_choice)
             .also { binding ->
                 binding.colors = store?.state?.colors

@@ -37,7 +37,7 @@ class ChoicesInlineViewHolder(
         }
         recyclerView.addItemDecoration(
             GridSpaceItemDecoration(
-                dpToPx(view.context, spaceHeight).toInt(),
+                view.context.dpToPx(spaceHeight).toInt(),
                 numberOfColumn
             )
         )

@@ -48,8 +48,8 @@ class FooterViewHolder(
         val ppUrl = view.context.getStringByName("privacy_policy_url") ?: return
         val ppText = view.context.getStringByName("questionnaire_privacy_policy") ?: return
 
-        val linkToTos = tosUrl.linkTo(tosText)
-        val linkToPp = ppUrl.linkTo(ppText)
+        val linkToTos = linkTo(tosUrl, tosText)
+        val linkToPp = linkTo(ppUrl, ppText)
         // The agreement label is a format string: the terms-of-service link fills the first
         // placeholder and the privacy-policy link the second, so that order must match the label.
         val agreement = agreementRaw.format(linkToTos, linkToPp)

@@ -7,15 +7,15 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireChoicesDialogBinding
+import app.binding3.ColoredButtonBinding as QuestionnaireChoicesDialogBinding
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
-import com.solbevia.fespli.databinding.QuestionnaireFooterBinding
+import app.binding3.QuestionnaireFooterBinding
 import com.solbevia.fespli.databinding.QuestionnaireHeaderBinding
-import com.solbevia.fespli.databinding.QuestionnaireTextFieldBinding
-import com.solbevia.fespli.databinding.QuestionnaireTextareaBinding
+import app.binding3.TextInputBinding as QuestionnaireTextFieldBinding
+import app.binding3.QuestionnaireTextareaValueBinding as QuestionnaireTextareaBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.Questionnaire
 import com.solbevia.fespli.model.QuestionnaireViewItem
 import com.solbevia.fespli.view.SimpleHtmlable
@@ -57,7 +57,7 @@ open class QuestionnaireAdapter(
     ): QuestionnaireRecyclerViewHolder {
         // The store may be absent; each binding then receives null colors, and the footer null
         // strings too.
-        val store = parent.context.getStore()
+        val store = parent.context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.HEADER -> {
 

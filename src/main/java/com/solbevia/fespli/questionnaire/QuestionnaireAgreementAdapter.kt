@@ -6,10 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireAgreementItemBinding
+import app.binding3.QuestionnaireAgreementItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextOrNull
@@ -40,7 +40,7 @@ class QuestionnaireAgreementAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val store = parent.context.getStore()
+        val store = parent.context.store
         val view: View = parent.bindingInflate<QuestionnaireAgreementItemBinding>(
             R.layout.questionnaire_agreement_item
         ).apply {

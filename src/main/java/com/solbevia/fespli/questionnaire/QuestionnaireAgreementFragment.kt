@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentQuestionnaireAgreementBinding
+import app.binding3.QuestionnaireAgreementBinding as FragmentQuestionnaireAgreementBinding
 import com.solbevia.fespli.extension.findIndex
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.model.QuestionnaireItem
 import com.solbevia.fespli.model.QuestionnaireResult
@@ -44,11 +44,11 @@ class QuestionnaireAgreementFragment: Fragment(),
     private var simpleHtml: SimpleHtml? = null
     var items: ArrayList<QuestionnaireItem> = arrayListOf()
 
-    override fun questionnaireContentTitle(): String {
+    override fun questionnaireContentTitle(): String? {
         return getStringByName("questionnaire_personal_info")
     }
 
-    override fun questionnaireContentRightItem(): Pair<String, Int?> {
+    override fun questionnaireContentRightItem(): Pair<String, Int> {
         return "2/2" to (requireContext().getColorByName("textColorTertiary") ?: requireContext().getColorWithCompat(R.color.textColorTertiary))
     }
 
@@ -81,7 +81,7 @@ class QuestionnaireAgreementFragment: Fragment(),
             R.layout.fragment_questionnaire_agreement,
             container,
             false)
-        val store = getStore()
+        val store = store
         binding.colors = store?.state?.colors
         binding.strings = store?.state?.strings
         return binding.root.also { root ->
@@ -95,7 +95,7 @@ class QuestionnaireAgreementFragment: Fragment(),
         super.onViewCreated(view, savedInstanceState)
         // Created here because the image getter needs a view context and calls back into
         // imageDownloaded.
-        simpleHtml = SimpleHtml(view.context, imageGetterListener = this)
+        simpleHtml = SimpleHtml(view.context, listener = this)
         val layoutManager = LinearLayoutManager(view.context)
         // The adapter shares this items list and asks this fragment for checked state, so answers
         // live only in result.
@@ -119,7 +119,7 @@ class QuestionnaireAgreementFragment: Fragment(),
         val dialog = parentFragment as? QuestionnaireDialogFragment ?: return
         val result = result ?: return
         if (v?.id == R.id.questionnaire_agreement_next_button) {
-            getCoordinator()?.saveResult(result, shouldCancelNotification = true)
+            getCoordinator()?.saveResult(result, true)
             dialog.goResult()
         }
     }
@@ -157,7 +157,7 @@ class QuestionnaireAgreementFragment: Fragment(),
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun isItemChecked(item: QuestionnaireItem): Boolean {
@@ -168,9 +168,9 @@ class QuestionnaireAgreementFragment: Fragment(),
     // matches the name the button is left as it was.
     override fun onButtonClick(item: QuestionnaireItem) {
         if (isItemChecked(item)) {
-            result?.updateAnswerFor(item.name, answer = "ng", label = "ng")
+            result?.updateAnswerFor(item.name, "ng", "ng")
         } else {
-            result?.updateAnswerFor(item.name, answer = "ok", label = "ok")
+            result?.updateAnswerFor(item.name, "ok", "ok")
         }
         val index = items.findIndex { it.name == item.name } ?: return
         recyclerView.adapter?.notifyItemChanged(index)

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireAnswersButtonBinding
-import com.solbevia.fespli.databinding.QuestionnaireAnswersResultBinding
-import com.solbevia.fespli.databinding.QuestionnaireAnswersSectionBinding
+import app.binding3.QuestionnaireAnswersButtonBinding
+import app.binding3.QuestionnaireAnswersResultBinding
+import app.binding3.GroupedCardBinding as QuestionnaireAnswersSectionBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.setTextOrNull
@@ -128,6 +128,7 @@ class QuestionnaireAnswerAdapter(
                 holder.detailTextView.setTextOrNull(item.detail)
                 holder.detailTextView.setTextColor(item.detailColor)
             }
+            else -> {}
         }
     }
 

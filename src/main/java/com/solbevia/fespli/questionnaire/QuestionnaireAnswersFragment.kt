@@ -39,7 +39,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireContentFragment, Q
         get() {
             // With no coordinator or questionnaire, string keys fall back to the "medical" type,
             // e.g. "questionnaire_answers_medical_title".
-            return coordinator?.questionnaire?.questionnaireType?.name?.toLowerCase(Locale.getDefault()) ?: "medical"
+            return coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
         }
 
     val cardinality: QuestionnaireCardinality?
@@ -55,7 +55,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireContentFragment, Q
         return null
     }
 
-    fun stringByName(name: String): String {
+    fun stringByName(name: String): String? {
         return getStringByName("questionnaire_answers_${typeName}_$name")
     }
 
@@ -138,6 +138,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireContentFragment, Q
             is AppEvent.QuestionnaireAnswerLoaded -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 
@@ -231,6 +232,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireContentFragment, Q
                 val result = coordinator?.findOrCreateResult(answerItem.category) ?: return
                 goInput(result)
             }
+            else -> {}
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireChoiceDialogBinding
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.model.QuestionnaireChoice
 import com.solbevia.fespli.model.QuestionnaireViewItem
@@ -59,7 +59,7 @@ class QuestionnaireChoiceDialogFragment : BottomSheetDialogFragment(),
             false
         )
         binding.run {
-            colors = this@QuestionnaireChoiceDialogFragment.getStore()?.state?.colors
+            colors = this@QuestionnaireChoiceDialogFragment.store?.state?.colors
             root.run {
                 toolbar = findViewById(R.id.questionnaire_choice_dialog_toolbar)
                 recyclerView = findViewById(R.id.questionnaire_choice_dialog_recycler_view)

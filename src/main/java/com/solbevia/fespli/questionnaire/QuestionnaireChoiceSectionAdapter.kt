@@ -3,9 +3,9 @@ package com.solbevia.fespli.questionnaire
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireItemSelectBinding
+import app.binding3.QuestionnaireChoiceBinding2 as QuestionnaireItemSelectBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.QuestionnaireViewItem
 
 /**
@@ -34,7 +34,7 @@ open class QuestionnaireChoiceSectionAdapter(
     ): QuestionnaireChoiceSectionViewHolder {
         val binding: QuestionnaireItemSelectBinding = parent.bindingInflate(
             R.layout.questionnaire_item_select)
-        binding.colors = parent.context.getStore()?.state?.colors
+        binding.colors = parent.context.store?.state?.colors
         binding.executePendingBindings()
         // Each section grid uses 3 columns with 10 dp spacing between cells.
         return QuestionnaireChoiceSectionViewHolder(

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireChoiceBinding
+import app.binding3.QuestionnaireChoiceBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.QuestionnaireChoice
 import com.solbevia.fespli.model.QuestionnaireViewItem
 
@@ -28,7 +28,7 @@ open class QuestionnaireChoiceSectionItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: QuestionnaireChoiceBinding = parent.bindingInflate(
             R.layout.questionnaire_choice)
-        binding.colors = parent.context.getStore()?.state?.colors
+        binding.colors = parent.context.store?.state?.colors
         binding.executePendingBindings()
         return ViewHolder(
             binding.root

@@ -10,8 +10,8 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireConfirmButtonBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmIdentityBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmNormalBinding
-import com.solbevia.fespli.databinding.QuestionnaireConfirmTextareaBinding
-import com.solbevia.fespli.databinding.QuestionnaireConfirmTextfieldBinding
+import app.binding3.QuestionnaireTextareaBinding as QuestionnaireConfirmTextareaBinding
+import app.binding3.TextInputBinding5 as QuestionnaireConfirmTextfieldBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getStringByName

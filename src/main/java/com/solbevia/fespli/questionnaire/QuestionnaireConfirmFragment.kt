@@ -15,7 +15,7 @@ import com.solbevia.fespli.databinding.FragmentQuestionnaireConfirmBinding
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
 import com.solbevia.fespli.extension.getDrawableWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.model.QuestionnaireResult
 import com.solbevia.fespli.view.HidableDividerItemDecoration
@@ -52,7 +52,7 @@ class QuestionnaireConfirmFragment : Fragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val dataBinding: FragmentQuestionnaireConfirmBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_confirm, container, false)
-        dataBinding.colors = getStore()?.state?.colors
+        dataBinding.colors = store?.state?.colors
 
         val contentView: View = dataBinding.root
         recyclerView = contentView.findViewById(R.id.questionnaire_confirm_recycler_view)

@@ -197,7 +197,7 @@ class QuestionnaireCoordinator(
     }
 
     fun saveResult(result: QuestionnaireResult, forceOffline: Boolean): Observable<Boolean> {
-        val resultToSave = result.copy(submitted = false)
+        val resultToSave = result.copy(isSubmitted = false)
         store.state.stores.questionnaireResult.saveResult(resultToSave)
         if (forceOffline || supportOffline) {
             store.dispatch(AppAction.QuestionnaireComplete)

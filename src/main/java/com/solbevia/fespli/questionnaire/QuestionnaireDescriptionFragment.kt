@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireDescriptionBinding
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.model.QuestionnaireType
@@ -64,12 +64,12 @@ class QuestionnaireDescriptionFragment : Fragment(), SimpleHtmlable, View.OnClic
      * Builds keys like "questionnaire_medical_description_title" from the lower-cased enum name;
      * the default locale only affects case mapping.
      */
-    fun stringByName(name: String) = getStringByName("questionnaire_${questionnaireType.name.toLowerCase(Locale.getDefault())}_$name")
+    fun stringByName(name: String) = getStringByName("questionnaire_${questionnaireType.name.lowercase(Locale.getDefault())}_$name")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FragmentQuestionnaireDescriptionBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_description, container, false)
-        binding.colors = getStore()?.state?.colors
-        binding.strings = getStore()?.state?.strings
+        binding.colors = store?.state?.colors
+        binding.strings = store?.state?.strings
         val root = binding.root
         // Without an activity the views are never looked up, and onViewCreated would then touch
         // uninitialised lateinit fields.
@@ -123,7 +123,7 @@ class QuestionnaireDescriptionFragment : Fragment(), SimpleHtmlable, View.OnClic
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links in the description text are opened through the store with the system opener.
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun onClick(v: View?) {

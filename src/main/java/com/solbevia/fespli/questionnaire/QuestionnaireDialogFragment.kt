@@ -21,7 +21,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.getDrawableWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.isTablet
 import com.solbevia.fespli.extension.setTextOrNull
@@ -70,7 +70,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         val questionnaireId = arguments?.getInt(QUESTIONNAIRE_ID_KEY)
         // Without a store the coordinator stays null, and every navigation method and
         // onViewCreated then return early.
-        val store = getStore() ?: return
+        val store = store ?: return
         coordinator = QuestionnaireCoordinator(
             context,
             store,
@@ -83,7 +83,7 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         return DataBindingUtil.inflate<FragmentQuestionnaireBinding>(
             inflater, R.layout.fragment_questionnaire, container, false
         ).apply {
-            colors = getStore()?.state?.colors
+            colors = store?.state?.colors
         }.root.apply {
             containerView = findViewById(R.id.questionnaire_container)
             toolbar = findViewById(R.id.questionnaire_toolbar)

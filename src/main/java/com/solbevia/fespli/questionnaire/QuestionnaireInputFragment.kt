@@ -21,7 +21,7 @@ import com.solbevia.fespli.databinding.FragmentQuestionnaireInputBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.hideKeyboard
@@ -92,7 +92,7 @@ class QuestionnaireInputFragment : Fragment(), AlertDialogFragment,
      * With no index or no matching item, the category passed is an empty string; the colour from
      * the named theme entry wins over the resource colour.
      */
-    override fun questionnaireContentRightItem(): Pair<String, Int?>? {
+    override fun questionnaireContentRightItem(): Pair<String, Int>? {
         val text = getCoordinator()?.medicalQuestionnaire?.indexText(
                 index?.let { i -> getCoordinator()?.medicalQuestionnaire?.items?.get(i) }?.category ?: "")
         return if (text != null) {
@@ -131,8 +131,8 @@ class QuestionnaireInputFragment : Fragment(), AlertDialogFragment,
                               savedInstanceState: Bundle?): View? {
         val databinding: FragmentQuestionnaireInputBinding =
                 DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_input, container, false)
-        databinding.colors = (this.getStore()?.state)?.colors
-        databinding.strings = (this.getStore()?.state)?.strings
+        databinding.colors = (this.store?.state)?.colors
+        databinding.strings = (this.store?.state)?.strings
         val view = databinding.root
 
         imageView = view.findViewById(R.id.medical_questionnaire_input_image)
@@ -309,7 +309,7 @@ class QuestionnaireInputFragment : Fragment(), AlertDialogFragment,
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        this.getStore()?.let {
+        this.store?.let {
             it.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
         }
     }

@@ -13,9 +13,9 @@ interface QuestionnaireRecyclerViewListener {
     fun onSkipButtonClick()
     fun onDoneButtonClick()
     fun ontDialogButtonClick(viewItem: QuestionnaireViewItem.ChoicesDialog)
-    fun getAnswer(viewItem: QuestionnaireViewItem) : QuestionnaireAnswer
+    fun getAnswer(viewItem: QuestionnaireViewItem) : QuestionnaireAnswer?
     fun onValueChanged(viewItem: QuestionnaireViewItem, value: String)
-    fun selectedChoice(viewItem: QuestionnaireViewItem) : QuestionnaireChoice
+    fun selectedChoice(viewItem: QuestionnaireViewItem) : QuestionnaireChoice?
     /**
      * The returned Boolean is passed on as the editor-action result, true meaning the return key
      * was handled.

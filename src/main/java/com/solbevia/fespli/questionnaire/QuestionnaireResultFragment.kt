@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireResultBinding
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.setImage
@@ -48,11 +48,11 @@ class QuestionnaireResultFragment : Fragment(), View.OnClickListener,
      * gives "questionnaire_medical_result_title". With no coordinator it falls back to "medical".
      */
     val typeName: String
-        get() = coordinator?.questionnaire?.questionnaireType?.name?.toLowerCase(Locale.getDefault()) ?: "medical"
+        get() = coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
 
-    fun stringByName(name: String): String = getStringByName("questionnaire_${typeName}_$name")
+    fun stringByName(name: String): String? = getStringByName("questionnaire_${typeName}_$name")
 
-    override fun questionnaireContentTitle(): String {
+    override fun questionnaireContentTitle(): String? {
         return getStringByName("questionnaire_${typeName}")
     }
 
@@ -87,7 +87,7 @@ class QuestionnaireResultFragment : Fragment(), View.OnClickListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FragmentQuestionnaireResultBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_result, container, false)
-        val store = getStore()
+        val store = store
         binding.colors = store?.state?.colors
         binding.strings = store?.state?.strings
         // The lateinit views are assigned here, so touching them before onCreateView throws.

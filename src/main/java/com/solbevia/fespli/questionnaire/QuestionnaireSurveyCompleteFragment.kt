@@ -18,7 +18,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ColorBindingAdapter
 import com.solbevia.fespli.data.setQuestionnaireDisplayed
 import com.solbevia.fespli.databinding.FragmentQuestionnaireSurveyCompleteBinding
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.makePrimaryText
 import com.solbevia.fespli.extension.setImageOrNull
 import com.solbevia.fespli.extension.setTextOrNull
@@ -79,8 +79,8 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
                 container,
                 false,
             )
-        binding.colors = this.getStore()?.state?.colors
-        binding.strings = this.getStore()?.state?.strings
+        binding.colors = this.store?.state?.colors
+        binding.strings = this.store?.state?.strings
         val root = binding.root
         closeButton = root.findViewById(R.id.questionnaire_survey_complete_close_button)
         imageView = root.findViewById(R.id.questionnaire_survey_complete_image)
@@ -105,7 +105,7 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
      */
     fun reloadData() {
         imageView.setImageOrNull(questionnaire?.imageFor("complete", requireContext()))
-        textView.setSimpleHtmlOrNullWithTextView(questionnaire?.completeMessage)
+        setSimpleHtmlOrNullWithTextView(textView, questionnaire?.completeMessage)
         closeButton.setTextOrNull(questionnaire?.labelText("complete_close", requireContext()))
     }
 
@@ -122,7 +122,7 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
         val questionnaireId = questionnaire?.id ?: return
         // Records the questionnaire as displayed before closing, so the flag is saved even when no
         // store is available to close through.
-        getStore()?.state?.sharedPreferences?.let {
+        store?.state?.sharedPreferences?.let {
             it.setQuestionnaireDisplayed(questionnaireId, true)
         }
         // In a dialog, closing the dialog is enough. Otherwise the screen was pushed onto the
@@ -148,6 +148,6 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links in the completion message always open with the system opener.
-        this@QuestionnaireSurveyCompleteFragment.getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        this@QuestionnaireSurveyCompleteFragment.store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 }

@@ -23,7 +23,7 @@ import com.solbevia.fespli.data.setQuestionnaireDisplayed
 import com.solbevia.fespli.databinding.FragmentQuestionnaireSurveyBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.disposeIfNeeded
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.hideKeyboard
 import com.solbevia.fespli.extension.logEvent
@@ -140,7 +140,7 @@ class QuestionnaireSurveyFragment : Fragment(),
                 inflater,
                 R.layout.fragment_questionnaire_survey,
                 container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val rootView = binding.root
 
         recyclerView = rootView.findViewById(R.id.questionnaire_recycler_view)
@@ -155,7 +155,7 @@ class QuestionnaireSurveyFragment : Fragment(),
 
         // A previous subscription is dropped first so a recreated view does not render twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
 
         // Without a context the view setup below is skipped entirely.
         context?.also {
@@ -169,7 +169,7 @@ class QuestionnaireSurveyFragment : Fragment(),
 
         // Edits are made on a deep copy of the store's user, so the store is only changed when
         // updateAnswers dispatches ModifyUser.
-        user = getStore()?.state?.user?.deepCopy()
+        user = store?.state?.user?.deepCopy()
 
         reloadFooter()
     }
@@ -257,6 +257,7 @@ class QuestionnaireSurveyFragment : Fragment(),
         when (event) {
             is AppEvent.ThemeLoaded -> reloadData()
             is AppEvent.QuestionnaireLoaded -> reloadData()
+            else -> {}
         }
     }
 
@@ -402,7 +403,7 @@ class QuestionnaireSurveyFragment : Fragment(),
      * a QuestionnaireDialogFragment nothing is dismissed.
      */
     fun dismiss() {
-        getStore()?.state?.sharedPreferences?.setQuestionnaireDisplayed(questionnaire.id, true)
+        store?.state?.sharedPreferences?.setQuestionnaireDisplayed(questionnaire.id, true)
         parentFragment?.let {
             if (it is QuestionnaireDialogFragment) {
                 it.dismiss()
@@ -450,7 +451,7 @@ class QuestionnaireSurveyFragment : Fragment(),
     }
 
     override fun onSkipButtonClick() {
-        getStore()?.state?.sharedPreferences?.setQuestionnaireDisplayed(questionnaire.id, true)
+        store?.state?.sharedPreferences?.setQuestionnaireDisplayed(questionnaire.id, true)
         dismiss()
     }
 
@@ -526,7 +527,7 @@ class QuestionnaireSurveyFragment : Fragment(),
         user?.also {
             // The country is refreshed from the device locale each time answers are saved.
             it.country = Locale.getDefault().country
-            getStore()?.dispatch(AppAction.ModifyUser(it))
+            store?.dispatch(AppAction.ModifyUser(it))
         }
 
         val result = questionnaireResult ?: return Observable.just(true)
@@ -546,7 +547,7 @@ class QuestionnaireSurveyFragment : Fragment(),
             }
         }
         val context = context ?: return null
-        val store = getStore() ?: return null
+        val store = store ?: return null
         return QuestionnaireCoordinator(
                 context,
                 store,

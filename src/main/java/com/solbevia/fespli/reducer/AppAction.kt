@@ -144,7 +144,7 @@ sealed class AppAction {
     data class LoadCongestions(val congestions: List<Congestion>) : AppAction()
     data class LoadQuestionnaires(val questionnaires: List<Questionnaire>) : AppAction()
     data class LoadMedia(val media: List<Media>) : AppAction()
-    data class LoadPhotos(val photos: List<Photo>, val albums: List<Album>, val banners: List<Banner>) : AppAction()
+    data class LoadPhotos(val photos: List<Photo>, val albums: List<Album>, val banners: List<Banner>, val exclusiveAlbumAvailable: Boolean) : AppAction()
     data class LoadCartPhotoIds(val ids: List<Int>) : AppAction()
     /**
      * Bundles lineup, timetable and banners, so all three arrive together in one dispatch.

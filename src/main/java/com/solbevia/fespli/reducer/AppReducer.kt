@@ -7,14 +7,13 @@ import com.solbevia.fespli.api.SignUpParams
 import com.solbevia.fespli.api.SpotifyToken
 import com.solbevia.fespli.api.SpotifyTokenRefreshParams
 import com.solbevia.fespli.api.SpotifyTokenSwapParams
+import com.solbevia.fespli.data.AppDatabase
 import com.solbevia.fespli.data.UserStore
-import com.solbevia.fespli.data.getNotificationLastCheckedAt
-import com.solbevia.fespli.data.setNotificationLastCheckedAt
-import com.solbevia.fespli.data.setTenant
-import com.solbevia.fespli.data.setUserLastModifiedAt
-import com.solbevia.fespli.data.setUserLastUpdatedAt
-import com.solbevia.fespli.data.setWalkthroughVersion
-import com.solbevia.fespli.data.setCoachedOnTimetable
+import com.solbevia.fespli.data.notificationLastCheckedAt
+import com.solbevia.fespli.data.tenant
+import com.solbevia.fespli.data.userLastModifiedAt
+import com.solbevia.fespli.data.userLastUpdatedAt
+import com.solbevia.fespli.data.walkthroughVersion
 import com.solbevia.fespli.data.isCoachedOnTimetable
 import com.solbevia.fespli.data.isInitialized
 import com.solbevia.fespli.data.initialize
@@ -52,7 +51,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.serialization.modules.SerializersModule
 import kotlin.Pair
 import timber.log.Timber
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 import java.util.Date
 
 /**
@@ -173,14 +172,14 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       is AppAction.LoadPhotos -> {
         // Photo state is derived from the previous state, not replaced, so fields such as
         // cartPhotoIds carry over.
-        photo = state.photo.updated(action.photos, action.albums, action.banners)
+        photo = state.photo.withUpdatedData(action.photos, action.albums, action.banners, action.exclusiveAlbumAvailable)
         home.photos = action.photos
       }
       is AppAction.LoadCartPhotoIds -> {
-        photo = state.photo.updatedCartPhotoIds(action.ids.toSet())
+        photo = state.photo.copy(cartPhotoIds = action.ids.toSet())
       }
       is AppAction.BillingConsumed -> {
-        photo = state.photo.updatedCartPhotoIds(emptySet())
+        photo = state.photo.copy(cartPhotoIds = emptySet())
       }
       is AppAction.BillingFailed -> {
         // no-op
@@ -188,7 +187,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       is AppAction.LoadNotifications -> {
         // The stored last-checked time decides what counts as unread. A notification counts only
         // if it was published strictly after that time.
-        val notificationLastCheckedAt = Date(state.sharedPreferences.getNotificationLastCheckedAt())
+        val notificationLastCheckedAt = Date(state.sharedPreferences.notificationLastCheckedAt)
         notifications = action.notifications.toMutableList()
         // Uses this, the new state, so the count reflects the notifications list assigned just
         // above.
@@ -204,10 +203,10 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         // no-op
       }
       is AppAction.AddPhotoToCart -> {
-        photo = state.photo.addedToCart(action.photo)
+        photo = state.photo.addToCart(action.photo)
       }
       is AppAction.RemovePhotoFromCart -> {
-        photo = state.photo.removedFromCart(action.photo)
+        photo = state.photo.removeFromCart(action.photo)
       }
       is AppAction.LoadNotices -> {
         notices = action.notices
@@ -435,7 +434,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       is AppAction.ReceiveFcmToken -> {
       }
       is AppAction.ReceiveNotification -> {
-        val notificationLastCheckedAt = Date(state.sharedPreferences.getNotificationLastCheckedAt())
+        val notificationLastCheckedAt = Date(state.sharedPreferences.notificationLastCheckedAt)
         // The newest notification goes first, followed by the existing list.
         notifications = arrayListOf(action.notification).also {
           it.addAll(notifications)
@@ -575,7 +574,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       }
       is AppAction.Activated -> {
         val context = state.context
-        context.getPrimarySharedPreferences().setTenant(action.tenant)
+        context.getPrimarySharedPreferences().tenant = action.tenant
 
         // Login starts straight away and does not wait for the default data loading below.
         dispatch(AppAction.Login)
@@ -610,11 +609,11 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
           // still get seeded and migrated once. User data is read from the primary tenant's
           // stores.
           if (state.primaryTenant.name != state.tenant.name) {
-            state.primaryTenant.buildSharedPreferences(context).also { sp ->
-              if (!sp.isInitialized()) {
+            state.primaryTenant.getPreferences(context).also { sp ->
+              if (!sp.isInitialized) {
                 // The primary database is seeded asynchronously. Its preferences are marked
                 // initialized right away, without waiting for that seeding to succeed.
-                state.primaryTenant.buildDatabase(context).forDb()
+                Observable.fromCallable { AppDatabase.create(context, state.primaryTenant.databaseName) }.forDb()
                     .subscribe({
                       it.loadDefaultsData(context)
                     }, {
@@ -629,7 +628,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
           }
 
           // Seeds the defaults only once per tenant. Migration below runs on every activation.
-          if (!state.sharedPreferences.isInitialized()) {
+          if (!state.sharedPreferences.isInitialized) {
             state.database?.loadDefaultsData(context)
             state.sharedPreferences.initialize()
           }
@@ -658,7 +657,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
             }
             dispatch(AppAction.LoadMedia(state.stores.media.fetchData(context)))
             state.stores.photo.fetchData(context).also {
-              dispatch(AppAction.LoadPhotos(it.first, it.second, it.third))
+              dispatch(AppAction.LoadPhotos(it.first, it.second, it.third, state.photo.exclusiveAlbumAvailable))
             }
             // Must come after LoadPhotos, because cart ids are applied on top of the photo state
             // that LoadPhotos sets.
@@ -839,7 +838,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       }
       is AppAction.WalkthroughFinish -> {
         state.context.getPrimarySharedPreferences()
-            .setWalkthroughVersion(action.walkthrough.version)
+            .walkthroughVersion = action.walkthrough.version
 
         emit(AppEvent.WalkthroughFinished)
       }
@@ -883,7 +882,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         // Persists the user that reduce merged, and marks the modification time.
         state.stores.user.current = state.user
         context.setFirebaseAnalyticsUserProperties(state.user)
-        state.sharedPreferences.setUserLastModifiedAt(Date().time)
+        state.sharedPreferences.userLastModifiedAt = Date().time
 
         emit(AppEvent.UserModified)
       }
@@ -894,7 +893,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
               dispatch(AppAction.UpdatedUser)
             }
             .subscribe({
-              state.sharedPreferences.setUserLastUpdatedAt(Date().time)
+              state.sharedPreferences.userLastUpdatedAt = Date().time
             }, {
               Timber.d("Failed to update user $it")
             })
@@ -992,12 +991,12 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         }.subscribeOn(Schedulers.io()).subscribe()
       }
       is AppAction.CoachOnTimetableIfNeeded -> {
-        if (!state.sharedPreferences.isCoachedOnTimetable()) {
+        if (!state.sharedPreferences.isCoachedOnTimetable) {
           emit(AppEvent.Timetable(TimetableEvent.CoachOnTimetable))
         }
       }
       is AppAction.CoachedOnTimetable -> {
-        state.sharedPreferences.setCoachedOnTimetable(true)
+        state.sharedPreferences.isCoachedOnTimetable = true
       }
       is AppAction.CurrentLocation -> {
         val prev = state.stores.user.current
@@ -1005,7 +1004,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         // update.
         if (state.user.location != prev.location) {
           state.stores.user.current = state.user
-          state.sharedPreferences.setUserLastModifiedAt(Date().time)
+          state.sharedPreferences.userLastModifiedAt = Date().time
 
           emit(AppEvent.CurrentLocationChanged(action.location))
         }
@@ -1016,7 +1015,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         // Persists and notifies only when the FCM token differs from the stored one.
         if (state.stores.user.getFcmToken(context) != action.fcmToken) {
           state.stores.user.setFcmToken(context, action.fcmToken)
-          state.sharedPreferences.setUserLastModifiedAt(Date().time)
+          state.sharedPreferences.userLastModifiedAt = Date().time
 
           emit(AppEvent.UserModified)
         }
@@ -1043,7 +1042,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         }
       }
       is AppAction.CheckNotificationList -> {
-        state.sharedPreferences.setNotificationLastCheckedAt(Date().time)
+        state.sharedPreferences.notificationLastCheckedAt = Date().time
 
         emit(AppEvent.NotificationListChecked)
       }
@@ -1119,15 +1118,15 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
         // Wrapped sub-reducer: it reads its own slice of state, and whatever it dispatches is
         // wrapped back into AppAction.Reservation.
         reservationReducer.effect(action.reservationAction, { getState().reservation },
-            { dispatch(AppAction.Reservation(it)) }, { emit(it) })
+            { dispatch(AppAction.Reservation(it)) }, { emit(AppEvent.Reservation(it)) })
       }
       is AppAction.TicketOrderA -> {
         ticketOrderReducer.effect(action.ticketOrderAction, { getState().ticketOrder },
-            { dispatch(AppAction.TicketOrderA(it)) }, { emit(it) })
+            { dispatch(AppAction.TicketOrderA(it)) }, { emit(AppEvent.TicketOrder(it)) })
       }
       is AppAction.UserList -> {
         userListReducer.effect(action.userListAction, { getState().userList },
-            { dispatch(AppAction.UserList(it)) }, { emit(it) })
+            { dispatch(AppAction.UserList(it)) }, { emit(AppEvent.UserList(it)) })
       }
       is AppAction.UpdateTickets -> {
         state.stores.ticket.saveData(state.context, state.tickets)
@@ -1214,9 +1213,9 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
 
     // The lineup, timetable and map effects run for every action, after the specific handling
     // above. The early returns for Activate and OpenUrl skip them.
-    lineupReducer.effect(action, { getState().lineup }, dispatch) { emit(it) }
+    lineupReducer.effect(action, { getState().lineup }, dispatch) { emit(AppEvent.Lineup(it)) }
     timetableReducer.effect(action, { getState().timetable }, dispatch) { emit(AppEvent.Timetable(it)) }
-    mapReducer.effect(action, { getState().map }, dispatch) { emit(it) }
+    mapReducer.effect(action, { getState().map }, dispatch) { emit(AppEvent.Map(it)) }
   }
 
   /**
@@ -1244,7 +1243,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
 
       ids.forEach { id ->
         database.timetableDao().findById(id)?.also { entity ->
-          entity.liked = isLiked
+          entity.isLiked = isLiked
           // The like flag is saved even when the artist, stage or date lookup then fails. Such an
           // item is left out of the dispatched list.
           database.timetableDao().insert(entity)
@@ -1318,7 +1317,7 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
     api.userApi.updateUser(params)
   } ?: Observable.error(Exception("FespliApi isn't initialized"))
 
-  private fun retrieveUser(state: AppState, context: Context): Observable<Pair<User?, User?>> {
+  private fun retrieveUser(state: AppState, context: Context): Observable<Pair<User, User>> {
     // Mirrors login: the primary user is fetched first, and the tenant's user is fetched only when
     // the current tenant differs from the primary one.
     return retrieveUser(state.primaryTenant, context)

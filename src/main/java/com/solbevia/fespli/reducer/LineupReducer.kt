@@ -31,19 +31,20 @@ class LineupReducer : Reducer<AppAction, LineupState, LineupEvent> {
             is AppAction.AddToFavorite -> {
                 // Only lineups marked as favorite receive the added items; every item is prepended
                 // to each of them.
-                newState.lineups.filter { it.isFavorite }.forEach { lineup ->
+                newState.lineups.filter { it.isFavorite() }.forEach { lineup ->
                     action.items.forEach { item ->
                         lineup.prependTimetableItem(item, "", newState.context)
                     }
                 }
             }
             is AppAction.RemoveFromFavorite -> {
-                newState.lineups.filter { it.isFavorite }.forEach { lineup ->
+                newState.lineups.filter { it.isFavorite() }.forEach { lineup ->
                     action.items.forEach { item ->
                         lineup.removeTimetableItem(item)
                     }
                 }
             }
+            else -> {}
         }
         return newState
     }

@@ -18,9 +18,9 @@ import java.util.Date
 
 import timber.log.Timber
 
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
-class MapReducer : Reducer {
+class MapReducer : Reducer<AppAction, MapState, MapEvent> {
     override fun reduce(action: AppAction, state: MapState): MapState {
         if (action !is AppAction.Map) {
             return state
@@ -32,12 +32,14 @@ class MapReducer : Reducer {
                 // stays, which means Pop returns to the list.
                 when (state.modeStack.lastOrNull()) {
                     is MapMode.Selected, is MapMode.SelectedLocation -> state.modeStack.removeLast()
+                    else -> {}
                 }
                 state.modeStack.add(MapMode.SelectedLocation(ma.location, ma.title))
             }
             is MapAction.SelectItem -> {
                 when (state.modeStack.lastOrNull()) {
                     is MapMode.Selected, is MapMode.SelectedLocation -> state.modeStack.removeLast()
+                    else -> {}
                 }
                 state.modeStack.add(MapMode.Selected(ma.item))
                 when (val item = ma.item) {
@@ -49,6 +51,7 @@ class MapReducer : Reducer {
                             state.selectedGroundOverlays.put(it, item.spot.groundOverlay)
                         }
                     }
+                    else -> {}
                 }
             }
             is MapAction.SelectList -> {
@@ -70,6 +73,7 @@ class MapReducer : Reducer {
                                 state.selectedGroundOverlays.put(it, spot.spot.groundOverlay)
                             }
                         }
+                        else -> {}
                     }
                 } else if (groups.count() == 1 && group != null) {
                     // When there are no single-spot shortcuts and exactly one group, the reducer
@@ -112,7 +116,7 @@ class MapReducer : Reducer {
                 state.copy(
                     spots = state.spots.map { spot ->
                         if (spot.id == ma.spot.id) {
-                            spot.copy(liked = true)
+                            spot.copy(isLiked = true)
                         } else {
                             spot
                         }
@@ -123,7 +127,7 @@ class MapReducer : Reducer {
                 state.copy(
                     spots = state.spots.map { spot ->
                         if (spot.id == ma.spot.id) {
-                            spot.copy(liked = false)
+                            spot.copy(isLiked = false)
                         } else {
                             spot
                         }
@@ -197,7 +201,7 @@ class MapReducer : Reducer {
                             .forDb()
                             .subscribe(
                                 { spot ->
-                                    emit(MapEvent.LikeChanged(spot.copy(liked = true)))
+                                    emit(MapEvent.LikeChanged(spot.copy(isLiked = true)))
                                 },
                                 {
                                     Timber.e("Failed to save my spot")
@@ -208,7 +212,7 @@ class MapReducer : Reducer {
                             .forDb()
                             .subscribe(
                                 { spot ->
-                                    emit(MapEvent.LikeChanged(spot.copy(liked = false)))
+                                    emit(MapEvent.LikeChanged(spot.copy(isLiked = false)))
                                 },
                                 {
                                     Timber.e("Failed to save my spot")
@@ -273,6 +277,7 @@ class MapReducer : Reducer {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -27,6 +27,7 @@ class ReservationReducer : Reducer<ReservationAction, ReservationState, Reservat
                 nextState.state = ReservationState.SessionState.WAITING
             }
             is ReservationAction.FailedToFetch -> nextState.state = ReservationState.SessionState.WAITING
+            else -> {}
         }
         return nextState
     }
@@ -73,6 +74,7 @@ class ReservationReducer : Reducer<ReservationAction, ReservationState, Reservat
                 emit(ReservationEvent.ReservationOrderCanceled(action.order))
             }
             is ReservationAction.ProceedReservationOrder -> emit(ReservationEvent.ProceedReservationOrder(action.form))
+            else -> {}
         }
     }
 }

@@ -64,6 +64,7 @@ class TicketOrderReducer : Reducer<TicketOrderAction, TicketOrderState, TicketOr
             is TicketOrderAction.FailedToFetch -> {
                 emit(TicketOrderEvent.FailedToFetch(action.error))
             }
+            else -> {}
         }
     }
 }

@@ -40,6 +40,7 @@ class TimetableReducer : Reducer<AppAction, Timetable, TimetableEvent> {
                     emit(TimetableEvent.LikedChanged(it))
                 }
             }
+            else -> {}
         }
     }
 }

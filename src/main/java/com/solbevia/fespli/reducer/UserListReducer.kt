@@ -114,7 +114,7 @@ class UserListReducer : Reducer<UserListAction, UserListState, UserListEvent> {
         val disposable = usersRequest(api, userListId, page)
                 .forApi()
                 .subscribe({ response ->
-                    dispatch(UserListAction.Fetched(userListId, PublicUser.fromResponse(response), page.first, response.meta?.paging))
+                    dispatch(UserListAction.Fetched(userListId, ArrayList(PublicUser.fromResponse(response)), page.first, response.meta?.paging))
                 }, { e ->
                     dispatch(UserListAction.FailedToFetch(userListId, e))
                 })
@@ -122,7 +122,7 @@ class UserListReducer : Reducer<UserListAction, UserListState, UserListEvent> {
         currentState.disposableOf[userListId] = disposable
     }
 
-    private fun usersRequest(api: FespliApi, userListId: UserListId, page: Pair<UserType, Int>): Observable<APIResource<List<APIResourceData<PublicUserAttributes, Nothing>>, List<Nothing>, APIResourceMeta>> =
+    private fun usersRequest(api: FespliApi, userListId: UserListId, page: Pair<UserType, Int>): Observable<APIResource<List<APIResourceData<PublicUserAttributes, Nothing?>>, List<Nothing>, APIResourceMeta>> =
             when (page.first) {
                 UserType.USERS -> {
                     when (userListId) {

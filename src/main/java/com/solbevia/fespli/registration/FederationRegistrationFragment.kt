@@ -86,6 +86,7 @@ class FederationRegistrationFragment : Fragment(), View.OnClickListener, AlertDi
             is AppEvent.ConnectedTwitterToken -> {
                 (parentFragment as? DialogFragment)?.dismiss()
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ open class PartyDetailPelviTecListener(val coordinator: ReservationCoordinator, 
     val context: Context
         get() = coordinator.store.state.context
 
-    override fun pelviTecTitle(): String? {
+    override fun pelviTecTitle(): String {
         // Falls back to an empty title when no string resource with that name exists.
         return context.getStringByName("ticket_picker_title") ?: ""
     }
@@ -24,23 +24,23 @@ open class PartyDetailPelviTecListener(val coordinator: ReservationCoordinator, 
         return ""
     }
 
-    override fun pelviTecButtonTitle(): String? {
+    override fun pelviTecButtonTitle(): String {
         return context.getStringByName("ticket_picker_next") ?: "Next"
     }
 
-    override fun pelviTecTickets(): ArrayList<Ticket>? {
+    override fun pelviTecTickets(): ArrayList<Ticket> {
         return defaultTickets
     }
 
     /**
      * Starts with no ticket selected, so the button stays disabled until the user makes a choice.
      */
-    override fun pelviTecDefaultSelectdTicket(): ArrayList<Ticket>? {
+    override fun pelviTecDefaultSelectdTicket(): ArrayList<Ticket> {
         return arrayListOf()
     }
 
     override fun pelviTecButtonEnabled(fragment: PelviTecFragment): Boolean {
-        return fragment.selectedTickets.isNotEmpty()
+        return fragment.getSelectedTickets().isNotEmpty()
     }
 
     override fun pelviTecAllowsMultipleSelection(): Boolean {

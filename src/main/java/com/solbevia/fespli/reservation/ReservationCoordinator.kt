@@ -38,7 +38,7 @@ import com.solbevia.fespli.ticket.TicketDetailFragment
 import com.solbevia.fespli.ticket_picker.PelviTecFragment
 import com.solbevia.fespli.user_account.UserAccountDialogFragment
 import timber.log.Timber
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 open class ReservationCoordinator(
         val store: AppStore,
@@ -135,8 +135,8 @@ open class ReservationCoordinator(
             IntroductionDialogFragment().apply {
                 prepare(
                         Introduction(
-                                titleResourceName = "reservation_description_title",
-                                descriptionResourceName = "reservation_description_description",
+                                title = "reservation_description_title",
+                                message = "reservation_description_description",
                                 items = it.items.map {
                                     // Each item name is used both as the image name and inside the
                                     // resource names, so a name "x" needs matching
@@ -144,10 +144,10 @@ open class ReservationCoordinator(
                                     // "reservation_description_x_description" strings.
                                     IntroductionItem(
                                             imageName = it,
-                                            titleResourceName = "reservation_description_${it}_title",
-                                            descriptionResourceName = "reservation_description_${it}_description")
+                                            title = "reservation_description_${it}_title",
+                                            message = "reservation_description_${it}_description")
                                 },
-                                actionResourceName = "reservation_description_next_button"
+                                next = "reservation_description_next_button"
                         ))
             }
         }
@@ -158,7 +158,7 @@ open class ReservationCoordinator(
      */
     val needsIntroduction: Boolean
         get() = introduction.needsDescription &&
-                !getIntroductionCompleted(store.state.sharedPreferences, "reservation")
+                !store.state.sharedPreferences.getIntroductionCompleted("reservation")
 
     open fun proceedReservation(current: Fragment, reservation: Reservation) {
         proceedReservation(FragmentHandler.F(current), reservation)
@@ -262,6 +262,7 @@ open class ReservationCoordinator(
                     presentReservationOrder(context, fragmentManager, form)
                 }
             }
+            else -> {}
         }
     }
 
@@ -293,6 +294,7 @@ open class ReservationCoordinator(
             is ReservationFormType.Batch -> {
                 ReservationOrderFragment().prepare(form).show(fragmentManager, "reservation_order")
             }
+            else -> {}
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.FESPLIKit
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.ReservationDatesHeaderBinding
-import com.solbevia.fespli.databinding.ReservationDatesItemBinding
+import app.binding3.GroupedTextBinding3 as ReservationDatesHeaderBinding
+import app.binding3.ReservationDatesItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.reservation.ReservationDatesRecyclerViewHolder.HeaderViewHolder

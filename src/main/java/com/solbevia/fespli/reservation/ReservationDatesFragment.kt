@@ -89,7 +89,7 @@ class ReservationDatesFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentReservationDatesBinding>(inflater, R.layout.fragment_reservation_dates, container, false)
-        binding.colors = store?.getState()?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
 
         // RecyclerView
@@ -164,7 +164,9 @@ class ReservationDatesFragment :
                 when (event.reservation) {
                     is ReservationEvent.ReservationOrdersCreated ->
                         reloadData()
+                    else -> {}
                 }
+            else -> {}
         }
     }
 
@@ -174,7 +176,7 @@ class ReservationDatesFragment :
      * store.
      */
     private fun reloadData() {
-        val state = store?.getState() ?: return
+        val state = store?.state ?: return
         val sections: MutableList<ReservationDatesItem> = mutableListOf()
 
         val description = detail?.reservation?.description
@@ -225,7 +227,7 @@ class ReservationDatesFragment :
      */
     fun reservationOrders(customer: Customer, festivalDate: FestivalDate): List<ReservationOrder> {
         val reservation = this.detail?.reservation ?: return emptyList()
-        val state = store?.getState() ?: return emptyList()
+        val state = store?.state ?: return emptyList()
         return state.reservationOrders.filter { reservationOrder ->
             val isSameCustomer = reservationOrder.ticketId == customer.ticketId
             val isSameReservation = reservationOrder.orderable?.reservation?.id == reservation.id
@@ -237,7 +239,7 @@ class ReservationDatesFragment :
     private fun fetchReservationDetail(): Disposable {
         // A missing api or reservation id gives a disposable that does nothing, so refresh quietly
         // makes no request.
-        val api = store?.getState()?.api ?: return EmptyDisposable.NEVER
+        val api = store?.state?.api ?: return EmptyDisposable.NEVER
         val id = reservation?.id ?: return EmptyDisposable.NEVER
 
         return api.reservationApi.fetchReservation(id, listOf()).forApi()

@@ -8,7 +8,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.ReservationDetailOrderableBinding
 import com.solbevia.fespli.databinding.ReservationDetailSectionHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.view.SimpleHtmlable
 
 class ReservationDetailAdapter(
@@ -36,7 +36,7 @@ class ReservationDetailAdapter(
     private val items: List<ReservationDetailItem> = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReservationDetailRecyclerViewHolder {
-        val store = parent.context.getStore()
+        val store = parent.context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.SECTION_HEADER -> {
                 val view = parent.bindingInflate<ReservationDetailSectionHeaderBinding>(R.layout.reservation_detail_section_header)

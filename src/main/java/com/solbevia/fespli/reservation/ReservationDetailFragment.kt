@@ -23,7 +23,7 @@ import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.PartyDetail
@@ -52,7 +52,7 @@ import com.solbevia.fespli.view.handleSimpleHtmlUrlClick
 import com.solbevia.fespli.view.SimpleHtmlable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class ReservationDetailFragment :
     Fragment(),
@@ -87,11 +87,11 @@ class ReservationDetailFragment :
         return this.reservation?.category?.title ?: getStringByName("reservation_detail_title")
     }
 
-    override fun pelviTecTitle(): String? {
+    override fun pelviTecTitle(): String {
         return this.context?.getStringByName("ticket_picker_title") ?: ""
     }
 
-    override fun pelviTecButtonTitle(): String? {
+    override fun pelviTecButtonTitle(): String {
         return this.context?.getStringByName("ticket_picker_next") ?: ""
     }
 
@@ -103,7 +103,7 @@ class ReservationDetailFragment :
         // Only store tickets that can handle the current form's orderable are offered; with no
         // form the list is empty.
         return this.form?.orderable?.let { orderable ->
-            return@let this.context?.getStore()?.state?.tickets?.filter {
+            return@let this.context?.store?.state?.tickets?.filter {
                 it.canHandleOrderable(orderable)
             }?.toArrayList()
         } ?: ArrayList<Ticket>()
@@ -129,7 +129,7 @@ class ReservationDetailFragment :
 
     override fun pelviTecButtonEnabled(fragment: PelviTecFragment): Boolean {
         // The next button stays disabled until at least one ticket is selected.
-        return !fragment.selectedTickets.isEmpty()
+        return !fragment.getSelectedTickets().isEmpty()
     }
 
     var items = arrayListOf<ReservationDetailItem>()
@@ -173,7 +173,7 @@ class ReservationDetailFragment :
         // An older subscription is dropped first so that recreating the view never leaves two
         // render listeners on the store.
         subscription?.unsubscribe()
-        subscription = this.getStore()?.subscribe(this::render)
+        subscription = this.store?.subscribe(this::render)
         simpleHtml = SimpleHtml(view.context, this)
         recyclerView.setHasFixedSize(false)
         recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -191,7 +191,7 @@ class ReservationDetailFragment :
 
     // Fetch detail
     private fun refresh() {
-        val store = this.getStore()
+        val store = this.store
         val api = store?.state?.api ?: return
         val id = reservation?.id ?: return
         // Ticket type ids are taken once per type id, so two tickets of the same type send that id
@@ -224,7 +224,7 @@ class ReservationDetailFragment :
         // Sections are distinct and sorted, so orderables with section values 2, 1, 2 give one
         // header for 1 and then one for 2, in that order.
         val sections = detail.orderables.map { it.section }.distinct().sorted()
-        val orders = this.getStore()?.state?.reservationOrders ?: emptyList()
+        val orders = this.store?.state?.reservationOrders ?: emptyList()
         sections.forEachIndexed { i: Int, s ->
             this.items.add(ReservationDetailItem.SectionHeader(if (i == 0) { detail.reservation.description } else { null }))
             val orderables = detail.orderables.filter { it.section == s }
@@ -249,7 +249,7 @@ class ReservationDetailFragment :
         // Without a reservation there is no distribution method to build items with, so the list
         // stays untouched.
         val reservation = this.reservation ?: return
-        val orders = this.getStore()?.state?.reservationOrders ?: emptyList()
+        val orders = this.store?.state?.reservationOrders ?: emptyList()
         this.items.forEachIndexed { i, item ->
             if (item !is ReservationDetailItem.Orderable) return@forEachIndexed
             // The item's orderable is kept and only its status is recalculated, so the positions
@@ -261,8 +261,8 @@ class ReservationDetailFragment :
 
     override fun onOrderableClick(orderable: ReservationOrderable) {
         val reservation = this.reservation ?: return
-        val orders = this.getStore()?.state?.reservationOrders ?: emptyList()
-        val passes = this.getStore()?.state?.passes ?: emptyList()
+        val orders = this.store?.state?.reservationOrders ?: emptyList()
+        val passes = this.store?.state?.passes ?: emptyList()
         // Completed, Selected and Unselectable are all handled the same way; any other status,
         // such as one not covered above, does nothing on a tap.
         when(orderable.status(orders)){
@@ -385,7 +385,7 @@ class ReservationDetailFragment :
     }
 
     fun showOrderConfirm(reservation: Reservation, orderable: ReservationOrderable) {
-        val tickets = this.getStore()?.state?.tickets ?: emptyList()
+        val tickets = this.store?.state?.tickets ?: emptyList()
         // Without a usable order type for these tickets and party, no form is created and no order
         // flow starts.
         val orderType = orderable.orderType(tickets, partyDetail?.party) ?: return
@@ -411,7 +411,7 @@ class ReservationDetailFragment :
 
     fun cancelReservationOrder(order: ReservationOrder) {
         val context = this.context ?: return
-        val store = this.getStore() ?: return
+        val store = this.store ?: return
         val api = store.state?.api ?: return
         showProgress(
             context,
@@ -425,7 +425,7 @@ class ReservationDetailFragment :
                 // If the response does not map to an order, the store is not updated and the
                 // progress dialog stays open.
                 ReservationOrder.fromResponse(it) ?: return@subscribe
-                this.getStore()?.dispatch(AppAction.Reservation(ReservationAction.CancelReservationOrder(order)))
+                this.store?.dispatch(AppAction.Reservation(ReservationAction.CancelReservationOrder(order)))
                 progressDialog?.dismiss()
             },
             {

@@ -59,7 +59,7 @@ sealed class ReservationDetailRecyclerViewHolder(view: View) :
             // Listener is re-set on every bind, so each recycled holder routes clicks through this
             // one onClick.
             button.setOnClickListener(this)
-            button.isEnabled = item.status.isButtonEnabled()
+            button.isEnabled = item.status.isButtonEnabled
             button.text =
                 item.status.buttonTitle(
                     view.context,

@@ -28,7 +28,7 @@ import com.solbevia.fespli.extension.clear
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getNavTintDrawableByName
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.hide
 import com.solbevia.fespli.extension.hideBackButton
@@ -102,7 +102,7 @@ class ReservationFragment : Fragment(), BottomNavigationableFragment,
         // Drops any earlier subscription so a recreated view never leaves two render callbacks
         // attached.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
         requireContext().getReservationCoordinator()?.mainFragment()?.let(::replaceMainFragment)
         updateTbaView()
     }
@@ -168,7 +168,7 @@ class ReservationFragment : Fragment(), BottomNavigationableFragment,
             if (requestKey != INTRODUCTION_REQUEST_KEY) return@setFragmentResultListener
             // Marks the reservation introduction done so needsIntroduction stops triggering the
             // dialog on later resumes.
-            getStore()?.state?.sharedPreferences?.setIntroductionCompleted("reservation", true)
+            store?.state?.sharedPreferences?.setIntroductionCompleted("reservation", true)
         }
         childFragmentManager.beginTransaction().apply {
             add(dialog, "description_dialog")
@@ -316,7 +316,7 @@ class ReservationFragment : Fragment(), BottomNavigationableFragment,
                     }
                     ReservationMyPageType.USER_ACCOUNT -> {
                         val url = URLLink.internalLink("user_account", requireContext()) ?: return false
-                        context.getStore()?.dispatch(AppAction.OpenUrl(url))
+                        context.store?.dispatch(AppAction.OpenUrl(url))
                         return true
                     }
                     else -> {}
@@ -347,7 +347,7 @@ class ReservationFragment : Fragment(), BottomNavigationableFragment,
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.solbevia.fespli.databinding.ReservationOrderBatchFooterBinding
 import com.solbevia.fespli.databinding.ReservationOrderBatchItemBinding
 import com.solbevia.fespli.databinding.ReservationOrderBatchSectionHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 
 open class ReservationOrderBatchAdapter(
     private val items: List<ReservationOrderBatchItem>,
@@ -30,7 +30,7 @@ open class ReservationOrderBatchAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReservationOrderBatchRecyclerViewHolder {
         // Store may be null; colors then stay null and the layouts get no theme colors rather than
         // failing.
-        val store = parent.context.getStore()
+        val store = parent.context.store
         return when(ViewType.fromInt(viewType)) {
             ViewType.SECTION_HEADER -> {
                 val binding = parent.bindingInflate<ReservationOrderBatchSectionHeaderBinding>(R.layout.reservation_order_batch_section_header)

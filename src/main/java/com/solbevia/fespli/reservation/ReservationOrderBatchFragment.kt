@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentReservationOrderBatchBinding
+import app.binding3.ReservationOrderBatchBinding as FragmentReservationOrderBatchBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.model.Customer
 import com.solbevia.fespli.model.PassBundle
@@ -121,7 +121,7 @@ class ReservationOrderBatchFragment : Fragment(), HasActionBar, AlertDialogFragm
         // CREATE is used as the mode when no batch was passed in.
         val mode: ReservationOrderBatchMode = this.batch?.mode ?: ReservationOrderBatchMode.CREATE
         val binding: FragmentReservationOrderBatchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_reservation_order_batch, container, false)
-        binding.colors = this.getStore()?.state?.colors
+        binding.colors = this.store?.state?.colors
         val view = binding.root
 
         // reservation_dates_{mode}_button
@@ -283,7 +283,7 @@ class ReservationOrderBatchFragment : Fragment(), HasActionBar, AlertDialogFragm
 
             // 購入済みの場合はpassを表示する
             orderableStatus == ReservationOrderableStatus.Completed -> {
-                val passes = this.getStore()?.state?.passes ?: emptyList()
+                val passes = this.store?.state?.passes ?: emptyList()
                 // 購入済みでもpassBundleがnullの場合は何もしない
                 val passBundle = orderable.findPassBundle(passes) ?: return
                 fragment.dismiss()
@@ -325,7 +325,7 @@ class ReservationOrderBatchFragment : Fragment(), HasActionBar, AlertDialogFragm
         // 購入済み判定を優先する
         val batchOrderRid = this.batch?.detail?.reservation?.id
         // 対象のreservationについてのorderは除く, 別reservationのorderであれば購入済み判定
-        val winOrders = this.getStore()?.state?.reservationOrders
+        val winOrders = this.store?.state?.reservationOrders
             ?.filter { it.ticketId == this.customer?.ticketId }
             ?.filter { it.orderable?.reservation?.id != batchOrderRid }
             ?.filter { it.status == ReservationOrderStatus.WIN }

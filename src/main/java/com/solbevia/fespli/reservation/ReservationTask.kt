@@ -14,7 +14,7 @@ sealed class ReservationTask {
     is Action -> title
   }
 
-  fun message(context: Context): String = when(this) {
+  fun message(context: Context): String? = when(this) {
     is MakeReservation -> reservation.subtitle
     is Action -> message
   }

@@ -15,7 +15,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentReservationWalkthroughBinding
 import com.solbevia.fespli.extension.getDrawableByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setDrawableOrNull
 import com.solbevia.fespli.ticket_registration.DrareLioFragment
@@ -57,8 +57,8 @@ class ReservationWalkthroughFragment : Fragment(), View.OnClickListener, HasActi
         container,
         false
     )
-    binding.colors = getStore()?.state?.colors
-    binding.strings = getStore()?.state?.strings
+    binding.colors = store?.state?.colors
+    binding.strings = store?.state?.strings
     val view = binding.root
 
     // Without an activity the views are left unbound, so onViewCreated would hit uninitialized

@@ -28,7 +28,7 @@ import com.solbevia.fespli.extension.customSchemeUrl
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getApplication
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.showBackButton
 import com.solbevia.fespli.extension.showTitle
@@ -111,7 +111,7 @@ class ReservationsFragment : Fragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding =  DataBindingUtil.inflate<FragmentReservationsBinding>(inflater, R.layout.fragment_reservations, container, false).apply {
-            colors = getStore()?.state?.colors
+            colors = store?.state?.colors
         }
         val view = binding.root
         // The views are looked up only while an activity is attached. If they were skipped, the
@@ -135,7 +135,7 @@ class ReservationsFragment : Fragment(),
 
         // AppStoreの変更を監視
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
 
         val layoutManager = LinearLayoutManager(ctx)
         val adapter = ReservationsAdapter(items, passCarouselDirection, this, this)
@@ -150,7 +150,7 @@ class ReservationsFragment : Fragment(),
 
         // If there is no store, the method returns here, so the debounced reload pipeline is never
         // created and later reloadDataWithDebounce calls do nothing.
-        val state = getStore()?.state ?: return
+        val state = store?.state ?: return
         reloadData(state.reservation.itemsOf, state.passes)
 
         // Store events such as PassLoaded, PassUsed, ReservationOrderLoaded and Fetched can arrive
@@ -160,7 +160,7 @@ class ReservationsFragment : Fragment(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    val state = getStore()?.state ?: return@subscribe
+                    val state = store?.state ?: return@subscribe
                     reloadData(state.reservation.itemsOf, state.passes)
                 },
                 { Timber.d("Failed to reloadData") }
@@ -168,7 +168,7 @@ class ReservationsFragment : Fragment(),
     }
 
     private fun refresh() {
-        getStore()?.dispatch(AppAction.RetrieveTickets)
+        store?.dispatch(AppAction.RetrieveTickets)
         // The spinner is set through post because the SwipeRefreshLayout may not be laid out yet
         // when this runs from onViewCreated.
         swipeRefreshLayout.post { swipeRefreshLayout.isRefreshing = true }
@@ -177,8 +177,8 @@ class ReservationsFragment : Fragment(),
     fun retrieveReservations() {
         // This sends each ticket type once, de-duplicated by id. When the store has no tickets it
         // fetches with an empty list.
-        val ticketTypes = getStore()?.state?.tickets?.map { it.type }?.distinctBy { it.id } ?: listOf()
-        getStore()?.dispatch(AppAction.Reservation(ReservationAction.Fetch(ticketTypes)))
+        val ticketTypes = store?.state?.tickets?.map { it.type }?.distinctBy { it.id } ?: listOf()
+        store?.dispatch(AppAction.Reservation(ReservationAction.Fetch(ticketTypes)))
     }
 
     fun reloadDataWithDebounce() {
@@ -191,7 +191,7 @@ class ReservationsFragment : Fragment(),
         // The adapter holds this same list instance, so the list is cleared and refilled in place
         // and never replaced. notifyDataSetChanged at the end is what updates the view.
         items.clear()
-        val userTickets = getStore()?.state?.tickets ?: listOf()
+        val userTickets = store?.state?.tickets ?: listOf()
 
         // A user who has no tickets gets a registration prompt at the top. The prompt is skipped
         // when the fragment was prepared with needsDrareLio = false.
@@ -315,7 +315,7 @@ class ReservationsFragment : Fragment(),
     fun needsOrder(reservation: Reservation): Boolean {
         val reservationCoordinator = getApplication()?.reservationCoordinator
         val userTickets = reservationCoordinator?.ticketsForReservation(reservation) ?: listOf()
-        val orders = getStore()?.state?.reservationOrders ?: listOf()
+        val orders = store?.state?.reservationOrders ?: listOf()
 
         // This is false when no tickets are eligible, so a reservation with no usable ticket shows
         // as a waiting notice rather than an order task.
@@ -358,7 +358,7 @@ class ReservationsFragment : Fragment(),
 
     fun showNoTicketsMessageIfNeeded() {
         val ctx = context ?: return
-        val userTickets = getStore()?.state?.tickets
+        val userTickets = store?.state?.tickets
         // A null ticket list counts as having no tickets.
         if (userTickets.isNullOrEmpty()) {
             showError(
@@ -379,13 +379,13 @@ class ReservationsFragment : Fragment(),
 
     override fun onInfoClick(info: Information) {
         info.url?.also {
-            getStore()?.dispatch(AppAction.OpenUrl(URLLink(it, URLLink.Opener.BROWSER)))
+            store?.dispatch(AppAction.OpenUrl(URLLink(it, URLLink.Opener.BROWSER)))
         }
     }
 
     override fun onTaskButton(task: ReservationTask) {
         when(task) {
-            is ReservationTask.Action -> getStore()?.dispatch(AppAction.OpenUrl(URLLink(task.url.toString(), URLLink.Opener.SYSTEM)))
+            is ReservationTask.Action -> store?.dispatch(AppAction.OpenUrl(URLLink(task.url.toString(), URLLink.Opener.SYSTEM)))
             is ReservationTask.MakeReservation -> getApplication()?.reservationCoordinator?.proceedReservation(this, task.reservation)
         }
     }
@@ -407,7 +407,7 @@ class ReservationsFragment : Fragment(),
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     companion object {

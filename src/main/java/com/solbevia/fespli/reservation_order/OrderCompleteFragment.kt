@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentOrderCompleteBinding
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.model.URLLink
@@ -69,7 +69,7 @@ class OrderCompleteFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FragmentOrderCompleteBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_complete, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         return binding.root.apply {
             // These views are bound before onViewCreated reads them; a layout missing one of these
             // ids fails there.
@@ -111,7 +111,7 @@ class OrderCompleteFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links open through the store with the system opener, not inside the sheet.
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun onDismiss(dialog: DialogInterface) {

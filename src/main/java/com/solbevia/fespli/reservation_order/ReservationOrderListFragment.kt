@@ -20,10 +20,10 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentUserAccountBinding
+import app.binding3.UserAccountBinding3 as FragmentUserAccountBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setGroupedBackground
 import com.solbevia.fespli.extension.setPrimaryColorSchemeColors
@@ -78,7 +78,7 @@ class ReservationOrderListFragment : Fragment(), HasActionBar, OverlayFragment, 
         // The binding class is named for the user account layout but inflates the reservation
         // orders layout; the layout ids below must exist in that layout.
         val binding = DataBindingUtil.inflate<FragmentUserAccountBinding>(inflater, R.layout.fragment_reservation_orders, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
 
         val root = binding.root
         swipeRefreshLayout = root.findViewById(R.id.reservation_orders_swipe_refresh_layout)
@@ -109,7 +109,7 @@ class ReservationOrderListFragment : Fragment(), HasActionBar, OverlayFragment, 
         // Drops any earlier store subscription first, so a recreated view never receives events
         // twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { event: AppEvent, appState: AppState -> render(event, appState) }
+        subscription = store?.subscribe { event: AppEvent, appState: AppState -> render(event, appState) }
         swipeRefreshLayout.setOnRefreshListener(this)
         childFragmentManager.addOnBackStackChangedListener(this)
         // Requests fresh orders; the store answers through render, which calls reloadData.
@@ -130,7 +130,7 @@ class ReservationOrderListFragment : Fragment(), HasActionBar, OverlayFragment, 
         // The list always starts with a Space, so even with no orders the adapter gets one item.
         val reservationOrderList = arrayListOf<ReservationOrderListViewItem>(ReservationOrderListViewItem.Space)
         // Only orders that are not tied to a ticket are listed here
-        getStore()?.state?.reservationOrders?.filter { it.ticketId == null }?.forEach { order: ReservationOrder ->
+        store?.state?.reservationOrders?.filter { it.ticketId == null }?.forEach { order: ReservationOrder ->
             with(reservationOrderList) {
                 // Each order becomes four rows: header, cell, total and a trailing Space; e.g. two
                 // orders give 1 + 2 × 4 = 9 items.
@@ -157,11 +157,12 @@ class ReservationOrderListFragment : Fragment(), HasActionBar, OverlayFragment, 
                     else -> Unit
                 }
             }
+            else -> {}
         }
     }
 
     fun refresh() {
-        getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
+        store?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
     }
 
     override fun onRefresh() {

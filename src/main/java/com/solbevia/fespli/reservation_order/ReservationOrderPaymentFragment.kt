@@ -31,7 +31,7 @@ import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getStringByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getApplication
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.paymentMethodText
@@ -129,7 +129,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
     override fun actionBarTitle(): String? = getStringByName("reservation_order_payment_title")
     override fun actionBarOptionMenuId(): Int? = com.solbevia.fespli.R.id.menu_help
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     // The purchase button is shown as enabled only when this holds, and createReservationOrder
@@ -149,7 +149,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         return true
     }
 
-    val user: User? get() = getStore()?.state?.primaryUser
+    val user: User? get() = store?.state?.primaryUser
     // Registration is needed only for reservations aimed at identified users. If there is no
     // primary user, registration is assumed to be needed.
     val needRegistration: Boolean get() {
@@ -207,8 +207,8 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         val binding = DataBindingUtil.inflate<FragmentReservationOrderPaymentBinding>(
             inflater, R.layout.fragment_reservation_order_payment, container, false
         ).apply {
-            colors = this@ReservationOrderPaymentFragment.getStore()?.state?.colors
-            strings = this@ReservationOrderPaymentFragment.getStore()?.state?.strings
+            colors = this@ReservationOrderPaymentFragment.store?.state?.colors
+            strings = this@ReservationOrderPaymentFragment.store?.state?.strings
         }
 
         toolbar = binding.root.findViewById(R.id.reservation_order_payment_toolbar)
@@ -249,7 +249,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         // Any earlier subscription is dropped first, so a recreated view does not render store
         // events twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { event, state -> render(event, state) }
+        subscription = store?.subscribe { event, state -> render(event, state) }
 
         registrationButton.setOnClickListener(this)
         signinButton.setOnClickListener(this)
@@ -305,8 +305,8 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         items.add(ReservationOrderPaymentItem.Quantity(
             quantityName,
             quantity,
-            plusButtonEnabled = quantity < (orderable.maxQuantity ?: 1),
-            minusButtonEnabled = quantity > 1
+            canAdd = quantity < (orderable.maxQuantity ?: 1),
+            canRemove = quantity > 1
         ))
         items.add(ReservationOrderPaymentItem.Price(
             getStringByName("reservation_order_price"),
@@ -367,7 +367,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
             registrationButton.show()
             signinButton.show()
 
-            alertTextView.setSimpleHtmlOrNullWithTextView(
+            setSimpleHtmlOrNullWithTextView(alertTextView,
                 getStringByName("reservation_order_account_description"))
         } else {
             actionButton.show()
@@ -383,7 +383,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
                 actionButton.setBackgroundColor(context.getColorByName("windowBackgroundTint") ?: 0)
             }
 
-            alertTextView.setSimpleHtmlOrNullWithTextView(form?.reservation?.alertMessage)
+            setSimpleHtmlOrNullWithTextView(alertTextView, form?.reservation?.alertMessage)
         }
     }
 
@@ -407,12 +407,12 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
 
     fun onRegistrationButtonClick() {
         val link = URLLink.internalLink("registration", requireContext()) ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(link))
+        store?.dispatch(AppAction.OpenUrl(link))
     }
 
     fun onSignInButtonClick() {
         val link = URLLink.internalLink("signin", requireContext()) ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(link))
+        store?.dispatch(AppAction.OpenUrl(link))
     }
 
     fun purchase() {
@@ -429,7 +429,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
     fun checkReservationOrderStatus(order: ReservationOrder) {
         showProgress(context ?: requireContext(), null,
             getString(R.string.progress_title))
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         disposable = api.reservationOrderApi.fetchReservationOrder(order.id).forApi().subscribe({ response ->
             val fetchedReservationOrder = ReservationOrder.fromResponse(response)
             // These statuses mean the server already holds the order as placed or paid, so it is
@@ -574,7 +574,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         val reservationOrder = reservationOrder ?: return
         showProgress(requireContext(), null,
             requireContext().getString(R.string.progress_title))
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         disposable = api.reservationOrderApi.cancelReservationOrder(reservationOrder.id).forApi().subscribe({
             this.reservationOrder = null
             progressDialog?.dismiss()
@@ -602,7 +602,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         // order.
         val id = this.reservationOrder?.id ?: return
         showProgress(requireContext(), null, requireContext().getString(R.string.progress_title))
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         disposable = api.reservationOrderApi.confirmReservationOrderPaymentIntent(id).forApi().subscribe({
             progressDialog?.dismiss()
             orderCompleted(listOfNotNull(ReservationOrder.fromResponse(it)))
@@ -614,8 +614,8 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
     // User orders go through the primary tenant's API and ticket orders through the state's
     // default API. Any other order type gets no API, which stops Stripe setup and address loading.
     private fun apiForPayment(): FespliApi? = when (customer) {
-        is Customer.UserCustomer -> getStore()?.state?.primaryTenant?.api(requireContext())
-        is Customer.TicketCustomer -> getStore()?.state?.api
+        is Customer.UserCustomer -> store?.state?.primaryTenant?.api(requireContext())
+        is Customer.TicketCustomer -> store?.state?.api
         else -> null
     }
 
@@ -623,7 +623,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         val context = context ?: return null
         val api = apiForPayment() ?: return null
         val customer = customer ?: return null
-        return getApplication()?.let { prepareStripe(it, api, customer) }?.forApi()?.subscribe({
+        return getApplication()?.let { it.prepareStripe(api, customer) }?.forApi()?.subscribe({
             stripe = it
             paymentSession = PaymentSession(this, createPaymentSessionConfig()).also {
                 it.init(this)
@@ -693,7 +693,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
     // stored order, and only after that succeeds is the order reported as completed.
     override fun onSuccess(result: com.stripe.android.PaymentIntentResult) {
         val context = context ?: return
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         val reservationOrder = reservationOrder ?: return
         disposable = api.reservationOrderApi.updateReservationOrderStripePaymentIntent(reservationOrder.id)
             .forApi()
@@ -711,13 +711,12 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         // the store and the parent fragment are not told about the orders.
         dismiss()
         val reservation = form?.reservation ?: return
-        getStore()?.dispatch(AppAction.Reservation(ReservationAction.CreateReservationOrders(orders)))
+        store?.dispatch(AppAction.Reservation(ReservationAction.CreateReservationOrders(orders)))
         (parentFragment as? ReservationOrderListener)?.orderCompleted(reservation, orders)
     }
 
     // region CustomerInfoDialogListener
-    override fun onCustomerInfoSave(address: CustomerAddress?) {
-        // A null address from the dialog clears the current one, which makes canPurchase false.
+    override fun onCustomerInfoSave(address: CustomerAddress) {
         this.address = address
         reloadData()
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.ReservationOrder
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
@@ -79,7 +79,7 @@ class ReservationResultFragment :
                 // If no internal link can be built, the sheet stays open and nothing is
                 // dispatched.
                 val link = URLLink.internalLink("reservation", ctx) ?: return
-                getStore()?.dispatch(AppAction.OpenUrl(link))
+                store?.dispatch(AppAction.OpenUrl(link))
                 dismiss()
             }
             R.id.reservation_result_close_button -> {

@@ -7,8 +7,8 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.galritro.app.R
-import util.getNotificationIconRes
-import util.parseUri
+import app.ui3.getNotificationIconRes
+import com.solbevia.fespli.extension.asUri
 
 /**
  * Shows a timetable reminder notification on the "my_timetable_reminder" channel when a scheduled
@@ -28,7 +28,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 .setAutoCancel(true)
 
         val deepLinkIntent = Intent(Intent.ACTION_VIEW).apply {
-            data = url.parseUri()
+            data = url.asUri()
             addCategory(Intent.CATEGORY_BROWSABLE)
         }
         // Request code 0 is shared by every reminder, but the intents differ in data, so each

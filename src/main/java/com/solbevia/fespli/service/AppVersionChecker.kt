@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Timer
 
 object AppVersionChecker : RemoteConfigurable<APIResource<APIResourceData<AppAttributes, Nothing>, Nothing, APIResourceMeta>> {
-    override val resourceType = RemoteResourceType.NOTICE
+    override val resourceType = RemoteResourceType.APP
     override val handler: Handler = Handler(Looper.getMainLooper())
     override var timer: Timer? = null
     override var subscription: Subscription? = null

@@ -78,6 +78,7 @@ object CartUpdater : RemoteConfigurable<APIResource<List<APIResourceData<CartAtt
             is AppEvent.RetrieveCarts,
             is AppEvent.SignedIn -> update(true)
             is AppEvent.SignedOut -> update(true)
+            else -> {}
         }
     }
 }

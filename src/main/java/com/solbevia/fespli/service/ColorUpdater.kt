@@ -54,7 +54,8 @@ object ColorUpdater : RemoteConfigurable<APIResource<List<APIResourceData<ColorA
     return Observable.just(resource)
   }
 
-  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>>
-      = (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
+  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<ColorAttributes, Nothing>>, Nothing, APIResourceMeta>> {
+    return (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
       .appApi.fetchColors("android")
+  }
 }

@@ -61,7 +61,8 @@ object CongestionsUpdater : RemoteConfigurable<APIResource<List<APIResourceData<
    * The API is read from the store state on each call, so a missing API yields an error Observable
    * instead of a crash.
    */
-  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>>
-      = (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
+  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>> {
+    return (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
       .congestionApi.fetchCongestions()
+  }
 }

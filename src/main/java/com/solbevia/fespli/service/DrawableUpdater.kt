@@ -54,7 +54,8 @@ object DrawableUpdater : RemoteConfigurable<APIResource<List<APIResourceData<Dra
     return Observable.just(resource)
   }
 
-  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>>
-      = (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
+  override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<DrawableAttributes, Nothing>>, Nothing, APIResourceMeta>> {
+    return (store?.state?.api ?: return Observable.error(Exception("FespliApi isn't initialized")))
       .appApi.fetchDrawables("android")
+  }
 }

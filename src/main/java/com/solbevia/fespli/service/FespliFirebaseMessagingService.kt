@@ -10,28 +10,11 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.getSystemService
-import app.ui2.MainApplication
+import app.ui3.getNotificationIconRes
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galritro.app.R
-import app.sync.AppResource
-import app.sync.ColorResource
-import app.sync.CongestionResource
-import app.sync.DrawableRepository
-import app.sync.HelpRepository
-import app.sync.HomeResourceProvider
-import app.sync.InformationResource
-import app.sync.MapResource
-import app.sync.MediaResourceSync
-import app.sync.MerchRepository
-import app.sync.NoticeRemoteResource
-import app.sync.NotificationResource
-import app.sync.PassSync
-import app.sync.ReservationRemoteResource
-import app.sync.ResourceHandler
-import app.sync.StringsResource
-import app.sync.TimetableRepository
-import util.getNotificationIconRes
+import com.solbevia.fespli.FespliApplication
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -63,6 +46,11 @@ class FespliFirebaseMessagingService : FirebaseMessagingService() {
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             context.getSystemService<NotificationManager>()?.createNotificationChannel(channel)
         }
+
+        fun buildNotificationChannels(context: Context) {
+            val names = mapOf("all" to R.string.channel_all, "news" to R.string.channel_news, "my_timetable_reminder" to R.string.channel_my_timetable_reminder)
+            TOPICS.forEach { createNotificationChannel(context, it, context.getString(names.getValue(it))) }
+        }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -74,33 +62,32 @@ class FespliFirebaseMessagingService : FirebaseMessagingService() {
             val eventEnum = NotificationEvent.values().firstOrNull { it.name.lowercase(Locale.ROOT) == event }
             if (eventEnum != null) {
                 when (eventEnum) {
-                    NotificationEvent.UPDATE_RESOURCE -> {
+                    NotificationEvent.RESOURCE_UPDATED -> {
                         // An unknown or missing payload maps to null and triggers no refresh.
                         val remoteResourceType = RemoteResourceType.values().firstOrNull { it.name.lowercase(Locale.ROOT) == payload }
                         when (remoteResourceType) {
-                            RemoteResourceType.EVENT_INFORMATION -> ResourceHandler.store(InformationResource)
-                            RemoteResourceType.COLOR -> ResourceHandler.store(ColorResource)
-                            RemoteResourceType.EVENT_DRAWABLE -> ResourceHandler.store(DrawableRepository)
-                            RemoteResourceType.APP_CONFIG -> ResourceHandler.store(AppResource)
-                            RemoteResourceType.EVENT_TIMETABLE_ITEM -> ResourceHandler.store(TimetableRepository)
-                            RemoteResourceType.EVENT_MAP_ITEM -> ResourceHandler.store(MapResource)
-                            RemoteResourceType.HOME_LINK -> ResourceHandler.store(HomeResourceProvider)
-                            RemoteResourceType.EVENT_ITEM_ITEM -> ResourceHandler.store(MerchRepository)
-                            RemoteResourceType.MEDIA -> ResourceHandler.store(MediaResourceSync)
-                            RemoteResourceType.FAQ -> ResourceHandler.store(HelpRepository)
-                            RemoteResourceType.NOTIFICATION -> ResourceHandler.store(NotificationResource)
-                            RemoteResourceType.NOTICE -> ResourceHandler.store(NoticeRemoteResource)
-                            RemoteResourceType.CONGESTION -> ResourceHandler.store(CongestionResource)
-                            RemoteResourceType.RESERVATION -> ResourceHandler.store(ReservationRemoteResource)
-                            RemoteResourceType.STRINGS -> ResourceHandler.store(StringsResource)
-                            // The ticket provider lives on the application instance, so it is
-                            // skipped when the application is not MainApplication.
-                            RemoteResourceType.EVENT_TICKET_INFORMATION -> ((application as? MainApplication)?.ticketResourceProvider)?.let { ResourceHandler.store(it) }
-                            RemoteResourceType.PASS -> ResourceHandler.store(PassSync)
+                            RemoteResourceType.INFORMATION -> InformationUpdater.handleNotificationEvent()
+                            RemoteResourceType.COLOR -> ColorUpdater.handleNotificationEvent()
+                            RemoteResourceType.DRAWABLE -> DrawableUpdater.handleNotificationEvent()
+                            RemoteResourceType.APP -> AppVersionChecker.handleNotificationEvent()
+                            RemoteResourceType.TIMETABLE -> TimetableUpdater.handleNotificationEvent()
+                            RemoteResourceType.MAP -> MapUpdater.handleNotificationEvent()
+                            RemoteResourceType.HOME -> HomeUpdater.handleNotificationEvent()
+                            RemoteResourceType.MERCH -> MerchesUpdater.handleNotificationEvent()
+                            RemoteResourceType.MEDIA -> MediaUpdater.handleNotificationEvent()
+                            RemoteResourceType.HELP -> HelpUpdater.handleNotificationEvent()
+                            RemoteResourceType.NOTIFICATION -> NotificationsUpdater.handleNotificationEvent()
+                            RemoteResourceType.NOTICE -> NoticeUpdater.handleNotificationEvent()
+                            RemoteResourceType.CONGESTION -> CongestionsUpdater.handleNotificationEvent()
+                            RemoteResourceType.RESERVATION_ORDER -> ReservationOrderUpdater.handleNotificationEvent()
+                            RemoteResourceType.STRING -> LocalizableStringUpdater.handleNotificationEvent()
+                            // The ticket updater lives on the application instance, so it is
+                            // skipped when the application is not a FespliApplication.
+                            RemoteResourceType.TICKET -> (application as? FespliApplication)?.ticketUpdater?.handleNotificationEvent()
+                            RemoteResourceType.PASS -> PassUpdater.handleNotificationEvent()
                             else -> Unit
                         }
                     }
-                    else -> Unit
                 }
             }
         } else {

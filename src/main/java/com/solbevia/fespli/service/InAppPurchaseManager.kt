@@ -22,7 +22,7 @@ import com.solbevia.fespli.reducer.AppState
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 object InAppPurchaseManager: PurchasesUpdatedListener {
     enum class State { INIT, READY }
@@ -180,8 +180,8 @@ object InAppPurchaseManager: PurchasesUpdatedListener {
         disposable = api
             .verifyPurchase(
                 GooglePlayPurchaseParams(
-                    productId = purchase.products.first(),
-                    orderToken = purchase.purchaseToken,
+                    product_id = purchase.products.first(),
+                    purchaseToken = purchase.purchaseToken,
                     records = records
                 )
             )

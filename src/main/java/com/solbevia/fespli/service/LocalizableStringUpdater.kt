@@ -64,8 +64,8 @@ object LocalizableStringUpdater :
         // saved locale matches any language.
         if (!lang.contains(appStore.state.strings.locale)) {
             // strings is saved with different locale, need to fetch again
-            setResourceLastModifiedAt(appStore.state.sharedPreferences, RemoteResourceType.STRING, 0L)
-            setResourceLastUpdatedAt(appStore.state.sharedPreferences, RemoteResourceType.STRING, 0L)
+            appStore.state.sharedPreferences.setResourceLastModifiedAt(RemoteResourceType.STRING, 0L)
+            appStore.state.sharedPreferences.setResourceLastUpdatedAt(RemoteResourceType.STRING, 0L)
         }
         // This must run after the reset, or the base class would compare against the old
         // timestamps and might skip the fetch.

@@ -27,7 +27,7 @@ import java.util.Timer
  * Drives refresh of the spot map through the shared RemoteConfigurable flow, keeping a single
  * shared store, timer and subscription for the whole app.
  */
-object MapUpdater : RemoteConfigurable {
+object MapUpdater : RemoteConfigurable<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>> {
     override val resourceType = RemoteResourceType.MAP
     override var store: AppStore? = null
     override var disposable: Disposable? = null

@@ -20,7 +20,7 @@ import java.util.Timer
 /**
  * Same refresh flow as the map, for media.
  */
-object MediaUpdater : RemoteConfigurable {
+object MediaUpdater : RemoteConfigurable<APIResource<List<MediaData>, Nothing, APIResourceMeta>> {
     override val resourceType = RemoteResourceType.MEDIA
     override var store: AppStore? = null
     override var disposable: Disposable? = null

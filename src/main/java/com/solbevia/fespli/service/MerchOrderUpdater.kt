@@ -26,7 +26,7 @@ import java.util.Timer
  * Singleton updater for merch orders. Its overridden fields hold the store link, a main-looper
  * handler, a timer and a subscription for RemoteConfigurable.
  */
-object MerchOrderUpdater: RemoteConfigurable {
+object MerchOrderUpdater: RemoteConfigurable<APIResource<List<APIResourceData<MerchOrderAttributes,MerchOrderRelationships>>,List<ReservationIncludedData>, APIResourceMeta>> {
     override var store: AppStore?=null
     override val handler = Handler(Looper.getMainLooper())
     override var disposable:Disposable?=null
@@ -34,14 +34,14 @@ object MerchOrderUpdater: RemoteConfigurable {
     override var subscription: Subscription?=null
     override val resourceType= RemoteResourceType.MERCH_ORDER
 
-    override fun retrieveObservable(): Observable<APIResource<MutableList<APIResourceData<MerchOrderAttributes,MerchOrderRelationships>>,MutableList<ReservationIncludedData>, APIResourceMeta>> {
+    override fun retrieveObservable(): Observable<APIResource<List<APIResourceData<MerchOrderAttributes,MerchOrderRelationships>>,List<ReservationIncludedData>, APIResourceMeta>> {
         // If the store, state or API is missing, this returns a failing Observable rather than
         // throwing, so the caller gets the error through the stream.
         val api=store?.state?.api?:return Observable.error(Exception("FespliApi isn't initialized"))
         return api.merchOrderApi.retrieveMerchOrders()
     }
 
-    override fun saveResource(resource: APIResource<MutableList<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, MutableList<ReservationIncludedData>, APIResourceMeta>): Observable<APIResource<MutableList<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, MutableList<ReservationIncludedData>, APIResourceMeta>> {
+    override fun saveResource(resource: APIResource<List<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>): Observable<APIResource<List<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
         val state=store?.state
             ?:return Observable.error(Exception("state isn't initialized"))
         // The same converted list is both saved to the local store and dispatched to app state.
@@ -52,7 +52,7 @@ object MerchOrderUpdater: RemoteConfigurable {
         return Observable.just(resource)
     }
 
-    override fun remoteResourceModifiedAt(resource: APIResource<MutableList<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, MutableList<ReservationIncludedData>, APIResourceMeta>):Long{
+    override fun remoteResourceModifiedAt(resource: APIResource<List<APIResourceData<MerchOrderAttributes, MerchOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>):Long{
         // If meta or lastModifiedAt is absent, the current time is used, so such a response always
         // reads as just modified.
         return resource.meta?.lastModifiedAt?.time?:Date().time
@@ -72,6 +72,7 @@ object MerchOrderUpdater: RemoteConfigurable {
             is AppEvent.RetrieveMerchOrders -> {
                 update(true)
             }
+            else -> {}
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.Timer
  * Singleton updater for the merch catalogue. Unlike MerchOrderUpdater, it overrides no event
  * handling.
  */
-object MerchesUpdater: RemoteConfigurable {
+object MerchesUpdater: RemoteConfigurable<APIResource<List<MerchData>,Nothing, MerchMeta>> {
     override var store: AppStore?=null
     override val handler = Handler(Looper.getMainLooper())
     override var disposable:Disposable?=null
@@ -33,16 +33,16 @@ object MerchesUpdater: RemoteConfigurable {
     override var subscription: Subscription?=null
     override val resourceType= RemoteResourceType.MERCH
 
-    override fun retrieveObservable(): Observable<APIResource<MutableList<MerchData>,Nothing, MerchMeta>> {
+    override fun retrieveObservable(): Observable<APIResource<List<MerchData>,Nothing, MerchMeta>> {
         // A missing store, state or API yields a failing Observable, not an exception.
         val api=store?.state?.api?:return Observable.error(Exception("FespliApi isn't initialized"))
         return api.merchApi.fetchMerches()
     }
-    override fun remoteResourceModifiedAt(resource: APIResource<MutableList<MerchData>, Nothing, MerchMeta>):Long{
+    override fun remoteResourceModifiedAt(resource: APIResource<List<MerchData>, Nothing, MerchMeta>):Long{
         // Without a lastModifiedAt in meta, the current time stands in.
         return resource.meta?.lastModifiedAt?.time?:Date().time
     }
-    override fun saveResource(resource: APIResource<MutableList<MerchData>,Nothing, MerchMeta>): Observable<APIResource<MutableList<MerchData>,Nothing,MerchMeta>> {
+    override fun saveResource(resource: APIResource<List<MerchData>,Nothing, MerchMeta>): Observable<APIResource<List<MerchData>,Nothing,MerchMeta>> {
         val state=store?.state
             ?:return Observable.error(Exception("state isn't initialized"))
         val context=state.context

@@ -213,6 +213,7 @@ interface MyResourceUpdater<ResourceItem: MyResourceItem, Resource: MyResource<R
                     this.performUpdate()
                 }
             }
+            else -> {}
         }
     }
 

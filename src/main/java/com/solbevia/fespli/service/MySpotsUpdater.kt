@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.solbevia.fespli.AppStore
+import com.solbevia.fespli.api.APIResponse
 import com.solbevia.fespli.api.MySpotAttributes
 import com.solbevia.fespli.api.MySpotParams
 import com.solbevia.fespli.api.MySpotsAPIResponse
@@ -19,7 +20,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.Timer
 
-object MySpotsUpdater : MyResourceUpdater<MySpotEntity> {
+object MySpotsUpdater : MyResourceUpdater<MySpot, MySpotsAPIResponse, MySpotEntity> {
     override val handler: Handler = Handler(Looper.getMainLooper())
 
     override var disposable: Disposable? = null
@@ -51,7 +52,7 @@ object MySpotsUpdater : MyResourceUpdater<MySpotEntity> {
         }
     }
 
-    override fun updateObservable(entities: List<MySpotEntity>): Observable<*> {
+    override fun updateObservable(entities: List<MySpotEntity>): Observable<APIResponse> {
         return store?.state?.api?.mySpotApi?.updateMySpots(MySpotParams(entities.map {
             // The flag sent is the negation of isLiked, so a liked spot goes up as false.
             MySpotAttributes(it.id, !it.isLiked, it.updatedAt)

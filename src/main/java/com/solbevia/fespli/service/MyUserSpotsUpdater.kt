@@ -23,7 +23,7 @@ import java.util.Timer
 /**
  * Update user spots with Fespli API
  */
-object MyUserSpotsUpdater : MyResourceUpdater {
+object MyUserSpotsUpdater : MyResourceUpdater<UserSpot, UserSpotsAPIResponse, UserSpotEntity> {
     override var store: AppStore? = null
     override var timer: Timer? = null
     override val handler = Handler(Looper.getMainLooper())
@@ -59,9 +59,9 @@ object MyUserSpotsUpdater : MyResourceUpdater {
                             description = it.description,
                             lat = it.lat,
                             lng = it.lng,
-                            isOriginal = !it.isLiked,
+                            isDeleted = !it.isLiked,
                             updatedAt = it.updatedAt,
-                            publishedAt = null
+                            image = null
                     )
                 }
         ))

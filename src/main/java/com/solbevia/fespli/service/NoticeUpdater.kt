@@ -21,7 +21,7 @@ import java.util.Timer
 /**
  * Update [Notice] with Fespli API
  */
-object NoticeUpdater : RemoteConfigurable {
+object NoticeUpdater : RemoteConfigurable<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>> {
     override var store: AppStore? = null
     override var disposable: Disposable? = null
     override var subscription: Subscription? = null

@@ -15,7 +15,7 @@ enum class NotificationEvent {
                 // Matching compares the lowercased enum name with the input, so "resource_updated"
                 // matches but "RESOURCE_UPDATED" does not; Locale.ROOT keeps this independent of
                 // the device locale.
-                if (ev.name.toLowerCase(Locale.ROOT) == str) {
+                if (ev.name.lowercase(Locale.ROOT) == str) {
                     return ev
                 }
             }

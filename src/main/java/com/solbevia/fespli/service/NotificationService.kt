@@ -31,7 +31,7 @@ object NotificationService {
     private var appEnv: String = "production"
 
     fun primarySharedPreferences(context: Context): SharedPreferences? =
-            context.store?.state?.primaryTenant?.buildSharedPreferences(context)
+            context.store?.state?.primaryTenant?.getPreferences(context)
 
     /**
      * With no primary tenant or no stored value, news notifications count as enabled.
@@ -43,7 +43,7 @@ object NotificationService {
     }
 
     fun isMyTimetableReminderEnabled(context: Context): Boolean {
-        if (!FESPLIKit.isReminderEnabled()) {
+        if (!FESPLIKit.isReminderEnabled) {
             return false
         }
         // The kit-wide switch overrides the stored preference; when the preference is missing it
@@ -109,6 +109,7 @@ object NotificationService {
 
                 dispatchFcmToken()
             }
+            else -> {}
         }
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.Timer
 
-object NotificationsUpdater : RemoteConfigurable {
+object NotificationsUpdater : RemoteConfigurable<APIResource<List<NotificationData>, Nothing, APIResourceMeta>> {
     override var disposable: Disposable? = null
     override var store: AppStore? = null
     override var timer: Timer? = null
@@ -48,9 +48,9 @@ object NotificationsUpdater : RemoteConfigurable {
         // A non-empty user id means signed in, so that user's notifications are fetched; otherwise
         // the general feed is fetched.
         return if (state.user.id.isNotEmpty()) {
-            api.getNotificationApi().fetchUserNotifications(state.user.id)
+            api.notificationApi.fetchUserNotifications(state.user.id)
         } else {
-            api.getNotificationApi().fetchNotifications()
+            api.notificationApi.fetchNotifications()
         }
     }
 }

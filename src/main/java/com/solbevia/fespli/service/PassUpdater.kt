@@ -27,7 +27,7 @@ import java.util.Timer
  * Keeps the local pass list in sync with the server, but first uploads pass usages recorded
  * locally.
  */
-object PassUpdater : RemoteConfigurable {
+object PassUpdater : RemoteConfigurable<APIResource<List<APIResourceData<PassAttributes, PassRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     override val resourceType = RemoteResourceType.PASS
     override var subscription: Subscription? = null
     override var disposable: Disposable? = null
@@ -100,6 +100,7 @@ object PassUpdater : RemoteConfigurable {
                     update(true)
                 is ReservationEvent.ReservationOrderCanceled ->
                     update(true)
+                else -> {}
             }
             is AppEvent.PassCanceled -> {
                 update(true)
@@ -107,6 +108,7 @@ object PassUpdater : RemoteConfigurable {
             is AppEvent.PassUsed -> {
                 update(true)
             }
+            else -> {}
         }
     }
 

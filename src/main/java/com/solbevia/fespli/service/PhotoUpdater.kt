@@ -26,7 +26,7 @@ import java.util.Timer
  * Syncs photos, albums and banners; album reference numbers held locally are registered on the
  * server before each fetch.
  */
-object PhotoUpdater : RemoteConfigurable {
+object PhotoUpdater : RemoteConfigurable<APIResource<List<PhotoData>, List<AlbumData>, PhotoMeta>> {
     override val resourceType = RemoteResourceType.PHOTO
     override var subscription: Subscription? = null
     override var disposable: Disposable? = null
@@ -66,7 +66,7 @@ object PhotoUpdater : RemoteConfigurable {
                 ?: listOf<Banner>()
         // Stored first, then dispatched, so the state matches what is persisted.
         state.stores.photo.saveData(context, photos, albums, banners)
-        store?.dispatch(AppAction.LoadPhotos(photos, albums, banners))
+        store?.dispatch(AppAction.LoadPhotos(photos, albums, banners, resource.meta?.exclusiveAlbumAvailable ?: false))
 
         return Observable.just(resource)
     }
@@ -101,6 +101,7 @@ object PhotoUpdater : RemoteConfigurable {
             is AppEvent.RetrievePhotos -> {
                 update(true)
             }
+            else -> {}
         }
     }
 }

@@ -21,7 +21,6 @@ import com.solbevia.fespli.extension.combineLatestOrEmpty
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.forDb
 import com.solbevia.fespli.extension.toBytes
-import com.solbevia.fespli.extension.Optional
 import com.solbevia.fespli.model.QuestionnaireAnswer
 import com.solbevia.fespli.model.QuestionnaireResult
 import com.solbevia.fespli.model.QuestionnaireResultKey
@@ -34,10 +33,11 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 import java.util.Date
+import java.util.Optional
 
 import timber.log.Timber
 
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 object QuestionnaireSubmitter : UpdaterService() {
     var disposable: Disposable? = null
@@ -112,8 +112,7 @@ object QuestionnaireSubmitter : UpdaterService() {
 
         // Answers without an image upload emit a param immediately. An image answer emits once its
         // upload finishes, and the create call waits for every answer param.
-        return result.answers.map { answerSignal(it, result.key) }
-                .combineLatestOrEmpty()
+        return combineLatestOrEmpty(result.answers.map { answerSignal(it, result.key) })
                 .flatMap {
                     questionnaireApi.create(
                             QuestionnaireAPIParams(

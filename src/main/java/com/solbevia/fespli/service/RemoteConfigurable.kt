@@ -126,6 +126,7 @@ interface RemoteConfigurable<RemoteResource : Any> : LifecycleObserver {
             })
         }
       }
+      else -> {}
     }
   }
 

@@ -27,7 +27,7 @@ import java.util.Timer
  * Keeps reservation orders and their tasks in sync with the server; fetch scheduling and lifecycle
  * handling come from RemoteConfigurable.
  */
-object ReservationOrderUpdater : RemoteConfigurable {
+object ReservationOrderUpdater : RemoteConfigurable<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     /**
      * Bound to the main looper, so anything posted through it runs on the UI thread.
      */
@@ -93,7 +93,7 @@ object ReservationOrderUpdater : RemoteConfigurable {
         // Without an API client in the state, the fetch fails as an error on the stream instead of
         // throwing here.
         api ?: return Observable.error(Exception("FespliApi isn't initialized"))
-        return api.getReservationOrderApi().fetchReservationOrders()
+        return api.reservationOrderApi.fetchReservationOrders()
     }
 
     override fun saveResource(

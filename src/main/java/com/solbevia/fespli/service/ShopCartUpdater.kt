@@ -25,7 +25,7 @@ import java.util.Timer
  * Keeps the shop carts in sync with the server; scheduling and lifecycle handling come from
  * RemoteConfigurable.
  */
-object ShopCartUpdater : RemoteConfigurable {
+object ShopCartUpdater : RemoteConfigurable<APIResource<List<APIResourceData<ShopCartAttributes, ShopCartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     override val handler = Handler(Looper.getMainLooper())
     override val resourceType = RemoteResourceType.SHOP_CART
 
@@ -72,7 +72,7 @@ object ShopCartUpdater : RemoteConfigurable {
         val api = store?.state?.api
         // Without an API client, the fetch fails as a stream error instead of throwing.
         api ?: return Observable.error(Exception("FespliApi isn't initialized"))
-        return api.getShopCartApi().retrieveShopCarts()
+        return api.shopCartApi.retrieveShopCarts()
     }
 
     override fun saveResource(

@@ -29,7 +29,7 @@ import java.util.Timer
  * Keeps the shop-order list in sync with the server; one shared instance serves the whole app, so
  * its timer, store and subscription are global state.
  */
-object ShopOrderUpdater : RemoteConfigurable<List<APIResourceData<ShopOrderAttributes, ShopOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta> {
+object ShopOrderUpdater : RemoteConfigurable<APIResource<List<APIResourceData<ShopOrderAttributes, ShopOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     override val handler: Handler = Handler(Looper.getMainLooper())
     override val resourceType: RemoteResourceType = RemoteResourceType.SHOP_ORDER
     override var timer: Timer? = null
@@ -83,6 +83,7 @@ object ShopOrderUpdater : RemoteConfigurable<List<APIResourceData<ShopOrderAttri
             is AppEvent.SignedIn -> this.update(true)
             is AppEvent.SignedOut -> this.update(true)
             is AppEvent.RetrieveShopOrders -> this.update(true)
+            else -> {}
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.Timer
  * Keeps the shop list and its banners in sync with the server; a single shared instance holds the
  * timer and subscription.
  */
-object ShopUpdater : RemoteConfigurable<List<ShopData>, Nothing, MerchMeta> {
+object ShopUpdater : RemoteConfigurable<APIResource<List<ShopData>, Nothing, MerchMeta>> {
     override val handler: Handler = Handler(Looper.getMainLooper())
     override val resourceType: RemoteResourceType = RemoteResourceType.SHOP
     override var timer: Timer? = null

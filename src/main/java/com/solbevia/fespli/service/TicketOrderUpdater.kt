@@ -74,6 +74,7 @@ object TicketOrderUpdater: RemoteConfigurable<APIResource<List<TicketOrderData>,
         when (event) {
             is AppEvent.TicketsUpdated -> update(true)
             is AppEvent.RetrieveTickets -> update(true)
+            else -> {}
         }
     }
 }

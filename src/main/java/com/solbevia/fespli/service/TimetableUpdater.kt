@@ -35,9 +35,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.Timer
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
-object TimetableUpdater : RemoteConfigurable {
+object TimetableUpdater : RemoteConfigurable<APIResource<List<TimetableData>, List<TimetableIncludedData>, TimetableMeta>> {
     override val resourceType = RemoteResourceType.TIMETABLE
     override var disposable: Disposable? = null
     override var timer: Timer? = null

@@ -12,8 +12,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
 import com.solbevia.fespli.AppStore
-import com.solbevia.fespli.data.getUserLastModifiedAt
-import com.solbevia.fespli.data.getUserLastUpdatedAt
+import com.solbevia.fespli.data.userLastModifiedAt
+import com.solbevia.fespli.data.userLastUpdatedAt
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.map.LocationSubscriber
 import com.solbevia.fespli.map.LocationSubscriberListener
@@ -141,6 +141,7 @@ object UserUpdater: LifecycleObserver, LocationSubscriberListener {
             is AppEvent.UserModified -> updateImmediately()
             is AppEvent.CurrentLocationChanged -> updateAfterWhile()
             is AppEvent.MapLoaded -> fetchLocationIfNeeded()
+            else -> {}
         }
     }
 
@@ -148,8 +149,8 @@ object UserUpdater: LifecycleObserver, LocationSubscriberListener {
         val sharedPreferences = store?.state?.sharedPreferences ?: return false
         // Without a stored modification time there is nothing pending, so the user is retrieved
         // rather than updated.
-        val lastModifiedAt = sharedPreferences.getUserLastModifiedAt() ?: return false
-        return lastModifiedAt > sharedPreferences.getUserLastUpdatedAt()
+        val lastModifiedAt = sharedPreferences.userLastModifiedAt
+        return lastModifiedAt > sharedPreferences.userLastUpdatedAt
     }
 
     override fun onRequestGPSEnabled() {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.ShopDetailDurationBinding
-import com.solbevia.fespli.databinding.ShopDetailHeaderBinding
-import com.solbevia.fespli.databinding.ShopDetailOrderableBinding
-import com.solbevia.fespli.databinding.ShopDetailSectionHeaderBinding
-import com.solbevia.fespli.databinding.ShopDetailShopOrdersBinding
+import app.binding3.ThemedSectionBinding as ShopDetailDurationBinding
+import app.binding3.GroupedTextBinding2 as ShopDetailHeaderBinding
+import app.binding3.ShopDetailOrderableBinding
+import app.binding3.SectionHeaderBinding as ShopDetailSectionHeaderBinding
+import app.binding3.ShopOrdersBinding as ShopDetailShopOrdersBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.asPrice
 import com.solbevia.fespli.extension.dpToPx
@@ -25,7 +25,7 @@ import com.solbevia.fespli.model.Availability
 import com.solbevia.fespli.view.HidableDividerItemDecoration
 import com.solbevia.fespli.view.HorizontalSpaceItemDecoration
 import com.solbevia.fespli.view.SimpleHtmlable
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class ShopDetailAdapter(
     private val items: List<ShopDetailItem>,

@@ -34,7 +34,7 @@ import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.extension.setTintColor
@@ -103,6 +103,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
             is AppEvent.ShopCartUpdated -> {
                 reloadData()
             }
+            else -> {}
         }
     }
     override fun addChildFragment(fragment: Fragment, tag: String) {
@@ -124,7 +125,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
      * receives null.
      */
     fun pushCart(){
-        val store = getStore()
+        val store = store
         val shopCarts = store?.state?.shopCarts
         val shopCart = shopCarts?.firstOrNull{ it.shop.id == shop?.id }
         (activity as? MainActivity)?.addChildFragmentAsOverlay(ShopCartFragment().prepare(shopCart))
@@ -142,7 +143,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         // call runs on every menu preparation, so the views are new each time.
         val cartIconCountContainer = menu.findItem(R.id.menu_cart).actionView.findViewById<RoundFrameLayout>(R.id.cart_icon_count_container)
         val cartIconCountText = menu.findItem(R.id.menu_cart).actionView.findViewById<TextView>(R.id.cart_icon_count_text)
-        val store = getStore()
+        val store = store
         val shopCarts = store?.state?.shopCarts
         val shopCart = shopCarts?.firstOrNull{ it.shop.id == shop?.id }
 
@@ -171,7 +172,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
     ): View? {
         setHasOptionsMenu(true)
         val binding = DataBindingUtil.inflate<FragmentShopDetailBinding>(inflater, R.layout.fragment_shop_detail, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
         // Falls back to 0, a fully transparent colour, when colorPrimary cannot be resolved.
         val contentColor = view.context.getColorByName("colorPrimary") ?: 0
@@ -189,7 +190,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         // Drops any earlier subscription first, so a view created again never leaves two render
         // listeners on the store.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
         swipeRefreshLayout.setOnRefreshListener(this)
         simpleHtml = SimpleHtml(view.context, this)
         recyclerView.setHasFixedSize(true)
@@ -242,7 +243,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
     ): Disposable {
         // Without a store or API it returns EmptyDisposable.NEVER, so the composite can still take
         // it and dispose it.
-        val shopApi = getStore()?.state?.api?.shopApi ?: return EmptyDisposable.NEVER
+        val shopApi = store?.state?.api?.shopApi ?: return EmptyDisposable.NEVER
         return shopApi.retrieveShopDetail(shopId, mode.rawValue)
                 .forApi()
                 .subscribe({ r ->
@@ -278,7 +279,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         shop.durationMin?.let {
             items.add(ShopDetailItem.Duration(it))
         }
-        val store = getStore()
+        val store = store
         val shopOrders = store?.state?.shopOrders
         // The store holds orders for every shop, so only those whose shop id matches this shop are
         // kept.
@@ -302,8 +303,8 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
                 .prepare(
                         title = getStringByName("added_to_cart_title"),
                         message = getStringByName("added_to_cart_message"),
-                        primaryTitle = getStringByName("added_to_cart_cart_button"),
-                        secondaryTitle = getStringByName("added_to_cart_continue_button")
+                        primaryButtonTitle = getStringByName("added_to_cart_cart_button"),
+                        secondaryButonTitle = getStringByName("added_to_cart_continue_button")
                         )
                 .show(childFragmentManager, "CART_MESSAGE")
     }
@@ -314,7 +315,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         val ctx = context ?: return
         showProgress(ctx, ctx.getStringByName("progress_title"), "")
         val shop = this.shop ?: return
-        val store = getStore() ?: return
+        val store = store ?: return
         ShopCart.addToCart(shop, orderable, store)
                 .forApi()
                 .subscribe({
@@ -328,7 +329,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         ShopOrderFragment().prepare(order).show(childFragmentManager, "shop_order")
 
     override fun onShopBannerClick(banner: Banner) {
-        val store = getStore()
+        val store = store
         store?.dispatch(
             AppAction.OpenUrl(
                 URLLink(
@@ -348,7 +349,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         actionBar.showBackButton(toolbar)
     }
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        val store = getStore()
+        val store = store
         store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
     companion object {

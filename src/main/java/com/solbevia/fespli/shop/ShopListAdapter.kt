@@ -8,18 +8,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.ShopListItemBinding
-import com.solbevia.fespli.databinding.ShopListShopOrdersBinding
+import app.binding3.ShopListItemBinding
+import app.binding3.ShopOrdersRecyclerBinding as ShopListShopOrdersBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.screenWidthInDP
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.model.Banner
 import com.solbevia.fespli.model.Shop
 import com.solbevia.fespli.model.ShopOrder
 import com.solbevia.fespli.view.HorizontalSpaceItemDecoration
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class ShopListAdapter(private val orders: List<ShopOrder>, private val banners: List<Banner>,
                       private val items: List<Shop>, private val itemWidth: Int,
@@ -108,7 +108,7 @@ class ShopListAdapter(private val orders: List<ShopOrder>, private val banners: 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.SHOP_ORDERS -> {
                 val binding: ShopListShopOrdersBinding = parent.bindingInflate(R.layout.shop_list_shop_orders)

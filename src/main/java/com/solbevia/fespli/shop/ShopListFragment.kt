@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentShopListBinding
+import app.binding3.ShopListBinding as FragmentShopListBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.screenWidth
 import com.solbevia.fespli.flux.Subscription
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 
 class ShopListFragment : Fragment(), HasActionBar, ShopListRecyclerViewListener, ViewTreeObserver.OnGlobalLayoutListener, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun actionBarTitle(): String = getStringByName("shop_list_title")
+    override fun actionBarTitle(): String? = getStringByName("shop_list_title")
 
     private var subscription: Subscription? = null
 
@@ -181,11 +181,11 @@ class ShopListFragment : Fragment(), HasActionBar, ShopListRecyclerViewListener,
             recyclerView.removeItemDecoration(it)
         }
         val itemDecoration = SpaceItemDecoration(
-                spaceLeft   = spaceWidth,
-                spaceTop    = spaceWidth,
-                spaceRight  = spaceWidth,
-                spaceBottom = spaceWidth,
-                gridIndexTable = gridIndexTable
+                horizontalSpacing = spaceWidth,
+                verticalSpacing = spaceWidth,
+                sideMargin = spaceWidth,
+                upAndDownMargin = spaceWidth,
+                indexTable = gridIndexTable
         )
         recyclerView.addItemDecoration(itemDecoration)
         this.itemDecoration = itemDecoration

@@ -240,12 +240,14 @@ class ShopOrderCarouselAdapter(
                 is ShopOrderCarouselItem.Order -> {
                     holder.bind(item.order, paddingTop)
                 }
+                else -> {}
             }
         } else if (holder is ViewHolder.BannerViewHolder) {
             when (item) {
                 is ShopOrderCarouselItem.BannerItem -> {
                     holder.bind(item.banner)
                 }
+                else -> {}
             }
         }
     }

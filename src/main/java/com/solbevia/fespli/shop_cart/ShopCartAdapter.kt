@@ -12,19 +12,19 @@ import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
-import com.solbevia.fespli.databinding.ShopCartAccountActionBinding
-import com.solbevia.fespli.databinding.ShopCartAccountBinding
+import app.binding3.ShopCartSignInBinding as ShopCartAccountActionBinding
+import app.binding3.ShopOrderInfoBinding as ShopCartAccountBinding
 import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding
 import com.solbevia.fespli.databinding.ShopCartPaymentBinding
-import com.solbevia.fespli.databinding.ShopCartSpaceBinding
-import com.solbevia.fespli.databinding.ShopCartTotalPriceBinding
+import app.binding3.ColoredFrameBinding as ShopCartSpaceBinding
+import app.binding3.GroupedTextBinding5 as ShopCartTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getAsPrice
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.makePrimary
@@ -274,7 +274,7 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val store = context.getStore()
+        val store = context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.SPACE -> {
                 val binding = parent.bindingInflate<ShopCartSpaceBinding>(R.layout.shop_cart_space)

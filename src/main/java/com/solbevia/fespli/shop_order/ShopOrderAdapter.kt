@@ -12,14 +12,14 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.databinding.ShopOrderHeaderBinding
-import com.solbevia.fespli.databinding.ShopOrderItemCellBinding
-import com.solbevia.fespli.databinding.ShopOrderItemSectionBinding
+import app.binding3.ShopOrderItemCellBinding
+import app.binding3.FrameTextBinding3 as ShopOrderItemSectionBinding
 import com.solbevia.fespli.databinding.ShopOrderSpaceBinding
 import com.solbevia.fespli.databinding.ShopOrderTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getAsPrice
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.makePrimary
@@ -125,17 +125,17 @@ class ShopOrderAdapter(
                 // the pass type is checked. A recycled holder would otherwise keep the QR, timer
                 // or action button from a previous bind.
                 timeView.gone()
-                timeView.bind(false)
+                timeView.applyState(false)
                 qrContainer.gone()
                 actionButtonContainer.gone()
                 when (shopOrder.shop.passType) {
                     ShopPassType.DISPLAY -> {
                         timeView.show()
-                        timeView.bind(true)
+                        timeView.applyState(true)
                     }
                     ShopPassType.BUTTON -> {
                         timeView.show()
-                        timeView.bind(true)
+                        timeView.applyState(true)
                         // The pickup action button only appears for BUTTON passes in
                         // WAITING_FOR_PICKUP. In every other case it stays hidden from the reset
                         // above.
@@ -207,7 +207,7 @@ class ShopOrderAdapter(
                 // orderable hides it and leaves the title and subtitle texts null.
                 if (orderable?.thumbnail != null) {
                     imageContainer.show()
-                    with(ImageBindingAdapter) { imageView.setImage() }
+                    ImageBindingAdapter.setImage(imageView, orderable.thumbnail)
                 } else {
                     imageContainer.gone()
                 }
@@ -252,7 +252,7 @@ class ShopOrderAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val context = parent.context
-        val store = context.getStore()
+        val store = context.store
         val type = ViewType.fromInt(viewType)
         val colors = store?.state?.colors
         return when (type) {
@@ -330,18 +330,23 @@ class ShopOrderAdapter(
         when (holder) {
             is ViewHolder.HeaderViewHolder -> when (item) {
                 is ShopOrderViewItem.Header -> holder.bind(item)
+                else -> {}
             }
             is ViewHolder.ItemSectionViewHolder -> when (item) {
                 is ShopOrderViewItem.ItemSection -> holder.bind(item)
+                else -> {}
             }
             is ViewHolder.ItemCellViewHolder -> when (item) {
                 is ShopOrderViewItem.ItemCell -> holder.bind(item)
+                else -> {}
             }
             is ViewHolder.PriceViewHolder -> when (item) {
                 is ShopOrderViewItem.Price -> holder.bind(item)
+                else -> {}
             }
             is ViewHolder.TotalPriceViewHolder -> when (item) {
                 is ShopOrderViewItem.TotalPrice -> holder.bind(item)
+                else -> {}
             }
             is ViewHolder.SpaceViewHolder -> Unit
         }

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentShopOrderBinding
+import app.binding3.ShopOrderBinding as FragmentShopOrderBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.flux.Subscription
@@ -77,7 +77,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<FragmentShopOrderBinding>(inflater, R.layout.fragment_shop_order, container, false)
-        val state = getStore()?.state
+        val state = store?.state
         binding.colors = state?.colors
         val view = binding.root
         val primary = view.context.getColorByName("colorPrimary") ?: 0
@@ -104,7 +104,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
         super.onViewCreated(view, savedInstanceState)
         // Drops any earlier subscription so a recreated view never receives render twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
         swipeRefreshLayout.setOnRefreshListener(this)
         toolbar.title = getStringByName("shop_order_title")
         toolbar.setNavigationIcon(R.drawable.close)
@@ -172,6 +172,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
                 }
                 return
             }
+            else -> {}
         }
     }
 
@@ -181,7 +182,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
      */
     fun refresh(): Disposable {
         val shopOrderId = shopOrder?.id ?: return EmptyDisposable.NEVER
-        return getStore()?.state?.api?.shopOrderApi?.retrieveShopOrder(shopOrderId)
+        return store?.state?.api?.shopOrderApi?.retrieveShopOrder(shopOrderId)
                 ?.forApi()
                 ?.subscribe({
                     swipeRefreshLayout.isRefreshing = false
@@ -208,7 +209,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
         val spotId = shopOrder?.shop?.spotId ?: return
         // Returns silently when the order has no spot or no internal link can be built.
         val urlLink = URLLink.internalLink("spots/$spotId", requireContext()) ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(urlLink))
+        store?.dispatch(AppAction.OpenUrl(urlLink))
     }
 
     override fun onActionButtonClick() {
@@ -228,7 +229,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
 
     fun updateShopOrder(shopOrderId: Int) {
         val context = requireContext()
-        val api = getStore()?.state?.api?.shopOrderApi ?: return
+        val api = store?.state?.api?.shopOrderApi ?: return
         showProgress(context, null, context.getStringByName("progress_title"))
         api.updateShopOrder(shopOrderId)
                 .forApi()
@@ -237,7 +238,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
                     // The sheet is not changed directly; the action goes through the store, and
                     // render then rebuilds every subscribed view.
                     val order = ShopOrder.fromResponse(it) ?: return@subscribe
-                    getStore()?.dispatch(AppAction.ShopOrderUpdated(order))
+                    store?.dispatch(AppAction.ShopOrderUpdated(order))
                 }, {
                     swipeRefreshLayout.isRefreshing = false
                     showError(requireContext(), null, it)
@@ -254,7 +255,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), opener = URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), defaultOpener = URLLink.Opener.SYSTEM)))
     }
 
 }

@@ -106,6 +106,7 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, AlertDialogFragmen
                 // Null is passed as the second argument of showError for a failed sign-in.
                 showError(requireContext(), null, event.error)
             }
+            else -> {}
         }
     }
 
@@ -129,7 +130,7 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, AlertDialogFragmen
     fun submit() {
         val context = this.context ?: return
         val api = getStore()?.state?.primaryTenant?.api(context) ?: return
-        showProgress(context, getStringByName(context, "progress_title"), "")
+        showProgress(context, context.getStringByName("progress_title"), "")
         val email = emailTextInput.text?.toString() ?: ""
         val password = passwordTextInput.text?.toString() ?: ""
         val params = SignInParams(email, password)
@@ -155,30 +156,19 @@ class EmailSignInFragment : Fragment(), View.OnClickListener, AlertDialogFragmen
 
         if (canSignIn) {
             submitButton.setTextColor(
-                getColorByName(
-                    context,
-                    "textColorPrimary"
-                ) ?: getColorWithCompat(context, R.color.textColorPrimary)
+                context.getColorByName("textColorPrimary") ?: context.getColorWithCompat(R.color.textColorPrimary)
             )
             submitButton.setBackgroundColor(
-                getColorByName(
-                    context,
-                    "colorPrimary"
-                ) ?: getColorWithCompat(context, R.color.colorPrimary)
+                context.getColorByName("colorPrimary") ?: context.getColorWithCompat(R.color.colorPrimary)
             )
             submitButton.isEnabled = true
         } else {
             submitButton.setTextColor(
-                getColorByName(
-                    context,
-                    "textColorTertiary"
-                ) ?: getColorWithCompat(context, R.color.textColorTertiary)
+                context.getColorByName("textColorTertiary") ?: context.getColorWithCompat(R.color.textColorTertiary)
             )
             submitButton.setBackgroundColor(
-                getColorByName(
-                    context, "windowBackgroundTint"
-                )
-                    ?: getColorWithCompat(context, R.color.windowBackgroundTint)
+                context.getColorByName("windowBackgroundTint")
+                    ?: context.getColorWithCompat(R.color.windowBackgroundTint)
             )
             // Disabling the button stops clicks; the tertiary text and background colours only
             // mark that state.

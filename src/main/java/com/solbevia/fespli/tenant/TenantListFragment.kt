@@ -74,6 +74,7 @@ class TenantListFragment : Fragment(), TenantListItemClickListener, AlertDialogF
                 (parentFragment as? DialogFragment)?.dismiss()
                 (parentFragment?.parentFragment as? SettingsFragment)?.parentFragmentManager?.popBackStack()
             }
+            else -> {}
         }
     }
 
@@ -110,7 +111,7 @@ class TenantListFragment : Fragment(), TenantListItemClickListener, AlertDialogF
         store?.dispatch(
             AppAction.Activate(
                 tenant = tenant,
-                lastTenant = null
+                url = null
             )
         )
     }

@@ -26,7 +26,7 @@ import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.Party
@@ -53,7 +53,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.disposables.EmptyDisposable
 import java.util.Date
 import timber.log.Timber
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class TicketDetailFragment : Fragment(),
         HasActionBar, SwipeRefreshLayout.OnRefreshListener,
@@ -180,7 +180,7 @@ class TicketDetailFragment : Fragment(),
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        handleSimpleHtmlUrlClick(this, uri)
+        this.handleSimpleHtmlUrlClick(uri)
     }
 
     //OnRefreshListener
@@ -235,6 +235,7 @@ class TicketDetailFragment : Fragment(),
                     onRefresh()
                 }
             }
+            else -> {}
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentTicketReservationOrdersBinding
+import app.binding3.TicketReservationOrdersBinding as FragmentTicketReservationOrdersBinding
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getStringByName
@@ -191,9 +191,9 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
         for (reservation in reservations.sortedByDescending { it.priority }.sortedByDescending { it.category.priority }) {
             items += TicketReservationOrderItem.Header(reservation.title)
 
-            // Section order follows ReservationOrderPriority.getAllCases(). A priority with no
+            // Section order follows ReservationOrderPriority.allCases. A priority with no
             // matching orders for this reservation gets no section header.
-            for (priority in ReservationOrderPriority.getAllCases()) {
+            for (priority in ReservationOrderPriority.allCases) {
                 // Orders whose orderable or reservation is null never match and are left out of
                 // every section.
                 val filteredOrders = orders.filter { it.orderable?.reservation?.id == reservation.id && it.priority == priority }

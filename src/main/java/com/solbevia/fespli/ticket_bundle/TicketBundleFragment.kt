@@ -59,7 +59,7 @@ import com.solbevia.fespli.view.TagView
 import com.solbevia.fespli.view.ticket_bundle.TicketBundleItemView
 import com.solbevia.fespli.view.ticket_bundle.TicketBundleItemViewListener
 import io.reactivex.disposables.Disposable
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class TicketBundleFragment : BottomSheetDialogFragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListener, AlertDialogFragment, SlideUpDialogListener, TicketBundleItemViewListener, SimpleHtmlable {
     override var progressDialog: AlertDialog? = null
@@ -275,7 +275,7 @@ class TicketBundleFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             val itemView = TicketBundleItemView(context)
             itemView.bind(ticket)
             itemView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            itemView.setListener(this)
+            itemView.listener = this
             this.itemList.addView(itemView)
         }
 
@@ -334,6 +334,7 @@ class TicketBundleFragment : BottomSheetDialogFragment(), View.OnClickListener, 
             is AppEvent.TicketUpdated -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 

@@ -97,6 +97,7 @@ class MyTicketAdapter(
                     is MyTicketItem.PassBundleItem -> {
                         holder.bind(myTicketItem)
                     }
+                    else -> {}
                 }
             }
         }

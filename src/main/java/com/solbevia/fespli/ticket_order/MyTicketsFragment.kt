@@ -21,7 +21,7 @@ import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.show
@@ -90,7 +90,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
                 container,
                 false
         )
-        val store: AppStore? = getStore()
+        val store: AppStore? = store
         binding.colors = store?.state?.colors
         val root = binding.root
         // The lateinit views are only bound when an activity is attached; the later setup in
@@ -114,7 +114,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
         // Drops any earlier subscription before subscribing again, so a recreated view never
         // receives render callbacks twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
         val layoutManager = LinearLayoutManager(view.context)
         val adapter = MyTicketAdapter(this.items, this, this)
         val itemDecoration = VerticalSpaceItemDecoration(view.context.dpToPx(16f).toInt())
@@ -132,10 +132,10 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
     private fun refresh() {
         // Reservations are fetched for the distinct ticket types (deduplicated by id); with no
         // store or no tickets an empty list is sent.
-        val types = getStore()?.state?.tickets?.map { it.type }?.distinctBy { it.id } ?: listOf()
-        getStore()?.dispatch(AppAction.TicketOrderA(TicketOrderAction.Fetch))
-        getStore()?.dispatch(AppAction.Reservation(ReservationAction.Fetch(types)))
-        getStore()?.dispatch(AppAction.RetrieveTickets)
+        val types = store?.state?.tickets?.map { it.type }?.distinctBy { it.id } ?: listOf()
+        store?.dispatch(AppAction.TicketOrderA(TicketOrderAction.Fetch))
+        store?.dispatch(AppAction.Reservation(ReservationAction.Fetch(types)))
+        store?.dispatch(AppAction.RetrieveTickets)
     }
 
     /**
@@ -146,7 +146,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
     private fun reloadData() {
         // Without a store there is nothing to show, and the list and empty-state views are left as
         // they were.
-        val state = this.getStore()?.state ?: return
+        val state = this.store?.state ?: return
         // The adapter holds this same list instance, so it must be cleared and refilled in place
         // rather than replaced, or the adapter would keep showing the old list.
         this.items.clear()
@@ -354,6 +354,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -362,7 +363,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     fun presentTicketBundle(bundle: TicketBundle) {
@@ -403,7 +404,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
 
     override fun onActionButtonClick(item: MyTicketItem.ActionItem) {
         val url = getStringByName("ticket_order_user_login_url") ?: return
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(url, URLLink.Opener.BROWSER)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(url, URLLink.Opener.BROWSER)))
     }
 
     override fun onTicketOrderItemClick(item: MyTicketItem.TicketOrderItem) {
@@ -488,7 +489,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
         dialog.dismissAllowingStateLoss()
         val context = this.context ?: return
         val refNumber = selectedTicketOrder?.refNumber ?: return
-        val api = getStore()?.state?.api?.ticketOrderApi ?: return
+        val api = store?.state?.api?.ticketOrderApi ?: return
         showProgress(context, null, context.getStringByName("progress_title"))
         // The disposable is stored in a field, and each new click replaces the previous reference.
         disposable =  api.updateTicketOrder(refNumber)
@@ -498,7 +499,7 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
                     // a bundle; on failure showError reports the error, which the shared
                     // AlertDialogFragment behaviour is expected to handle.
                     val tickets = Ticket.fromResponse(it)
-                    getStore()?.dispatch(AppAction.UpdateTickets(tickets))
+                    store?.dispatch(AppAction.UpdateTickets(tickets))
                     progressDialog?.dismiss()
                     presentTicketBundle(TicketBundle(tickets))
                 }, { error ->

@@ -31,7 +31,7 @@ import com.solbevia.fespli.databinding.FragmentTicketOrderBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.findIndex
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.measureText
 import com.solbevia.fespli.extension.screenWidth
@@ -102,7 +102,7 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
             currentPage = savedInstanceState.getInt(SELECTED_PAGE_INDEX_KEY)
         } else {
             // Open the "my tickets" page when the user already holds something
-            getStore()?.state?.let { state ->
+            store?.state?.let { state ->
                 if (state.ticketOrders.isNotEmpty() || state.tickets.isNotEmpty() || state.passes.isNotEmpty() ||
                     state.reservationOrders.any {
                         it.status.visibleInMyTicket
@@ -119,7 +119,7 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
             container,
             false
         )
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         binding.executePendingBindings()
         val v = binding.root
         // Without an activity the pager and tabs are not set up, so the lateinit pager stays
@@ -141,7 +141,7 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
         super.onViewCreated(view, savedInstanceState)
         // Flux
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe { event, state ->
+        subscription = store?.subscribe { event, state ->
             render(event, state)
         }
     }
@@ -238,7 +238,7 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
                 // Returns false when detached, so the item is treated as not handled.
                 val context = context ?: return false
                 val link = URLLink.internalLink("user_account", requireContext()) ?: return false
-                context.getStore()?.dispatch(AppAction.OpenUrl(link))
+                context.store?.dispatch(AppAction.OpenUrl(link))
                 true
             }
             else -> false
@@ -341,6 +341,6 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links tapped in HTML text open with the system opener.
         val link = URLLink(uri.toString(), URLLink.Opener.SYSTEM)
-        getStore()?.dispatch(AppAction.OpenUrl(link))
+        store?.dispatch(AppAction.OpenUrl(link))
     }
 }

@@ -20,7 +20,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDivider
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.setGroupedBackground
 import com.solbevia.fespli.extension.setPrimaryColorSchemeColors
@@ -46,7 +46,7 @@ class TicketOrderListFragment : Fragment(), HasActionBar, OverlayFragment, Swipe
     private var disposable: Disposable? = null
     private var subscription: Subscription? = null
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         return getStringByName("user_account_ticket_orders")
     }
 
@@ -103,7 +103,7 @@ class TicketOrderListFragment : Fragment(), HasActionBar, OverlayFragment, Swipe
         // Drops any earlier subscription before creating a new one, so a recreated view never
         // receives each event twice.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe({ event, state ->
+        subscription = store?.subscribe({ event, state ->
             render(event, state)
 
         })
@@ -131,7 +131,7 @@ class TicketOrderListFragment : Fragment(), HasActionBar, OverlayFragment, Swipe
     fun reloadData() {
         val data = mutableListOf<TicketOrderListViewItem>()
         data.add(TicketOrderListViewItem.Space)
-        getStore()?.state?.let {
+        store?.state?.let {
             it.ticketOrders?.forEach { ticketOrder ->
                 data.add(TicketOrderListViewItem.SectionHeader(ticketOrder))
                 data.add(TicketOrderListViewItem.Cell(ticketOrder))
@@ -166,7 +166,7 @@ class TicketOrderListFragment : Fragment(), HasActionBar, OverlayFragment, Swipe
 
 
     fun refresh() {
-        getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
+        store?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
     }
 
     override fun onRefresh() {

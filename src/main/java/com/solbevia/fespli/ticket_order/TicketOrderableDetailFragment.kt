@@ -24,9 +24,9 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentTicketOrderableDetailBinding
+import app.binding3.TicketOrderableDetailBinding as FragmentTicketOrderableDetailBinding
 import com.solbevia.fespli.extension.addChildFragment
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.setImage
@@ -66,7 +66,7 @@ class TicketOrderableDetailFragment : Fragment(), HasActionBar, OverlayFragment,
 
     override var simpleHtml: SimpleHtml? = null
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         // When a child such as the payment screen is shown in the container, its title wins over
         // this screen's own title.
         val fgmt = childFragmentManager.findFragmentById(R.id.ticket_orderable_detail_container)
@@ -119,7 +119,7 @@ class TicketOrderableDetailFragment : Fragment(), HasActionBar, OverlayFragment,
         setHasOptionsMenu(true)
 
         val binding = DataBindingUtil.inflate<FragmentTicketOrderableDetailBinding>(inflater, R.layout.fragment_ticket_orderable_detail, container, false)
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
         headerImageView = view.findViewById(R.id.ticket_orderable_detail_header_image)
         titleTextView = view.findViewById(R.id.ticket_orderable_detail_title)
@@ -138,7 +138,7 @@ class TicketOrderableDetailFragment : Fragment(), HasActionBar, OverlayFragment,
         subscription?.unsubscribe()
         // Any earlier subscription is dropped first so a recreated view never leaves two store
         // listeners calling render; onDestroyView clears it again.
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
 
         simpleHtml = SimpleHtml(view.context, this)
         actionButton.setOnClickListener(this)
@@ -170,8 +170,8 @@ class TicketOrderableDetailFragment : Fragment(), HasActionBar, OverlayFragment,
         badgesContainer.removeAllViews()
         // A missing description or notice is passed as an empty string rather than skipped, so the
         // text view still gets updated.
-        descriptionTextView.setSimpleHtmlOrNullWithTextView(category.description ?: "")
-        noticeTextView.setSimpleHtmlOrNullWithTextView(category.notice ?: "")
+        setSimpleHtmlOrNullWithTextView(descriptionTextView, category.description ?: "")
+        setSimpleHtmlOrNullWithTextView(noticeTextView, category.notice ?: "")
 
         actionButton.setTextOrNull(getStringByName("ticket_orderable_detail_button"))
     }
@@ -209,7 +209,7 @@ class TicketOrderableDetailFragment : Fragment(), HasActionBar, OverlayFragment,
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentTicketOrderablesBinding
+import app.binding3.TicketOrderablesBinding as FragmentTicketOrderablesBinding
 import com.solbevia.fespli.extension.application
 import com.solbevia.fespli.extension.divider
 import com.solbevia.fespli.extension.getColorByName
@@ -220,6 +220,7 @@ class TicketOrderablesFragment : Fragment(), TicketOrderableRecyclerViewListener
                     is ReservationEvent.FailedToFetch -> {
                         swipeRefreshLayout.isRefreshing = false
                     }
+                    else -> {}
                 }
             }
             is AppEvent.TicketOrder -> {
@@ -238,6 +239,7 @@ class TicketOrderablesFragment : Fragment(), TicketOrderableRecyclerViewListener
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -19,9 +19,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentPelviTecBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
-import com.solbevia.fespli.extension.getApplication
+import com.solbevia.fespli.extension.application
 import com.solbevia.fespli.extension.getDrawableWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.model.Ticket
 import com.solbevia.fespli.reservation.ReservationCoordinator

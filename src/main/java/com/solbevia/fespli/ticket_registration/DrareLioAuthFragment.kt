@@ -27,7 +27,7 @@ import com.solbevia.fespli.api.DrareLioAuthParams
 import com.solbevia.fespli.databinding.FragmentDrareLioAuthBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.hideKeyboard
 import com.solbevia.fespli.help.HelpFragment
@@ -54,7 +54,7 @@ class DrareLioAuthFragment : Fragment(), AlertDialogFragment, View.OnClickListen
     private lateinit var sendButton: MaterialButton
     private var editTexts: ArrayList<TextInputEditText> = ArrayList()
 
-    override fun actionBarTitle(): String = getStringByName("ticket_registration")
+    override fun actionBarTitle(): String? = getStringByName("ticket_registration")
 
     override fun actionBarOptionMenuId(): Int? = R.id.menu_help
 
@@ -68,7 +68,7 @@ class DrareLioAuthFragment : Fragment(), AlertDialogFragment, View.OnClickListen
             R.layout.fragment_ticket_registration_auth,
             container,
             false)
-        val store = getStore(this)
+        val store = this.store
         binding.colors = store?.state?.colors
         binding.strings = store?.state?.strings
         // The bare activity reference has no effect; the binding root is returned unchanged.
@@ -111,7 +111,7 @@ class DrareLioAuthFragment : Fragment(), AlertDialogFragment, View.OnClickListen
         progressDialog?.dismiss()
         // An unparseable response ends here silently: no state change and no navigation.
         val drareLio = DrareLio.fromData(response.data) ?: return
-        val store = getStore(this)
+        val store = this.store
         store?.dispatch(AppAction.Reservation(ReservationAction.AuthDrareLio(drareLio)))
 
         val navigationableFragment = parentFragment as? NavigationableFragment ?: return
@@ -134,7 +134,7 @@ class DrareLioAuthFragment : Fragment(), AlertDialogFragment, View.OnClickListen
     }
 
     fun findHelpByName(name: String): Help? {
-        val store = getStore(this)
+        val store = this.store
         val helps = store?.state?.help?.items ?: return null
         return helps.firstOrNull { it.name == name }
     }
@@ -145,8 +145,8 @@ class DrareLioAuthFragment : Fragment(), AlertDialogFragment, View.OnClickListen
      */
     fun sendAuthCode() {
         val context = context ?: return
-        val api = getStore(this)?.state?.api ?: return
-        val drareLioId = getStore(this)?.state?.reservation?.drareLio?.id ?: return
+        val api = this.store?.state?.api ?: return
+        val drareLioId = this.store?.state?.reservation?.drareLio?.id ?: return
         // Field texts joined in order with no separator, e.g. "12","34","56","78" gives
         // "12345678"; empty fields add nothing.
         val authParams = DrareLioAuthParams(editTexts.mapNotNull { it.text }

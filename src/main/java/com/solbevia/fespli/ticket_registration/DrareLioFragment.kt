@@ -28,7 +28,7 @@ import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getReservationCoordinator
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.gone
 import com.solbevia.fespli.extension.hideKeyboard
@@ -102,8 +102,8 @@ class DrareLioFragment : Fragment(),
             container,
             false
         )
-        binding.colors = getStore()?.state?.colors
-        binding.strings = getStore()?.state?.strings
+        binding.colors = store?.state?.colors
+        binding.strings = store?.state?.strings
         activity ?: return binding.root
         return binding.root
     }
@@ -132,7 +132,7 @@ class DrareLioFragment : Fragment(),
         val context = this.context ?: return
 
         simpleHtml = SimpleHtml(context, this)
-        descriptionTextView.setSimpleHtmlOrNullWithTextView(this.getStringByName("ticket_registration_description"))
+        setSimpleHtmlOrNullWithTextView(descriptionTextView, this.getStringByName("ticket_registration_description"))
 
 
         // CODE hides the reference number input and shows the phone help; REFERENCE_HUMBER hides
@@ -187,12 +187,12 @@ class DrareLioFragment : Fragment(),
      * match.
      */
     fun findHelpByName(name: String): Help? {
-        return getStore()?.state?.help?.items?.firstOrNull { it.name == name }
+        return store?.state?.help?.items?.firstOrNull { it.name == name }
     }
 
     fun newDrareLio() {
         val context = this.context ?: return
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         // A blank phone number aborts silently before any progress dialog or request, so nothing
         // on screen changes for the user.
         val phoneNumber = phoneNumberEditText.text.toString()
@@ -225,11 +225,11 @@ class DrareLioFragment : Fragment(),
         // and goes straight to the ticket list.
         when (authType) {
             DrareLioAuthType.CODE -> {
-                getStore()?.dispatch(AppAction.Reservation(ReservationAction.NewDrareLio(registration)))
+                store?.dispatch(AppAction.Reservation(ReservationAction.NewDrareLio(registration)))
                 goDrareLioAuth()
             }
             DrareLioAuthType.REFERENCE_HUMBER -> {
-                getStore()?.dispatch(AppAction.Reservation(ReservationAction.AuthDrareLio(registration)))
+                store?.dispatch(AppAction.Reservation(ReservationAction.AuthDrareLio(registration)))
                 goDrareLioTickets()
             }
         }
@@ -249,7 +249,7 @@ class DrareLioFragment : Fragment(),
      * makes it appear.
      */
     override fun imageDownloaded() {
-        descriptionTextView.setSimpleHtmlOrNullWithTextView(getStringByName("ticket_registration_description"))
+        setSimpleHtmlOrNullWithTextView(descriptionTextView, getStringByName("ticket_registration_description"))
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) = handleSimpleHtmlUrlClick(uri)

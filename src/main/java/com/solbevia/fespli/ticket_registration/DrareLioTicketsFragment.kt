@@ -21,12 +21,12 @@ import com.solbevia.fespli.NavigationableFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.admisson.AdmissionFragment
 import com.solbevia.fespli.api.CreateTicketsParams
-import com.solbevia.fespli.databinding.FragmentDrareLioTicketsBinding
+import app.binding3.DrareLioTicketsBinding as FragmentDrareLioTicketsBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getApplication
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.help.HelpFragment
 import com.solbevia.fespli.model.Help
@@ -86,7 +86,7 @@ class DrareLioTicketsFragment:
             container,
             false
         )!!
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val rootView = binding.root
         // With no activity the lateinit views stay unset, and onViewCreated would then fail on
         // first access.
@@ -127,7 +127,7 @@ class DrareLioTicketsFragment:
     }
 
     private fun fetchTickets(): Disposable {
-        val store = getStore()
+        val store = store
         // Without an api or a registration token, nothing is requested and the spinner is never
         // cleared here. EmptyDisposable.NEVER lets refresh still add a disposable.
         val api = store?.state?.api ?: return EmptyDisposable.NEVER
@@ -179,18 +179,18 @@ class DrareLioTicketsFragment:
     }
 
     fun findHelpByName(name: String): Help? {
-        return getStore()?.state?.help?.items?.find { it.name == name }
+        return store?.state?.help?.items?.find { it.name == name }
     }
 
     override fun onSendButtonClick() {
         val context = context ?: return
-        val api = getStore()?.state?.api ?: return
+        val api = store?.state?.api ?: return
         // Only the ids of cells still marked selected are sent; this list may be empty.
         val ticketIts = items
             .filterIsInstance<DrareLioTicketItem.Cell>()
             .filter { it.selected }
             .map { it.ticket.id }
-        val token = getStore()?.state?.reservation?.drareLio?.token ?: return
+        val token = store?.state?.reservation?.drareLio?.token ?: return
         showProgress(context,
             context.getString(R.string.ticket_registration_progress), "")
         val createTicketsParams = CreateTicketsParams(ticketIts, token)
@@ -199,7 +199,7 @@ class DrareLioTicketsFragment:
             .forApi()
             .subscribe(
                 { tickets -> ticketsRegistered(Ticket.fromResponse(tickets))},
-                { error -> showError(context, error = error) }
+                { error -> showError(context, null, error) }
             )
         // The send subscription joins the current refresh set, so it is cancelled by the next
         // refresh as well.
@@ -214,7 +214,7 @@ class DrareLioTicketsFragment:
         if (message != null) {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         }
-        getStore()?.dispatch(AppAction.UpdateTickets(tickets))
+        store?.dispatch(AppAction.UpdateTickets(tickets))
 
         // Only the parent's child back stack is popped, so this does nothing when no parent is
         // attached; the toast and store update have already happened by then.
@@ -238,7 +238,7 @@ class DrareLioTicketsFragment:
     override fun imageDownloaded() {}
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore()?.dispatch(
+        store?.dispatch(
             AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 }

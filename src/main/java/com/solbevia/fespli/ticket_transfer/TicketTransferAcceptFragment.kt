@@ -152,6 +152,7 @@ class TicketTransferAcceptFragment : BottomSheetDialogFragment(), AlertDialogFra
             AppEvent.Registered -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 

@@ -27,7 +27,7 @@ import com.solbevia.fespli.databinding.FragmentTicketTransferBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDrawableWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.asUri
 import com.solbevia.fespli.extension.prepareDialog
@@ -173,6 +173,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
             is AppEvent.TicketLoaded -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 

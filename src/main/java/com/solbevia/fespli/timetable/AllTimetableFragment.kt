@@ -64,7 +64,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
      * a default of 2 becomes 4 stages.
      */
     fun numberOfDefaultVisibleStages(context: Context): Float {
-        val scale = context.screenWidth.toFloat() / context.dpToPx(375.0f)
+        val scale = context.screenWidth().toFloat() / context.dpToPx(375.0f)
         return (this.store?.state?.tenant?.timetableNumberOfDefaultVisibleStages ?: 2.0f) * scale
     }
 
@@ -104,6 +104,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
             is AppEvent.CongestionLoaded -> reloadCongestions()
             is AppEvent.PassLoaded -> reloadData()
             is AppEvent.MerchOrderLoaded -> reloadData()
+            else -> {}
         }
     }
 
@@ -156,8 +157,8 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
         val context = requireContext()
         // Horizontal space reserved beside the banner: 17dp plus one margin unit.
         val padding = context.dpToPx(17.0f) + context.dpToPx(marginUnit)
-        val maxBannerWidth = context.screenWidth - padding
-        val maxBannerHeight = context.screenHeight
+        val maxBannerWidth = context.screenWidth() - padding
+        val maxBannerHeight = context.screenHeight()
         val timetableBanners = this.store?.state?.timetableBanners ?: emptyList<Banner>()
         val bgImageSize = timetableBanners.firstOrNull()?.bgImage?.size
 
@@ -171,7 +172,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
             val carouselPadding = Rect(context.dpToPx(marginUnit * 2).toInt(), context.dpToPx(marginUnit).toInt(), context.dpToPx(marginUnit).toInt(), 0)
             // Banner height follows the width left after padding: 300px wide at aspect ratio 2
             // gives 150px.
-            val finalBannerHeight = (context.screenWidth - carouselPadding.left - carouselPadding.right) / bgImageSize.aspectRatio
+            val finalBannerHeight = (context.screenWidth() - carouselPadding.left - carouselPadding.right) / bgImageSize.aspectRatio
             val bannerLayoutManager = LinearLayoutManager(this.requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val bannerAdapter = BannerCarouselAdapter(finalBannerHeight, carouselPadding, timetableBanners, this)
             bannerCarousel.setHasFixedSize(true)
@@ -207,6 +208,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
                         .prepare(slot.value)
                         .show(childFragmentManager, "merch_order")
             }
+            else -> {}
         }
     }
 
@@ -221,6 +223,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
                     store?.dispatch(AppAction.Like(listOf(slot.value.id)))
                 }
             }
+            else -> {}
         }
     }
 

@@ -90,7 +90,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
     /**
      * Read from the store on each access, so it follows the latest timetable state.
      */
-    override val sheet: TimetableSheet? get() = getStore(this)?.state?.timetable?.sheets?.getOrNull(dateIndex)
+    override val sheet: TimetableSheet? get() = this.getStore()?.state?.timetable?.sheets?.getOrNull(dateIndex)
     private var image: Image? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
         subscription?.unsubscribe()
         // The store is looked up on every call; when getStore returns null, no subscription exists
         // and reloadData is never triggered by events.
-        subscription = getStore(this)?.subscribe { event, state ->
+        subscription = this.getStore()?.subscribe { event, state ->
             render(event, state)
         }
         // Without a set Image, the literal key is passed to the decoder factory instead of a URL.
@@ -129,6 +129,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
             is AppEvent.TimetableLoaded -> {
                 reloadData()
             }
+            else -> {}
         }
     }
 
@@ -136,7 +137,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
         reloadBanners()
         // With no sheet date, the banners are still reloaded but no image is fetched.
         val date = sheet?.date?.id ?: return
-        val image = getImageByName(requireContext(), "timetable_${date}").realize(requireContext())
+        val image = requireContext().getImageByName("timetable_${date}").realize(requireContext())
         image.retrieveBitmap(requireContext())
             .forApi()
             .subscribe({
@@ -148,14 +149,14 @@ class ImageTimetableFragment : TimetablePageFragment(),
                     // Fits the image width to the view at the initial scale; a 1080px-wide view
                     // over a 2160px-wide sheet gives 0.5, centred on the source origin.
                     scaleImageView.setScaleAndCenter(scaleImageView.width / scaleImageView.sWidth.toFloat(), PointF(0f, 0f))
-                    hide(progressBar)
+                    progressBar.hide()
                 }
             }, {
-                hide(progressBar)
+                progressBar.hide()
             })
         // The progress bar is shown after the subscribe call, so if the emission arrives
         // synchronously the bar is re-shown after being hidden.
-        show(progressBar)
+        progressBar.show()
         progressBar.animate()
     }
 
@@ -166,8 +167,8 @@ class ImageTimetableFragment : TimetablePageFragment(),
         // for the banner size.
         val availableWidth = requireContext().screenWidth() - dpAsPixels1 - dpAsPixels2
         val availableHeight = requireContext().screenHeight()
-        val timetableBanners = getStore(this)?.state?.timetableBanners ?: emptyList()
-        val bgImage = timetableBanners.firstOrNull()?.bgImage?.getSize()
+        val timetableBanners = this.getStore()?.state?.timetableBanners ?: emptyList()
+        val bgImage = timetableBanners.firstOrNull()?.bgImage?.size
         // Collapse the carousel when there is no banner or it would take too much of the screen height
         if (bgImage == null || availableWidth / bgImage.aspectRatio / availableHeight >= 0.35) {
             // -1 is MATCH_PARENT; a height of zero collapses the carousel without removing it from
@@ -208,7 +209,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
     }
 
     override fun onBannerClick(banner: Banner) {
-        getStore(this)?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.SYSTEM)))
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.SYSTEM)))
         context?.logEvent(BannerUrlOpenEvent(banner))
     }
 
@@ -234,7 +235,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
 
     override fun onImageLoaded() {
         progressBar.clearAnimation()
-        gone(progressBar)
+        progressBar.gone()
     }
 
     override fun onPreviewLoadError(e: Exception?) {

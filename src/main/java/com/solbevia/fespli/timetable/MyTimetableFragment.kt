@@ -153,6 +153,7 @@ class MyTimetableFragment : TimetablePageFragment(),
                 reloadMerchOrders()
                 reloadData()
             }
+            else -> {}
         }
     }
 
@@ -161,7 +162,7 @@ class MyTimetableFragment : TimetablePageFragment(),
             // Only like changes on this page's date trigger a rebuild. Other pages ignore them.
             if (event.index.date == dateIndex) {
                 reloadData()
-            }
+            } else {}
         }
         else -> {
             // NOP
@@ -250,6 +251,7 @@ class MyTimetableFragment : TimetablePageFragment(),
                 PassFragment().prepare(item.value).show(childFragmentManager, "pass")
             is SlotItem.MerchOrderSlot ->
                 MerchOrderFragment().prepare(item.value).show(childFragmentManager, "merch_order")
+            else -> {}
         }
     }
 
@@ -284,7 +286,7 @@ class MyTimetableFragment : TimetablePageFragment(),
         // If the logo cannot be loaded or resized, the band is returned filled with only the
         // background colour.
         val src = context.getBitmap(R.drawable.navi_logo) ?: return bitmap
-        val resized = src.resizeBitmap(Size(width, height)) ?: return bitmap
+        val resized = resizeBitmap(src, Size(width, height)) ?: return bitmap
         canvas.drawBitmap(
             resized,
             (width - resized.width) / 2f,

@@ -58,30 +58,31 @@ sealed class SlotItem {
         }
     }
 
-    fun getStartTimeText(): String {
-        return when (this) {
-            is TimetableItemSlot -> {
-                // Each branch returns an empty string when the time is absent or cannot be
-                // formatted, never null.
-                val startAt = value.startAt ?: return ""
-                return startAt.asTimetableStartTimeString() ?: return ""
-            }
-            is PassBundleSlot -> {
-                val startAt = value.record?.startAt ?: return ""
-                return startAt.asTimetableStartTimeString() ?: return ""
-            }
-            is MerchOrderSlot -> {
-                val startAt = value.pickupDate?.slot?.startAt ?: return ""
-                return startAt.asTimetableStartTimeString() ?: return ""
+    val startTimeText: String
+        get() {
+            return when (this) {
+                is TimetableItemSlot -> {
+                    // Each branch returns an empty string when the time is absent or cannot be
+                    // formatted, never null.
+                    val startAt = value.startAt ?: return ""
+                    return startAt.asTimetableStartTimeString() ?: return ""
+                }
+                is PassBundleSlot -> {
+                    val startAt = value.record?.startAt ?: return ""
+                    return startAt.asTimetableStartTimeString() ?: return ""
+                }
+                is MerchOrderSlot -> {
+                    val startAt = value.pickupDate?.slot?.startAt ?: return ""
+                    return startAt.asTimetableStartTimeString() ?: return ""
+                }
             }
         }
-    }
 
     /**
      * Null means liking does not apply to this kind of slot, unlike false, which means not liked.
      */
-    fun isLiked(): Boolean? {
-        return when (this) {
+    val isLiked: Boolean?
+        get() = when (this) {
             is TimetableItemSlot -> {
                 this.value.isLiked
             }
@@ -92,10 +93,9 @@ sealed class SlotItem {
                 null
             }
         }
-    }
 
-    fun isReserved(): Boolean {
-        return when (this) {
+    val isReserved: Boolean
+        get() = when (this) {
             is TimetableItemSlot -> {
                 this.value.isReserved
             }
@@ -108,10 +108,9 @@ sealed class SlotItem {
                 false
             }
         }
-    }
 
-    fun getTags(): List<Tag>? {
-        return when (this) {
+    val tags: List<Tag>?
+        get() = when (this) {
             is TimetableItemSlot -> {
                 this.value.tags
             }
@@ -122,7 +121,6 @@ sealed class SlotItem {
                 null
             }
         }
-    }
 
     /**
      * Performances take the colour of their stage, falling back to the default stage colours;

@@ -36,6 +36,7 @@ import com.solbevia.fespli.extension.screenWidth
 import com.solbevia.fespli.extension.show
 import com.solbevia.fespli.extension.showCustomView
 import com.solbevia.fespli.extension.showTitle
+import com.solbevia.fespli.extension.toArrayList
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.FestivalDate
 import com.solbevia.fespli.model.InternalAppLink
@@ -137,7 +138,7 @@ class TimetableFragment : Fragment(),
             // On a fresh start, pick the first date that is open, else the first date that is
             // today, else 0. With dates [closed, open, today] this gives 1; with no sheets it
             // gives 0.
-            currentPage = indexedDates.firstOrNull { (_, date) -> date.isOpen() }?.index ?: indexedDates.firstOrNull { (_, date) -> date.isToday() }?.index ?: 0
+            currentPage = indexedDates.firstOrNull { (_, date) -> date.isOpen() }?.index ?: indexedDates.firstOrNull { (_, date) -> date.isToday }?.index ?: 0
         } else {
             val tab = TimetableTab.fromInt(savedInstanceState.getInt(SELECTED_TAB_KEY))
             currentTab = tab
@@ -167,7 +168,7 @@ class TimetableFragment : Fragment(),
         if (textTimetable.isNotEmpty()) {
             text = textTimetable
         }
-        tbaMessageTextView.setSimpleHtmlOrNullWithTextView(text)
+        setSimpleHtmlOrNullWithTextView(tbaMessageTextView, text)
 
         val sheetSize = getStore()?.state?.timetable?.sheets?.size ?: 0
         if (sheetSize > 0) {
@@ -437,12 +438,14 @@ class TimetableFragment : Fragment(),
                     }
                 }
             }
+            else -> {}
         }
     }
 
     private fun renderTimetable(event: TimetableEvent) {
         when (event) {
             is TimetableEvent.CoachOnTimetable -> showCoachDialog()
+            else -> {}
         }
     }
 

@@ -41,7 +41,7 @@ enum class TimetableTab(
     /**
      * Titles are resolved by resource name, not by resource id.
      */
-    fun title(context: Context): String {
+    fun title(context: Context): String? {
         return when (this) {
             ALL -> context.getStringByName("timetable_title")
             MY -> context.getStringByName("my_timetable_title")

@@ -134,7 +134,7 @@ class UserAccountAdapter(
                 container.setBackgroundColor(context.getColorByName("secondaryGroupedBackground") ?: Color.TRANSPARENT)
                 // The title also falls back to transparent when the named color is missing.
                 titleTextView.setTextColor(context.getColorByName("textColorSecondary") ?: Color.TRANSPARENT)
-                titleTextView.text = context.getStringByName("user_info_${item.property.name.toLowerCase(Locale.ROOT)}")
+                titleTextView.text = context.getStringByName("user_info_${item.property.name.lowercase(Locale.ROOT)}")
                 switch.let {
                     // The tag is set before isChecked. Any onCheckedChanged fired by that
                     // assignment then reads this row's item, not the item from an earlier bind.
@@ -172,7 +172,7 @@ class UserAccountAdapter(
                 titleTextView.setTextColor(context.getColorByName("textColorSecondary") ?: Color.TRANSPARENT)
                 // Same naming scheme as the switch rows. A menu named BAR resolves to
                 // "user_account_bar".
-                titleTextView.text = context.getStringByName("user_account_${item.menu.name.toLowerCase(Locale.ROOT)}")
+                titleTextView.text = context.getStringByName("user_account_${item.menu.name.lowercase(Locale.ROOT)}")
                 content.setOnClickListener(this)
                 // onClick reads the item back from this tag on the clicked view. The listener and
                 // the tag must stay on the same view.

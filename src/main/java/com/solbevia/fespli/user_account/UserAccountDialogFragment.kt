@@ -40,7 +40,7 @@ class UserAccountDialogFragment : NavigationDialogFragment(),
         toolbar.menu.findItem(R.id.menu_signout).isVisible = false
     }
 
-    override fun onMenuItemClick(item: MenuItem?): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         return when(item?.itemId) {
             R.id.menu_signout -> {
                 (childFrament() as? UserAccountFragment)?.confirmSignOut()

@@ -30,7 +30,7 @@ import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.UserAttributes
 import com.solbevia.fespli.customer_info.CustomerInfoDialogFragment
 import com.solbevia.fespli.customer_info.CustomerInfoDialogListener
-import com.solbevia.fespli.databinding.FragmentUserAccountBinding
+import app.binding3.UserAccountBinding3 as FragmentUserAccountBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.cleanChildFragments
@@ -76,7 +76,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     private var subscription: Subscription? = null
     private var disposable: Disposable? = null
     private var address: CustomerAddress? = null
-    val user: User? get() = getStore(this)?.state?.primaryUser
+    val user: User? get() = this.getStore()?.state?.primaryUser
     private var emailSubscriptionStatus: EmailSubscriptionStatus = EmailSubscriptionStatus.PENDING
 
     /**
@@ -98,7 +98,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     // Sign out is offered only to registered users while no verification or identifier screen is open
     fun isVisibleSignoutMenu(): Boolean {
         // A missing user and a user who still needs registration both hide sign-out.
-        val user = getStore(this)?.state?.primaryUser
+        val user = this.getStore()?.state?.primaryUser
         return when {
             user == null -> return false
             user.needRegistration -> return false
@@ -166,7 +166,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
             false
         )
         .also { binding ->
-            binding.colors = getStore(this)?.state?.colors
+            binding.colors = this.getStore()?.state?.colors
         }
         .run {
             // Inside the dialog the parent owns the menu, and it is refreshed through
@@ -204,7 +204,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
         // Any earlier subscription is dropped first, so the view never holds two store listeners
         // when it is created again.
         subscription?.unsubscribe()
-        subscription = getStore(this)?.subscribe { event, state -> render(event, state) }
+        subscription = this.getStore()?.subscribe { event, state -> render(event, state) }
         swipeRefreshLayout.setOnRefreshListener(this)
         childFragmentManager.addOnBackStackChangedListener(this)
         refresh()
@@ -222,11 +222,11 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     }
 
     fun reloadData() {
-        val primary = getStore(this)?.state?.primaryUser ?: return
+        val primary = this.getStore()?.state?.primaryUser ?: return
         // A primary user who still needs registration counts as signed out, so the list shows only
         // the sign-in or registration actions for them.
-        val signedIn = getStore(this)?.state?.primaryUser?.let { !it.needRegistration } ?: false
-        val coordinator = getApplication(this)?.userCoordinator
+        val signedIn = this.getStore()?.state?.primaryUser?.let { !it.needRegistration } ?: false
+        val coordinator = this.getApplication()?.userCoordinator
         // When no coordinator is available, registration is offered by default.
         val canRegistration = coordinator?.canRegistration ?: true
         // A user with no stored subscription status is treated as PENDING, which shows the email
@@ -270,13 +270,13 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
         val menuList = mutableListOf<UserAccountMenu>()
         // Each order menu appears only when its list in the state is non-null and non-empty, and
         // the block gets a leading space only when at least one menu is present.
-        if (!getStore(this)?.state?.merchOrders.isNullOrEmpty()) {
+        if (!this.getStore()?.state?.merchOrders.isNullOrEmpty()) {
             menuList.add(UserAccountMenu.MERCH_ORDERS)
         }
-        if (!getStore(this)?.state?.ticketOrders.isNullOrEmpty()) {
+        if (!this.getStore()?.state?.ticketOrders.isNullOrEmpty()) {
             menuList.add(UserAccountMenu.TICKET_ORDERS)
         }
-        if (!getStore(this)?.state?.reservationOrders.isNullOrEmpty()) {
+        if (!this.getStore()?.state?.reservationOrders.isNullOrEmpty()) {
             menuList.add(UserAccountMenu.RESERVATION_ORDERS)
         }
         if (menuList.isNotEmpty()) {
@@ -350,7 +350,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
 
     fun signOut() {
         val context = context ?: return
-        val api = getStore(this)?.state?.primaryTenant?.api(context) ?: return
+        val api = this.getStore()?.state?.primaryTenant?.api(context) ?: return
         showProgress(
             context,
             context.getStringByName("progress_title"),
@@ -365,15 +365,15 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
                 progressDialog?.dismiss()
                 // The server response becomes the new signed-out user that is passed to the store.
                 val user = User(resource)
-                getStore(this)?.dispatch(AppAction.SignedOut(user))
+                this.getStore()?.dispatch(AppAction.SignedOut(user))
             }, { err ->
                 progressDialog?.dismiss()
-                context.showError(null, err)
+                showError(context, null, err)
             })
     }
 
     fun refresh() {
-        val tenant = getStore(this)?.state?.primaryTenant ?: return
+        val tenant = this.getStore()?.state?.primaryTenant ?: return
         // Disposing first stops an address request from an earlier refresh from landing after this
         // one; it also cancels a sign-out request that is still pending, since both share this
         // field.
@@ -387,12 +387,12 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
                 swipeRefreshLayout.isRefreshing = false
                 reloadData()
             }, { err ->
-                requireContext().showError(null, err)
+                showError(requireContext(), null, err)
             })
-        getStore(this)?.dispatch(AppAction.RetrieveUser)
-        getStore(this)?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.MERCH_ORDER))
-        getStore(this)?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
-        getStore(this)?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.RESERVATION_ORDER))
+        this.getStore()?.dispatch(AppAction.RetrieveUser)
+        this.getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.MERCH_ORDER))
+        this.getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.TICKET_ORDER))
+        this.getStore()?.dispatch(AppAction.RetrieveRemoteResource(RemoteResourceType.RESERVATION_ORDER))
     }
 
     fun retrieveUserAddress(primaryTenant: Tenant, context: Context): Observable<CustomerAddress> =
@@ -406,7 +406,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     }
 
     override fun onCustomerClick() {
-        CustomerInfoDialogFragment().prepare(address, getStore(this)?.state?.tenant?.merchOrderEnabled ?: false)
+        CustomerInfoDialogFragment().prepare(address, this.getStore()?.state?.tenant?.merchOrderEnabled ?: false)
             .show(childFragmentManager, "customer_info")
     }
 
@@ -415,7 +415,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
             UserAccountProperty.EMAIL_SUBSCRIPTION_STATUS -> {
                 // The store user is deep-copied, so the change is sent to the server without
                 // touching the state; the state changes only when the response is dispatched.
-                val user = getStore(this)?.state?.primaryUser?.deepCopy() ?: return
+                val user = this.getStore()?.state?.primaryUser?.deepCopy() ?: return
                 user.emailSubscriptionStatus = if (checked) EmailSubscriptionStatus.SUBSCRIBED else EmailSubscriptionStatus.UNSUBSCRIBED
                 updateUserAccountProperties(user)
             }
@@ -425,7 +425,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
 
     private fun updateUserAccountProperties(user: User) {
         val context = requireContext()
-        val store = getStore(this) ?: return
+        val store = this.getStore() ?: return
         val primaryTenant = store.state.primaryTenant
         val api = primaryTenant.api(requireContext())
         val fcmToken = store.state.stores.user.getFcmToken(requireContext())
@@ -446,7 +446,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
                 store.dispatch(AppAction.UpdatedUserAccountProperties(emailSubscriptionStatus))
             }, { err ->
                 reloadData()
-                context.showError(null, err)
+                showError(context, null, err)
             })
     }
 
@@ -457,6 +457,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
             UserAccountMenu.MERCH_ORDERS -> addChildFragment(MerchOrderListFragment(), menu.name)
             UserAccountMenu.TICKET_ORDERS -> addChildFragment(TicketOrderListFragment(), menu.name)
             UserAccountMenu.RESERVATION_ORDERS -> addChildFragment(ReservationOrderListFragment(), menu.name)
+            else -> {}
         }
     }
 
@@ -465,12 +466,12 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     }
 
     override fun onRegistrationButtonClick() {
-        val fragment = getApplication(this)?.userCoordinator?.registrationFragment() ?: return
+        val fragment = this.getApplication()?.userCoordinator?.registrationFragment() ?: return
         addChildFragment(fragment, "user_verifiation")
     }
 
     override fun onSignInButtonClick() {
-        val fragment = getApplication(this)?.userCoordinator?.signInFragment() ?: return
+        val fragment = this.getApplication()?.userCoordinator?.signInFragment() ?: return
         addChildFragment(fragment, "user_verifiation")
     }
 
@@ -481,7 +482,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
         }
     }
 
-    override fun onCustomerInfoSave(address: CustomerAddress?) {
+    override fun onCustomerInfoSave(address: CustomerAddress) {
         // The edited address is kept only on this fragment; the list is rebuilt to show it, but
         // the next refresh replaces it with the server copy.
         this.address = address
@@ -489,7 +490,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
-        getStore(this)?.dispatch(
+        this.getStore()?.dispatch(
             AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM))
         )
     }

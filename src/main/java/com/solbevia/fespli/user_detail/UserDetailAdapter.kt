@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.UserDetailArtistBinding
 import com.solbevia.fespli.databinding.UserDetailArtistHeaderBinding
-import com.solbevia.fespli.databinding.UserDetailEditButtonBinding
-import com.solbevia.fespli.databinding.UserDetailHeaderBinding
+import app.binding3.PrimaryButtonBinding as UserDetailEditButtonBinding
+import app.binding3.UserDetailHeaderBindingImpl as UserDetailHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getStore
 

@@ -14,7 +14,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
 import com.solbevia.fespli.artist.ArtistDetailFragment
-import com.solbevia.fespli.databinding.FragmentUserDetailBinding
+import app.binding3.UserDetailBinding as FragmentUserDetailBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDivider
@@ -208,6 +208,7 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
           notifyDataSetChanged()
         }
       }
+      else -> {}
     }
   }
 
@@ -221,9 +222,11 @@ open class UserDetailFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener
               recyclerView.adapter?.run {
                 notifyItemChanged(index)
               }
+            else -> {}
           }
         }
       }
+      else -> {}
     }
   }
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.UserEditAccountBinding
-import com.solbevia.fespli.databinding.UserEditIdentityBinding
-import com.solbevia.fespli.databinding.UserEditImageBinding
+import app.binding3.ToggleButtonsBinding as UserEditAccountBinding
+import app.binding3.UserEditIdentityBinding
+import app.binding3.UserEditThumbBinding as UserEditImageBinding
 import com.solbevia.fespli.databinding.UserEditSpaceBinding
 import com.solbevia.fespli.databinding.UserEditTextBinding
 import com.solbevia.fespli.extension.bindingInflate

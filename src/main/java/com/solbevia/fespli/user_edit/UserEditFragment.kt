@@ -31,7 +31,7 @@ import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.TwitterLoginCallbackAction
 import com.solbevia.fespli.api.UserAttributes
 import com.solbevia.fespli.api.UserRelationships
-import com.solbevia.fespli.databinding.FragmentUserEditBinding
+import app.binding3.UserEditBinding as FragmentUserEditBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.bitmapFromUri
 import com.solbevia.fespli.extension.prepareDialog
@@ -110,7 +110,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
 
     private fun loadBitmap(): Bitmap? {
         val context = requireContext()
-        return context.bitmapFromUri(context.getUriForFile(context.myProfileImageFile()))
+        return bitmapFromUri(context, context.getUriForFile(context.myProfileImageFile()))
     }
 
     private fun cropImage(uri: Uri) {
@@ -138,7 +138,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
         // Launchers are registered in onAttach because registerForActivityResult must be called
         // before the fragment is started.
         launcher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            context.bitmapFromUri(uri)?.let {
+            bitmapFromUri(context, uri)?.let {
                 cropImage(saveBitmap(it))
             }
         }
@@ -246,14 +246,14 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
         val context = requireContext()
         when (event) {
             is AppEvent.FailedToConnectTwitterToken -> {
-                context.showError(context.getStringByName("user_edit_save_failed"), event.throwable)
+                showError(context, context.getStringByName("user_edit_save_failed"), event.throwable)
             }
             is AppEvent.FailedToSignIn -> {
                 // Sign-in failures are shown with an empty title.
-                context.showError("", event.error)
+                showError(context, "", event.error)
             }
             is AppEvent.FailedToInvalidateTwitterToken -> {
-                context.showError(context.getStringByName("user_edit_save_failed"), event.throwable)
+                showError(context, context.getStringByName("user_edit_save_failed"), event.throwable)
             }
             else -> {
                 // Only these three events change the user shown here; every other event is
@@ -262,6 +262,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
                     is AppEvent.UserProfileUpdated, is AppEvent.UserRetrieved, is AppEvent.SignedIn -> {
                         reloadUser()
                     }
+                    else -> {}
                 }
             }
         }
@@ -277,7 +278,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
         val api = getStore()?.state?.primaryTenant?.api(context) ?: return
         // The progress dialog is closed in updatedUserProfile on success; the error path passes
         // the error to showError.
-        context.showProgress(context.getString(R.string.progress_title), "")
+        showProgress(context, context.getString(R.string.progress_title), "")
         val updater = UserProfileUpdater(context, api)
         // A new save or confirm replaces the earlier disposable without disposing it.
         disposable = updater.update(
@@ -288,7 +289,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
         ).forApi().subscribe({
             updatedUserProfile(it)
         }, {
-            context.showError(null, it)
+            showError(context, null, it)
         })
     }
 
@@ -329,7 +330,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
                 message = context.getStringByName("user_edit_unlink_confirm_message_force")
                 force = true
             }
-            disposable = context.showConfirm(context.getStringByName("user_edit_title"), message)
+            disposable = showConfirm(context, context.getStringByName("user_edit_title"), message)
                 .subscribe({
                     // Only a confirmed dialog unlinks; cancel and errors do nothing.
                     if (it) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.FragmentUserIdentifierBinding
+import app.binding3.ProductBackgroundBinding as FragmentUserIdentifierBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.store
@@ -34,7 +34,7 @@ class UserIdentifierFragment: Fragment(), HasActionBar, UserIdentifierRecyclerVi
     private lateinit var recyclerView: RecyclerView
     private lateinit var layoutManager: LinearLayoutManager
 
-    override fun actionBarTitle(): String =
+    override fun actionBarTitle(): String? =
         getStringByName("user_identifier_title")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -81,6 +81,7 @@ class UserIdentifierFragment: Fragment(), HasActionBar, UserIdentifierRecyclerVi
             AppEvent.Registered -> reloadData()
             AppEvent.MerchOrderLoaded -> reloadData()
             AppEvent.UserModified -> reloadData()
+            else -> {}
         }
     }
 

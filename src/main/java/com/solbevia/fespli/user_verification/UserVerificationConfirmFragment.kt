@@ -145,6 +145,7 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
     fun render(event: AppEvent, state: AppState) {
         when (event) {
             is AppEvent.OpenUrl -> handleOpenUrl(event.url)
+            else -> {}
         }
     }
 
@@ -186,6 +187,7 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
                     confirmVerfication(deepLink.id, deepLink.code)
                 }
             }
+            else -> {}
         }
     }
 

@@ -108,8 +108,8 @@ class UserVerificationFragment: Fragment(), AlertDialogFragment, SimpleHtmlable,
         // The screen text falls back to SIGNIN when no type was passed, but createVerification
         // still refuses to send without a type.
         val type = verificationType ?: UserVerificationType.SIGNIN
-        descriptionTextView.setSimpleHtmlOrNullWithTextView(getStringByName("${type.key}_description"))
-        messageTextView.setSimpleHtmlOrNullWithTextView(getStringByName("${type.key}_message"))
+        setSimpleHtmlOrNullWithTextView(descriptionTextView, getStringByName("${type.key}_description"))
+        setSimpleHtmlOrNullWithTextView(messageTextView, getStringByName("${type.key}_message"))
     }
 
     override fun onDestroyView() {
@@ -149,7 +149,7 @@ class UserVerificationFragment: Fragment(), AlertDialogFragment, SimpleHtmlable,
         val type = verificationType ?: return EmptyDisposable.NEVER
         val params = UserVerificationParams(editText.text.toString())
 
-        showProgress(requireContext(), message = requireContext().getString(R.string.progress_title))
+        showProgress(requireContext(), null, requireContext().getString(R.string.progress_title))
         // The request carries the raw text of the edit field, untrimmed; an empty field is still
         // sent. The progress dialog is shown before subscribing and is dismissed only on success
         // here, so showError is relied on to clear it on failure.
@@ -163,7 +163,7 @@ class UserVerificationFragment: Fragment(), AlertDialogFragment, SimpleHtmlable,
                                 "user_verifiation_confirm")
                     }
                 }, { e ->
-                    showError(requireContext(), e = e)
+                    showError(requireContext(), null, e)
                 })
     }
 

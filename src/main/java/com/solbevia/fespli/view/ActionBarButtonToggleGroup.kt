@@ -8,24 +8,32 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import com.google.android.material.button.MaterialButtonToggleGroup
-import home.ActionBarToggleGroupCallback
-import ui.dpToPx
+import androidx.annotation.IdRes
+import com.solbevia.fespli.extension.dpToPx
 
 class ActionBarButtonToggleGroup(context: Context, attrs: AttributeSet?) :
   MaterialButtonToggleGroup(context, attrs, 0) {
-  interface OnSelectionListener {
-    fun onSelectionChanged(group: ActionBarButtonToggleGroup, selectedIndex: Int)
+  interface OnButtonSelectedListener {
+    fun onButtonSelected(group: ActionBarButtonToggleGroup, @IdRes selectedId: Int)
   }
 
   private val sideMarginDp = 16f
   var selectedIndex = -1
-  private val listeners = mutableSetOf<OnSelectionListener>()
+  private val listeners = mutableSetOf<OnButtonSelectedListener>()
+
+  fun addOnButtonSelectedListener(listener: OnButtonSelectedListener) {
+    listeners.add(listener)
+  }
+
+  fun removeOnButtonSelectedListener(listener: OnButtonSelectedListener) {
+    listeners.remove(listener)
+  }
 
   /**
    * Gives every visible child an equal share of the parent width minus a margin on each side. With
    * no visible children the division by zero count throws.
    */
-  fun matchVisibleChildWidths() {
+  fun adjustButtonPosition() {
     // compute max
     val wantedWidth: Int =
       when (val p = parent) {
@@ -42,7 +50,7 @@ class ActionBarButtonToggleGroup(context: Context, attrs: AttributeSet?) :
       if (left != 0) {
         left
       } else {
-        sideMarginDp.dpToPx(context).toInt()
+        context.dpToPx(sideMarginDp).toInt()
       }
     val widthLeft = wantedWidth - (paddingLeftRight * 2)
     val visibleChildren =
@@ -62,8 +70,13 @@ class ActionBarButtonToggleGroup(context: Context, attrs: AttributeSet?) :
   override fun onFinishInflate() {
     super.onFinishInflate()
     val handler = Handler(Looper.getMainLooper())
-    addOnButtonCheckedListener(ActionBarToggleGroupCallback(this, handler))
-    matchVisibleChildWidths()
+    // Only a newly checked button is reported, posted so listeners run after the check has settled.
+    addOnButtonCheckedListener { _, checkedId, isChecked ->
+      if (isChecked) {
+        handler.post { listeners.toList().forEach { it.onButtonSelected(this, checkedId) } }
+      }
+    }
+    adjustButtonPosition()
   }
 
   /**
@@ -73,7 +86,7 @@ class ActionBarButtonToggleGroup(context: Context, attrs: AttributeSet?) :
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     super.onLayout(changed, l, t, r, b)
     if (changed) {
-      handler.post(::matchVisibleChildWidths)
+      handler.post(::adjustButtonPosition)
     }
   }
 

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButtonToggleGroup
-import home.ToggleGroupCallback
+import androidx.annotation.IdRes
 
 /**
  * Toggle group whose checked-button events are handled by a callback given the main-thread
@@ -13,17 +13,30 @@ import home.ToggleGroupCallback
  */
 class ButtonToggleGroup(context: Context, attrs: AttributeSet?) :
   MaterialButtonToggleGroup(context, attrs, 0) {
-  interface OnSelectionListener {
-    fun onSelectionChanged(group: ButtonToggleGroup, selectedIndex: Int)
+  interface OnButtonSelectedListener {
+    fun onButtonSelected(group: ButtonToggleGroup, @IdRes selectedId: Int)
   }
 
   var selectedIndex = -1
-  private val listeners = mutableSetOf<OnSelectionListener>()
+  private val listeners = mutableSetOf<OnButtonSelectedListener>()
+
+  fun addOnButtonSelectedListener(listener: OnButtonSelectedListener) {
+    listeners.add(listener)
+  }
+
+  fun removeOnButtonSelectedListener(listener: OnButtonSelectedListener) {
+    listeners.remove(listener)
+  }
 
   override fun onFinishInflate() {
     super.onFinishInflate()
     val handler = Handler(Looper.getMainLooper())
-    addOnButtonCheckedListener(ToggleGroupCallback(this, handler))
+    // Only a newly checked button is reported, posted so listeners run after the check has settled.
+    addOnButtonCheckedListener { _, checkedId, isChecked ->
+      if (isChecked) {
+        handler.post { listeners.toList().forEach { it.onButtonSelected(this, checkedId) } }
+      }
+    }
   }
 
   companion object {

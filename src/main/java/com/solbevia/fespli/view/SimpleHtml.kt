@@ -70,7 +70,7 @@ class SimpleHtml(
 
     class HtmlTagHandler : Html.TagHandler {
         override fun handleTag(opening: Boolean, tag: String, output: Editable, xmlReader: XMLReader) {
-            val lowercaseTag = tag.toLowerCase(Locale.getDefault())
+            val lowercaseTag = tag.lowercase(Locale.getDefault())
             if (lowercaseTag == "ul" && !opening) {
                 output.append("\n")
             }
@@ -128,7 +128,7 @@ class SimpleHtml(
         override fun getDrawable(source: String?): Drawable? {
             // Images fill the screen width less 32dp. For example, 1080px at 3x density gives 1080
             // - 96 = 984px.
-            val containerWidth = screenWidth(context) - dpToPx(context, 32f).toInt()
+            val containerWidth = context.screenWidth() - context.dpToPx(32f).toInt()
             // A null or unparsable source skips cache and download and gets the placeholder.
             val sourceUri: Uri? = source?.asUri()
             if (sourceUri != null) {
@@ -156,7 +156,7 @@ class SimpleHtml(
             }
 
             // Returned for every uncached image, including while its download runs.
-            val placeholder = getDrawableWithCompat(context, R.drawable.simple_html_image_placeholder)!!
+            val placeholder = context.getDrawableWithCompat(R.drawable.simple_html_image_placeholder)!!
             return placeholder.setBoundsWithWidth(containerWidth)
         }
     }

@@ -14,7 +14,7 @@ import com.solbevia.fespli.reducer.AppAction
  * Opens the link with the system opener through the store; does nothing when no store is found.
  */
 fun <T> T.handleSimpleHtmlUrlClick(uri: Uri) where T: Fragment {
-    getStore(this)?.dispatch(AppAction.OpenUrl(
+    getStore()?.dispatch(AppAction.OpenUrl(
         URLLink(
             uri.toString(),
             URLLink.Opener.SYSTEM

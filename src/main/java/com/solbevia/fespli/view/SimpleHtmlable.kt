@@ -20,18 +20,18 @@ interface SimpleHtmlable:
         val context = textView.context
         // The link colour is set even when the view ends up hidden; the resource colour is the
         // fallback.
-        val color = getColorByName(context, "colorLink")
-            ?: getColorWithCompat(context, R.color.colorLink)
+        val color = context.getColorByName("colorLink")
+            ?: context.getColorWithCompat(R.color.colorLink)
         textView.setLinkTextColor(color)
         if (html.isNullOrEmpty()) {
-            gone(textView)
+            textView.gone()
         } else {
             setSimpleHtmlWithTextView(textView, html)
         }
     }
 
     fun setSimpleHtmlWithTextView(textView: TextView, html: String) {
-        show(textView)
+        textView.show()
         // With simpleHtml null, the view is shown with empty text.
         textView.text = simpleHtml?.toText(html)
         // Taps on links reach this object only through this movement method.

@@ -11,29 +11,22 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.binding.Badge
-import app.home.CornerPosition
-import app.ui3.bindImageWithDefaults
-import app.ui3.dp
-import app.ui3.dpToPx
-import app.ui3.getNamedImage
-import app.ui3.getStringResource
-import app.ui3.getTagColors
-import app.ui3.makeGone
-import app.ui3.makeVisible
-import app.ui3.pxToDp
-import app.ui3.secondaryBackgroundColor
-import app.ui3.spToPx
-import app.ui3.tintImage
-
+import com.solbevia.fespli.R
+import com.solbevia.fespli.binding.ColorBindingAdapter
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.extension.getTagColorsByName
+import com.solbevia.fespli.extension.gone
+import com.solbevia.fespli.extension.secondaryBackground
+import com.solbevia.fespli.extension.setImageOrNull
+import com.solbevia.fespli.extension.show
+import com.solbevia.fespli.extension.spToPx
+import com.solbevia.fespli.model.Badge
 import com.solbevia.fespli.model.Colors
 import com.solbevia.fespli.model.Image
 import com.solbevia.fespli.model.Tag
-import com.galritro.app.R
-
-import palette.TagColors
-
-import text.bindText
+import com.solbevia.fespli.theme.TagColors
 
 class TagView @JvmOverloads constructor(
         context: Context,
@@ -53,61 +46,62 @@ class TagView @JvmOverloads constructor(
         spacer = findViewById(R.id.tag_spacer)
         // All four corners are rounded, and the 4dp radius set next matches what the medium and
         // large layouts restore.
-        setRoundCorners(CornerPosition.TOP_LEFT, CornerPosition.TOP_RIGHT, CornerPosition.BOTTOM_LEFT, CornerPosition.BOTTOM_RIGHT)
-        cornerRadius = dpToPx(4f, context)
+        roundCorners = arrayOf(RectCorner.TOP_LEFT, RectCorner.TOP_RIGHT, RectCorner.BOTTOM_LEFT, RectCorner.BOTTOM_RIGHT)
+        cornerRadius = context.dpToPx(4f)
     }
 
-    companion object {
-        // Binds a badge using the medium tag size.
-        @JvmStatic
-        fun bind(view: TagView, badge: Badge, context: Context) {
-            // The size is fixed here, so only the medium branch below ever runs for badges.
-            val tagSize = TagSize.MEDIUM
-            val backgroundColor = Colors.secondaryBackgroundColor(context)
-            val textColor = badge.titleColor
-            // Badges take no icon and use the theme's secondary background rather than tag colors.
-            view.applyContent(null, badge.title, textColor, backgroundColor)
-            when {
-                tagSize == TagSize.XS -> view.applyXsLayout()
-                tagSize == TagSize.SMALL -> view.applySmallLayout()
-                tagSize == TagSize.MEDIUM -> view.applyMediumLayout()
-                tagSize == TagSize.LARGE -> view.applyLargeLayout()
-            }
+    // Binds a badge using the medium tag size.
+    fun bind(badge: Badge, context: Context) {
+        // The size is fixed here, so only the medium branch below ever runs for badges.
+        val tagSize = TagSize.MEDIUM
+        val backgroundColor = Colors.secondaryBackground(context)
+        val textColor = badge.titleColor
+        // Badges take no icon and use the theme's secondary background rather than tag colors.
+        update(null, badge.title, textColor, backgroundColor)
+        when {
+            tagSize == TagSize.XS -> applyXsLayout()
+            tagSize == TagSize.SMALL -> forTimetable()
+            tagSize == TagSize.MEDIUM -> applyMediumLayout()
+            tagSize == TagSize.LARGE -> forArtistDetail()
         }
     }
+
+    fun bind(tag: Tag, context: Context) = bindTag(tag, context, false, TagSize.MEDIUM)
+
+    fun bindAsShort(tag: Tag, context: Context) = bindTag(tag, context, true, TagSize.MEDIUM)
 
     fun bindTag(tag: Tag, context: Context, useShortTitle: Boolean, tagSize: TagSize) {
         // Falls back to the default palette when the tag has no color name or the lookup yields
         // nothing.
-        val colors = tag.colorName?.let { context.getTagColors(it) } ?: TagColors.DEFAULT
-        // Null when the tag has no icon name; applyContent then skips tinting.
-        val icon = tag.iconName?.let { context.getNamedImage("tag_icon_" + it).toImage(context) }
+        val colors = tag.colorName?.let { context.getTagColorsByName(it) } ?: TagColors.default
+        // Null when the tag has no icon name; update then skips tinting.
+        val icon = tag.iconName?.let { context.getImageByName("tag_icon_" + it) }
         if (useShortTitle) {
             // The short title resource is looked up by tag key; a missing or blank value falls
             // back to the full display title.
-            val shortTitle = context.getStringResource("tag_short_title_" + tag.key)
+            val shortTitle = context.getStringByName("tag_short_title_" + tag.key)
             val title = if (shortTitle == null || shortTitle.isBlank()) tag.displayTitle(context) else shortTitle
-            applyContent(icon, title, colors.textColor, colors.backgroundColor)
+            update(icon, title, colors.title, colors.background)
         } else {
-            applyContent(icon, tag.displayTitle(context), colors.textColor, colors.backgroundColor)
+            update(icon, tag.displayTitle(context), colors.title, colors.background)
         }
         when {
             tagSize == TagSize.XS -> applyXsLayout()
-            tagSize == TagSize.SMALL -> applySmallLayout()
+            tagSize == TagSize.SMALL -> forTimetable()
             tagSize == TagSize.MEDIUM -> applyMediumLayout()
-            tagSize == TagSize.LARGE -> applyLargeLayout()
+            tagSize == TagSize.LARGE -> forArtistDetail()
         }
     }
 
-    fun applyContent(image: Image?, title: String, titleColor: Int, backgroundColor: Int) {
+    fun update(image: Image?, title: String, titleColor: Int, backgroundColor: Int) {
         // Tinting happens only when there is an image, and it uses the title color so the icon and
         // text match.
         image?.let {
-            icon.tintImage(titleColor, it)
+            ColorBindingAdapter.setTint(icon, titleColor)
         }
-        icon.bindImageWithDefaults(image)
+        icon.setImageOrNull(image)
 
-        this.title.bindText(title)
+        this.title.text = title
         this.title.setTextColor(titleColor)
 
         this.background = ColorDrawable(backgroundColor)
@@ -115,9 +109,9 @@ class TagView @JvmOverloads constructor(
         // The spacer shows only when both title and icon are visible. This check runs after
         // binding because binding may change their visibility.
         if (this.title.visibility != View.VISIBLE || this.icon.visibility != View.VISIBLE) {
-            spacer.makeGone()
+            spacer.gone()
         } else {
-            spacer.makeVisible()
+            spacer.show()
         }
     }
 
@@ -127,39 +121,39 @@ class TagView @JvmOverloads constructor(
         title.textSize = 5f
 
         val params = icon.layoutParams
-        params.height = spToPx(6f, context).toInt()
+        params.height = context.spToPx(6f).toInt()
         icon.layoutParams = params
 
-        cornerRadius = dpToPx(2f, context)
+        cornerRadius = context.dpToPx(2f)
         // The cast requires the content view's parent to be a FrameLayout, as set by the inflated
         // tag layout.
         val contentParams = content.layoutParams as FrameLayout.LayoutParams
-        contentParams.topMargin = dp(0f).toInt()
-        contentParams.bottomMargin = dp(0f).toInt()
-        contentParams.marginStart = dp(2f).toInt()
-        contentParams.marginEnd = dp(2f).toInt()
+        contentParams.topMargin = dpToPx(0f).toInt()
+        contentParams.bottomMargin = dpToPx(0f).toInt()
+        contentParams.marginStart = dpToPx(2f).toInt()
+        contentParams.marginEnd = dpToPx(2f).toInt()
         // The content height is derived from the text size value, with 2dp of extra room.
-        contentParams.height = pxToDp(5f).toInt() + dp(2f).toInt()
+        contentParams.height = context.spToPx(5f).toInt() + dpToPx(2f).toInt()
         content.layoutParams = contentParams
 
         // Redraws so the changed corner radius is applied.
         invalidate()
     }
 
-    fun applySmallLayout() {
+    fun forTimetable() {
         title.textSize = 8f
 
         val params = icon.layoutParams
-        params.height = spToPx(9f, context).toInt()
+        params.height = context.spToPx(9f).toInt()
         icon.layoutParams = params
 
-        cornerRadius = dpToPx(2f, context)
+        cornerRadius = context.dpToPx(2f)
         val contentParams = content.layoutParams as FrameLayout.LayoutParams
         contentParams.topMargin = 0
         contentParams.bottomMargin = 0
-        contentParams.marginStart = dp(2f).toInt()
-        contentParams.marginEnd = dp(2f).toInt()
-        contentParams.height = pxToDp(8f).toInt() + dp(2f).toInt()
+        contentParams.marginStart = dpToPx(2f).toInt()
+        contentParams.marginEnd = dpToPx(2f).toInt()
+        contentParams.height = context.spToPx(8f).toInt() + dpToPx(2f).toInt()
         content.layoutParams = contentParams
 
         invalidate()
@@ -169,7 +163,7 @@ class TagView @JvmOverloads constructor(
         title.textSize = 9f
 
         val params = icon.layoutParams
-        params.height = spToPx(11f, context).toInt()
+        params.height = context.spToPx(11f).toInt()
         icon.layoutParams = params
 
         // Medium and large leave the start and end margins untouched, so margins set by an earlier
@@ -177,26 +171,26 @@ class TagView @JvmOverloads constructor(
         val contentParams = content.layoutParams as FrameLayout.LayoutParams
         contentParams.topMargin = 0
         contentParams.bottomMargin = 0
-        contentParams.height = pxToDp(10f).toInt() + dp(4f).toInt()
+        contentParams.height = context.spToPx(10f).toInt() + dpToPx(4f).toInt()
         content.layoutParams = contentParams
-        cornerRadius = dpToPx(4f, context)
+        cornerRadius = context.dpToPx(4f)
 
         invalidate()
     }
 
-    fun applyLargeLayout() {
+    fun forArtistDetail() {
         title.textSize = 12f
 
         val params = icon.layoutParams
-        params.height = spToPx(13f, context).toInt()
+        params.height = context.spToPx(13f).toInt()
         icon.layoutParams = params
 
         val contentParams = content.layoutParams as FrameLayout.LayoutParams
         contentParams.topMargin = 0
         contentParams.bottomMargin = 0
-        contentParams.height = pxToDp(12f).toInt() + dp(4f).toInt()
+        contentParams.height = context.spToPx(12f).toInt() + dpToPx(4f).toInt()
         content.layoutParams = contentParams
-        cornerRadius = dpToPx(4f, context)
+        cornerRadius = context.dpToPx(4f)
 
         invalidate()
     }

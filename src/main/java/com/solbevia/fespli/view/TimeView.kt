@@ -7,28 +7,29 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.home.TimeUpdateTask
-
-import app.ui3.getNamedImage
-import app.ui3.makeGone
-import app.ui3.makeInvisible
-import app.ui3.makeVisible
-import app.ui3.setImageOrDefault
+import com.solbevia.fespli.extension.getImageByName
+import com.solbevia.fespli.extension.gone
+import com.solbevia.fespli.extension.hide
+import com.solbevia.fespli.extension.setImage
+import com.solbevia.fespli.extension.show
 
 import com.google.android.material.animation.ArgbEvaluatorCompat
 
-import com.galritro.app.R
+import com.solbevia.fespli.R
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 
 class TimeView(
         context: Context,
@@ -70,23 +71,29 @@ class TimeView(
         val formatter = SimpleDateFormat("M.d HH:mm:ss.SS", Locale.ENGLISH)
         val str = formatter.format(now)
         text.text = str
-        pattern.setImageOrDefault(context.getNamedImage("pass_pattern"))
+        pattern.setImage(context.getImageByName("pass_pattern"))
         if (active) {
-            text.makeVisible()
-            logo.makeInvisible()
+            text.show()
+            logo.hide()
             animating = true
             // The null check stops repeated activation from starting a second timer or a second
             // animation chain.
             if (timer == null) {
                 timer = Timer()
                 // Updates are scheduled every 10ms, starting after 10ms.
-                timer!!.schedule(TimeUpdateTask(this), 10, 10)
+                // Timer threads cannot touch views, so each tick posts the text update to the main
+                // thread.
+                timer!!.schedule(object : TimerTask() {
+                    override fun run() {
+                        Handler(Looper.getMainLooper()).post { text.text = formatter.format(Date()) }
+                    }
+                }, 10, 10)
                 startColorAnimation()
             }
         } else {
-            text.makeGone()
-            logo.makeVisible()
-            logo.setImageOrDefault(context.getNamedImage("pass_logo"))
+            text.gone()
+            logo.show()
+            logo.setImage(context.getImageByName("pass_logo"))
             stopAnimation()
         }
     }

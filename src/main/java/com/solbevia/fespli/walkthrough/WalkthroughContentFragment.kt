@@ -125,6 +125,7 @@ class WalkthroughContentFragment : Fragment(),
             is AppEvent.ThemeLoaded -> {
                 updateView()
             }
+            else -> {}
         }
     }
 
@@ -242,7 +243,7 @@ class WalkthroughContentFragment : Fragment(),
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links in the description always open with the system opener.
-        store?.dispatch(AppAction.OpenUrl(URLLink(destination = uri.toString(), opener = URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     companion object {

@@ -13,15 +13,14 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import app.ui3.getNotificationIconRes
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.Photo
-import logging.Logger
-import t3.o_2
-import util.localizedString
-import util.notificationIcon
-import util.performSeek
-import vl.P
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -43,7 +42,7 @@ class PurchasedPhotoDownloadWork(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
                     "photo_download",
-                    appContext.localizedString("channel_photo_download") ?: "Photo Download",
+                    appContext.getStringByName("channel_photo_download") ?: "Photo Download",
                     NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationManager.createNotificationChannel(channel)
@@ -52,13 +51,13 @@ class PurchasedPhotoDownloadWork(
 
     override fun doWork(): Result {
         // Without an API client there is nothing to download
-        val photoApi = context.performSeek()?.state?.apiClient?.photoApi ?: return Result.success()
+        val photoApi = context.store?.state?.api?.photoApi ?: return Result.success()
         // An ID of 0 (the default when absent) means all photos are downloaded instead of one.
         val photoId = inputData.getInt("ID", 0)
         val photos = if (photoId != 0) {
-            listOf(Photo(photoApi.fetchPhoto(photoId, "normal").d().data))
+            listOf(Photo(photoApi.retrievePhoto(photoId, "normal").blockingFirst().data))
         } else {
-            Photo.listFromResource(photoApi.fetchPhotos().d())
+            Photo.listFromResource(photoApi.retrievePurchasedPhotos().blockingFirst())
         }
         val savedFiles = mutableListOf<Uri?>()
         photos.forEachIndexed { index, photo ->
@@ -66,9 +65,9 @@ class PurchasedPhotoDownloadWork(
                 // The index is zero-based, so the first of three photos shows "0/3" and the last
                 // shows "2/3".
                 val notificationText = if (photos.size > 1) {
-                    "${context.localizedString("downloading")}: $index/${photos.size}"
+                    "${context.getStringByName("downloading")}: $index/${photos.size}"
                 } else {
-                    context.localizedString("downloading") ?: "Downloading"
+                    context.getStringByName("downloading") ?: "Downloading"
                 }
                 showNotification(null, notificationText)
                 // From API 29 (Q) on, files go through MediaStore; older versions write to the
@@ -80,13 +79,13 @@ class PurchasedPhotoDownloadWork(
                 }
                 savedFiles.add(fileUri)
             } catch (e: Exception) {
-                Logger.error("Failed to download photo: ${e.message}")
+                Timber.e("Failed to download photo: ${e.message}")
             }
         }
-        val notificationText = context.localizedString("downloaded_message") ?: "Download complete"
+        val notificationText = context.getStringByName("downloaded_message") ?: "Download complete"
         // Every photo shares notification id 1, so this final notice replaces the progress one,
         // and its tap target comes from the saved URIs.
-        showNotification(savedFiles.P(), notificationText)
+        showNotification(savedFiles.lastOrNull(), notificationText)
         return Result.success()
     }
 
@@ -142,24 +141,24 @@ class PurchasedPhotoDownloadWork(
     }
 
     fun showNotification(fileUri: Uri?, contentText: String) {
-        val builder = o_2(context, "photo_download")
+        val builder = NotificationCompat.Builder(context, "photo_download")
                 .apply {
-                    f = o_2.b(contentText)
-                    s.icon = context.notificationIcon()
+                    setContentText(contentText)
+                    setSmallIcon(context.getNotificationIconRes())
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         setDataAndType(fileUri, "image/*")
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     // FLAG_IMMUTABLE is required from API 31 on, and request code 0 makes each
                     // call reuse the same PendingIntent slot.
-                    g = PendingIntent.getActivity(
+                    setContentIntent(PendingIntent.getActivity(
                             context,
                             0,
                             intent,
                             PendingIntent.FLAG_IMMUTABLE
-                    )
+                    ))
                 }
-        val notification = builder.a().apply {
+        val notification = builder.build().apply {
             flags = Notification.FLAG_AUTO_CANCEL
         }
         // A fixed id means each call overwrites the previous notification, leaving only one on

@@ -4,8 +4,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class StoreTest {
     private class Counter : Reducer<Int, Int, String> {
         override fun reduce(action: Int, state: Int) = state + action

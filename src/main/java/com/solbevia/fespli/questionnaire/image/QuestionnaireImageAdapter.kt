@@ -5,7 +5,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireImageConfirmBinding
 import com.solbevia.fespli.databinding.QuestionnaireImageHeaderBinding
 import com.solbevia.fespli.databinding.QuestionnaireImageImageBinding
-import com.solbevia.fespli.databinding.QuestionnaireImageInfoBinding
+import app.binding3.QuestionnaireImageInfoBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.view.SimpleHtmlable

@@ -22,7 +22,7 @@ import com.solbevia.fespli.NavigationableFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireImageCameraDialogBinding
 import com.solbevia.fespli.extension.addChildFragment
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.isTablet
 import com.solbevia.fespli.extension.replaceChildFragment
@@ -103,7 +103,7 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val isTablet = requireContext().isTablet
+        val isTablet = requireContext().isTablet()
         // Phones get a full-screen sliding style; tablets keep the default dialog look.
         if (!isTablet) {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.FespliTheme_FullScreenSlideDialog)
@@ -137,7 +137,7 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
             container,
             false
         )) {
-            val store = getStore()
+            val store = store
             colors = store?.state?.colors
             val rootView = root
             toolbar = rootView.findViewById<Toolbar>(R.id.questionnaire_image_camera_dialog_toolbar)
@@ -159,7 +159,7 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
         // Any previous subscription is dropped first so a recreated view never leaves two render
         // callbacks active.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
     }
 
     override fun onStart() {

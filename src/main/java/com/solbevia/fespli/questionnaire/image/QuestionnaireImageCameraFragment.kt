@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.BitmapFactory
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -40,7 +41,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentQuestionnaireImageCameraBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.hide
 import com.solbevia.fespli.extension.show
@@ -48,7 +49,6 @@ import com.solbevia.fespli.extension.startApplicationSettings
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reducer.AppState
-import com.solbevia.fespli.util.decodedRotationDegresss
 
 import java.nio.ByteBuffer
 import java.util.Date
@@ -131,7 +131,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentQuestionnaireImageCameraBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_scanner, container, false)
 
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
         frameView = view.findViewById(R.id.questionnaire_image_camera_frame)
         frameImageView =  view.findViewById(R.id.camera_dialog_frame_image)
@@ -154,7 +154,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
 
         // Drops any earlier subscription so render is registered once.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
 
         shutterButton.setOnClickListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -372,7 +372,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
                     // Re-enable the shutter button
                     view.post { view.isEnabled = true }
 
-                    val rotationDegrees = image.imageInfo.rotationDegrees.decodedRotationDegresss()
+                    val rotationDegrees = Matrix().apply { postRotate(image.imageInfo.rotationDegrees.toFloat()) }
                     // Only the first plane's bytes are decoded, so this expects a compressed
                     // single-plane image; with no image the callback returns before closing it.
                     val planes = image.image?.planes ?: return

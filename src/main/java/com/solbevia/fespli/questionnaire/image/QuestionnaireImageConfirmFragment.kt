@@ -21,7 +21,7 @@ import com.solbevia.fespli.extension.asQuestionnaireImageTakenAtString
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.makeDisabled
 import com.solbevia.fespli.extension.makePrimary
@@ -88,7 +88,7 @@ class QuestionnaireImageConfirmFragment: Fragment(), HasActionBar, SimpleHtmlabl
             DataBindingUtil.inflate(
                 inflater, R.layout.fragment_questionnaire_image_confirm, container, false
             )
-        binding.colors = getStore()?.state?.colors
+        binding.colors = store?.state?.colors
         val layout = binding.root
         // Without an activity the views are never looked up, so the lateinit fields stay
         // unassigned and must not be touched before they are set.
@@ -110,7 +110,7 @@ class QuestionnaireImageConfirmFragment: Fragment(), HasActionBar, SimpleHtmlabl
         // Drops any earlier store subscription first, so a recreated view never ends up with two
         // subscriptions calling render.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(this::render)
+        subscription = store?.subscribe(this::render)
         simpleHtml = SimpleHtml(requireContext(), this)
         reloadData()
     }
@@ -198,7 +198,7 @@ class QuestionnaireImageConfirmFragment: Fragment(), HasActionBar, SimpleHtmlabl
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
         // Links in the texts are opened by the system through a store action.
-        getStore()?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
     override fun onClick(v: View?) {

@@ -24,7 +24,7 @@ import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.Questionnaire
@@ -97,7 +97,7 @@ class QuestionnaireImageFragment : Fragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentQuestionnaireImageBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_image, container, false)
-        binding.colors = store?.getState()?.colors
+        binding.colors = store?.state?.colors
         val view = binding.root
         activity?.let { _ ->
             view.run {
@@ -165,12 +165,12 @@ class QuestionnaireImageFragment : Fragment(),
         date = questionnaireResult.findAnswerBy("date")?.value
         if (questionnaire.questionnaireType == QuestionnaireType.VACCINATION_CERT) {
             if (date != null) {
-                items.add(QuestionnaireImageItem.Info(title = stringByName("date"), subtitle = date))
+                items.add(QuestionnaireImageItem.Info(title = stringByName("date"), detail = date))
             } else {
                 items.add(
                     QuestionnaireImageItem.Info(
                         title = stringByName("date"),
-                        subtitle = getStringByName("questionnaire_unselected")
+                        detail = getStringByName("questionnaire_unselected")
                     )
                 )
             }
@@ -183,7 +183,7 @@ class QuestionnaireImageFragment : Fragment(),
                 recycle()
             }
         }
-        bitmap = store?.getState()?.stores?.questionnaireResult?.fetchBitmap(
+        bitmap = store?.state?.stores?.questionnaireResult?.fetchBitmap(
             requireContext(),
             questionnaireResult.key,
             "image"
@@ -191,8 +191,8 @@ class QuestionnaireImageFragment : Fragment(),
         val imageUpdatedAt = questionnaireResult.findAnswerBy("image")?.createdAt
         items.add(
             QuestionnaireImageItem.Image(
-                image = bitmap,
-                createdAt = imageUpdatedAt,
+                bitmap = bitmap,
+                date = imageUpdatedAt,
                 description = stringByName("image_description")
             )
         )
@@ -301,7 +301,7 @@ class QuestionnaireImageFragment : Fragment(),
         this.bitmap = bitmap
         // The image is saved under the result's key with the name "image", which is the same pair
         // reloadData uses to fetch it.
-        store?.getState()?.stores?.questionnaireResult?.saveLocalBitmap(
+        store?.state?.stores?.questionnaireResult?.saveLocalBitmap(
             requireContext(),
             bitmap,
             result.key,

@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnaireMedicalChoicesBinding
-import com.solbevia.fespli.databinding.QuestionnaireMedicalHeaderBinding
-import com.solbevia.fespli.databinding.QuestionnaireMedicalHelperTextBinding
-import com.solbevia.fespli.databinding.QuestionnaireMedicalTextFieldBinding
-import com.solbevia.fespli.databinding.QuestionnaireMedicalTitleBinding
+import app.binding3.ContainerOnlyBinding as QuestionnaireMedicalChoicesBinding
+import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
+import app.binding3.TertiaryTextBinding as QuestionnaireMedicalHelperTextBinding
+import app.binding3.QuestionnaireMedicalBinding2 as QuestionnaireMedicalTextFieldBinding
+import app.binding3.SecondaryTextBinding2 as QuestionnaireMedicalTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName

@@ -22,7 +22,7 @@ import com.solbevia.fespli.databinding.FragmentQuestionnaireMedicalBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.disposeIfNeeded
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.hideKeyboard
 import com.solbevia.fespli.extension.makeComplete
 import com.solbevia.fespli.extension.makeDisabled
@@ -93,7 +93,7 @@ class QuestionnaireMedicalFragment : Fragment(),
             container,
             false
         )
-        getStore()?.state?.colors.let {
+        store?.state?.colors.let {
             binding.colors = it
         }
         val view = binding.root
@@ -107,7 +107,7 @@ class QuestionnaireMedicalFragment : Fragment(),
         // Unsubscribes any earlier subscription first, so a recreated view does not leave two
         // listeners on the store.
         subscription?.unsubscribe()
-        subscription = getStore()?.subscribe(::render)
+        subscription = store?.subscribe(::render)
         reloadData()
         // Returns early without a context, which skips the adapter and button setup below.
         simpleHtml = SimpleHtml(context ?: return, this)
@@ -119,7 +119,7 @@ class QuestionnaireMedicalFragment : Fragment(),
         actionButton.setOnClickListener(this)
         // Works on a deep copy, so choice changes edit this copy instead of the user held in the
         // store state.
-        user = getStore()?.state?.user?.deepCopy()
+        user = store?.state?.user?.deepCopy()
     }
 
     override fun onAttach(context: Context) {
@@ -227,7 +227,7 @@ class QuestionnaireMedicalFragment : Fragment(),
      */
     fun alreadyAnswered(): Boolean {
         val key = this.questionnaireResult?.key ?: return false
-        val store = getStore()?.state?.stores?.questionnaireResult ?: return false
+        val store = store?.state?.stores?.questionnaireResult ?: return false
         val result = store.findResult(key) ?: return false
         return result.alreadyAnswered()
     }
@@ -260,9 +260,9 @@ class QuestionnaireMedicalFragment : Fragment(),
                 QuestionnaireItemInputType.TEXT_FIELD -> {
                     this.viewItems.add(
                         QuestionnaireMedicalItem.TextField(
-                            questionnaireItem = item,
+                            item = item,
                             answer = answer,
-                            editable = questionnaire.isEditable ?: true
+                            canEdit = questionnaire.isEditable ?: true
                         )
                     )
                     if (helper.isNotEmpty()) {
@@ -276,7 +276,7 @@ class QuestionnaireMedicalFragment : Fragment(),
                 QuestionnaireItemInputType.SELECT_INLINE -> {
                     this.viewItems.add(
                         QuestionnaireMedicalItem.Choices(
-                            questionnaireItem = item,
+                            item = item,
                             answer = answer
                         )
                     )
@@ -300,7 +300,7 @@ class QuestionnaireMedicalFragment : Fragment(),
                     }
                     this.viewItems.add(
                         QuestionnaireMedicalItem.Checkboxes(
-                            questionnaireItem = item,
+                            item = item,
                             answer = answer
                         )
                     )
@@ -505,6 +505,7 @@ class QuestionnaireMedicalFragment : Fragment(),
             when (it) {
                 is QuestionnaireMedicalItem.TextField -> {
                 }
+                else -> {}
             }
         }
     }
@@ -513,11 +514,11 @@ class QuestionnaireMedicalFragment : Fragment(),
 
     fun render(action: AppEvent, state: AppState) = Unit
 
-    override fun actionBarTitle(): String {
+    override fun actionBarTitle(): String? {
         return getStringByName("questionnaire_medical")
     }
 
-    override fun questionnaireContentTitle(): String {
+    override fun questionnaireContentTitle(): String? {
         return getStringByName("questionnaire_medical")
     }
 

@@ -6,7 +6,7 @@ import com.solbevia.fespli.model.QuestionnaireItem
 /**
  * Sealed, so every row kind is listed in this file and a when over it can be exhaustive.
  */
-internal sealed class QuestionnaireMedicalItem {
+sealed class QuestionnaireMedicalItem {
     /**
      * Only TextField, Choices and Checkboxes carry a QuestionnaireItem; Header, Title and
      * HelperText are display-only rows and yield null here.

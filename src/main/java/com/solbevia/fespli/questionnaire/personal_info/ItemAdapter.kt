@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
-import com.solbevia.fespli.databinding.QuestionnairePersonalInfoButtonItemBinding
-import com.solbevia.fespli.databinding.QuestionnairePersonalInfoCheckboxItemBinding
+import app.binding3.PersonalInfoButtonBinding as QuestionnairePersonalInfoButtonItemBinding
+import app.binding3.QuestionnaireCheckboxBinding as QuestionnairePersonalInfoCheckboxItemBinding
 import com.solbevia.fespli.databinding.QuestionnairePersonalInfoTextfieldItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextOrNull
 import com.solbevia.fespli.extension.show
@@ -61,7 +61,7 @@ class ItemAdapter(private val items: ArrayList<QuestionnaireItem>,
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
     val context = parent.context
-    val store = context.getStore()
+    val store = context.store
     @Suppress("IMPLICIT_CAST_TO_ANY")
     return when (ViewType.fromInt(viewType)) {
       ViewType.TEXT_FIELD -> parent.bindingInflate<QuestionnairePersonalInfoTextfieldItemBinding>(

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
-import com.solbevia.fespli.databinding.QuestionnairePersonalInfoSectionBinding
-import com.solbevia.fespli.databinding.QuestionnairePersonalInfoTitleBinding
+import app.binding3.RecyclerBinding as QuestionnairePersonalInfoSectionBinding
+import app.binding3.SecondaryTextBinding as QuestionnairePersonalInfoTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.setTextOrNull

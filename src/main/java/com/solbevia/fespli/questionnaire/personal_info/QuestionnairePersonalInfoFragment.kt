@@ -28,7 +28,7 @@ import com.solbevia.fespli.extension.findIndex
 import com.solbevia.fespli.extension.forDb
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.hideKeyboard
 import com.solbevia.fespli.model.QuestionnaireChoice
@@ -88,7 +88,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
         return getStringByName("questionnaire_personal_info")
     }
 
-    override fun questionnaireContentRightItem(): Pair<String, Int?> {
+    override fun questionnaireContentRightItem(): Pair<String, Int> {
         val textColor =
             requireContext().getColorByName("textColorTertiary") ?: requireContext().getColorWithCompat(
                 R.color.textColorTertiary
@@ -124,8 +124,8 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
             inflater,
             R.layout.fragment_questionnaire_personal_info, container, false
         ).apply {
-            this.colors = getStore()?.state?.colors
-            this.strings = getStore()?.state?.strings
+            this.colors = store?.state?.colors
+            this.strings = store?.state?.strings
         }
 
         val root = dataBinding.root
@@ -171,7 +171,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
 
         // User edits go to a deep copy, so the store changes only when ModifyUser is dispatched on
         // next; leaving another way drops them.
-        user = getStore()?.state?.user?.deepCopy()
+        user = store?.state?.user?.deepCopy()
     }
 
     /**
@@ -242,7 +242,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
                     (this.parentFragment as? AdmissionFragment)?.onQuestionnaireEdit(this.result ?: return)
                 } else {
                     this.user?.let {
-                        getStore()?.dispatch(AppAction.ModifyUser(it))
+                        store?.dispatch(AppAction.ModifyUser(it))
                     }
 
                     parent?.goAgreement(result)
@@ -267,6 +267,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
                         view?.clearFocus()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -431,9 +432,9 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
 
     override fun onTextFieldChange(editText: EditText, item: QuestionnaireItem, indexPath: QuestionnairePersonalInfoIndexPath) {
         this.result?.updateAnswerFor(
-            key = item.name,
+            name = item.name,
             value = editText.text.toString(),
-            validationStatus = "ok"
+            group = "ok"
         )
         this.updateNextButon()
     }
@@ -455,9 +456,9 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
      */
     override fun onTextFieldBlur(editText: EditText, item: QuestionnaireItem, indexPath: QuestionnairePersonalInfoIndexPath) {
         this.result?.updateAnswerFor(
-            key = item.name,
+            name = item.name,
             value = editText.text.toString(),
-            validationStatus = "ok"
+            group = "ok"
         )
         when (item.name) {
             "address_postal_code" -> {
@@ -477,6 +478,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
                         }
                     }
                 }
+                else -> {}
             }
         }
         return null
@@ -570,7 +572,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
     }
 
     fun getTicket(): Ticket? {
-        return getStore()?.state?.tickets?.firstOrNull { it.id == result?.ticketId }
+        return store?.state?.tickets?.firstOrNull { it.id == result?.ticketId }
     }
 
     // QuestionnaireChoiceInlineListener
@@ -651,7 +653,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
     // SimpleHtml.ImageGetter.Listener
 
     override fun onUrlClick(widget: TextView, url: Uri) {
-        val store = getStore() ?: return
+        val store = store ?: return
         store.dispatch(AppAction.OpenUrl(URLLink(url.toString(), URLLink.Opener.SYSTEM)))
     }
 

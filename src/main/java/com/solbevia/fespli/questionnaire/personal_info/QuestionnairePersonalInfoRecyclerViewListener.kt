@@ -26,5 +26,5 @@ interface QuestionnairePersonalInfoRecyclerViewListener {
     /**
      * Must return a non-null String, so an empty answer is an empty string, not null.
      */
-    fun getValueForItem(item: QuestionnaireItem): String
+    fun getValueForItem(item: QuestionnaireItem): String?
 }

@@ -347,9 +347,9 @@ class ReservationSpaceFragment : Fragment(),
         if (isPaused) return
         SlideUpDialogFragment().prepare(
                 title = getStringByName("reservation_space_description_title"),
-                description = reservation?.description,
-                primaryButton = getStringByName("ok_button"),
-                secondaryButton = null)
+                message = reservation?.description,
+                primaryButtonTitle = getStringByName("ok_button"),
+                secondaryButonTitle = null)
                 .show(childFragmentManager, "DESCRIPTION")
     }
 

@@ -26,7 +26,7 @@ import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat
 import com.solbevia.fespli.extension.getDivider
 import com.solbevia.fespli.extension.getImageByName
-import com.solbevia.fespli.extension.getStore
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.model.Area
 import com.solbevia.fespli.model.Customer
@@ -46,7 +46,7 @@ import com.solbevia.fespli.view.HidableDividerItemDecoration
 import com.solbevia.fespli.view.SlideUpDialogFragment
 import com.solbevia.fespli.view.SlideUpDialogListener
 import io.reactivex.disposables.Disposable
-import unnamed.toArrayList
+import com.solbevia.fespli.extension.toArrayList
 
 class ReservationSpaceOrderBatchFragment : Fragment(),
         ReservationSpaceOrderBatchRecyclerViewListener,
@@ -128,7 +128,7 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
                 container,
                 false)
 
-        val colors = (this.getStore()?.state?.colors)
+        val colors = (this.store?.state?.colors)
         binding.colors = colors
 
         val root = binding.root
@@ -203,7 +203,7 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
     fun onReservationDetailLoad(detail: ReservationDetail) {
         // Only orders already in the store for this reservation seed the batch, so earlier choices
         // reappear in create mode.
-        val orders = this.getStore()?.state?.reservationOrders?.filter {
+        val orders = this.store?.state?.reservationOrders?.filter {
             it.orderable?.reservation?.id == detail.reservation.id
         } ?: emptyList()
         batch = ReservationOrderBatch.initForSpace(
@@ -271,7 +271,7 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
         // detail was passed.
         val numberOfPeople = this.partyDetail?.numberOfPeople ?: ticket.type.numberOfPeople
         // Without an API, batch or ticket, nothing is sent and no progress dialog is shown.
-        val api = this.getStore()?.state?.api?.reservationOrderApi ?: return
+        val api = this.store?.state?.api?.reservationOrderApi ?: return
         this.showProgress(context, context.getStringByName("progress_title"), "")
         val customer = Customer.TicketCustomer(ticket)
         // The disposable is kept in a field, and each call replaces the previous one.
@@ -294,7 +294,7 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
      */
     fun reservationOrdered(orders: List<ReservationOrder>) {
         (this.parentFragment as? ReservationSpaceFragment)?.goComplete()
-        this.getStore()?.dispatch(AppAction.Reservation(ReservationAction.CreateReservationOrders(orders)))
+        this.store?.dispatch(AppAction.Reservation(ReservationAction.CreateReservationOrders(orders)))
     }
 
     override fun onDialogPrimaryButtonClick(dialog: SlideUpDialogFragment) {

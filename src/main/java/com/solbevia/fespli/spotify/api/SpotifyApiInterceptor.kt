@@ -4,7 +4,7 @@ import android.content.Context
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.api.SpotifyToken
 import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -18,16 +18,16 @@ class SpotifyApiInterceptor(val context: Context) : Interceptor {
         }
         val response = chain.proceed(builder.build())
         Timber.d("=========== Spotify Api Response ============")
-        Timber.d("=========== ${request.method} ${request.url} ===========")
-        Timber.d("=========== ${response.code} ===========")
+        Timber.d("=========== ${request.method()} ${request.url()} ===========")
+        Timber.d("=========== ${response.code()} ===========")
         // Retrofit would try to parse a 202 body as JSON; substituting an empty 200 body lets Unit
         // endpoints complete normally.
-        return when (response.code) {
+        return when (response.code()) {
             // Treat 202 Accepted as 200 with an empty body
             202 -> {
                 response.newBuilder().code(200).body(
                     ResponseBody.create(
-                        "text/plain".toMediaType(), ""
+                        MediaType.get("text/plain"), ""
                     )
                 ).build()
             }

@@ -9,7 +9,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.plus
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -22,7 +22,7 @@ private val apiSerialModule = SerializersModule {
 
 @OptIn(ExperimentalSerializationApi::class)
 internal fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
-    val contentType = "application/json".toMediaType()
+    val contentType = MediaType.get("application/json")
     // Creates the directory only; no Cache is attached to the client, so responses are not cached.
     File(context.cacheDir, "httpCache").mkdir()
     val okHttpClient = OkHttpClient().newBuilder()

@@ -48,7 +48,7 @@ open class ArtistDetailHeaderView : FrameLayout {
         if (imageView.drawable == null) {
             imageView.setImage(
                 item.detail.image ?: item.lineupItem.thumbnail,
-                errorDrawable = context.getDrawableByName("no_image")
+                fallbackImage = context.getDrawableByName("no_image")
             )
         } else {
             // Keep the current drawable as placeholder while the new image loads

@@ -50,8 +50,8 @@ class CongestionStatusView @JvmOverloads constructor(context: Context,
 
         statuses.forEach { status ->
             val itemView = LayoutInflater.from(this.context).inflate(R.layout.congestions_statuses_item, this, false)
-            val iconView = itemView.findViewById<ImageView>(R.id.congestions_statuses_item_icon)
-            val labelView = itemView.findViewById<TextView>(R.id.congestions_statuses_item_label)
+            val iconView: ImageView = itemView.findViewById(R.id.congestions_statuses_item_icon)
+            val labelView: TextView = itemView.findViewById(R.id.congestions_statuses_item_label)
             iconView.setImageDrawable(status.iconDrawable(this.context))
             labelView.text = status.label(group, this.context)
 

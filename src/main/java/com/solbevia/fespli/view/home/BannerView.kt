@@ -7,15 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.home2.BannerClickListener
-import app.ui3.bindImageWithDefaults
-import app.ui3.dpToPx
-import app.ui3.makeVisible
+import com.solbevia.fespli.R
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.setImageOrNull
+import com.solbevia.fespli.extension.setTextOrNull
+import com.solbevia.fespli.extension.show
 import com.solbevia.fespli.model.Banner
 import com.solbevia.fespli.model.Image
 import com.solbevia.fespli.view.RoundFrameLayout
-import com.galritro.app.R
-import text.bindText
 import java.lang.ref.WeakReference
 
 /**
@@ -33,7 +32,7 @@ class BannerView(context: Context, attrs: AttributeSet?) : RoundFrameLayout(cont
      * Held weakly, so a banner never keeps its listener alive; clicks after the listener is
      * collected are dropped.
      */
-    var clickListener: WeakReference<BannerClickListener>? = null
+    var clickListener: WeakReference<BannerViewClickListener>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.banner_view, this, true)
@@ -45,19 +44,19 @@ class BannerView(context: Context, attrs: AttributeSet?) : RoundFrameLayout(cont
         titleView = findViewById(R.id.banner_view_title)
         subtitleView = findViewById(R.id.banner_view_subtitle)
 
-        setCornerRadius(4.toFloat().dpToPx(context))
+        cornerRadius = context.dpToPx(4f)
         setBackgroundColor(Color.TRANSPARENT)
     }
 
-    fun bind(banner: Banner, clickListener: BannerClickListener) {
-        this.clickListener = WeakReference(clickListener)
+    fun configure(banner: Banner, listener: BannerViewClickListener) {
+        this.clickListener = WeakReference(listener)
         // The banner travels on the tag, so onClick reads the item bound last, even after the view
         // is rebound.
         selectableView.tag = banner
         selectableView.setOnClickListener(this@BannerView)
-        titleView.bindText(banner.title)
+        titleView.setTextOrNull(banner.title)
         titleView.setTextColor(banner.titleColor(context) ?: Color.WHITE)
-        subtitleView.bindText(banner.subtitle)
+        subtitleView.setTextOrNull(banner.subtitle)
         subtitleView.setTextColor(banner.subtitleColor(context) ?: Color.WHITE)
         var imageSpec: Image? = banner.image
         var backgroundImageSpec: Image? = banner.backgroundImage
@@ -69,17 +68,17 @@ class BannerView(context: Context, attrs: AttributeSet?) : RoundFrameLayout(cont
         // Clearing first stops a recycled view from showing the previous banner's image while the
         // new one loads.
         imageView.setImageDrawable(null)
-        imageView.bindImageWithDefaults(imageSpec, scaleType = ImageView.ScaleType.FIT_CENTER)
+        imageView.setImageOrNull(imageSpec, scaleType = ImageView.ScaleType.FIT_CENTER)
         backgroundImageView.setImageDrawable(null)
         // Shown again every bind, since a null spec may leave this view hidden.
-        backgroundImageView.makeVisible()
-        backgroundImageView.bindImageWithDefaults(backgroundImageSpec, scaleType = ImageView.ScaleType.CENTER_CROP)
+        backgroundImageView.show()
+        backgroundImageView.setImageOrNull(backgroundImageSpec, scaleType = ImageView.ScaleType.CENTER_CROP)
         backgroundView.setBackgroundColor(banner.backgroundColor(context) ?: Color.TRANSPARENT)
     }
 
     override fun onClick(view: View?) {
         // Clicks from a view without a Banner tag are ignored.
         val banner = view?.tag as? Banner ?: return
-        (clickListener?.get() ?: return).onBannerClicked(banner)
+        (clickListener?.get() ?: return).onBannerViewClick(banner)
     }
 }

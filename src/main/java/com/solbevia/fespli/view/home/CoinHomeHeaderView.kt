@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.asCoin
+import com.solbevia.fespli.extension.aspectRatio
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getAspectRatio
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getImageByName
 import com.solbevia.fespli.extension.getStore
@@ -38,15 +38,16 @@ class CoinHomeHeaderView @JvmOverloads constructor(context: Context,
                                                     defStyleAttr: Int = 0)
     : SimpleHomeHeaderView(context, attrs, defStyleAttr) {
 
-    override fun getLayoutId(): Int = R.layout.coin_home_header
+    override val layoutId: Int
+        get() = R.layout.coin_home_header
 
     override fun bind(menus: HomeItem.Menus, home: Home, unreadNotificationCount: Int, listener: HomeRecyclerViewListener?) {
         this.context.let { context ->
-            setListener(listener)
+            this.listener = listener
             bindCollapsingToolbar(unreadNotificationCount)
 
             context.getStore()?.state?.colors?.let { colors ->
-                background = ColorDrawable(colors.n("windowBackground", context))
+                background = ColorDrawable(colors.getColor(context, "windowBackground"))
             }
 
             val image = bgImage(Size(context.screenWidth(), context.screenHeight()))
@@ -56,20 +57,20 @@ class CoinHomeHeaderView @JvmOverloads constructor(context: Context,
             imageContainer.setFrameLayoutHeight(imageHeight)
             bgImageView.setImage(image,
                     scaleType = ImageView.ScaleType.CENTER_CROP,
-                    fitWidth = true,
-                    loadingBitmap = context.getDrawableWithCompat(R.drawable.home_header_bg))
+                    fit = true,
+                    placeholder = context.getDrawableWithCompat(R.drawable.home_header_bg))
 
-            findViewById<TextView>(R.id.coin_home_header_my_coins).let { it ->
+            findViewById<TextView>(R.id.coin_home_header_my_coins)?.let { it ->
                 it.text = context.getStringByName("coin_my_coins")
                 it.setTextColorTertiary()
             }
 
-            findViewById<TextView>(R.id.coin_home_header_coin_quantity).let { it ->
+            findViewById<TextView>(R.id.coin_home_header_coin_quantity)?.let { it ->
                 it.text = (context.getStore()?.state?.primaryUser?.coinQuantity ?: 0).asCoin(context)
                 it.setTextColorSecondary()
             }
 
-            findViewById<ImageView>(R.id.coin_home_header_icon).let { it ->
+            findViewById<ImageView>(R.id.coin_home_header_icon)?.let { it ->
                 it.setImage(context.getImageByName("coin_icon"))
             }
 
@@ -106,7 +107,7 @@ class CoinHomeHeaderView @JvmOverloads constructor(context: Context,
             // view type is left as the layout defines it.
             if (logoView is ImageView) {
                 logoView.setImage(context.getImageByName("home_header_logo"),
-                        loadingBitmap = context.getDrawableWithCompat(R.drawable.home_header_logo))
+                        placeholder = context.getDrawableWithCompat(R.drawable.home_header_logo))
             }
         }
     }

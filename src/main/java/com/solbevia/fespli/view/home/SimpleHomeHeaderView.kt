@@ -16,7 +16,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.attachBadge
 import com.solbevia.fespli.extension.detachBadge
 import com.solbevia.fespli.extension.dpToPx
-import com.solbevia.fespli.extension.getAspectRatio
+import com.solbevia.fespli.extension.aspectRatio
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getImageByName
 import com.solbevia.fespli.extension.getStore
@@ -78,7 +78,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
         val bgImage = context.getImageByName("home_header_bg")
         val bgImageWide = context.getImageByName("home_header_bg_wide")
         // Use the wide image once its scaled height at this width exceeds 355dp
-        return if (size.width / bgImageWide.size.getAspectRatio() - context.dpToPx(355f) > 0) {
+        return if (size.width / bgImageWide.size.aspectRatio - context.dpToPx(355f) > 0) {
             bgImageWide
         } else {
             bgImage
@@ -93,16 +93,16 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
 
         // Only applies a background when the store, its colors and a "windowBackground" entry all
         // exist; otherwise the previous background stays.
-        context.getStore()?.state?.colors?.n("windowBackground", context)?.let {
+        context.getStore()?.state?.colors?.getColor(context, "windowBackground")?.let {
             setBackground(ColorDrawable(it))
         }
         val bgImage = bgImage(Size(context.screenWidth(), context.screenHeight()))
         // Height keeps the chosen image's aspect ratio at full screen width, e.g. a 1080px-wide
         // screen and a 2.0 ratio give 540px.
-        val height = (context.screenWidth() / bgImage.size.getAspectRatio()).toInt()
+        val height = (context.screenWidth() / bgImage.size.aspectRatio).toInt()
         imageContainer.setFrameLayoutHeight(height)
         bgImageView.setImage(
-            bgImage, placeholderDrawable = context.getDrawableWithCompat(R.drawable.home_header_bg), scaleType = ImageView.ScaleType.CENTER_CROP, crossFade = true
+            bgImage, placeholder = context.getDrawableWithCompat(R.drawable.home_header_bg), scaleType = ImageView.ScaleType.CENTER_CROP
         )
 
         val menuContainer = findViewById<HomeMenuView>(R.id.home_header_menu)
@@ -120,7 +120,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
             if (this is ImageView) {
                 val logo = context.getImageByName("home_header_logo")
                 setImage(
-                    logo, placeholderDrawable = context.getDrawableWithCompat(R.drawable.home_header_logo)
+                    logo, placeholder = context.getDrawableWithCompat(R.drawable.home_header_logo)
                 )
             }
         }
@@ -144,7 +144,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
 
         // The old badge is detached before a new one is attached, so repeated binds don't stack
         // badges on the navigation icon.
-        collapsingToolbar.detachBadge(badgeDrawable, navIcon)
+        badgeDrawable?.let { collapsingToolbar.detachBadge(it, navIcon) }
         badgeDrawable = collapsingToolbar.attachBadge(0, navIcon)
         // A zero count hides the badge instead of showing "0".
         badgeDrawable?.isVisible = unreadNotificationCount > 0
@@ -153,7 +153,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
         collapsingToolbar.setOnMenuItemClickListener(this)
     }
 
-    override fun onMenuItemClick(item: MenuItem?): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         // Reports the click as unhandled when no listener is set.
         return listener?.onMenuItemClick(item) ?: false
     }

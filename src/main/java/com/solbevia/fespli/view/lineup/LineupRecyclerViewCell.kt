@@ -17,7 +17,7 @@ abstract class LineupRecyclerViewCell @JvmOverloads constructor(
     /**
      * isHiddenTags tells the cell whether to leave tags out when showing the item.
      */
-    abstract fun bind(item: LineupItem, isHiddenTags: Boolean, listener: LineupRecyclerViewListener)
+    abstract fun bind(item: LineupItem, isHiddenTags: Boolean, listener: LineupRecyclerViewListener?)
 
-    abstract fun bindForCarousel(item: LineupItem, listener: LineupRecyclerViewListener)
+    abstract fun bindForCarousel(item: LineupItem, listener: LineupRecyclerViewListener?)
 }

@@ -110,7 +110,7 @@ class LineupRecyclerViewMerchGridCell @JvmOverloads constructor(
         }
 
         thumbImageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        thumbImageView.setImage(item.thumbnail, placeholderDrawable = context.getDrawableByName("no_image"))
+        thumbImageView.setImage(item.thumbnail, placeholder = context.getDrawableByName("no_image"))
         // The tenant's aspect ratio, when set, becomes the ConstraintLayout dimensionRatio of the
         // thumbnail. For example, a ratio of 1.5 gives "1.5", which is width over height. With no
         // store or ratio, the layout's own ratio stays.

@@ -100,7 +100,7 @@ class LineupRecyclerViewMerchListCell @JvmOverloads constructor(
         }
 
         thumbImageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        thumbImageView.setImage(item.thumbnail, placeholderDrawable = context.getDrawableByName("no_image"))
+        thumbImageView.setImage(item.thumbnail, placeholder = context.getDrawableByName("no_image"))
     }
 
     override fun bindForCarousel(item: LineupItem, listener: LineupRecyclerViewListener?) {

@@ -5,14 +5,11 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api2.AppState
-import app.home.EdgeSpacingItemDecoration
-import app.ui3.dpToPx
-import app.ui3.getAppState
-import app.ui3.getScreenWidthDp
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.screenWidthInDP
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.SpotGroup
-import spotcategory.BannerSizer
-import spotcategory.ChoicesDialogViewHolder
+import com.solbevia.fespli.view.HorizontalSpaceItemDecoration
 
 class FeaturedSpotCategoryMenu @JvmOverloads constructor(
   context: Context,
@@ -24,7 +21,7 @@ class FeaturedSpotCategoryMenu @JvmOverloads constructor(
   private val horizontalSpacing = 8f
   private val itemPadding = 10f
 
-  private var spacingDecoration: EdgeSpacingItemDecoration? = null
+  private var spacingDecoration: HorizontalSpaceItemDecoration? = null
 
   init {
     layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
@@ -32,22 +29,21 @@ class FeaturedSpotCategoryMenu @JvmOverloads constructor(
     setHasFixedSize(true)
     layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-    context.getAppState()?.let { store -> setBackgroundColor((store.state as AppState).colors.colorFor(context, "secondaryGroupedBackground")) }
+    context.store?.let { store -> setBackgroundColor(store.state.colors.getColor(context, "secondaryGroupedBackground")) }
     isNestedScrollingEnabled = false
   }
 
-  fun update(groups: List<SpotGroup>, listener: BannerSizer) {
+  fun update(groups: List<SpotGroup>, listener: FeaturedSpotGroupMenuListener) {
     // number of items that fit on screen without scrolling
-    val maxVisibleItems = (context.getScreenWidthDp() - 32) / 88
+    val maxVisibleItems = (context.screenWidthInDP() - 32) / 88
     val scrollable = groups.size > maxVisibleItems
 
     // Removed before adding so repeated updates never stack edge spacing.
     spacingDecoration?.let { removeItemDecoration(it) }
     if (scrollable) {
-      spacingDecoration = EdgeSpacingItemDecoration(
-        horizontalSpacing.dpToPx(context).toInt(),
-        verticalSpacing.dpToPx(context).toInt(),
-        0
+      spacingDecoration = HorizontalSpaceItemDecoration(
+        context.dpToPx(horizontalSpacing).toInt(),
+        context.dpToPx(verticalSpacing).toInt()
       ).also { addItemDecoration(it) }
     }
 
@@ -59,14 +55,14 @@ class FeaturedSpotCategoryMenu @JvmOverloads constructor(
 
     // item width
     val itemWidth = if (scrollable) {
-      80.0f.dpToPx(context).toInt()
+      context.dpToPx(80.0f).toInt()
     } else {
       // Non-scrolling items share the full screen width in pixels; max(1, …) avoids dividing by
       // zero for an empty list.
       context.resources.displayMetrics.widthPixels / Math.max(1, groups.size)
     }
 
-    adapter = ChoicesDialogViewHolder(groups, listener, itemWidth, itemPadding.dpToPx(context).toInt())
+    adapter = FeaturedSpotGroupAdapter(groups, listener, itemWidth, context.dpToPx(itemPadding).toInt())
   }
 
   var lastTouchX: Float = 0.0f

@@ -33,7 +33,7 @@ class TimePassView @JvmOverloads constructor(
     override fun bind(passBundle: PassBundle) {
         // Only the first pass decides animation; an empty pass list or a null flag means no
         // animation.
-        timeView.bind(shouldAnimate = passBundle.passes.firstOrNull()?.shouldAnimate == true)
+        timeView.applyState(passBundle.passes.firstOrNull()?.shouldAnimate == true)
         // Both the thumbnail and no-thumbnail branches give 120dp, so the height never depends on
         // the thumbnail.
         val height = passBundle.passes.firstOrNull()?.thumbnailImage(context)?.let {

@@ -12,8 +12,8 @@ import com.solbevia.fespli.extension.getColorByName
  * Tints the support SearchView's close and search icons with the named colour.
  */
 fun SearchView.updateColors() {
-    val closeButton = this.findViewById<ImageView>(R.id.search_close_btn)
-    val submitButton = this.findViewById<ImageView>(R.id.search_button)
+    val closeButton: ImageView = this.findViewById(R.id.search_close_btn)
+    val submitButton: ImageView = this.findViewById(R.id.search_button)
 
     // If the colour is missing, the icons keep their existing tint.
     this.context.getColorByName("navigationBarTint")?.toInt()?.let {

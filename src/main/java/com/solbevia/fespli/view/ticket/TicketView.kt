@@ -11,9 +11,9 @@ import com.solbevia.fespli.model.Ticket
  * subclasses decide the layout.
  */
 abstract class TicketView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr){
-    abstract fun bind(ticket: Ticket, accessory: TicketViewAccessory, detailText: String, listener: TicketViewListener)
+    abstract fun bind(ticket: Ticket, accessory: TicketViewAccessory, detailText: String?, listener: TicketViewListener?)
 
-    abstract fun bindForMyPage(ticket: Ticket, listener: TicketViewListener)
+    abstract fun bindForMyPage(ticket: Ticket, listener: TicketViewListener?)
 
-    abstract fun bindForDrareLio(ticket: Ticket, accessory: TicketViewAccessory, detailText: String, listener: TicketViewListener)
+    abstract fun bindForDrareLio(ticket: Ticket, accessory: TicketViewAccessory, detailText: String?, listener: TicketViewListener?)
 }

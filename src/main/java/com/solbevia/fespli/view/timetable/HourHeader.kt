@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ui3.getColorByName
-import app.ui3.pxFromDp
-import app.ui3.resolveThemeAttr
-import com.galritro.app.R
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.getResolvedColor
+import com.solbevia.fespli.R
 
 class HourHeader @JvmOverloads constructor(
   context: Context,
@@ -20,14 +20,14 @@ class HourHeader @JvmOverloads constructor(
 
   init {
     addView(currentTimeLineView, RelativeLayout.LayoutParams(0, 0))
-    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.resolveThemeAttr(R.attr.timetableCurrentTimeLineColor))
+    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.getResolvedColor(R.attr.timetableCurrentTimeLineColor))
   }
 
   /**
    * Puts label i on hour i + 1, counted in minutes from scrollOffset and centred on the line.
    */
   fun layoutHourLabels(pxPerMinutes: Float, scrollOffset: Int) {
-    val hourLabelHeight = pxFromDp(18f)
+    val hourLabelHeight = dpToPx(18f)
     hourLabels.withIndex().forEach { (i, label) ->
       label.layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).also {
         it.addRule(RelativeLayout.CENTER_HORIZONTAL)

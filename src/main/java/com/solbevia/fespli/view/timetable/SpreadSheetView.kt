@@ -6,12 +6,9 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.ui3.getColorByName
-import app.ui3.resolveThemeAttr
-import com.galritro.app.R
-import timetable.BaseCellAdapter
-import timetable.CellKey
-import timetable.CellRunnable
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getResolvedColor
+import com.solbevia.fespli.R
 
 class SpreadSheetView @JvmOverloads constructor(
   context: Context,
@@ -21,7 +18,7 @@ class SpreadSheetView @JvmOverloads constructor(
   var columnViews: ArrayList<View> = arrayListOf()
   var separatorViews: ArrayList<View> = arrayListOf()
 
-  val eventViews: HashMap<CellKey, View> = hashMapOf()
+  val eventViews: HashMap<SpreadSheetViewCell, View> = hashMapOf()
 
   val currentTimeLineView = View(context)
 
@@ -29,14 +26,14 @@ class SpreadSheetView @JvmOverloads constructor(
    * Each new adapter rebuilds column separators, half-hour rows and event cells; null keeps the
    * old views.
    */
-  var adapter: BaseCellAdapter? = null
+  var adapter: SpreadSheetViewAdapter? = null
     set(value) {
       field = value
       value?.apply {
-        val shift = columnWidth()
-        val w = separatorSize()
-        val start = columnGroupSize()
-        val end = columnCount()
+        val shift = widthUnit
+        val w = margin
+        val start = verticalLinePerColumn
+        val end = numberOfColumn
 
         columnViews.forEach { v -> removeView(v) }
         columnViews = arrayListOf()
@@ -46,7 +43,7 @@ class SpreadSheetView @JvmOverloads constructor(
         for (i in start until end step start) {
           val p = LayoutParams(w.toInt(), LayoutParams.MATCH_PARENT)
           val v = View(context)
-          v.setBackgroundColor(context.getColorByName("windowBackground") ?: context.resolveThemeAttr(android.R.attr.windowBackground))
+          v.setBackgroundColor(context.getColorByName("windowBackground") ?: context.getResolvedColor(android.R.attr.windowBackground))
           // Shifted left by its own width so it ends at the column boundary.
           val leftMargin = (shift * i) - w
 
@@ -58,31 +55,31 @@ class SpreadSheetView @JvmOverloads constructor(
       }
 
       value?.apply {
-        val start = startMinute()
-        val end = totalMinutes()
-        val rowHeight = separatorSize()
-        val offset = minuteOffset()
+        val end = numberOfRow
+        val rowHeight = margin
+        val offset = horizontalLineOffset
+        val linePerRow = horizontalLinePerRow
 
         separatorViews.forEach { v -> removeView(v) }
         separatorViews = arrayListOf()
 
-        // Starts at the first half-hour mark after minuteOffset: offset 10 puts the first line at
-        // minute 20, which is clock time 30.
-        for (i in (0 + (30 - offset)) until end step 30) {
+        // Starts at the first line after the offset: with a line every 30 rows, offset 10 puts the
+        // first line at row 20, which is clock time 30.
+        for (i in (0 + (linePerRow - offset)) until end step linePerRow) {
           val p = LayoutParams(LayoutParams.MATCH_PARENT, rowHeight.toInt())
           val v = View(context)
 
           // Lines on the full hour use their own colour.
           val c = if ((offset + i) % 60 == 0) {
             context.getColorByName("timetableSeparatorColorOfTheClock")
-              ?: context.resolveThemeAttr(R.attr.timetableSeparatorColorOfTheClock)
+              ?: context.getResolvedColor(R.attr.timetableSeparatorColorOfTheClock)
           } else {
             context.getColorByName("timetableSeparatorColor")
-              ?: context.resolveThemeAttr(R.attr.timetableSeparatorColor)
+              ?: context.getResolvedColor(R.attr.timetableSeparatorColor)
           }
           v.setBackgroundColor(c)
 
-          val topMargin = pxPerMinute() * i
+          val topMargin = heightUnit * i
 
           p.topMargin = topMargin.toInt()
           addView(v, p)
@@ -95,44 +92,44 @@ class SpreadSheetView @JvmOverloads constructor(
         val oldEventViews = eventViews
         // Entries are not cleared from eventViews here.
         oldEventViews.forEach { (k, v) ->
-          recycleView(v, k)
+          cleanView(v, k)
 
           removeView(v)
         }
 
         // Cells are added 10ms apart on the main thread to spread the work across frames.
-        cellKeys().forEachIndexed { index, v -> Handler(Looper.getMainLooper()).postDelayed(CellRunnable(this@SpreadSheetView, v), index * 10L) }
+        cells.forEachIndexed { index, v -> Handler(Looper.getMainLooper()).postDelayed({ addEventView(v) }, index * 10L) }
       }
     }
 
   init {
     addView(currentTimeLineView, LayoutParams(0, 0))
-    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.resolveThemeAttr(R.attr.timetableCurrentTimeLineColor))
+    currentTimeLineView.setBackgroundColor(context.getColorByName("timetableCurrentTimeLineColor") ?: context.getResolvedColor(R.attr.timetableCurrentTimeLineColor))
   }
 
   /**
    * Returns null when no adapter is set or it makes no view for the key.
    */
-  fun addEventView(cellKey: CellKey): View? {
+  fun addEventView(cellKey: SpreadSheetViewCell): View? {
     val adapter = adapter ?: return null
-    val v = adapter.createCellView(cellKey)
+    val v = adapter.getView(cellKey)
 
     v?.let {
       eventViews.put(cellKey, it)
 
-      val m = adapter.separatorSize().toInt()
+      val m = adapter.margin.toInt()
       val s = adapter
       val cellH = cellKey.height
       // The top is pushed down and the height cut by the separator size, so cells leave the row
       // separator visible.
-      val r = (s.pxPerMinute() * cellKey.top).toInt() + m
+      val r = (s.heightUnit * cellKey.row).toInt() + m
       val cellW = cellKey.width
       // One separator width is taken off so neighbouring columns do not touch.
-      val fW = (s.columnWidth() * cellW) - adapter.separatorSize()
-      val cellL = cellKey.left
+      val fW = (s.widthUnit * cellW) - adapter.margin
+      val cellL = cellKey.column
       val w = fW.toInt()
-      val cell = s.columnWidth() * cellL
-      val h = (s.pxPerMinute() * cellH).toInt() - m
+      val cell = s.widthUnit * cellL
+      val h = (s.heightUnit * cellH).toInt() - m
       val l = cell.toInt()
       val p = LayoutParams(w, h)
       p.topMargin = r

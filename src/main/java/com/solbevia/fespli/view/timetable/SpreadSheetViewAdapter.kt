@@ -7,29 +7,29 @@ import android.view.View
  * from.
  */
 abstract class SpreadSheetViewAdapter {
-    abstract fun getCells(): Array<SpreadSheetViewCell>
+    abstract val cells: Array<SpreadSheetViewCell>
 
     abstract fun getView(cell: SpreadSheetViewCell): View
 
-    abstract fun getHorizontalLineOffset(): Int
+    abstract val horizontalLineOffset: Int
 
-    abstract fun getHorizontalLinePerRow(): Int
+    abstract val horizontalLinePerRow: Int
 
-    abstract fun getVerticalLinePerColumn(): Int
+    abstract val verticalLinePerColumn: Int
 
-    abstract fun getHeightUnit(): Float
+    abstract val heightUnit: Float
 
-    abstract fun getWidthUnit(): Float
+    abstract val widthUnit: Float
 
-    abstract fun getNumberOfColumn(): Int
+    abstract val numberOfColumn: Int
 
-    abstract fun getNumberOfRow(): Int
+    abstract val numberOfRow: Int
 
-    abstract fun updateView(cell: SpreadSheetViewCell, view: View)
+    abstract fun updateView(cell: SpreadSheetViewCell, view: View?)
 
-    abstract fun cleanView(view: View, cell: SpreadSheetViewCell)
+    abstract fun cleanView(view: View?, cell: SpreadSheetViewCell)
 
-    abstract fun getMargin(): Float
+    abstract val margin: Float
 
-    abstract fun getHeaderHeight(): Float
+    abstract val headerHeight: Float
 }

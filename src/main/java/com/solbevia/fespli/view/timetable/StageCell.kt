@@ -26,7 +26,7 @@ import com.solbevia.fespli.view.RoundFrameLayout
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
-import unnamed.TimetableHeaderItem
+import com.solbevia.fespli.model.TimetableHeaderItem
 
 /**
  * Timetable header cell that nests one StageCell per visible child item and stacks badge columns

@@ -4,53 +4,58 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.children
-import app.binding.Badge
-import timetable.StageCellView
-import unnamed.ItemType
+import com.solbevia.fespli.model.Badge
+import com.solbevia.fespli.model.TimetableHeader
+import com.solbevia.fespli.view.RectCorner
 
 class StageHeader @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-  fun bindHeader(header: ItemType, badges: HashMap<Int, List<Badge>>) {
-    header.stages.forEachIndexed { i, stage ->
-      val v = children.elementAt(i)
-      if (v is StageCellView) {
-        v.bind(stage, badges)
+  /**
+   * One StageCell per top-level header item; the first and last get rounded top corners (a
+   * single item gets both). Old cells are removed first, so repeated calls add no duplicates.
+   */
+  fun loadHeader(header: TimetableHeader) {
+    removeAllViews()
+    header.items.forEachIndexed { index, item ->
+      val corners = arrayListOf<RectCorner>()
+      if (index == 0) corners += RectCorner.TOP_LEFT
+      if (index == header.items.size - 1) corners += RectCorner.TOP_RIGHT
+      addView(StageCell(context).apply { loadCells(item, corners) },
+        LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    }
+  }
+
+  fun reloadBadges(header: TimetableHeader, badges: HashMap<Int, List<Badge>>) {
+    header.items.forEachIndexed { i, item ->
+      val v = children.elementAtOrNull(i)
+      if (v is StageCell) {
+        v.reloadBadges(item, badges)
       }
     }
   }
 
   /**
-   * Children line up with stages by index; each cell is as wide as its widthUnits, less
-   * cellSpacing, placed side by side.
+   * Children line up with header items by index; each cell is as wide as its columns, less
+   * cellSpacing, placed side by side, and as tall as the header rows, split among its levels.
    */
-  fun layoutHeader(header: ItemType, pxPerUnitWidth: Float, pxPerUnitHeight: Float, cellSpacing: Float) {
-    val fH = (pxPerUnitHeight * header.heightUnits())
-    val items = header.stages
-    val len = childCount
+  fun layoutHeader(header: TimetableHeader, pxPerColumn: Float, pxPerRow: Float, cellSpacing: Float) {
+    val height = pxPerRow * header.rowCount
     var left = 0f
-
-    // Loops over childCount, so items must hold at least that many stages.
-    for (i in 0 until len) {
-      val w = pxPerUnitWidth * items[i].widthUnits()
-      val cell = children.elementAt(i)
-      if (cell is StageCellView) {
-        val p = LayoutParams((w - cellSpacing).toInt(), LayoutParams.MATCH_PARENT)
-        p.topMargin = 0
-        p.leftMargin = left.toInt()
-        cell.setLayoutParams(p)
-
-        cell.layoutCell(items[i], pxPerUnitWidth, fH, pxPerUnitHeight, cellSpacing)
-
-        // Only StageCellView children move the next cell's left edge.
-        left += w
+    header.items.forEachIndexed { i, item ->
+      val cell = children.elementAtOrNull(i) as? StageCell ?: return@forEachIndexed
+      val w = pxPerColumn * item.width
+      cell.layoutParams = LayoutParams((w - cellSpacing).toInt(), height.toInt()).also {
+        it.leftMargin = left.toInt()
       }
+      cell.updateCells(item, pxPerColumn, height, height / item.height, cellSpacing)
+      left += w
     }
-
-    // Total width assumes one width unit and one spacing per child, not the sum of stage widths.
-    val p = LayoutParams(((pxPerUnitWidth + cellSpacing) * len).toInt(), LayoutParams.WRAP_CONTENT)
-    setLayoutParams(p)
+    layoutParams = layoutParams?.apply {
+      width = left.toInt()
+      this.height = height.toInt()
+    } ?: LayoutParams(left.toInt(), height.toInt())
   }
 }

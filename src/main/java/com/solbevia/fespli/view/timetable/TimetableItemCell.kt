@@ -59,7 +59,7 @@ open class TimetableItemCell @JvmOverloads constructor(context: Context, attrs: 
         // A single tap fires only after the double-tap timeout has passed, so a double tap never
         // also triggers onSingleTap.
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
                 performClick()
                 return true
             }
@@ -203,7 +203,7 @@ open class TimetableItemCell @JvmOverloads constructor(context: Context, attrs: 
      * Touches on the background view go through the same detector as the cell's own touches, so a
      * tap on either place behaves the same way.
      */
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View?, event: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(event)
     }
 

@@ -3,8 +3,6 @@ package com.solbevia.fespli.view.timetable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Matrix
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -17,38 +15,27 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 
-import app.binding.Badge
-import app.binding.TimetableSheet
-import databinding.TimetableViewBinding
-import app.home.CornerPosition
-import app.home.HtmlTextHost
-import app.timetable.ScheduleItem
-import ui.disableScrolling
-import ui.dpToPx
-import ui.getAppState
-import ui.getStringResource
-import ui.setTextColorSecondary
-
+import com.otaliastudios.zoom.ZoomApi
 import com.otaliastudios.zoom.ZoomEngine
 import com.otaliastudios.zoom.ZoomLayout
+import com.solbevia.fespli.R
+import com.solbevia.fespli.databinding.TimetableViewBinding
+import com.solbevia.fespli.extension.asTimetableStartTimeString
+import com.solbevia.fespli.extension.dpToPx
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.extension.setTextColorSecondary
+import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.model.Badge
 import com.solbevia.fespli.model.Congestion
-import com.galritro.app.R
-
-import format.DateFormatter
+import com.solbevia.fespli.model.TimetableHeader
+import com.solbevia.fespli.model.TimetableSheet
+import com.solbevia.fespli.timetable.SlotItem
 
 import java.util.Calendar
 import java.util.Date
-
-import timetable.BaseCellView
-import timetable.CellKey
-import timetable.CellListener
-import timetable.StageCellView
-import timetable.TimetableCellAdapter
-import timetable.TimetableZoomRunnable
-
-import unnamed.TimetableHeader
 
 class TimetableView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -57,12 +44,13 @@ class TimetableView @JvmOverloads constructor(
 
 
     val hourColumnWidthDp = 26f
+    /** Column width in dp at zoom 1. */
     var columnWidth: Float = 0f
-    var selectedDay: Int = DEFAULT_VALUE
+    var numberOfColumn: Int = DEFAULT_VALUE
     val zoomLayout: ZoomLayout
     val topMarginDp = 10f
     val cellPaddingDp = 1f
-    var timetableLayout: TimetableCellAdapter? = null
+    var adapter: TimetableSpreadSheetViewAdapter? = null
     private val columnScroll: ScrollView
     private val columnScrollRight: ScrollView
     private val rowScroll: HorizontalScrollView
@@ -70,10 +58,10 @@ class TimetableView @JvmOverloads constructor(
     val hourHeader: HourHeader
     val hourHeaderRight: HourHeader
     private val stageHeader: StageHeader
-    var maxZoom = 6f
     var congestions: List<Congestion>? = null
     private val openTimeText: TextView
     var sheet: TimetableSheet? = null
+    private var isHiddenStageHeader = false
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -82,11 +70,11 @@ class TimetableView @JvmOverloads constructor(
     init {
         val binding = DataBindingUtil.inflate<TimetableViewBinding>(
                 LayoutInflater.from(context), R.layout.timetable_view, this, true)
-        binding.colors = context.getAppState()?.value?.colors
+        binding.colors = context.store?.state?.colors
 
         zoomLayout = findViewById(R.id.timetable_view_content_scroll)
         zoomLayout.engine.addListener(this)
-        zoomLayout.engine.setTransformation(0, Gravity.TOP)
+        zoomLayout.engine.setTransformation(ZoomApi.TRANSFORMATION_CENTER_INSIDE, Gravity.TOP)
 
         columnScroll = findViewById(R.id.timetable_view_column_scroll)
         columnScrollRight = findViewById(R.id.timetable_view_column_scroll_right)
@@ -98,9 +86,11 @@ class TimetableView @JvmOverloads constructor(
         stageHeader = findViewById(R.id.timetable_view_stage_header)
         openTimeText = findViewById(R.id.timetable_view_open_time)
 
-        columnScroll.disableScrolling()
-        columnScrollRight.disableScrolling()
-        rowScroll.disableScrolling()
+        // The side columns only follow the zoom pan (see onUpdate); touches never scroll them.
+        @SuppressLint("ClickableViewAccessibility")
+        val ignoreTouch = View.OnTouchListener { _, _ -> true }
+        columnScroll.setOnTouchListener(ignoreTouch)
+        columnScrollRight.setOnTouchListener(ignoreTouch)
     }
 
     fun getHeader(): TimetableHeader? {
@@ -110,14 +100,8 @@ class TimetableView @JvmOverloads constructor(
     override fun onIdle(engine: ZoomEngine) {}
 
     override fun onUpdate(engine: ZoomEngine, matrix: Matrix) {
-        val timetableLayout = this.timetableLayout
-        val sheet = this.sheet
-        if (timetableLayout == null || sheet == null) return
+        val adapter = this.adapter ?: return
         val zoom = engine.realZoom
-        val rowHeight = zoom * timetableLayout.rowHeight
-        // The header height is rounded so both hour headers match the zoomed content height
-        // exactly.
-        val headerHeight = Math.rint((timetableLayout.startHour * rowHeight).toDouble()).toInt()
         columnScroll.run {
             // The side columns cannot scroll by themselves, so they follow the zoom pan here. The
             // pan is negated and scaled by zoom to turn it into a scroll offset.
@@ -130,94 +114,83 @@ class TimetableView @JvmOverloads constructor(
             // Stage columns follow the horizontal pan in the same way.
             scrollTo((zoom * -engine.panX).toInt(), 0)
         }
-        hourHeader.run {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
-        }
-        hourHeaderRight.run {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
-        }
-        val date = sheet.date
-        val openCalendar = Calendar.getInstance()
-        openCalendar.time = date.startTime
-        // This holds minutes past the full hour, not an hour. An opening time of 17:20 gives 20,
-        // which places the hour labels at the same offset used when they were built.
-        val openHour = (openCalendar[Calendar.HOUR_OF_DAY] * 60 + openCalendar[Calendar.MINUTE]) % 60
-        hourHeader.layoutHourLabels(rowHeight, openHour)
-
-        val w = dpToPx(columnWidth * zoom)
-        val padding = dpToPx(cellPaddingDp * zoom)
-        stageHeader.layoutHeader(sheet.header, w, timetableLayout.cellWidth, padding)
+        layoutHeaders(adapter, zoom)
         // The current-time line is re-laid out on every pan or zoom so it stays on the matching
         // minute.
-        updateCurrentTimeIndicator(hasNoOpenTime)
+        updateCurrentTimeLine(isHiddenCurrentTimeLine)
     }
 
+    /**
+     * Badges over each stage: the congestion status (busy or restricted) and the lag, only on a
+     * date that is today or going on.
+     */
     fun buildStageCongestions(): HashMap<Int, List<Badge>> {
         val map = HashMap<Int, List<Badge>>()
         val date = sheet?.date ?: return map
-        date.stages.forEach { stage ->
-            if (!date.isToday && !date.hasOpenTime) return@forEach
+        if (!date.isToday && !date.isOpen) return map
+        getHeader()?.stages()?.forEach { stage ->
             val congestion = congestions?.firstOrNull { it.stageIds.contains(stage.id) }
-            map.put(stage.id, listOf(
+            map[stage.id] = listOfNotNull(
                     when (congestion?.status?.ordinal) {
                         // Only congestion statuses with ordinal 1 or 2 show a status label. The
                         // lag label is added whenever a congestion matches the stage.
-                        1, 2 -> congestion?.getStatusLabel(context)
+                        1, 2 -> congestion.getStatusLabel(context)
                         else -> null
                     },
-                    congestion?.run { getLagLabel(context) }
-            ).filterNotNull())
+                    congestion?.getLagLabel(context)
+            )
         }
         return map
     }
 
-    val hasNoOpenTime: Boolean
-        get() = !(sheet?.date?.hasOpenTime ?: false)
+    /** True when the date has no known opening time, so no current-time line is drawn. */
+    val isHiddenCurrentTimeLine: Boolean
+        get() = sheet?.date?.startAt == null
 
-    fun rebuildStageHeader() {
+    fun updateCongestions(congestions: List<Congestion>) {
+        this.congestions = congestions
         val header = getHeader() ?: return
-
-        // Old stage cells are removed first so that repeated calls do not add duplicate columns.
-        stageHeader.removeAllViews()
-        header.items.forEachIndexed { index, item ->
-            val cornerPositions = mutableListOf<CornerPosition>()
-            // The first and last stage cells get rounded top corners. A single stage gets both.
-            if (index == 0) cornerPositions += CornerPosition.TOP_LEFT
-            if (index == header.items.size - 1) cornerPositions += CornerPosition.TOP_RIGHT
-            stageHeader.addView(
-                    StageCellView(stageHeader.context).apply {
-                        bind(item, cornerPositions)
-                    },
-                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-            )
-        }
-        stageHeader.bindHeader(header, buildStageCongestions())
-
-        updateLayoutSizes()
+        stageHeader.reloadBadges(header, buildStageCongestions())
     }
 
+    /**
+     * Lays the cells of one festival date out on the grid: one column per stage, one row per
+     * minute from the date's opening.
+     *
+     * @param showGrid true for the grid of all stages, whose cells leave the stage name out since
+     * the stage header names the column
+     * @param supportsZooming true when the columns are no stages (my timetable): the stage header
+     * is hidden
+     * @param interval the number of grid columns
+     * @param quantizedUnitHeight columns shown at first
+     * @param quantizedUnitWidth columns shown at the smallest zoom (zoom 1)
+     * @param quantizedZoomLv columns shown at the largest zoom
+     * @param stage the congestions shown as badges over the stages
+     */
     @SuppressLint("SetTextI18n")
-    fun setupTimetable(
-            hideStageName: Boolean,
-            unlimitedRows: Boolean,
-            selectedDay: Int,
-            maxZoom: Float,
-            winWidth: Float,
-            minZoom: Float,
+    fun setAdapter(
+            showGrid: Boolean,
+            supportsZooming: Boolean,
+            interval: Int,
+            quantizedUnitHeight: Float,
+            quantizedUnitWidth: Float,
+            quantizedZoomLv: Float,
             sheet: TimetableSheet,
-            congestions: List<Congestion>,
-            cellMap: HashMap<CellKey, ScheduleItem>,
-            itemCellListener: CellListener,
-            simpleHtmlable: HtmlTextHost) {
+            stage: List<Congestion>?,
+            cellMap: HashMap<SpreadSheetViewCell, SlotItem>,
+            itemEventListener: TimetableItemCellEventListener) {
         this.sheet = sheet
-        this.congestions = congestions
+        this.congestions = stage
+        this.isHiddenStageHeader = supportsZooming
         val festivalDate = sheet.date
-        val openTime = festivalDate.startTime
-        val closeTime = festivalDate.endTime
+        val openTime = festivalDate.startAt
+        val closeTime = festivalDate.finishAt
 
         if (openTime != null) {
             openTimeText.setTextColorSecondary()
-            simpleHtmlable.setHtmlText(openTimeText, context.getStringResource("timetable_open_time_text")?.format(DateFormatter.formatTime(openTime)))
+            openTimeText.text = context.getStringByName("timetable_open_time_text")
+                    ?.format(openTime.asTimetableStartTimeString())
+                    ?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
         } else {
             openTimeText.text = ""
         }
@@ -228,55 +201,49 @@ class TimetableView @JvmOverloads constructor(
                 } else {
                     DEFAULT_VALUE
                 }
-        this.selectedDay = selectedDay
-        this.maxZoom = maxZoom
+        this.numberOfColumn = interval
         // Zoom limits and the initial zoom are applied only on the first setup. Later calls keep
         // the user's current zoom.
-        if (timetableLayout == null) {
-            zoomLayout.engine.setMinZoom(1f, 1)
+        if (adapter == null) {
+            zoomLayout.engine.setMinZoom(1f, ZoomApi.TYPE_REAL_ZOOM)
             zoomLayout.engine.setMaxZoom(
-                    Math.max(1f, maxZoom / minZoom), 1)
-            // This is posted to run after the current layout pass, presumably once sizes are
-            // known.
-            Handler(Looper.getMainLooper()).post(TimetableZoomRunnable(this, maxZoom, winWidth))
+                    Math.max(1f, quantizedUnitWidth / quantizedZoomLv), ZoomApi.TYPE_REAL_ZOOM)
+            // Posted to run after the current layout pass, once sizes are known.
+            post { zoomLayout.realZoomTo(Math.max(1f, quantizedUnitWidth / quantizedUnitHeight), false) }
         }
 
-        val colWidth =
+        val viewWidth =
                 if (measuredWidth != 0) {
                     measuredWidth
                 } else {
                     context.resources.displayMetrics.widthPixels
                 }.toFloat()
-        // This is the column width in dp at max zoom. On a 360dp screen with maxZoom 6 it is (360
-        // - 26) / 6, about 55.7dp.
-        columnWidth = (colWidth / context.resources.displayMetrics.density - hourColumnWidthDp) / this.maxZoom
-        val openCalendar = Calendar.getInstance()
-        openCalendar.time = openTime
+        // This is the column width in dp at zoom 1. On a 360dp screen with 6 columns it is (360 -
+        // 26) / 6, about 55.7dp.
+        columnWidth = (viewWidth / context.resources.displayMetrics.density - hourColumnWidthDp) / quantizedUnitWidth
         // Minutes past the full hour of the opening time, from 0 to 59. The adapter gets the same
         // offset that the hour labels use.
-        val openMinuteOffset: Int = (openCalendar[Calendar.HOUR_OF_DAY] * 60 + openCalendar[Calendar.MINUTE]) % 60
-        this.timetableLayout = TimetableCellAdapter(
-                context, hideStageName, unlimitedRows, resources.getDimension(R.dimen.timetable_stage_height),
+        val openCalendar = Calendar.getInstance()
+        openCalendar.time = openTime ?: Date(0)
+        val openMinutes: Int = openCalendar[Calendar.HOUR_OF_DAY] * 60 + openCalendar[Calendar.MINUTE]
+        val openMinuteOffset: Int = openMinutes % 60
+        val adapter = TimetableSpreadSheetViewAdapter(
+                context, showGrid, supportsZooming, resources.getDimension(R.dimen.timetable_stage_height),
                 dpToPx(columnWidth),
-                resources.getDimension(R.dimen.timetable_height_for_row),
-                resources.getDimension(R.dimen.timetable_margin),
-                openCloseMinutes, selectedDay, openMinuteOffset, cellMap, itemCellListener)
-
-        val openCalendar1 = Calendar.getInstance()
-        openCalendar1.time = openTime
-        val openMinutes: Int = openCalendar1[Calendar.HOUR_OF_DAY] * 60 + openCalendar1[Calendar.MINUTE]
-        val openCalendar2 = Calendar.getInstance()
-        openCalendar2.time = openTime
-        val openHour: Int = (openCalendar2[Calendar.HOUR_OF_DAY] * 60 + openCalendar2[Calendar.MINUTE]) % 60
+                // One row is one minute; the dimension is the height of an hour.
+                resources.getDimension(R.dimen.timetable_height_for_row) / 60f,
+                dpToPx(cellPaddingDp),
+                openCloseMinutes, interval, openMinuteOffset, cellMap, itemEventListener)
+        this.adapter = adapter
 
         // Labels from a previous setup are removed before rebuilding, so calling setup again does
         // not duplicate them.
         hourHeader.hourLabels.forEach { hourHeader.removeView(it) }
         hourHeader.hourLabels.clear()
-        // The first label sits at the next full hour after opening. With an opening time of 17:20,
-        // openHour is 20 and openMinutes is 1040, so i starts at 40 and the first label reads (40
-        // + 1040) / 60 = 18. Later labels follow every 60 minutes until the close time is reached.
-        for (i in 60 - openHour until openCloseMinutes step 60) {
+        // The first label sits at the next full hour after opening. With an opening time of 17:20
+        // the first label reads 18. Later labels follow every 60 minutes until the close time is
+        // reached.
+        for (i in 60 - openMinuteOffset until openCloseMinutes step 60) {
             val label = TextView(hourHeader.context).apply {
                 // The view id is the label's minute offset from opening, so each label in one
                 // header gets a distinct id.
@@ -289,38 +256,26 @@ class TimetableView @JvmOverloads constructor(
             hourHeader.hourLabels.add(label)
         }
 
-        // With unlimited rows the stage header is hidden, so the content no longer needs space
-        // above it.
-        if (unlimitedRows) {
+        // With the stage header hidden, the content no longer needs space above it.
+        val topMargin = if (supportsZooming) {
             stageHeader.visibility = View.GONE
-            (columnScroll.layoutParams as? LayoutParams)?.run {
-                topMargin = 0
-                columnScroll.layoutParams = this
-            }
-            (columnScrollRight.layoutParams as? LayoutParams)?.run {
-                topMargin = 0
-                columnScrollRight.layoutParams = this
-            }
-            (zoomLayout.layoutParams as? LayoutParams)?.run {
-                topMargin = 0
-                zoomLayout.layoutParams = this
-            }
+            0
         } else {
-            listOf(columnScroll, columnScrollRight, zoomLayout).forEach { view ->
-                (view.layoutParams as LayoutParams).run {
-                    // The top margin reserves room for every header row, using the cell width as
-                    // the row height, plus a fixed gap.
-                    topMargin = sheet.header.getRowCount() * (this@TimetableView.timetableLayout!!.cellWidth.toInt()) + dpToPx(topMarginDp).toInt()
-                    view.layoutParams = this
-                }
+            stageHeader.visibility = View.VISIBLE
+            // The top margin reserves room for every header row plus a fixed gap.
+            (sheet.header.rowCount * adapter.headerHeight + dpToPx(topMarginDp)).toInt()
+        }
+        listOf(columnScroll, columnScrollRight, zoomLayout).forEach { view ->
+            (view.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+                this.topMargin = topMargin
+                view.layoutParams = this
             }
         }
 
-        // The header is rebuilt after timetableLayout is set, because updateLayoutSizes returns
-        // early without it.
-        rebuildStageHeader()
-        contentSpreadSheetView.setAdapter(timetableLayout)
-        updateCurrentTimeIndicator(hasNoOpenTime)
+        stageHeader.loadHeader(sheet.header)
+        stageHeader.reloadBadges(sheet.header, buildStageCongestions())
+        contentSpreadSheetView.adapter = adapter
+        updateLayoutSizes()
     }
 
     /**
@@ -335,58 +290,62 @@ class TimetableView @JvmOverloads constructor(
                 zoomLayout.engine.contentHeight - containerHeight))
     }
 
+    /** The unzoomed vertical offset of a time from the date's opening, in pixels. */
     fun getOffsetForDate(date: Date): Float {
-        val rowHeight = timetableLayout?.rowHeight ?: 1f
-        val openTime = sheet?.date?.startTime
+        val rowHeight = adapter?.heightUnit ?: 1f
+        val openTime = sheet?.date?.startAt
         val targetMinutes: Int =
                 if (openTime != null) {
                     (date.time - openTime.time).toInt() / 1000 / 60
                 } else {
                     DEFAULT_VALUE
                 }
-        // rowHeight here is per minute, so the returned value is an unzoomed vertical pixel
-        // offset.
         return rowHeight * targetMinutes
     }
 
-    fun updateLayoutSizes() {
-        val timetableLayout = this.timetableLayout
-        val sheet = this.sheet
-        if (timetableLayout == null || sheet == null) return
-        val zoom = zoomLayout.engine.realZoom
-        val rowHeight = zoom * timetableLayout.rowHeight
-        val headerHeight = Math.rint((rowHeight * timetableLayout.startHour).toDouble()).toInt()
-        hourHeader.run {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
-        }
-        hourHeaderRight.run {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
-        }
-        val date = sheet.date
-        val openCalendar = Calendar.getInstance()
-        openCalendar.time = date.startTime
-        val openHour = (openCalendar[Calendar.HOUR_OF_DAY] * 60 + openCalendar[Calendar.MINUTE]) % 60
-        hourHeader.layoutHourLabels(rowHeight, openHour)
+    fun scrollToDate(date: Date) {
+        zoomLayout.panTo(zoomLayout.engine.panX, getScrollYForDate(date), true)
+    }
 
-        val w = dpToPx(columnWidth * zoom)
-        val padding = dpToPx(cellPaddingDp * zoom)
-        stageHeader.layoutHeader(sheet.header, w, timetableLayout.cellWidth, padding)
-        // When selectedDay is 0, the grid fills the view minus the hour column. Otherwise the
-        // width is columnWidth times selectedDay.
-        val chWidth = if (selectedDay == 0) {
-            measuredWidth.toFloat() - dpToPx((hourColumnWidthDp - cellPaddingDp))
-        } else {
-            dpToPx(columnWidth * selectedDay)
+    fun scrollToCurrentTimeline() {
+        scrollToDate(Date())
+    }
+
+    private fun layoutHeaders(adapter: TimetableSpreadSheetViewAdapter, zoom: Float) {
+        val sheet = this.sheet ?: return
+        val rowHeight = zoom * adapter.heightUnit
+        // The header height is rounded so both hour headers match the zoomed content height
+        // exactly.
+        val headerHeight = Math.rint((adapter.numberOfRow * rowHeight).toDouble()).toInt()
+        listOf(hourHeader, hourHeaderRight).forEach {
+            it.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight)
         }
+        val openCalendar = Calendar.getInstance()
+        openCalendar.time = sheet.date.startAt ?: Date(0)
+        val openMinuteOffset = (openCalendar[Calendar.HOUR_OF_DAY] * 60 + openCalendar[Calendar.MINUTE]) % 60
+        hourHeader.layoutHourLabels(rowHeight, openMinuteOffset)
+        if (!isHiddenStageHeader) {
+            stageHeader.layoutHeader(sheet.header, zoom * adapter.widthUnit, adapter.headerHeight, dpToPx(cellPaddingDp * zoom))
+        }
+    }
+
+    fun updateLayoutSizes() {
+        val adapter = this.adapter ?: return
+        layoutHeaders(adapter, zoomLayout.engine.realZoom)
         // The height stays unzoomed, since the zoom layout scales its content.
-        contentSpreadSheetView.layoutParams = FrameLayout.LayoutParams(chWidth.toInt(), (timetableLayout.startHour * timetableLayout.rowHeight).toInt())
-        updateCurrentTimeIndicator(hasNoOpenTime)
+        contentSpreadSheetView.layoutParams = FrameLayout.LayoutParams(
+                (adapter.widthUnit * numberOfColumn).toInt(),
+                (adapter.numberOfRow * adapter.heightUnit).toInt())
+        updateCurrentTimeLine(isHiddenCurrentTimeLine)
     }
 
     /** 時間ヘッダーにも現在時刻の線を表示する */
     val showHourHeaderSync = true
 
-    fun updateCurrentTimeIndicator(hasNoOpenTime: Boolean) {
+    /**
+     * Places the current-time line on the grid and both hour headers; hidden hides it.
+     */
+    fun updateCurrentTimeLine(hidden: Boolean) {
         val zoom = zoomLayout.engine.realZoom
         val timeMinutes = getOffsetForDate(Date())
         val currentTimeIndicatorHeight = dpToPx(2f)
@@ -398,34 +357,17 @@ class TimetableView @JvmOverloads constructor(
             }
             // This keeps the time line drawn above the event cells.
             bringToFront()
-            visibility = if (hasNoOpenTime) View.INVISIBLE else View.VISIBLE
+            visibility = if (hidden) View.INVISIBLE else View.VISIBLE
         }
         if (showHourHeaderSync) {
-            hourHeader.currentTimeLineView.run {
-                layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.rint((currentTimeIndicatorHeight * zoom).toDouble()).toInt()).also {
-                    it.topMargin = Math.rint((timeMinutes * zoom).toDouble()).toInt()
+            listOf(hourHeader, hourHeaderRight).forEach { header ->
+                header.currentTimeLineView.run {
+                    layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.rint((currentTimeIndicatorHeight * zoom).toDouble()).toInt()).also {
+                        it.topMargin = Math.rint((timeMinutes * zoom).toDouble()).toInt()
+                    }
+                    visibility = if (hidden) View.INVISIBLE else View.VISIBLE
                 }
-                visibility = if (hasNoOpenTime) View.INVISIBLE else View.VISIBLE
             }
-            hourHeaderRight.currentTimeLineView.run {
-                layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.rint((currentTimeIndicatorHeight * zoom).toDouble()).toInt()).also {
-                    it.topMargin = Math.rint((timeMinutes * zoom).toDouble()).toInt()
-                }
-                visibility = if (hasNoOpenTime) View.INVISIBLE else View.VISIBLE
-            }
-        }
-    }
-
-    fun bindCell(cellKey: CellKey) {
-        // A view is created the first time a key is bound, so later binds reuse it.
-        val itemCellView: View = contentSpreadSheetView.eventViews[cellKey]
-                ?: contentSpreadSheetView.addEventView(cellKey)
-        // Without an adapter nothing is bound, even though the view was already added.
-        val timetableLayout = this.timetableLayout ?: return
-        val cell = timetableLayout.cellMap[cellKey]
-        val cellView = itemCellView as? BaseCellView
-        if (cellView != null && cell != null) {
-            cellView.bind(cell, cellKey, timetableLayout)
         }
     }
 }

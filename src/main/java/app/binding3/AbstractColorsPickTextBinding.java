@@ -1,0 +1,22 @@
+package app.binding3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Abstract half of QuestionnaireChoiceBinding2: one text and colors.
+ */
+public abstract class AbstractColorsPickTextBinding extends ViewDataBinding {
+    public final TextView textView;
+    public Colors mColors;
+
+    public AbstractColorsPickTextBinding(View root, TextView textView) {
+        super(null, root, 1);
+        this.textView = textView;
+    }
+
+    public abstract void setColors(Colors colors);
+}

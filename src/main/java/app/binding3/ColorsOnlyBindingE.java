@@ -1,0 +1,19 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Abstract half of ArtistDetailRecyclerBinding: only colors is bound.
+ */
+public abstract class ColorsOnlyBindingE extends ViewDataBinding {
+    public Colors mColors;
+
+    public ColorsOnlyBindingE(View root, int localFieldCount, Object bindingComponent) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setColors(Colors colors);
+}
