@@ -23,7 +23,7 @@ import com.solbevia.fespli.reservation.ReservationMyPageType
 import com.solbevia.fespli.service.FespliFirebaseMessagingService
 import kotlinx.serialization.decodeFromString
 
-class Application : FespliApplication() {
+open class Application : FespliApplication() {
   override fun onCreate() {
     super.onCreate()
     FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)

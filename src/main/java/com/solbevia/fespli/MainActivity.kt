@@ -32,12 +32,14 @@ import com.solbevia.fespli.coin.CoinsFragment
 import com.solbevia.fespli.coin_order.CoinOrderPaymentDialogFragment
 import com.solbevia.fespli.coin_orderable.CoinOrderableListDialogFragment
 import com.solbevia.fespli.coin_orderable.CoinOrderableListFragment
+import com.solbevia.fespli.data.needsWalkthroughCompleted
 import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.allowInfiniteLines
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getAdmissionCoordinator
 import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getPrimarySharedPreferences
 import com.solbevia.fespli.extension.getReservationCoordinator
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.getUserCoordinator
@@ -106,6 +108,7 @@ import com.solbevia.fespli.user_account.UserAccountFragment
 import com.solbevia.fespli.user_edit.UserEditFragment
 import com.solbevia.fespli.view.SlideUpDialogFragment
 import com.solbevia.fespli.view.SlideUpDialogListener
+import com.solbevia.fespli.walkthrough.WalkthroughFragment
 import com.solbevia.fespli.work.PurchasedPhotoDownloadWork
 import com.spotify.sdk.android.auth.AuthorizationClient
 import com.spotify.sdk.android.auth.AuthorizationResponse
@@ -169,6 +172,12 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         currentMenu = savedInstanceState?.getSerializable(CURRENT_MENU_KEY) as? NavigationMenu
         if (savedInstanceState == null) {
             pendingUrl = intent?.data
+            // Shown while the stored walkthrough version is below the application's; finishing it
+            // stores the version (AppAction.WalkthroughFinish).
+            val fespliApplication = application as? FespliApplication
+            fespliApplication?.walkthrough
+                ?.takeIf { getPrimarySharedPreferences().needsWalkthroughCompleted(fespliApplication) }
+                ?.let { WalkthroughFragment().prepare(it).show(supportFragmentManager, "walkthrough") }
         }
         store?.dispatch(AppAction.ActivityCreated)
     }

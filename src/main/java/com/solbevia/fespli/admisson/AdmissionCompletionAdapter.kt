@@ -61,7 +61,7 @@ open class AdmissionCompletionAdapter(
                     parent.bindingInflate<AdmissionCompletionHeaderBinding>(
                         R.layout.admission_completion_header
                     ).apply {
-                        colors = store?.state?.colors
+                        setColors(store?.state?.colors)
                         // Applies colors now so the first frame is not drawn without them.
                         executePendingBindings()
                     }

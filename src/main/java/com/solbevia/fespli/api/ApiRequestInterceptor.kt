@@ -1,16 +1,15 @@
 package com.solbevia.fespli.api
 
 import android.content.Context
-import app.api.ApiException
-import app.api.ApiSerializersModule
-import app.store.UserStore
-import app.ui3.getUserAgent
-import app.ui3.getVersionName
+import com.solbevia.fespli.data.UserStore
+import com.solbevia.fespli.extension.getUserAgentForApi
+import com.solbevia.fespli.extension.version
 import kotlinx.serialization.decodeFromString
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber
 
 class ApiRequestInterceptor(private val context: Context) : Interceptor {
 
@@ -19,33 +18,33 @@ class ApiRequestInterceptor(private val context: Context) : Interceptor {
         val builder = request.newBuilder()
 
         builder.url(
-            request.url.newBuilder().let {
-                it.addQueryParameter("app_version", getVersionName(context))
+            request.url().newBuilder().let {
+                it.addQueryParameter("app_version", context.version())
                 it.build()
             }
         )
 
         // The token is fetched or created on every request, even when the caller's own
         // Authorization header wins.
-        val token = "Bearer ${UserStore.getOrCreateToken(context)}"
+        val token = "Bearer ${UserStore.retrieveToken(context)}"
 
         // Only set the token when the caller did not provide its own Authorization header
         if (builder.build().header("Authorization") == null) {
             builder.header("Authorization", token)
         }
 
-        builder.addHeader("User-Agent", getUserAgent(context))
+        builder.addHeader("User-Agent", context.getUserAgentForApi())
 
         val requestModeHeader = request.header("X-Api-Request-Mode")
         // An unknown mode header value makes first() throw NoSuchElementException, failing the
         // request.
         val mode = requestModeHeader?.let { rm ->
-            RequestMode.values().first { it.headerValue == rm }
+            ApiRequestMode.fromString(rm)
         }
         // The mode header only steers caching here and is stripped before the request is sent.
         builder.removeHeader("X-Api-Request-Mode")
         builder.cacheControl(
-                if (mode == RequestMode.CACHE) {
+                if (mode == ApiRequestMode.CACHE) {
                     CacheControl.Builder().onlyIfCached().build()
                 } else {
                     // No mode header means noCache, so only CACHE requests may be served from
@@ -62,7 +61,7 @@ class ApiRequestInterceptor(private val context: Context) : Interceptor {
 
         response.logResponse(proceededRequest)
 
-        val status = response.code
+        val status = response.code()
 
         // The range is inclusive, so 300 also returns normally while 301 and above throw.
         if (status in SUCCESS_STATUS_CODE) {
@@ -70,27 +69,27 @@ class ApiRequestInterceptor(private val context: Context) : Interceptor {
         }
 
         // Non-success bodies are read fully here, consuming the response stream.
-        val responseBody = response.body?.string()
+        val responseBody = response.body()?.string()
 
         if (responseBody == null) {
             // Without a body, the error carries only the status code.
             val errorModel = APIResourceData<APIErrorAttributes, Nothing>(APIErrorAttributes(statusCode = status))
             val error = APIError(errorModel)
-            throw ApiException(error)
+            throw APIErrorExcetpion(error)
         }
 
-        val json = ApiSerializersModule.createSerializersModule()
+        val json = buildJson()
         // A body that is not a valid APIError throws a serialization exception instead of
-        // ApiException.
+        // APIErrorExcetpion.
         val error = json.decodeFromString<APIError>(responseBody)
-        throw ApiException(error)
+        throw APIErrorExcetpion(error)
     }
 
     @Suppress("NOTHING_TO_INLINE")
     private inline fun Response.logResponse(request: Request) {
-        nr.a_2.a("=========== FESPLI API Response ============")
-        nr.a_2.a("=========== ${request.method} ${request.url} ===========")
-        nr.a_2.a("=========== ${code} ===========")
+        Timber.d("=========== FESPLI API Response ============")
+        Timber.d("=========== ${request.method()} ${request.url()} ===========")
+        Timber.d("=========== ${code()} ===========")
     }
 
     companion object {

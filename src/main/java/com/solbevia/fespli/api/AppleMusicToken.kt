@@ -26,6 +26,14 @@ class AppleMusicToken {
     @SerialName("expires_at")
     var expiresAt: Long? = null
 
+    /**
+     * Sets expiresAt to expiresIn seconds from now, in epoch milliseconds.
+     */
+    fun updatedExpiresAt(): AppleMusicToken = apply { expiresAt = System.currentTimeMillis() + expiresIn * 1000L }
+
+    /** Expired once expiresAt has passed; a token with no expiresAt counts as expired. */
+    fun isExpired(): Boolean = expiresAt?.let { it < System.currentTimeMillis() } ?: true
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AppleMusicToken) return false

@@ -1,24 +1,25 @@
 package com.solbevia.fespli.api
 
-import app.entity.MySpot
+import com.solbevia.fespli.entity.MySpot
 import kotlinx.serialization.Serializable
-import app.sync.ItemListProvider
+import com.solbevia.fespli.service.MyResource
 
 @Serializable
 data class MySpotsAPIResponse (
     val data: List<APIResourceData<MySpotAttributes, Nothing>>,
     val included: Nothing? = null,
     val meta: Nothing? = null
-): ItemListProvider<MySpot> {
+): MyResource<MySpot> {
     /**
      * Builds one MySpot per entry, in the order of data; empty data gives an empty list.
      */
-    override fun getItems(): ArrayList<MySpot> {
-        val items = ArrayList<MySpot>(data.size)
-        for (item in data) {
-            val attributes = item.attributes
-            items.add(MySpot(attributes.spotId, attributes.isDeleted, attributes.updatedAt))
+    override val items: List<MySpot>
+        get() {
+            val items = ArrayList<MySpot>(data.size)
+            for (item in data) {
+                val attributes = item.attributes
+                items.add(MySpot(attributes.spotId, attributes.isDeleted, attributes.updatedAt))
+            }
+            return items
         }
-        return items
-    }
 }

@@ -161,7 +161,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                         container,
                         false
                 )
-        binding.colors = store?.state?.colors
+        binding.setColors(store?.state?.colors)
         val root = binding.root
         recyclerView = root.findViewById(R.id.artist_detail_recycler_view)
         return root

@@ -176,7 +176,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
         }
 
         val binding = DataBindingUtil.inflate<FragmentRenriDorBinding>(inflater, R.layout.fragment_artist_merch, container, false)
-        binding.colors = store?.state?.colors
+        binding.setColors(store?.state?.colors)
         binding.executePendingBindings()
         val view = binding.root
 
@@ -408,7 +408,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
             // subtitle do not fit.
             val itemWidth = maxOf(minTabWidth, titleWidth + paddings + subtitleWidth)
             tabItemView.layoutParams = ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-            tabItemView.setTextColors(tabLayout.tabTextColors)
+            tabItemView.setTextColors(tabLayout.tabTextColors!!)
             tabItemView.update(lineup.title, lineup.subtitle.orEmpty())
             tab?.customView = tabItemView
         }
@@ -489,7 +489,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
         return (lineups.getOrNull(index) ?: Lineup(0, "", "", ArrayList())).searched(searchQuery, lineupFilter, requireContext())
     }
 
-    override fun onClickLineupItem(lineupItem: LineupItem, lineup: Lineup) {
+    override fun onClickLineupItem(lineupItem: LineupItem, lineup: Lineup?) {
         val categories = merchCategories(lineupItem)
         val category = categories.firstOrNull()
         // The first matching category is used, and the tag becomes "null" when the artist has

@@ -375,14 +375,14 @@ class CartAdapter(
             ViewType.TOTAL_PRICE -> {
                 val itemBinding = parent.bindingInflate(R.layout.cart_total_price) as CartTotalPriceBinding
                 itemBinding.colors = store?.state?.colors
-                itemBinding.strings = store?.state?.strings
+                itemBinding.setStrings(store?.state?.strings)
                 itemBinding.executePendingBindings()
                 TotalPriceViewHolder(itemBinding.root)
             }
             ViewType.PICKUP_DATE -> {
                 val itemBinding = parent.bindingInflate(R.layout.cart_pickup_date) as CartPickupDateBinding
                 itemBinding.colors = store?.state?.colors
-                itemBinding.strings = store?.state?.strings
+                itemBinding.setStrings(store?.state?.strings)
                 itemBinding.executePendingBindings()
                 PickupDateViewHolder(itemBinding.root, listener)
             }

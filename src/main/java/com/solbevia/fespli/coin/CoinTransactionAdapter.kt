@@ -12,7 +12,7 @@ import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextColorSecondary
 import com.solbevia.fespli.extension.setTextColorTertiary
 import com.solbevia.fespli.extension.setTextOrNull
-import unnamed.CoinTransaction
+import com.solbevia.fespli.model.CoinTransaction
 
 open class CoinTransactionAdapter(private val items: List<CoinTransaction>) :
     RecyclerView.Adapter<CoinTransactionAdapter.ViewHolder>() {

@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable
 
 import timber.log.Timber
 
-import unnamed.CoinTransaction
+import com.solbevia.fespli.model.CoinTransaction
 import com.solbevia.fespli.extension.toArrayList
 
 class CoinTransactionFragment : Fragment(), SimpleHtmlable,

@@ -99,7 +99,7 @@ class CoinsFragment : Fragment(), OverlayFragment {
             tabView.layoutParams = ViewGroup.LayoutParams(
                     maxWidth,
                     ViewGroup.LayoutParams.MATCH_PARENT)
-            tabView.setTextColors(tabLayout.tabTextColors)
+            tabView.setTextColors(tabLayout.tabTextColors!!)
             tabView.update(title = pageTitle, subtitle = pageSubtitle)
             tab?.customView = tabView
         }

@@ -111,7 +111,7 @@ class CoinOrderableListFragment : Fragment(), OverlayFragment, HasActionBar, Coi
                 orderables = CoinOrderable.fromCollectionResponse(it)
                 // Only the first included category is used; its description feeds the header, and
                 // it stays null when none is included.
-                category = CoinOrderableCategory.fromIncluded(it.included ?: emptyList()).firstOrNull()
+                category = CoinOrderableCategory.fromIncludedData(it.included ?: emptyList()).firstOrNull()
                 reloadData()
             }, {
                 // A failed fetch leaves the previous orderables and category in place, so the list

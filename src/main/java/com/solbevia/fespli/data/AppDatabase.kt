@@ -100,7 +100,7 @@ abstract class AppDatabase : RoomDatabase() {
 
                 logoImage = it.logoImage?.let {
                     StageLogoImageEntity(
-                        type = it.type.name, width = it.size.width, height = it.size.height, value = it.value
+                        type = it.type.name, width = it.width ?: 0, height = it.height ?: 0, value = it.value
                     )
                 }
 
@@ -137,8 +137,8 @@ abstract class AppDatabase : RoomDatabase() {
                                 ArtistImageEntity(
                                     type = it.type.name,
                                     value = it.value,
-                                    width = it.size.width,
-                                    height = it.size.height
+                                    width = it.width ?: 0,
+                                    height = it.height ?: 0
                                 )
                             },
                             tags = artist.tags ?: arrayListOf()
@@ -177,8 +177,8 @@ abstract class AppDatabase : RoomDatabase() {
                     logoImage = it.logoImage?.let {
                         StageLogoImageEntity(
                             type = it.type.name,
-                            width = it.size.width,
-                            height = it.size.height,
+                            width = it.width ?: 0,
+                            height = it.height ?: 0,
                             value = it.value
                         )
                     }

@@ -20,7 +20,7 @@ data class ArtistUrlOpenEvent(
     override val parameters = mapOf<String, String>(
         "item_id" to lineup.artistId.toString(),
         "item_name" to lineup.name,
-        "content_type" to link.type.label
+        "content_type" to link.type.getLabel()
     )
     /**
      * The url is always the link's url and is never null here.

@@ -339,6 +339,14 @@ fun Context.getVersionText(): String =
 
 fun Context.version(): String = packageManager.getPackageInfo(packageName, 0).versionName!!
 
+/**
+ * The notification icon declared in the manifest meta-data for Firebase messaging; 0 when the key
+ * is absent.
+ */
+fun Context.getNotificationIconRes(): Int =
+    packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+        .metaData.getInt("com.google.firebase.messaging.default_notification_icon")
+
 fun Context.getUserAgentForApi(): String {
     // Example: "FESPLI/2.3.0 (230) Android/13 Pixel 7" when no tenant user agent is set.
     val tenantName = this.store?.state?.tenant?.userAgent ?: "FESPLI"
@@ -381,8 +389,9 @@ fun Context.customSchemeUrl(path: String): Uri =
 fun Context.customSchemeUrlString(path: String): String =
     "${FESPLIKit.customUrlScheme}://$path"
 
+// Null until FespliApplication.startFespli has set the store.
 val Context.store: AppStore?
-    get() = (applicationContext as? FespliApplication)?.store
+    get() = (applicationContext as? FespliApplication)?.let { runCatching { it.store }.getOrNull() }
 
 fun Context.getAdmissionCoordinator(): AdmissionCoordinator? =
     (applicationContext as? FespliApplication)?.admissionCoordinator

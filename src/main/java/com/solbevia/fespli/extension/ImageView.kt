@@ -17,6 +17,8 @@ fun ImageView.setImage(
     placeholderScaleType: ImageView.ScaleType = ImageView.ScaleType.CENTER_CROP,
     fit: Boolean = true,
     fallbackImage: Drawable? = context.getDrawableByName("no_image"),
+    crossFade: Boolean = true,
+    completion: (() -> Unit)? = null,
 ) {
     // A null image shows the placeholder if given, otherwise the fallback drawable.
     if (image == null) {
@@ -27,12 +29,16 @@ fun ImageView.setImage(
             setImageDrawable(fallbackImage)
             this.scaleType = ImageView.ScaleType.CENTER_CROP
         }
+        completion?.invoke()
         return
     }
 
     when (image.type) {
         // Named images are loaded synchronously from resources, without Picasso.
-        ImageType.NAMED -> setImageDrawable(context.getDrawableByName(image.value))
+        ImageType.NAMED -> {
+            setImageDrawable(context.getDrawableByName(image.value))
+            completion?.invoke()
+        }
         ImageType.WEB -> {
             val picasso = Picasso.get().load(image.value)
             if (placeholder != null) {
@@ -50,10 +56,15 @@ fun ImageView.setImage(
             if (fit && !adjustViewBounds) {
                 picasso.fit().centerInside()
             }
+            // Without cross-fade the loaded image replaces the old one at once.
+            if (!crossFade) {
+                picasso.noFade()
+            }
             picasso.into(this, object : Callback {
                 override fun onSuccess() {
                     Timber.d("Succeeded in loading image ${image.value}")
                     this@setImage.scaleType = scaleType
+                    completion?.invoke()
                 }
 
                 override fun onError(e: Exception?) {
@@ -64,6 +75,7 @@ fun ImageView.setImage(
                         setImageDrawable(fallbackImage)
                         this@setImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
+                    completion?.invoke()
                 }
             })
         }

@@ -162,7 +162,7 @@ class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefre
             if(categories.size != 1) {
                 items.add(HelpListRecyclerViewItem.Header(category.title))
             }
-            help.items.filter { it.category.id == category.id }.forEach {
+            help.items.filter { it.category?.id == category.id }.forEach {
                 items.add(HelpListRecyclerViewItem.Item(it))
             }
         }

@@ -469,7 +469,7 @@ class HomeFragment :
 
         // The old badge is detached before a new one is attached, so repeated notification events
         // never stack badges on the navigation icon.
-        pinnedToolbar.detachBadge(notificationBadgeDrawable, notificationDrawable)
+        notificationBadgeDrawable?.let { pinnedToolbar.detachBadge(it, notificationDrawable) }
         notificationBadgeDrawable = pinnedToolbar.attachBadge(0, notificationDrawable)
         // The badge is hidden rather than removed at zero, so a later event with a positive count
         // only needs to set the number again.
@@ -678,7 +678,7 @@ class HomeFragment :
 
     override fun onBannerClick(banner: Banner) {
         // Banners open with the SYSTEM opener, while headlines and news use BROWSER.
-        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: "", Opener.SYSTEM)))
         context?.let { it.logEvent(BannerUrlOpenEvent(banner)) }
     }
 
@@ -689,7 +689,7 @@ class HomeFragment :
     }
 
     override fun onSponsorBannerClick(banner: Sponsor) {
-        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, Opener.SYSTEM)))
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: "", Opener.SYSTEM)))
         context?.let { it.logEvent(SponsorBannerUrlOpenEvent(banner)) }
     }
 

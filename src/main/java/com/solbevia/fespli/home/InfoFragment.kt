@@ -146,6 +146,6 @@ class InfoFragment : Fragment(), HasActionBar, SettingsItemClickListener {
             }
     }
     override fun onSettingsSwitchItemChange(item: SettingItem.SwitchItem, isChecked: Boolean) {
-        item.checked = isChecked
+        item.isChecked = isChecked
     }
 }

@@ -23,9 +23,7 @@ open class NewsItemsAdapter(
     }
 
     override fun getItemCount(): Int {
-        // The count comes from itemsCount instead of the list size, so the two must agree or
-        // binding goes out of range.
-        return newsItems.data.itemsCount
+        return newsItems.data.news.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -48,14 +46,14 @@ open class NewsItemsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.itemView.tag = position
         holder.dateTextView.text =
-            newsItems.data.items[position].publishedAt.elapsedTimeString(holder.itemView.context)
-        holder.titleTextView.text = newsItems.data.items[position].title
+            newsItems.data.news[position].publishedAt?.elapsedTimeString(holder.itemView.context)
+        holder.titleTextView.text = newsItems.data.news[position].title
     }
 
     override fun onClick(v: View?) {
         // Taps on views without an Int tag are dropped.
         val position = v?.tag as? Int ?: return
-        listener.onNewsItemClick(newsItems.data.items[position])
+        listener.onNewsItemClick(newsItems.data.news[position])
     }
 
 }

@@ -39,7 +39,7 @@ class NewsViewHolder(val view: View, val listener: HomeRecyclerViewListener) :
         recyclerView.adapter = NewsItemsAdapter(newsItems, listener)
         recyclerView.isFocusable = false
 
-        val specialItem = newsItems.data.specialItem
+        val specialItem = newsItems.data.special
         if (specialItem != null) {
             specialNewsItemContainer.visibility = View.VISIBLE
             specialNewsItemTextView.text = specialItem.title
@@ -63,7 +63,7 @@ class NewsViewHolder(val view: View, val listener: HomeRecyclerViewListener) :
             R.id.home_news_special_item -> {
                 // The container is hidden when there is no special item, but this null check still
                 // guards the listener call.
-                val specialItem = newsItems.data.specialItem ?: return
+                val specialItem = newsItems.data.special ?: return
                 listener.onSpecialNewsItemClick(specialItem)
             }
         }

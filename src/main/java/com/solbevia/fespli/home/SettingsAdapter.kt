@@ -98,7 +98,7 @@ class SettingsAdapter(
 
             SettingItem.ViewType.SWITCH_ITEM -> {
                 val binding: SettingsSwitchItemBinding = parent.bindingInflate(R.layout.settings_switch_item)
-                binding.colors = parent.context.store?.state?.colors
+                binding.setColors(parent.context.store?.state?.colors)
                 binding.executePendingBindings()
                 return ViewHolder.SwitchItemViewHolder(binding.root).apply {
                     // A tap anywhere on the row flips the switch. That change reaches

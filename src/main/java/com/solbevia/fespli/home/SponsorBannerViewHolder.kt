@@ -38,7 +38,7 @@ class SponsorBannerViewHolder(val view: LinearLayout, val listener: HomeRecycler
      * spacing 10 and 2 columns give (360 - 30 - 10) / 2 = 160 wide, and a 2:1 banner is 80 high.
      */
     private fun calculateBannerViewSize(banner: Sponsor, numberOfColumn: Int, containerWidth: Int, spacing: Int): SizeF {
-        val bannerAspectRatio = banner.bannerImage.realize(view.context).size.aspectRatio
+        val bannerAspectRatio = banner.bannerImage.realize(view.context).size?.aspectRatio ?: 1f
         // The margin is subtracted once for each side.
         val width = (containerWidth - margin * 2 - spacing * (numberOfColumn - 1)) / numberOfColumn.toFloat()
         return SizeF(width, width / bannerAspectRatio)

@@ -487,7 +487,7 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
                 val selectedTabWidth = max(equalDivisionLayoutWidth, measuredTabWidth)
 
                 tabItemView.layoutParams = ViewGroup.LayoutParams(selectedTabWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-                tabItemView.setTextColors(tabLayout.tabTextColors)
+                tabLayout.tabTextColors?.let { tabItemView.setTextColors(it) }
                 tabItemView.update(lineup.title, lineup.subtitle ?: "")
 
                 tab?.customView = tabItemView

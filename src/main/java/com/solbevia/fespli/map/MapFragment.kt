@@ -416,7 +416,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
             // Push
             // Cache current bottom state
             if (map.previousMode.needsRestoreBottomSheetState) {
-                currentBottomSheet?.contentState?.let {
+                currentBottomSheet?.getContentState()?.let {
                     contentStateCache[map.previousMode] = BottomSheetContentState(it.fragment, it.state)
                 }
             }

@@ -28,7 +28,7 @@ class MySpotsAdapter(private val items: List<MySpotItem>, val listener: MySpotsC
         val binding = parent.bindingInflate<MySpotsItemBinding>(R.layout.my_spots_item)
         // Colors are bound once, when the holder is created, and are null if the store or its
         // state is null. Recycled rows keep the colors they were created with.
-        binding.colors = parent.context.store?.state?.colors
+        binding.setColors(parent.context.store?.state?.colors)
         binding.executePendingBindings()
         return ViewHolder(binding.root)
     }

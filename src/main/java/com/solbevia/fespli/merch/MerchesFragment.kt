@@ -217,6 +217,6 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
     }
 
     override fun onMerchBannerClick(banner: Banner) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.BROWSER)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: return, URLLink.Opener.BROWSER)))
     }
 }

@@ -260,7 +260,7 @@ class MerchOrderAdapter(private val items: List<MerchOrderViewItem>, private val
       ViewType.ITEM_CELL -> {
         val binding: MerchOrderItemCellBinding = parent.bindingInflate(R.layout.merch_order_item_cell)
         binding.colors = store?.state?.colors
-        binding.strings = store?.state?.strings
+        binding.setStrings(store?.state?.strings)
         binding.executePendingBindings()
         ViewHolder.ItemCellViewHolder(binding.root)
       }

@@ -1,6 +1,8 @@
 package com.solbevia.fespli.model
 
+import android.content.Context
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.APIResourceMeta
 import com.solbevia.fespli.api.CartAttributes
@@ -40,6 +42,10 @@ data class Cart(
      */
     val badgeTitle: String?
         get() = items.sumOf { it.quantity }.takeIf { it > 0 }?.toString()
+
+    /** The "<key>_<group>" text when the cart has a group and it is set, else the "<key>" text. */
+    fun string(key: String, context: Context): String? =
+        group?.takeIf { it.isNotEmpty() }?.let { context.getStringByName("${key}_$it") } ?: context.getStringByName(key)
 
     companion object {
         fun fromData(data: APIResourceData<CartAttributes, CartRelationships>, included: List<ReservationIncludedData>): Cart? {

@@ -10,6 +10,7 @@ import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.PartialResourceData
 import kotlinx.serialization.Serializable
 import com.solbevia.fespli.api.DateSerializer
+import com.solbevia.fespli.extension.asCongestionUpdatedAtString
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getStringByName
 import java.util.Date
@@ -116,6 +117,10 @@ data class Congestion(
      * lag.
      */
     fun iconDrawable(context: Context): android.graphics.drawable.Drawable? = status.iconDrawable(context)
+
+    /** The update time as HH:mm in the "congestion_updated_at" text; null without a time or text. */
+    fun updatedAtText(context: Context): String? =
+        updatedAt?.let { context.getStringByName("congestion_updated_at")?.format(it.asCongestionUpdatedAtString()) }
 
     fun statusBadgeForSpot(context: Context): Badge? = getStatusLabel(context)
 

@@ -53,6 +53,12 @@ class Drawables(val values: HashMap<String, Drawable>) : Observable {
         observers.notifyCallbacks(this, 0, null)
     }
 
+    companion object {
+        /** A new set with no drawables, so the bundled drawables apply until the server's arrive. */
+        val empty: Drawables
+            get() = Drawables(hashMapOf())
+    }
+
     fun findImage(context: Context, name: String): Image {
         // With no tenant, the API default is used first, then a bundled drawable named exactly
         // name.

@@ -52,6 +52,15 @@ class Home(var items: List<HomeItem>) {
 
     fun findNewsById(id: Int): News? = fetchAllNews().firstOrNull { it.id == id }
 
+    /** The special news of the first section that has one: the news block or the notice board. */
+    fun firstSpecialNews(): SpecialNews? = items.firstNotNullOfOrNull {
+        when (it) {
+            is HomeItem.NewsItems -> it.data.special
+            is HomeItem.NoticeBoard -> it.data.news
+            else -> null
+        }
+    }
+
     companion object {
         val empty: Home
             get() = Home(emptyList())

@@ -49,6 +49,9 @@ data class Map(
             .build()
     }
 
+    /** The space lottery map starts where the festival map does: center, zoom and bearing, no tilt. */
+    fun defaultCameraPositionForSpaceLottery(context: Context): CameraPosition? = defaultCameraPosition(context)
+
     /** The zoom limits on this device; none for the empty map. */
     fun deviceMinZoom(context: Context): Float? = minZoom.takeIf { id != 0 }
 

@@ -119,6 +119,19 @@ data class MerchOrder(val id: Int,
             else -> true
         }
 
+    /**
+     * The pickup slot's period lies inside the festival date, both ends inclusive. No pickup slot,
+     * or a missing bound on either side, gives false.
+     */
+    fun atFestivalDate(date: FestivalDate): Boolean {
+        val dateStartAt = date.startAt ?: return false
+        val dateFinishAt = date.finishAt ?: return false
+        val slot = pickupDate?.slot ?: return false
+        val slotStartAt = slot.startAt ?: return false
+        val slotFinishAt = slot.finishAt ?: return false
+        return dateStartAt <= slotStartAt && slotFinishAt <= dateFinishAt
+    }
+
     /** The reference number as a size x size QR code; null without a reference number. */
     fun qrCodeBitmap(size: Int): Bitmap? = referenceNumber?.let { qrCodeBitmap(it, size) }
 

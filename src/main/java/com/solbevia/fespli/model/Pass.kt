@@ -122,6 +122,22 @@ data class Pass(
     val visible: Boolean
         get() = status != PassStatus.CANCELED
 
+    /** Usable passes other than timetable ones, which My Timetable shows as the acts themselves. */
+    val visibleOnMyTimetable: Boolean
+        get() = isUsable && record?.type != "timetable"
+
+    /**
+     * The record's period lies inside the festival date, both ends inclusive. A missing bound on
+     * either side gives false.
+     */
+    fun atFestivalDate(date: FestivalDate): Boolean {
+        val dateStartAt = date.startAt ?: return false
+        val dateFinishAt = date.finishAt ?: return false
+        val recordStartAt = record?.startAt ?: return false
+        val recordFinishAt = record.finishAt ?: return false
+        return dateStartAt <= recordStartAt && recordFinishAt <= dateFinishAt
+    }
+
     /** A pass that can be used now moves on screen, so a still image of it can be told apart. */
     val shouldAnimate: Boolean
         get() = isAvailable

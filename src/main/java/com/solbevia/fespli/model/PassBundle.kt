@@ -27,6 +27,21 @@ data class PassBundle(
         get() = (passes.firstOrNull { it.isUsable } ?: passes.firstOrNull())?.currentStatus
 
     /**
+     * A "used" tag when the bundle's state is used, and the number of passes when it holds more
+     * than one.
+     */
+    fun badges(context: Context): List<Tag> {
+        val badges = arrayListOf<Tag>()
+        if (status == PassStatus.USED) {
+            badges.add(Tag.forSingleInstance(context.getStringByName("used") ?: "", "used"))
+        }
+        if (passes.size > 1) {
+            badges.add(Tag.forSingleInstance(String.format(context.getStringByName("pass_count_tag_format") ?: "%d", passes.size), "count"))
+        }
+        return badges
+    }
+
+    /**
      * A copy holding the latest version of each of its passes from the given list.
      */
     fun updated(latest: List<Pass>): PassBundle =

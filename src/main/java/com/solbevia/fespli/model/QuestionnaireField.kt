@@ -8,6 +8,7 @@ sealed class QuestionnaireField {
      * Only choice and text fields return their item. Header, Footer and Checkbox give null, even
      * though Checkbox holds an item.
      */
+    @JvmName("fieldItem")
     fun getItem(): QuestionnaireItem? = when (this) {
         is ChoicesInline -> item
         is ChoicesDialog -> item

@@ -103,6 +103,10 @@ data class ReservationDetail(
     fun sections(date: FestivalDate?): List<String> =
         orderablesBy(date).map { it.section }.distinct()
 
+    /** The first orderable whose pass record is the one with this id and type. */
+    fun findOrderableByRecord(id: Int, type: String): ReservationOrderable? =
+        orderables.firstOrNull { it.record?.id == id && it.record.type == type }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -17,6 +17,10 @@ data class ShopCartItem(
     val canIncrement: Boolean,
     val orderable: ShopOrderable,
 ) {
+    /** The item can be taken out (decremented) while the cart holds any of it. */
+    val canRemove: Boolean
+        get() = quantity > 0
+
     companion object {
         fun fromIncluded(included: List<ReservationIncludedData>): List<ShopCartItem> =
             included.filterIsInstance<ShopCartItemData>().mapNotNull { data ->

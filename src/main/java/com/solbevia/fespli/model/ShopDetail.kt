@@ -51,7 +51,7 @@ data class ShopDetail(
             }
         }
 
-        fun fromResponse(response: APIResource<ShopData, List<ShopOrderableData>, Nothing>): ShopDetail {
+        fun fromResponse(response: APIResource<ShopData, List<ShopOrderableData>?, Nothing?>): ShopDetail {
             return ShopDetail(
                 shop = Shop(data = response.data),
                 orderables = ShopOrderable.fromIncluded(response.included ?: listOf())

@@ -1,6 +1,8 @@
 package com.solbevia.fespli.model
 
 import android.graphics.Bitmap
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.APIResourceMeta
@@ -15,6 +17,7 @@ import java.util.Date
  * An order placed at a shop, with its items and the shop from the included data.
  */
 @Serializable
+@Parcelize
 data class ShopOrder(
     val id: Int,
     val title: String? = null,
@@ -35,9 +38,9 @@ data class ShopOrder(
     val totalDurationMin: Int? = null,
     val cartId: Int? = null,
     val ticketId: Int? = null,
-    val shop: Shop? = null,
+    val shop: Shop,
     val items: List<ShopOrderItem>,
-) {
+) : Parcelable {
     /** The reference number as a size x size QR code; null without a reference number. */
     fun qrCodeBitmap(size: Int): Bitmap? = referenceNumber?.let { qrCodeBitmap(it, size) }
 
@@ -91,7 +94,7 @@ data class ShopOrder(
                 totalDurationMin = attributes.totalDurationMin,
                 cartId = relationships?.cart?.data?.id?.toIntOrNull(),
                 ticketId = if (customer?.type == "ticket") customer.id.toIntOrNull() else null,
-                shop = Shop.fromIncluded(included).firstOrNull { it.id.toString() == relationships?.shop?.data?.id },
+                shop = Shop.fromIncluded(included).firstOrNull { it.id.toString() == relationships?.shop?.data?.id } ?: return null,
                 items = ShopOrderItem.listFromIncluded(included).filter { itemIds?.contains(it.id.toString()) ?: false },
             )
         }

@@ -1,6 +1,8 @@
 package com.solbevia.fespli.model
 
 import android.content.Context
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.solbevia.fespli.api.ReservationIncludedData
 import com.solbevia.fespli.api.ShopOrderItemData
 import com.solbevia.fespli.api.ShopOrderableData
@@ -11,12 +13,13 @@ import kotlinx.serialization.Serializable
  * One line of a shop order: the orderable, how many and the line price.
  */
 @Serializable
+@Parcelize
 data class ShopOrderItem(
     val id: Int,
     val quantity: Int,
     val price: Int,
     val orderable: ShopOrderable? = null,
-) {
+) : Parcelable {
     /**
      * The quantity in the "shop_order_quantity" format.
      */

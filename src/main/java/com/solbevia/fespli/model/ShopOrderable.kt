@@ -2,7 +2,10 @@ package com.solbevia.fespli.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.MerchMeta
 import com.solbevia.fespli.api.ReservationIncludedData
+import com.solbevia.fespli.api.ShopData
 import com.solbevia.fespli.api.ShopOrderableData
 import kotlinx.serialization.Serializable
 
@@ -59,6 +62,9 @@ data class ShopOrderable(
                 return arrayOfNulls(size)
             }
         }
+
+        fun fromResponse(response: APIResource<ShopOrderableData, List<ShopData>, MerchMeta>): ShopOrderable =
+            ShopOrderable(response.data)
 
         // Keeps only ShopOrderableData entries, in their input order, and skips other included
         // types. An empty input gives an empty list.

@@ -136,7 +136,7 @@ sealed class SpotGroup {
         }
 
     val priority: Int
-        get() = getPriority()
+        @JvmName("priorityValue") get() = getPriority()
 
     /** Only categories and areas are featured; other groups have no featured priority. */
     val featuredPriority: Int?

@@ -34,7 +34,7 @@ data class Ticket(
     val registered: Boolean?,
     val companionsAllRegistered: Boolean?,
     val isTransfering: Boolean?,
-    val canTransfer: Boolean?,
+    val canTransfer: Boolean,
     val orderItemId: Int? = null,
     val status: TicketStatus? = null,
     @Serializable(with = DateSerializer::class)
@@ -124,6 +124,9 @@ data class Ticket(
             .replace("%{id}", String.format(context.getStringByName("ticket_id_format") ?: "%d", id))
     }
 
+    /** Under the holder's name at admission, the ticket is identified by its shorthand. */
+    fun subtitleForAdmission(context: Context): String = shorthand(context)
+
     /** True when the ticket type is valid on the given festival date. */
     fun hasFestivalDate(date: FestivalDate): Boolean {
         return type.festivalDates.any { it.id == date.id }
@@ -154,7 +157,7 @@ data class Ticket(
             registered = attrs.registered,
             companionsAllRegistered = attrs.companionsAllRegistered,
             isTransfering = attrs.isTransfering,
-            canTransfer = attrs.canTransfer,
+            canTransfer = attrs.canTransfer ?: false,
             orderItemId = orderItemId,
             status = attrs.status,
             statusUpdatedAt = attrs.statusUpdatedAt,
@@ -261,12 +264,7 @@ data class Ticket(
             dest.writeInt(1)
             dest.writeInt(if (isTransfering) 1 else 0)
         }
-        if (canTransfer == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            dest.writeInt(if (canTransfer) 1 else 0)
-        }
+        dest.writeInt(if (canTransfer) 1 else 0)
         if (orderItemId == null) {
             dest.writeInt(0)
         } else {
@@ -309,7 +307,7 @@ data class Ticket(
             registered = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             companionsAllRegistered = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             isTransfering = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-            canTransfer = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+            canTransfer = parcel.readInt() != 0,
             orderItemId = if (parcel.readInt() == 0) null else parcel.readInt(),
             status = if (parcel.readInt() == 0) {
                 null

@@ -16,7 +16,7 @@ data class TicketBundle(
     /**
      * A null isTransfering counts as not transferring, so such tickets stay usable.
      */
-    val usableTickets: List<Ticket> get() = tickets.filter { it.canTransfer == true && (it.isTransfering == null || !it.isTransfering) }
+    val usableTickets: List<Ticket> get() = tickets.filter { it.canTransfer && (it.isTransfering == null || !it.isTransfering) }
     val usedTickets: List<Ticket> get() = tickets.filter { it.status == TicketStatus.USED }
 
     fun badges(context: Context): List<Tag> {

@@ -79,6 +79,14 @@ class TicketOrderableCategory(
      * when a drawable actually resolves for it. If group is null or no drawable is found, it falls
      * back to "my_ticket_header".
      */
+    /** Within its acceptance period now; a missing bound leaves that side open. */
+    val available: Boolean
+        get() {
+            val now = Date()
+            return (acceptanceStartAt == null || !now.before(acceptanceStartAt)) &&
+                (acceptanceFinishAt == null || !now.after(acceptanceFinishAt))
+        }
+
     internal fun findHeaderImage(context: Context): Image {
         // group付きで一旦検証
         group?.let {

@@ -44,7 +44,7 @@ data class User(
 
     /** What the user signs in with: the email, else the phone number; null before registration. */
     val identifier: String?
-        get() = email ?: phoneNumber
+        @JvmName("identifierValue") get() = email ?: phoneNumber
 
     val twitterIdentity: Identity?
         get() = identities?.firstOrNull { it.provider == "twitter" }

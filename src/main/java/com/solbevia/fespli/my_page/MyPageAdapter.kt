@@ -44,8 +44,8 @@ open class MyPageAdapter(private val items: List<MyPageItem>, private val simple
                 val binding = parent.bindingInflate(R.layout.my_page_header) as MyPageHeaderBinding
                 // The store may be missing, so colors and strings bind as null rather than
                 // failing.
-                binding.colors = store?.state?.colors
-                binding.strings = store?.state?.strings
+                binding.setColors(store?.state?.colors)
+                binding.setStrings(store?.state?.strings)
                 // Bindings are flushed at once so the holder starts with colors applied before its
                 // first bind.
                 binding.executePendingBindings()
@@ -66,13 +66,13 @@ open class MyPageAdapter(private val items: List<MyPageItem>, private val simple
             }
             ViewType.DATE -> {
                 val binding = parent.bindingInflate(R.layout.my_page_date) as MyPageDateBinding
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 MyPageRecyclerViewHolder.DateViewHolder(binding.root, listener)
             }
             ViewType.DIVIDER -> {
                 val binding = parent.bindingInflate(R.layout.my_page_divider) as MyPageDividerBinding
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 MyPageRecyclerViewHolder.DividerViewHolder(binding.root)
             }

@@ -161,7 +161,7 @@ class NewsDetailFragment : Fragment(), HasActionBar, SimpleHtml.ImageGetter.List
 
     private fun reloadData(news: News) {
         val context = context ?: return
-        dateTextView.setTextOrNull(news.publishedAt.elapsedTimeString(context))
+        dateTextView.setTextOrNull(news.publishedAt?.elapsedTimeString(context))
         titleTextView.setTextOrNull(news.title)
         thumbnailImageView.setImage(news.thumbnail)
 

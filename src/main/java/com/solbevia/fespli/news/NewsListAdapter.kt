@@ -39,7 +39,7 @@ open class NewsListAdapter(private val items: List<News>, private val listener: 
             // The tag is rewritten on every bind, so a recycled view always reports the position
             // it currently shows.
             itemView.tag = position
-            dateTextView.text = item.publishedAt.elapsedTimeString(imageView.context)
+            dateTextView.text = item.publishedAt?.elapsedTimeString(imageView.context)
             titleTextView.text = item.title
             subtitleTextView.setTextOrNull(item.summary)
             // Both branches set visibility because a recycled view may still carry the state of

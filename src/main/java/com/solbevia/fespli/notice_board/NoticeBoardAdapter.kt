@@ -71,7 +71,7 @@ class NoticeBoardAdapter(
             }
             NoticeBoardRecyclerViewItem.ViewType.CONGESTION -> ViewHolder.CongestionViewHolder(parent.bindingInflate<NoticeBoardCongestionBinding>(
                     R.layout.notice_board_congestion).run {
-                this.colors = store?.state?.colors
+                this.setColors(store?.state?.colors)
                 executePendingBindings()
                 root
             }).apply {
@@ -115,12 +115,12 @@ class NoticeBoardAdapter(
                 holder.bgView.tag = item
                 holder.titleTextView.text = item.item.title
                 holder.subtitleTextView.setTextOrNull(item.item.subtitle)
-                holder.messageTextView.setTextOrNull(item.item.statusText(context))
+                holder.messageTextView.setTextOrNull(item.item.status.label(item.item.group, context))
                 // The color is set on every bind, because a recycled view would otherwise keep the
                 // previous item's status color.
                 holder.messageTextView.setTextColor(item.item.status.color(context))
-                holder.imageView.setImageDrawable(item.item.drawable(context))
-                holder.lagTextView.setTextOrNull(item.item.lagText(context))
+                holder.imageView.setImageDrawable(item.item.iconDrawable(context))
+                holder.lagTextView.setTextOrNull(item.item.formatLag(context))
                 holder.updatedAtTextView.setTextOrNull(item.item.updatedAtText(context))
                 // The indicator is shown only when the item has a non-empty url.
                 if (item.item.url.isNullOrEmpty()) {

@@ -195,7 +195,7 @@ class AllPhotoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener, Photo
 
     override fun onBannerClick(item: PhotoItem.BannerItem) {
         // Banner URLs are handed to the system opener rather than treated as internal links.
-        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url, URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url ?: return, URLLink.Opener.SYSTEM)))
     }
 
     override fun onPhotoClick(item: PhotoItem.CellItem) {

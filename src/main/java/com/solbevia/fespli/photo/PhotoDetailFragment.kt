@@ -32,7 +32,7 @@ import com.solbevia.fespli.extension.asPhotoCreatedAtString
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
-import com.solbevia.fespli.extension.getAspectRatio
+import com.solbevia.fespli.extension.aspectRatio
 import com.solbevia.fespli.extension.getImageByName
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName
@@ -290,7 +290,7 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         }
 
         (detail?.image ?: detail?.thumbnail)?.let { image ->
-            val aspectRatio = image.size.getAspectRatio()
+            val aspectRatio = image.size?.aspectRatio ?: 1f
             // Height is screen width divided by aspect ratio, so a 1080-wide screen and a 1.5
             // ratio give a 720-high container.
             val height = requireContext().screenWidth() / aspectRatio

@@ -223,7 +223,7 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
             // scroll when the sum exceeds the screen.
             val finalWidth = Math.max(guideWidth, width)
             tabView.layoutParams = ViewGroup.LayoutParams(finalWidth, ViewGroup.LayoutParams.MATCH_PARENT)
-            tabView.setTextColors(tabLayout.tabTextColors)
+            tabView.setTextColors(tabLayout.tabTextColors!!)
             tabView.update(tab.title(context!!), tab.subtitle(context!!) ?: "")
             tabAt?.customView = tabView
         }

@@ -204,7 +204,7 @@ class PurchasedPhotoFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onBannerClick(item: PhotoItem.BannerItem) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url, URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url ?: return, URLLink.Opener.SYSTEM)))
     }
 
     override fun onPhotoClick(item: PhotoItem.CellItem) {

@@ -115,7 +115,7 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
             val item = menu.getItem(i)
             // Every item is tinted before two of them are hidden, so any that show match the
             // navigation bar tint.
-            item.setTintColor(requireContext(), Colors::navigationBarTint.name)
+            item.setTintColor(requireContext(), "navigationBarTint")
         }
         menu.findItem(R.id.menu_cart).isVisible = false
         menu.findItem(R.id.menu_user_account).isVisible = false
@@ -144,7 +144,7 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
         val rootView: View = binding.root
         // Falls back to 0 when the named color is missing.
         val colorPrimary =
-            rootView.context.getColorByName(Colors::colorPrimary.name) ?: 0
+            rootView.context.getColorByName("colorPrimary") ?: 0
         messageTextView = rootView.findViewById(R.id.photo_cart_empty_message)
         swipeRefreshLayout = rootView.findViewById(R.id.photo_cart_swipe_refresh_layout)
         recyclerView = rootView.findViewById(R.id.photo_cart_recycler_view)
@@ -295,7 +295,7 @@ class VelsaRixFragment : Fragment(), OverlayFragment, HasActionBar,
     }
 
     override fun onBannerClick(item: PhotoItem.BannerItem) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url, URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(item.banner.url ?: return, URLLink.Opener.SYSTEM)))
     }
 
     override fun onPhotoClick(item: PhotoItem.CellItem) {

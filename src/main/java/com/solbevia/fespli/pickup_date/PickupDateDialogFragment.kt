@@ -133,7 +133,7 @@ class PickupDateDialogFragment : BottomSheetDialogFragment(), AlertDialogFragmen
                                     (textWidth.toLong() + subtitleColumnWidth).toInt()),
                             ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    setTextColors(tabTextColors)
+                    setTextColors(tabTextColors!!)
                     update(title, subtitle)
                 }
             }

@@ -58,7 +58,7 @@ open class PlaylistMakerParameterAdapter(
                 val binding = parent.bindingInflate<PlaylistMakerParameterChoicesBinding>(
                     R.layout.playlist_maker_parameter_choices,
                 )
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 ChoicesViewHolder(binding.root, listener)
             }

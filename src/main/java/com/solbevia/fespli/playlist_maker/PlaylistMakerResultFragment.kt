@@ -124,7 +124,8 @@ class PlaylistMakerResultFragment : Fragment(), View.OnClickListener {
             StringBuilder().apply {
                 append(getString(R.string.playlist_maker_completed))
                 append("\n")
-                params?.description?.let {
+                // Qualified: inside run, params would be Context.getParams() (API 34).
+                this@PlaylistMakerResultFragment.params?.description?.let {
                     append("\n")
                     append(it)
                 }

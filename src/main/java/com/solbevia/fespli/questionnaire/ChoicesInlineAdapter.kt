@@ -34,7 +34,7 @@ open class ChoicesInlineAdapter(
         val store = parent.context.store
         val binding = parent.bindingInflate<QuestionnaireChoiceBinding>(R.layout.questionnaire_choice)
             .also { binding ->
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
             }
         return ViewHolder(binding.root).also {

@@ -91,7 +91,7 @@ open class QuestionnaireAdapter(
                     R.layout.questionnaire_choices_dialog
                 ) as QuestionnaireChoicesDialogBinding
 
-                choicesDialogBinding.colors = store?.state?.colors
+                choicesDialogBinding.setColors(store?.state?.colors)
 
                 choicesDialogBinding.executePendingBindings()
 
@@ -115,7 +115,7 @@ open class QuestionnaireAdapter(
                     R.layout.questionnaire_textarea
                 ) as QuestionnaireTextareaBinding
 
-                textareaBinding.colors = store?.state?.colors
+                textareaBinding.setColors(store?.state?.colors)
 
                 textareaBinding.executePendingBindings()
 
@@ -127,9 +127,9 @@ open class QuestionnaireAdapter(
                     R.layout.questionnaire_footer
                 ) as QuestionnaireFooterBinding
 
-                footerBinding.colors = store?.state?.colors
+                footerBinding.setColors(store?.state?.colors)
                 // Only the footer binding receives the store strings along with the colors.
-                footerBinding.strings = store?.state?.strings
+                footerBinding.setStrings(store?.state?.strings)
 
                 footerBinding.executePendingBindings()
 

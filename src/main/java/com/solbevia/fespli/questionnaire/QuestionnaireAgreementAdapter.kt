@@ -59,7 +59,7 @@ class QuestionnaireAgreementAdapter(
             setTextOrNull(item.title(context))
         }
         vh.messageTextView.run {
-            text = simpleHtml.toText(item.message(context))
+            text = simpleHtml.toText(item.message(context).orEmpty())
             // A new movement method per bind keeps link taps inside the text routed to the given
             // URL listener.
             movementMethod = CustomLinkMovementMethod(urlClickListener)

@@ -83,7 +83,7 @@ class QuestionnaireAgreementFragment: Fragment(),
             false)
         val store = store
         binding.colors = store?.state?.colors
-        binding.strings = store?.state?.strings
+        binding.setStrings(store?.state?.strings)
         return binding.root.also { root ->
             recyclerView = root.findViewById<RecyclerView>(R.id.questionnaire_agreement_recycler_view)!!
             nextButton = root.findViewById<Button>(R.id.questionnaire_agreement_next_button)!!
@@ -180,7 +180,7 @@ class QuestionnaireAgreementFragment: Fragment(),
 
     fun getCoordinator(): QuestionnaireCoordinator? {
         val dialog = parentFragment as? QuestionnaireDialogFragment
-        return dialog?.getCoordinator()
+        return dialog?.coordinator
     }
 
     companion object {

@@ -69,8 +69,8 @@ class QuestionnaireAnswerAdapter(
         return when (ViewType.fromInt(viewType)) {
             ViewType.RESULT -> {
                 val binding = parent.bindingInflate<QuestionnaireAnswersResultBinding>(R.layout.questionnaire_answers_result)
-                binding.colors = store?.state?.colors
-                binding.strings = store?.state?.strings
+                binding.setColors(store?.state?.colors)
+                binding.setStrings(store?.state?.strings)
                 // Bindings are flushed right away so the holder starts out with the colors
                 // applied.
                 binding.executePendingBindings()

@@ -34,7 +34,7 @@ open class QuestionnaireChoiceSectionAdapter(
     ): QuestionnaireChoiceSectionViewHolder {
         val binding: QuestionnaireItemSelectBinding = parent.bindingInflate(
             R.layout.questionnaire_item_select)
-        binding.colors = parent.context.store?.state?.colors
+        binding.setColors(parent.context.store?.state?.colors)
         binding.executePendingBindings()
         // Each section grid uses 3 columns with 10 dp spacing between cells.
         return QuestionnaireChoiceSectionViewHolder(

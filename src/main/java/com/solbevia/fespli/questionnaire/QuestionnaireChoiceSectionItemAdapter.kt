@@ -28,7 +28,7 @@ open class QuestionnaireChoiceSectionItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: QuestionnaireChoiceBinding = parent.bindingInflate(
             R.layout.questionnaire_choice)
-        binding.colors = parent.context.store?.state?.colors
+        binding.setColors(parent.context.store?.state?.colors)
         binding.executePendingBindings()
         return ViewHolder(
             binding.root

@@ -72,7 +72,7 @@ open class ReservationCoordinator(
         // Slots are pre-sized per priority: one PRIMARY and three SECONDARY and TERTIARY entries,
         // with null marking an open slot. Example: two active SECONDARY orders fill indexes 0 and
         // 1 and leave index 2 null.
-        val pendingIndexes = hashMapOf(
+        val pendingIndexes = hashMapOf<ReservationOrderPriority, ArrayList<ReservationOrderable?>>(
                 ReservationOrderPriority.PRIMARY   to arrayListOf<ReservationOrderable?>(null),
                 ReservationOrderPriority.SECONDARY to arrayListOf(null, null, null),
                 ReservationOrderPriority.TERTIARY  to arrayListOf(null, null, null)
@@ -95,14 +95,14 @@ open class ReservationCoordinator(
                 }
             }
         }
-        // The batch starts with no latest pending choice and is limited to the reserver.
+        // The batch starts with no area and lets the user add choices.
         return ReservationOrderBatch(
                 mode,
                 reservationDetail,
                 festivalDate,
-                pendingLatest = null,
-                pendingIndexes = pendingIndexes,
-                reserverOnly = true
+                area = null,
+                orderables = pendingIndexes,
+                canAdd = true
         )
     }
 

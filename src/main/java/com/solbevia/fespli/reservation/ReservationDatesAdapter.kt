@@ -51,7 +51,7 @@ class ReservationDatesAdapter(
                     R.layout.reservation_dates_header
                 )
                 // store may be null, in which case colors are bound as null.
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 // Binds the colors right away, so the holder view is fully styled before it is
                 // first attached.
                 binding.executePendingBindings()

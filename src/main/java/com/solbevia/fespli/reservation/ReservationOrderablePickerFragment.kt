@@ -71,7 +71,8 @@ class ReservationOrderablePickerFragment : BottomSheetDialogFragment(), Reservat
         val layoutManager = LinearLayoutManager(view.context)
         val adapter = ReservationDetailAdapter(
             items = orderableItems,
-            listener = this
+            listener = this,
+            simpleHtmlable = null
         )
         val itemDecoration = HidableDividerItemDecoration(view.context, LinearLayoutManager.VERTICAL)
         // Without a divider drawable, the decoration keeps its default look.

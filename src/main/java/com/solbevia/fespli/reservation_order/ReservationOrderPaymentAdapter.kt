@@ -99,7 +99,7 @@ class ReservationOrderPaymentAdapter(
                     ViewType.PAYMENT -> {
                         val binding = parent.bindingInflate<ReservationOrderPaymentMethodBinding>(R.layout.reservation_order_payment_method)
                         binding.colors = this?.state?.colors
-                        binding.strings = this?.state?.strings
+                        binding.setStrings(this?.state?.strings)
                         binding.executePendingBindings()
                         ReservationOrderPaymentRecyclerViewHolder.PaymentViewHolder(
                                 binding.root,

@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.galritro.app.R
-import app.ui3.getNotificationIconRes
+import com.solbevia.fespli.extension.getNotificationIconRes
 import com.solbevia.fespli.extension.asUri
 
 /**

@@ -62,7 +62,7 @@ object PassUpdater : RemoteConfigurable<APIResource<List<APIResourceData<PassAtt
         val state = store?.state ?: return Observable.error(Exception("state isn't initialized"))
         val context = state.context
 
-        val passes = Pass.fromResponse(resource)
+        val passes = Pass.fromResponses(resource)
         // Persists before dispatching, so state consumers never see passes that are not yet
         // stored.
         state.stores.pass.saveData(context, passes)

@@ -231,7 +231,7 @@ class ShopDetailAdapter(
             }
             ViewType.SHOP_ORDERS -> {
                 val binding = parent.bindingInflate<ShopDetailShopOrdersBinding>(R.layout.shop_detail_shop_orders)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 ViewHolder.ShopOrdersViewHolder(binding.root, listener).apply {
                     itemView.setOnClickListener(this@ShopDetailAdapter)

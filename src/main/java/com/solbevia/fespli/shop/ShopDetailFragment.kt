@@ -333,7 +333,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         store?.dispatch(
             AppAction.OpenUrl(
                 URLLink(
-                    banner.url,
+                    banner.url ?: return,
                     URLLink.Opener.BROWSER
                 )
             )

@@ -60,7 +60,7 @@ class ShopListAdapter(private val orders: List<ShopOrder>, private val banners: 
                     setHasFixedSize(true)
                     layoutManager = this@ShopOrdersViewHolder.layoutManager
                     // Orders come first in the carousel, then banners. Either list may be empty.
-                    val items = orders.map { ShopOrderCarouselItem.Order(it) }.toArrayList()
+                    val items = orders.map { ShopOrderCarouselItem.Order(it) }.toArrayList<ShopOrderCarouselItem>()
                     items.addAll(banners.map { ShopOrderCarouselItem.BannerItem(it) })
                     // A new carousel adapter is built on every bind, so rebinding resets the
                     // carousel's contents.
@@ -113,7 +113,7 @@ class ShopListAdapter(private val orders: List<ShopOrder>, private val banners: 
             ViewType.SHOP_ORDERS -> {
                 val binding: ShopListShopOrdersBinding = parent.bindingInflate(R.layout.shop_list_shop_orders)
                 // Colors stay null when the context has no store or the store has no state.
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 // Applies the colors immediately, before the holder is returned and bound.
                 binding.executePendingBindings()
                 ViewHolder.ShopOrdersViewHolder(binding.root, listener).apply {
@@ -122,7 +122,7 @@ class ShopListAdapter(private val orders: List<ShopOrder>, private val banners: 
             }
             ViewType.ITEM -> {
                 val binding: ShopListItemBinding = parent.bindingInflate(R.layout.shop_list_item)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 ViewHolder.ItemViewHolder(binding.root, listener).apply {
                     itemView.setOnClickListener(this@ShopListAdapter)

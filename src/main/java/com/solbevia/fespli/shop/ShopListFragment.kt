@@ -211,6 +211,6 @@ class ShopListFragment : Fragment(), HasActionBar, ShopListRecyclerViewListener,
     }
 
     override fun onShopBannerClick(banner: Banner) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.BROWSER)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: return, URLLink.Opener.BROWSER)))
     }
 }

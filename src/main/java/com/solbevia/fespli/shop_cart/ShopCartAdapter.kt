@@ -287,7 +287,7 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
             }
             ViewType.ACCOUNT -> {
                 val binding = parent.bindingInflate<ShopCartAccountBinding>(R.layout.shop_cart_account)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 ViewHolder.AccountViewHolder(binding.root)
             }
@@ -308,7 +308,7 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
             ViewType.TOTAL_PRICE -> {
                 val binding = parent.bindingInflate<ShopCartTotalPriceBinding>(R.layout.shop_cart_total_price)
                 binding.colors = store?.state?.colors
-                binding.strings = store?.state?.strings
+                binding.setStrings(store?.state?.strings)
                 binding.executePendingBindings()
                 ViewHolder.TotalPriceViewHolder(binding.root)
             }
@@ -328,8 +328,8 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
             }
             ViewType.ACCOUNT_ACTION -> {
                 val binding = parent.bindingInflate<ShopCartAccountActionBinding>(R.layout.shop_cart_account_action)
-                binding.colors = store?.state?.colors
-                binding.strings = store?.state?.strings
+                binding.setColors(store?.state?.colors)
+                binding.setStrings(store?.state?.strings)
                 binding.executePendingBindings()
                 ViewHolder.AccountActionViewHolder(binding.root, listener, simpleHtmlable)
             }

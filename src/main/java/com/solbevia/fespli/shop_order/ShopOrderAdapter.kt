@@ -281,8 +281,8 @@ class ShopOrderAdapter(
             ViewType.ITEM_CELL -> {
                 val binding = parent.bindingInflate<ShopOrderItemCellBinding>(R.layout.shop_order_item_cell)
                     .apply {
-                        this.colors = colors
-                        this.strings = store?.state?.strings
+                        this.setColors(colors)
+                        this.setStrings(store?.state?.strings)
                     }
                     .also {
                         it.executePendingBindings()

@@ -102,7 +102,7 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
                 R.layout.fragment_ticket_reservation_orders, container, false)
 
         val colors = store?.state?.colors
-        binding.colors = colors
+        binding.setColors(colors)
 
         val view = binding.root
 

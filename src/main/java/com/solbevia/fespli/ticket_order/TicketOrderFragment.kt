@@ -327,7 +327,7 @@ class TicketOrderFragment : Fragment(), HasActionBar, OverlayFragment, BottomNav
                 ),
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            view.setTextColors(tabLayout.tabTextColors)
+            view.setTextColors(tabLayout.tabTextColors!!)
             view.update(content.title(context), content.subtitle(context))
 
             tab?.customView = view

@@ -228,7 +228,7 @@ class AllTimetableFragment : TimetablePageFragment(), TimetableItemCellEventList
     }
 
     override fun onBannerClick(banner: Banner) {
-        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.SYSTEM)))
+        store?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: "", URLLink.Opener.SYSTEM)))
         context?.logEvent(BannerUrlOpenEvent(banner))
     }
 }

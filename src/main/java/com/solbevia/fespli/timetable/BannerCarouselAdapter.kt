@@ -44,9 +44,9 @@ open class BannerCarouselAdapter(
         fun bind(banner: Banner, height: Float, margin: Rect) {
             bannerView.configure(banner, this)
             // Width keeps the background image's aspect ratio at the fixed row height, e.g. a
-            // 400x100 image at height 50 gives width 200; with no image the width falls back to
+            // 400x100 image at height 50 gives width 200; with no image or size the width falls back to
             // 200.
-            val width = banner.bgImage?.let { it.size.width * height / it.size.height } ?: 200f
+            val width = banner.bgImage?.size?.let { it.width * height / it.height } ?: 200f
             // Both sizes are truncated to whole pixels, and new layout params are built on every
             // bind, so a recycled holder never keeps the previous banner's size or margins.
             val lp = FrameLayout.LayoutParams(width.toInt(), height.toInt()).apply {

@@ -209,7 +209,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
     }
 
     override fun onBannerClick(banner: Banner) {
-        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url, URLLink.Opener.SYSTEM)))
+        this.getStore()?.dispatch(AppAction.OpenUrl(URLLink(banner.url ?: "", URLLink.Opener.SYSTEM)))
         context?.logEvent(BannerUrlOpenEvent(banner))
     }
 

@@ -392,7 +392,7 @@ class MyTimetableFragment : TimetablePageFragment(),
 
         // reset current
         timetableView.zoomLayout.realZoomTo(1f, false)
-        timetableView.updateCurrentTimeLine(show = true)
+        timetableView.updateCurrentTimeLine(hidden = true)
 
         disposable?.disposeIfNeeded()
         // Capture, PNG encoding and the file write run on the io scheduler. The share intent is

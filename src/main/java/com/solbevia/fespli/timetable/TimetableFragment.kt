@@ -138,7 +138,7 @@ class TimetableFragment : Fragment(),
             // On a fresh start, pick the first date that is open, else the first date that is
             // today, else 0. With dates [closed, open, today] this gives 1; with no sheets it
             // gives 0.
-            currentPage = indexedDates.firstOrNull { (_, date) -> date.isOpen() }?.index ?: indexedDates.firstOrNull { (_, date) -> date.isToday }?.index ?: 0
+            currentPage = indexedDates.firstOrNull { (_, date) -> date.isOpen }?.index ?: indexedDates.firstOrNull { (_, date) -> date.isToday }?.index ?: 0
         } else {
             val tab = TimetableTab.fromInt(savedInstanceState.getInt(SELECTED_TAB_KEY))
             currentTab = tab
@@ -517,7 +517,7 @@ class TimetableFragment : Fragment(),
             val width = Math.max(screenWidth, requiredWidth)
             val layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
             tabView.layoutParams = layoutParams
-            tabView.setTextColors(tabLayout.tabTextColors)
+            tabLayout.tabTextColors?.let { tabView.setTextColors(it) }
             tabView.update(date.title, date.subtitle ?: "")
             tab?.customView = tabView
         }

@@ -47,7 +47,7 @@ class UserDetailAdapter(items: List<UserDetailItem>, listener: UserDetailRecycle
             UserDetailAdapter.ViewType.EDIT_BUTTON -> {
                 val binding: UserDetailEditButtonBinding = parent.bindingInflate(
                         R.layout.user_detail_edit_button)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 UserDetailRecyclerViewHolder.EditButtonViewHolder(binding.root, listener)
             }
             UserDetailAdapter.ViewType.ARTIST_HEADER -> {

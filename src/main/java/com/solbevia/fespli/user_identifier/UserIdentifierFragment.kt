@@ -98,9 +98,9 @@ class UserIdentifierFragment: Fragment(), HasActionBar, UserIdentifierRecyclerVi
         user.phoneNumber?.let {
             items.add(UserIdentifierViewItem.Identifier(it))
         }
-        // A twitter identity without a title still shows a row, with an empty string.
+        // A twitter identity without a name still shows a row, with an empty string.
         user.twitterIdentity?.let {
-            items.add(UserIdentifierViewItem.Identifier(it.title ?: ""))
+            items.add(UserIdentifierViewItem.Identifier(it.name ?: ""))
         }
         items.add(UserIdentifierViewItem.EditButton)
         // Replacing the adapter, rather than notifying changes, also picks up new colors and

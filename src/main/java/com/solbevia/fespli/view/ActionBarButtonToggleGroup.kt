@@ -29,6 +29,10 @@ class ActionBarButtonToggleGroup(context: Context, attrs: AttributeSet?) :
     listeners.remove(listener)
   }
 
+  fun clearOnButtonSelectedListeners() {
+    listeners.clear()
+  }
+
   /**
    * Gives every visible child an equal share of the parent width minus a margin on each side. With
    * no visible children the division by zero count throws.

@@ -37,7 +37,7 @@ constructor(
     }
 
     // Same state list on both texts so they change color together with the tab state.
-    fun setTextColors(colors: ColorStateList) {
+    fun setTextColors(colors: ColorStateList?) {
         titleTextView.setTextColor(colors)
         subtitleTextView.setTextColor(colors)
     }

@@ -115,6 +115,15 @@ class TagView @JvmOverloads constructor(
         }
     }
 
+    // Shows an order's status, preceded by its duration when one is given.
+    // Status first, so a positional update(null, title, ...) still means the image overload.
+    fun update(status: String, statusTextColor: Int, statusBackgroundColor: Int, duration: String?) {
+        update(null, listOfNotNull(duration, status).joinToString(" "), statusTextColor, statusBackgroundColor)
+    }
+
+    // Order status tags take the small size the order lists use.
+    fun forOrder() = forTimetable()
+
     fun applyXsLayout() {
         // The text size is in sp, and the icon height below is derived from a slightly larger sp
         // value so the icon lines up with the text.

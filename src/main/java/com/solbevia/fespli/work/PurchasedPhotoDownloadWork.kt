@@ -16,7 +16,7 @@ import android.provider.MediaStore
 import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.ui3.getNotificationIconRes
+import com.solbevia.fespli.extension.getNotificationIconRes
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.Photo
@@ -57,7 +57,7 @@ class PurchasedPhotoDownloadWork(
         val photos = if (photoId != 0) {
             listOf(Photo(photoApi.retrievePhoto(photoId, "normal").blockingFirst().data))
         } else {
-            Photo.listFromResource(photoApi.retrievePurchasedPhotos().blockingFirst())
+            Photo.fromCollectionResponse(photoApi.retrievePurchasedPhotos().blockingFirst())
         }
         val savedFiles = mutableListOf<Uri?>()
         photos.forEachIndexed { index, photo ->
@@ -103,7 +103,7 @@ class PurchasedPhotoDownloadWork(
         // throws, and the per-photo catch in doWork logs it and moves on to the next photo.
         val uri = contentResolver.insert(collection, values)!!
         contentResolver.openFileDescriptor(uri, "w", null).use { descriptor ->
-            URL(photo.image?.url).openStream().use { connection ->
+            URL(photo.image?.value).openStream().use { connection ->
                 Channels.newChannel(connection).use { inputChannel ->
                     FileOutputStream(descriptor!!.fileDescriptor).use { output ->
                         output.channel.transferFrom(inputChannel, 0, Long.MAX_VALUE)
@@ -127,7 +127,7 @@ class PurchasedPhotoDownloadWork(
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 photo.buildFileName(context)
         )
-        URL(photo.image?.url).openStream().use { connection ->
+        URL(photo.image?.value).openStream().use { connection ->
             Channels.newChannel(connection).use { inputChannel ->
                 FileOutputStream(file).use { output ->
                     output.channel.transferFrom(inputChannel, 0, Long.MAX_VALUE)

@@ -54,7 +54,7 @@ open class QuestionnaireImageAdapter(
             ViewType.INFO -> {
                 val binding: QuestionnaireImageInfoBinding =
                     parent.bindingInflate(R.layout.questionnaire_image_info)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 QuestionnaireImageRecyclerViewHolder.InfoViewHolder(binding.root, listener)
             }

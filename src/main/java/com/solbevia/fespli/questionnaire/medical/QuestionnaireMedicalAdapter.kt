@@ -286,15 +286,15 @@ open class QuestionnaireMedicalAdapter(
                 executePendingBindings()
             }.let { ViewHolder.TextFieldViewHolder(it.root, listener) }
             ViewType.HELPER_TEXT -> parent.bindingInflate<QuestionnaireMedicalHelperTextBinding>(R.layout.questionnaire_medical_helper_text).apply {
-                colors = store?.state?.colors
+                setColors(store?.state?.colors)
                 executePendingBindings()
             }.let { ViewHolder.HelperTextViewHolder(it.root, simpleHtmlable) }
             ViewType.CHOICES -> parent.bindingInflate<QuestionnaireMedicalChoicesBinding>(R.layout.questionnaire_medical_choices).apply {
-                colors = store?.state?.colors
+                setColors(store?.state?.colors)
                 executePendingBindings()
             }.let { ViewHolder.ChoicesViewHolder(it.root, listener) }
             ViewType.CHECKBOXES -> parent.bindingInflate<QuestionnaireMedicalChoicesBinding>(R.layout.questionnaire_medical_choices).apply {
-                colors = store?.state?.colors
+                setColors(store?.state?.colors)
                 executePendingBindings()
             }.let { ViewHolder.ChoicesViewHolder(it.root, listener) }
         }

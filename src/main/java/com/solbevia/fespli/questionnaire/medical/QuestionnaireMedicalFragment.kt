@@ -265,7 +265,7 @@ class QuestionnaireMedicalFragment : Fragment(),
                             canEdit = questionnaire.isEditable ?: true
                         )
                     )
-                    if (helper.isNotEmpty()) {
+                    if (!helper.isNullOrEmpty()) {
                         this.viewItems.add(
                             QuestionnaireMedicalItem.HelperText(
                                 text = helper
@@ -280,7 +280,7 @@ class QuestionnaireMedicalFragment : Fragment(),
                             answer = answer
                         )
                     )
-                    if (helper.isNotEmpty()) {
+                    if (!helper.isNullOrEmpty()) {
                         this.viewItems.add(
                             QuestionnaireMedicalItem.HelperText(
                                 text = helper
@@ -291,7 +291,7 @@ class QuestionnaireMedicalFragment : Fragment(),
                 // For checkboxes the helper text goes above the boxes, while for text fields and
                 // inline choices it goes below.
                 QuestionnaireItemInputType.CHECKBOX -> {
-                    if (helper.isNotEmpty()) {
+                    if (!helper.isNullOrEmpty()) {
                         this.viewItems.add(
                             QuestionnaireMedicalItem.HelperText(
                                 text = helper

@@ -95,13 +95,13 @@ open class QuestionnairePersonalInfoAdapter(private val items: List<Questionnair
                 val binding: QuestionnairePersonalInfoTitleBinding = parent.bindingInflate(R.layout.questionnaire_personal_info_title)
                 // Colors may be null when no store is reachable from the context; the layout then
                 // gets null colors.
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 ViewHolder.TitleViewHolder(binding.root)
             }
             ViewType.SECTION -> {
                 val binding: QuestionnairePersonalInfoSectionBinding = parent.bindingInflate(R.layout.questionnaire_personal_info_section)
-                binding.colors = store?.state?.colors
+                binding.setColors(store?.state?.colors)
                 binding.executePendingBindings()
                 // Starts at 0; onBindViewHolder passes the real position to ItemAdapter instead of
                 // updating this field.

@@ -154,7 +154,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
         sections.forEach { section ->
             val firstItem = section.items.firstOrNull()
             if (firstItem != null && firstItem.inputType == QuestionnaireItemInputType.SELECT_INLINE) {
-                val viewItem = QuestionnaireViewItem.ChoicesInline(firstItem, firstItem.choices)
+                val viewItem = QuestionnaireViewItem.ChoicesInline(firstItem, ArrayList(firstItem.choices))
                 items.add(QuestionnairePersonalInfoItem.ChoicesInline(viewItem))
             } else {
                 items.add(QuestionnairePersonalInfoItem.Section(section))

@@ -256,8 +256,8 @@ class ReservationSpaceFragment : Fragment(),
         // Without a space lottery camera position the zoom limits and initial camera are left
         // unset.
         val cameraPosition = map.defaultCameraPositionForSpaceLottery(context) ?: return
-        googleMap?.setMinZoomPreference(map.deviceMinZoom(context))
-        googleMap?.setMaxZoomPreference(map.deviceMaxZoom(context))
+        googleMap?.setMinZoomPreference(map.deviceMinZoom(context) ?: return)
+        googleMap?.setMaxZoomPreference(map.deviceMaxZoom(context) ?: return)
         googleMap?.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
     }
 
@@ -421,7 +421,7 @@ class ReservationSpaceFragment : Fragment(),
     }
 
     fun goComplete() {
-        val fragment = ReservationSpaceOrderCompleteFragment().prepare(detail?.reservation)
+        val fragment = ReservationSpaceOrderCompleteFragment().prepare(detail?.reservation ?: return)
         replaceChildFragment(fragment, "order_complete")
     }
 

@@ -165,7 +165,7 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
         // Each row shows the first orderable chosen for its priority, or null when that priority
         // has none yet.
         val items = this.cases.map { ReservationSpaceOrderBatchItem.Item(it, this.batch?.orderables?.get(it)?.firstOrNull())
-        }.toArrayList()
+        }.toArrayList<ReservationSpaceOrderBatchItem>()
         this.items = items
         // A fresh adapter is set because this.items was just replaced by a new list.
         this.recyclerView.adapter = ReservationSpaceOrderBatchAdapter(this.items, this)

@@ -53,7 +53,7 @@ class CoinHomeHeaderView @JvmOverloads constructor(context: Context,
             val image = bgImage(Size(context.screenWidth(), context.screenHeight()))
 
             // Header image spans the screen width, keeping its aspect ratio
-            val imageHeight = (context.screenWidth() / image.size.aspectRatio).toInt()
+            val imageHeight = (context.screenWidth() / (image.size?.aspectRatio ?: 1f)).toInt()
             imageContainer.setFrameLayoutHeight(imageHeight)
             bgImageView.setImage(image,
                     scaleType = ImageView.ScaleType.CENTER_CROP,

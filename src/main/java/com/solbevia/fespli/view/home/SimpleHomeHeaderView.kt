@@ -78,7 +78,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
         val bgImage = context.getImageByName("home_header_bg")
         val bgImageWide = context.getImageByName("home_header_bg_wide")
         // Use the wide image once its scaled height at this width exceeds 355dp
-        return if (size.width / bgImageWide.size.aspectRatio - context.dpToPx(355f) > 0) {
+        return if (size.width / (bgImageWide.size?.aspectRatio ?: 1f) - context.dpToPx(355f) > 0) {
             bgImageWide
         } else {
             bgImage
@@ -99,7 +99,7 @@ open class SimpleHomeHeaderView @JvmOverloads constructor(
         val bgImage = bgImage(Size(context.screenWidth(), context.screenHeight()))
         // Height keeps the chosen image's aspect ratio at full screen width, e.g. a 1080px-wide
         // screen and a 2.0 ratio give 540px.
-        val height = (context.screenWidth() / bgImage.size.aspectRatio).toInt()
+        val height = (context.screenWidth() / (bgImage.size?.aspectRatio ?: 1f)).toInt()
         imageContainer.setFrameLayoutHeight(height)
         bgImageView.setImage(
             bgImage, placeholder = context.getDrawableWithCompat(R.drawable.home_header_bg), scaleType = ImageView.ScaleType.CENTER_CROP

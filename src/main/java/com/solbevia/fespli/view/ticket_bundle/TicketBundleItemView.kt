@@ -65,7 +65,7 @@ class TicketBundleItemView : FrameLayout, View.OnClickListener {
         } else {
             button.setTextOrNull(context.getStringByName("transfer_button"))
         }
-        if (ticket.canTransfer) {
+        if (ticket.canTransfer == true) {
             button.show()
         } else {
             button.gone()

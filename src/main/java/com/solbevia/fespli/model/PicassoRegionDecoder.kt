@@ -1,4 +1,4 @@
-package app.binding
+package com.solbevia.fespli.model
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -9,19 +9,18 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import com.davemorrissey.labs.subscaleview.decoder.ImageRegionDecoder
-import jn.HttpCalls
-import jn.HttpClient
-import jn.HttpRequest
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-class OkHttpRegionDecoder(private val httpClient: HttpClient) : ImageRegionDecoder {
+class PicassoRegionDecoder(private val client: OkHttpClient) : ImageRegionDecoder {
     private var regionDecoder: BitmapRegionDecoder? = null
     private val lock = Any()
     override fun init(context: Context?, uri: Uri): Point {
-        val request = HttpCalls.newCall(httpClient, HttpRequest.Builder()
+        val request = client.newCall(Request.Builder()
                 .url(uri.toString())
-                .build(), false)
+                .build())
         // Performs a blocking network call; a response without a body throws here.
-        val inputStream = request.execute().body!!.source().inputStream()
+        val inputStream = request.execute().body()!!.source().inputStream()
         // From API level S the single-argument factory is used; older levels take the extra
         // boolean flag.
         regionDecoder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -53,5 +52,4 @@ class OkHttpRegionDecoder(private val httpClient: HttpClient) : ImageRegionDecod
     override fun recycle() {
         regionDecoder?.recycle()
     }
-
 }
