@@ -139,6 +139,7 @@ private val apiSerialModule = SerializersModule {
         subclass(ReservationData::class)
         subclass(ReservationCategoryData::class)
         subclass(ReservationOrderableData::class)
+        subclass(ReservationOrderableCategoryData::class)
         subclass(ReservationAreaData::class)
         subclass(TimetableData::class)
         subclass(SlotData::class)

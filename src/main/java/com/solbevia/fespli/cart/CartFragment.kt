@@ -178,7 +178,8 @@ class CartFragment : Fragment(), OverlayFragment, HasActionBar,
         binding.setColors(store?.state?.colors)
         binding.setStrings(store?.state?.strings)
         binding.executePendingBindings()
-        val view: View = binding.root
+        // CartBinding's own `root` field is the inner RelativeLayout; the fragment's view is the layout root.
+        val view: View = binding.getRoot()
         val accent = view.context.getColorByName("colorPrimary") ?: 0
         emptyMessageContainer = view.findViewById(R.id.cart_empty_message_container)
         val emptyMessageTextView: TextView = view.findViewById(R.id.cart_empty_message)

@@ -344,8 +344,9 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         } else if (event is AppEvent.NavigationMenuChanged) {
             // Only a reselect of the Map tab while the Map tab is shown gets through. In Normal
             // mode it scrolls the menu list to top if needed, else cycles expanded, half-expanded,
-            // collapsed, expanded. In any other mode it dispatches Pop.
-            if (event.currentMenu != event.menu) {
+            // collapsed, expanded. In any other mode it dispatches Pop. A link opening the shown
+            // tab (handled in handleURLLink) is no reselect.
+            if (event.currentMenu != event.menu || event.urlLink != null) {
                 return
             }
             if (event.menu != NavigationMenu.Map) {

@@ -20,10 +20,9 @@ data class LineupFilter(
         get() = if (count > 0) "$count" else null
 
     /**
-     * The map is copied but its lists are shared, so toggling on the copy changes this filter's
-     * lists as well.
+     * The map and its lists are copied, so toggling on the copy leaves this filter unchanged.
      */
-    fun deepCopy(): LineupFilter = this.copy(choicesForSection = HashMap(this.choicesForSection))
+    fun deepCopy(): LineupFilter = this.copy(choicesForSection = HashMap(this.choicesForSection.mapValues { ArrayList(it.value) }))
 
     fun toggle(choice: LineupFilterChoice, section: LineupFilterSection) {
         // A section with no list yet gets a new one, stored back below.

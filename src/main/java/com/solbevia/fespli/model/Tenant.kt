@@ -96,14 +96,18 @@ data class Tenant (
      */
     fun retreiveMyTimetables(context: Context): List<TimetableItem> {
         val db = AppDatabase.create(context, databaseName)
-        val stages = db.stageDao().all().map { Stage(it) }
-        val festivalDates = db.festivalDateDao().all().map { FestivalDate(it) }
-        val artists = db.artistDao().all().map { Artist(it) }
-        return db.timetableDao().whereIsLiked(true).mapNotNull { entity ->
-            val artist = artists.firstOrNull { it.id == entity.artistId } ?: return@mapNotNull null
-            val date = festivalDates.firstOrNull { it.id == entity.festivalDateId } ?: return@mapNotNull null
-            val stage = stages.firstOrNull { it.id == entity.stageId } ?: return@mapNotNull null
-            TimetableItem(entity, artist, stage, date, context)
+        try {
+            val stages = db.stageDao().all().map { Stage(it) }
+            val festivalDates = db.festivalDateDao().all().map { FestivalDate(it) }
+            val artists = db.artistDao().all().map { Artist(it) }
+            return db.timetableDao().whereIsLiked(true).mapNotNull { entity ->
+                val artist = artists.firstOrNull { it.id == entity.artistId } ?: return@mapNotNull null
+                val date = festivalDates.firstOrNull { it.id == entity.festivalDateId } ?: return@mapNotNull null
+                val stage = stages.firstOrNull { it.id == entity.stageId } ?: return@mapNotNull null
+                TimetableItem(entity, artist, stage, date, context)
+            }
+        } finally {
+            db.close()
         }
     }
 

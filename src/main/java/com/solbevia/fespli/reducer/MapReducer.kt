@@ -113,7 +113,7 @@ class MapReducer : Reducer<AppAction, MapState, MapEvent> {
                 }
             }
             is MapAction.Like -> {
-                state.copy(
+                return state.copy(
                     spots = state.spots.map { spot ->
                         if (spot.id == ma.spot.id) {
                             spot.copy(isLiked = true)
@@ -124,7 +124,7 @@ class MapReducer : Reducer<AppAction, MapState, MapEvent> {
                 )
             }
             is MapAction.Dislike -> {
-                state.copy(
+                return state.copy(
                     spots = state.spots.map { spot ->
                         if (spot.id == ma.spot.id) {
                             spot.copy(isLiked = false)

@@ -96,7 +96,7 @@ object MyUserSpotsUpdater : MyResourceUpdater<UserSpot, UserSpotsAPIResponse, Us
         super.handleEvent(event, state)
         when(event) {
             is AppEvent.Map -> when(event.map) {
-                is MapEvent.LikeChanged -> updateAfterWhile()
+                is MapEvent.LikeChanged, is MapEvent.UserSpotChanged, is MapEvent.UserSpotRemoved -> updateAfterWhile()
                 else -> {}
             }
             else -> {}

@@ -287,6 +287,13 @@ class TimetableFragment : Fragment(),
                         toggleGroup.check(buttonId)
                     }
                 }
+                // A link that came before the toggle group existed runs after its initial check.
+                handler.post {
+                    pendingURLLink?.let {
+                        handleURLLink(it)
+                        pendingURLLink = null
+                    }
+                }
                 actionBar.customView = toggleGroup
                 // The listener is added after the initial check is posted. The posted check still
                 // runs later and reaches this listener.
@@ -319,8 +326,8 @@ class TimetableFragment : Fragment(),
     private var pendingURLLink: URLLink? = null
 
     override fun handleURLLink(urlLink: URLLink) {
-        val context: Context = context ?: run {
-            // Contextがまだない場合は、onResume()のタイミングでhandleURLLink()を呼ぶために保留する
+        val context: Context = context?.takeIf { toggleGroup != null } ?: run {
+            // Contextかトグルがまだない場合は、onResume()かupdateActionBar()のタイミングでhandleURLLink()を呼ぶために保留する
             pendingURLLink = urlLink
             return
         }
@@ -374,6 +381,8 @@ class TimetableFragment : Fragment(),
         // A performClick goes through onButtonSelected, so the tab switch takes the same path as a
         // user tap.
         toggleGroup?.findViewById<View>(tab.toggleButtonId)?.performClick()
+        // A pager that the click prepares later opens on this day as well.
+        festivalDateIndex?.let { currentPage = it }
         val viewPager = view?.findViewById<ViewPager>(tab.pagerId) ?: return
 
         if (festivalDateIndex != null) {

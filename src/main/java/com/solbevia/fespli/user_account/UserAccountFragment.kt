@@ -177,7 +177,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
             val root = root
             // When the theme color cannot be found, the refresh spinner falls back to 0.
             val colorPrimary = root.context.getColorByName("colorPrimary") ?: 0
-            swipeRefreshLayout = root.findViewById(R.id.user_account_swipe_refresh_layout)
+            this@UserAccountFragment.swipeRefreshLayout = root.findViewById(R.id.user_account_swipe_refresh_layout)
             swipeRefreshLayout.setColorSchemeColors(colorPrimary, colorPrimary, colorPrimary)
             recyclerView = root.findViewById<RecyclerView>(R.id.user_account_recycler_view)
                 .apply {

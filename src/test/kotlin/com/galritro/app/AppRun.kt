@@ -1,0 +1,99 @@
+package com.galritro.app
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solbevia.fespli.MainActivity
+import java.net.Socket
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: the program as a user starts it, against the backend stand-in (stubs/backend) on this machine.
+ * A test class runs it with `@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)` and calls
+ * [startBackend] / [stopBackend] from its @BeforeClass / @AfterClass (each class gets fresh stand-in data).
+ */
+object AppRun {
+    /** A tall screen, so that a list shows all of its rows. */
+    const val SCREEN = "w400dp-h2400dp"
+
+    /** The manifest's Application, after what a device does before Application.onCreate and Robolectric
+     *  does not: the manifest's providers (FirebaseInitProvider, PicassoProvider) run first, and binding the
+     *  manifest's SessionLifecycleService reaches the service. */
+    class App : com.galritro.app.Application() {
+        override fun onCreate() {
+            val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+            shadowOf(this).setComponentNameAndServiceForBindService(
+                ComponentName(this, sessions), Robolectric.setupService(sessions).onBind(Intent()))
+            // a device's default handler ends the app for a crash on a background thread, and Crashlytics' ends
+            // the process when there is none: here it is printed, and the test goes on to its own checks.
+            // Play services' measurement (started once the map's Play services check passes) is shrunk bytecode
+            // that the JVM's verifier rejects on its own thread.
+            Thread.setDefaultUncaughtExceptionHandler { t, e ->
+                if (e is VerifyError && e.stackTrace.any { it.className.startsWith("com.google.android.gms.measurement") }) println("measurement: $e")
+                else { System.err.println("crash on $t"); e.printStackTrace() }
+            }
+            // one process runs many tests: the singletons of the previous test's application go first
+            com.google.firebase.FirebaseApp.clearInstancesForTest()
+            com.google.firebase.FirebaseApp.initializeApp(this)
+            com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(this).build())
+            super.onCreate()
+        }
+    }
+
+    private var backend: Process? = null
+
+    fun startBackend() {
+        check(runCatching { Socket("127.0.0.1", 8080).close() }.isFailure) { "port 8080 is taken: stop that stand-in first" }
+        backend = ProcessBuilder("java", "stubs/backend/Backend.java", "--port", "8080").inheritIO().start()
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until && backend!!.isAlive) {
+            if (runCatching { Socket("127.0.0.1", 8080).close() }.isSuccess) return
+            Thread.sleep(200)
+        }
+        error("backend stand-in did not start")
+    }
+
+    fun stopBackend() {
+        backend?.destroy()
+        backend?.waitFor()
+    }
+
+    /** MainActivity from the launcher, or opened by [link] (a `galritro://` URL) as the system opens it. */
+    fun start(link: String? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) })
+            .setup().get()
+
+    /** The visible texts of [view]'s tree. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Runs the main looper while the app's background work answers, until [done] holds for the screen's
+     *  texts or 20 s pass; prints and returns them. */
+    fun screen(activity: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(activity.window.decorView)
+            if (done(shown)) break
+            Thread.sleep(100)
+        }
+        println("== $title ==\n" + shown.joinToString("\n"))
+        return shown
+    }
+
+    /** Waits like [screen] until the screen shows [text]. */
+    fun shows(activity: MainActivity, title: String, text: String): List<String> =
+        screen(activity, title) { shown -> shown.any { it.contains(text) } }
+}

@@ -1,0 +1,38 @@
+package com.galritro.app
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The start, as a user meets it: the real Application and MainActivity from the manifest, against the
+ * backend stand-in on this machine. Prints what the screen shows (`mvn -B test -Dtest=StartTest`).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    @Test
+    fun homeTabsAndALinkShowWhatTheBackendServes() {
+        val activity = AppRun.start()
+        val home = AppRun.shows(activity, "Home", "Timetable announced")
+        assertTrue(home.toString(), home.any { it.contains("Timetable announced") })
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_lineup
+        val lineup = AppRun.screen(activity, "Lineup") { it != home }
+        assertTrue(lineup.toString(), lineup != home)
+
+        val news = AppRun.start("galritro://news")
+        val list = AppRun.shows(news, "galritro://news", "Timetable announced")
+        assertTrue(list.toString(), list.any { it.contains("Timetable announced") })
+    }
+}

@@ -1,0 +1,76 @@
+package com.solbevia.fespli.cart
+
+import com.galritro.app.AppRun
+import com.solbevia.fespli.R
+import com.solbevia.fespli.cart.Screens.click
+import com.solbevia.fespli.cart.Screens.http
+import com.solbevia.fespli.cart.Screens.shows
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The merch cart (issue 12): an orderable added from the merch detail's dialog is kept by the backend
+ * stand-in and served back, and the cart screen changes, dates and removes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class CartJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        /** The stand-in's cart as served now: orderable id -> quantity, and the pickup date id. */
+        fun servedCart(): Pair<Map<String, Int>, String?> {
+            val doc = JSONObject(http("GET", "my/carts"))
+            val cart = doc.getJSONArray("data").getJSONObject(0)
+            val items = (0 until doc.getJSONArray("included").length()).map { doc.getJSONArray("included").getJSONObject(it) }
+                .filter { it.getString("type") == "cart_item" }
+                .associate { it.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id") to it.getJSONObject("attributes").getInt("quantity") }
+            val date = cart.getJSONObject("relationships").getJSONObject("pickup_date").optJSONObject("data")?.getString("id")
+            return items to date
+        }
+    }
+
+    @After fun freshPicasso() = Screens.freshPicasso()
+
+    @Test
+    fun addedItemIsServedBackThenChangedDatedAndRemoved() {
+        Screens.registerUser()
+        val detail = Screens.open("galritro://merches/2")
+        shows(detail, "merches/2", "Pick up at the merch tent")
+        click(detail, R.id.merch_detail_action_button)
+        val dialog = shows(detail, "orderable dialog", "Merch add to cart")
+        assertTrue(dialog.toString(), dialog.containsAll(listOf("M", "L")))
+        click(detail, R.id.merch_orderable_cell_button, 0)
+        shows(detail, "added", "Added to cart title")
+        assertEquals(mapOf("21" to 1), servedCart().first)
+
+        val cart = Screens.open("galritro://cart")
+        val shown = shows(cart, "galritro://cart", "Towel")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Towel", "M", "1", "¥2,000")))
+
+        click(cart, R.id.cart_item_plus)
+        assertTrue(shows(cart, "plus", "¥4,000").contains("¥4,000"))
+        assertEquals(mapOf("21" to 2), servedCart().first)
+        click(cart, R.id.cart_item_minus)
+        assertTrue(shows(cart, "minus", "¥2,000").contains("¥2,000"))
+
+        click(cart, R.id.cart_pickup_date_bg)
+        shows(cart, "pickup dates", "Day 1 10:00-14:00")
+        click(cart, R.id.pickup_date_cell_button, 0)
+        assertTrue(shows(cart, "pickup date chosen", "Day 2 10:00-14:00").contains("Day 2 10:00-14:00"))
+        assertEquals("2", servedCart().second)
+
+        click(cart, R.id.cart_item_remove_button)
+        Screens.screen(cart, "removed") { s -> "Towel" !in s }
+        assertEquals(emptyMap<String, Int>(), servedCart().first)
+    }
+}

@@ -1,0 +1,82 @@
+package com.solbevia.fespli.cart
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galritro.app.AppRun
+import com.solbevia.fespli.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Test helpers for the merch, cart, shop, coin and checkout jobs: every window the app shows (dialogs
+ *  and bottom sheets too), taps by view id or text, and reads of the backend stand-in. */
+object Screens {
+    /** What the backend stand-in serves (or answers to a write) at [path] (no "v1/"). */
+    fun http(method: String, path: String, body: String = ""): String {
+        val c = URL("http://127.0.0.1:8080/v1/$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body.isNotEmpty()) { c.doOutput = true; c.outputStream.use { it.write(body.toByteArray()) } }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).use { it.readBytes().decodeToString() }
+    }
+
+    /** A signed-in, registered user (the stand-in's user with an email), as after registration. */
+    fun registerUser() = http("PUT", "me", """{"email":"fan@example.com"}""")
+
+    /** The app opened by [link] while it runs (started from the launcher and activated first: a link
+     *  that opens the app cold is routed before the tenant's API is ready). */
+    fun open(link: String): MainActivity {
+        if (running == null) running = AppRun.start().also { AppRun.shows(it, "Home", "Timetable announced") }
+        return AppRun.start(link)
+    }
+    private var running: MainActivity? = null
+
+    fun windows(a: MainActivity): List<View> =
+        listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun tree(v: View): List<View> =
+        if (v.visibility != View.VISIBLE) emptyList()
+        else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { tree(v.getChildAt(it)) } else emptyList()
+
+    fun texts(a: MainActivity): List<String> = windows(a).flatMap { AppRun.texts(it) }
+
+    /** Runs the main looper until [done] holds for the texts of all windows (or 20 s pass); prints them. */
+    fun screen(a: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {
+        var shown = emptyList<String>()
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(a)
+            if (done(shown)) break
+            Thread.sleep(100)
+        }
+        println("== $title ==\n" + shown.joinToString(" | "))
+        return shown
+    }
+
+    fun shows(a: MainActivity, title: String, text: String) = screen(a, title) { s -> s.any { it.contains(text) } }
+
+    fun views(a: MainActivity, id: Int): List<View> = windows(a).flatMap { tree(it) }.filter { it.id == id }
+
+    fun click(a: MainActivity, id: Int, index: Int = 0) {
+        views(a, id)[index].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view showing [text], or its nearest ancestor that takes taps. */
+    fun clickText(a: MainActivity, text: String) {
+        val v = windows(a).flatMap { tree(it) }.last { it is TextView && it.text?.toString() == text }
+        var x: View? = v
+        while (x != null && !x.hasOnClickListeners()) x = x.parent as? View
+        (x ?: v).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** AppRun.App sets Picasso's singleton, which outlives one test method in this JVM. */
+    fun freshPicasso() {
+        running = null
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+}

@@ -1,0 +1,87 @@
+package com.solbevia.fespli.checkout
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.galritro.app.AppRun
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.R
+import com.solbevia.fespli.cart.Screens
+import com.solbevia.fespli.cart.Screens.click
+import com.solbevia.fespli.cart.Screens.http
+import com.solbevia.fespli.cart.Screens.shows
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Checkout (issue 13): a booth's QR code, as the scanner reports it (no camera runs here), opens the
+ * payment of that shop orderable; the user's coins pay it, or the shortage is shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class CheckoutJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        fun qr(raw: String) = Barcode(object : BarcodeSource {
+            override fun getFormat() = Barcode.FORMAT_QR_CODE
+            override fun getValueType() = Barcode.TYPE_URL
+            override fun getBoundingBox() = null
+            override fun getCalendarEvent() = null
+            override fun getContactInfo() = null
+            override fun getDriverLicense() = null
+            override fun getEmail() = null
+            override fun getGeoPoint() = null
+            override fun getPhone() = null
+            override fun getSms() = null
+            override fun getUrl() = null
+            override fun getWifi() = null
+            override fun getDisplayValue() = raw
+            override fun getRawValue() = raw
+            override fun getRawBytes() = null
+            override fun getCornerPoints() = null
+        })
+
+        /** Opens the checkout scanner and lets it report [code]. */
+        fun scan(code: String): MainActivity {
+            val a = Screens.open("galritro://checkout")
+            shows(a, "galritro://checkout", "1200")
+            a.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().single().onBarcodeDetect(qr(code))
+            return a
+        }
+
+        fun checkouts() = JSONObject(http("GET", "my/checkouts")).getJSONArray("data")
+    }
+
+    @After fun freshPicasso() = Screens.freshPicasso()
+
+    @Test
+    fun scannedBoothIsPaidWithCoinsOrTheShortageIsShown() {
+        Screens.registerUser()
+        val short = scan("galritro://checkout/103")
+        val alert = shows(short, "5000 coins for 1200", "coin not enough")
+        assertTrue(alert.toString(), alert.any { it.contains("coin not enough", true) })
+        assertEquals(0, checkouts().length())
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+
+        val a = scan("galritro://checkout/101")
+        shows(a, "checkout payment", "Curry rice")
+        click(a, R.id.checkout_payment_action_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.screen(a, "checkout complete") { checkouts().length() > 0 }
+        val made = checkouts().getJSONObject(0)
+        assertEquals(300, made.getJSONObject("attributes").getInt("coin_quantity"))
+        assertEquals("101", made.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
+    }
+}

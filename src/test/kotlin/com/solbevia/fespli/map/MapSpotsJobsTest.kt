@@ -1,0 +1,233 @@
+package com.solbevia.fespli.map
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import com.galritro.app.AppRun
+import com.galritro.app.R
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.model.Location
+import com.solbevia.fespli.model.MapMode
+import com.solbevia.fespli.model.SpotList
+import com.solbevia.fespli.model.SpotListItem
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.model.UserSpot
+import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.reducer.AppEvent
+import com.solbevia.fespli.reducer.MapAction
+import com.solbevia.fespli.reducer.MapReducer
+import com.solbevia.fespli.service.MyResourceType
+import com.solbevia.fespli.model.UpdaterState
+import java.net.URL
+import java.util.Date
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Issue 11: the map tab, spot categories / list / detail, my spots, the user's own spots. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class MapSpotsJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<FespliApplication>()
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun dialogs(a: MainActivity): List<String> = fragments(a.supportFragmentManager).filterIsInstance<DialogFragment>()
+        .filter { it.dialog?.isShowing == true }.flatMap { AppRun.texts(it.dialog!!.window!!.decorView) }
+
+    private fun find(root: View, text: String): View? = if (root is TextView && root.text.toString() == text) root
+        else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    /** Clicks the row showing [text] (the text itself or the nearest parent that takes clicks). */
+    private fun click(root: View, text: String) {
+        var v: View = find(root, text) ?: error("no $text")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    private fun map(a: MainActivity) = fragments(a.supportFragmentManager).filterIsInstance<MapFragment>().first()
+
+    private fun served(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
+
+    /** The app started from the launcher, once the stand-in's spots are in. */
+    private fun started(): MainActivity = AppRun.start().also { a -> AppRun.screen(a, "map loaded") { app.store.state.map.spots.size == 6 && synced() } }
+
+    /** My spots / my user spots this app has synced (the store exists before the activity starts its services). */
+    private val fetched = mutableSetOf<MyResourceType>()
+    @org.junit.Before fun watchSyncs() {
+        app.store.subscribe { e, _ -> if (e is AppEvent.UpdatedMyResource) fetched += e.resourceType }
+    }
+
+    /** Signed in, my spots / my user spots fetched once and not being synced (a change made during a sync is sent
+     *  only with a later change). */
+    private fun synced() = !app.store.state.user.needLogin && listOf(MyResourceType.SPOT, MyResourceType.USER_SPOT).all {
+        it in fetched && app.store.state.myResourceStates[it] == UpdaterState.WAIT }
+
+    /** A link opened in the running app (as a scanned code, a notification or a link in the app opens it). */
+    private fun open(link: String) = app.store.dispatch(AppAction.OpenUrl(URLLink(link, URLLink.Opener.SYSTEM)))
+
+    @Test
+    fun mapTabShowsTheCategoriesAndACategoryItsSpots() {
+        val a = AppRun.start()
+        AppRun.shows(a, "Home", "Timetable announced")
+        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
+        val menus = AppRun.screen(a, "Map") { it.containsAll(listOf("Stages", "Food", "Services")) }
+        assertTrue(menus.toString(), menus.containsAll(listOf("Stages", "Food", "Services")))
+
+        click(a.window.decorView, "Stages")
+        val list = AppRun.screen(a, "Stages") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
+        assertTrue(list.toString(), list.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")))
+        assertFalse(list.toString(), "Food Court" in list)
+
+        open("galritro://spot_categories/3")
+        val services = AppRun.screen(a, "galritro://spot_categories/3") { it.containsAll(listOf("Info Tent", "First Aid")) }
+        assertTrue(services.toString(), services.containsAll(listOf("Info Tent", "First Aid")) && "Sun Stage" !in services)
+    }
+
+    @Test
+    fun spotLinkShowsTheSpotAndSavingItReachesMySpots() {
+        val a = started()
+        open("galritro://spots/2")
+        val detail = AppRun.shows(a, "galritro://spots/2", "Moon Stage")
+        assertTrue(detail.toString(), "Moon Stage" in detail)
+
+        a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+        AppRun.screen(a, "saved") { served("my/spots").contains("\"spot_id\":2") }
+        assertTrue(served("my/spots"), served("my/spots").contains("\"spot_id\":2"))
+        assertTrue(app.store.state.map.spots.first { it.id == 2 }.isLiked)
+
+        // An unknown spot opens nothing over the map.
+        assertTrue(map(a).handleBack())
+        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        open("galritro://spots/99")
+        AppRun.screen(a, "galritro://spots/99") { true }
+        assertTrue(app.store.state.map.mode is MapMode.Normal)
+    }
+
+    @Test
+    fun aLocationBecomesTheUsersOwnSpotWhichCanBeEditedAndRemoved() {
+        val a = started()
+        open("galritro://location?lat=36.405&lng=138.467&title=Meeting%20point")
+        AppRun.shows(a, "location link", "Meeting point")
+        a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+        AppRun.screen(a, "edit") { dialogs(a).isNotEmpty() }
+        val edit = fragments(a.supportFragmentManager).filterIsInstance<UserSpotEditFragment>().first().dialog!!.window!!.decorView
+        val name = edit.findViewById<EditText>(R.id.user_spot_edit_name_text_input)
+        val save = edit.findViewById<View>(R.id.user_spot_edit_right_button)
+        name.setText("")
+        assertFalse("an empty name cannot be saved", save.isEnabled)
+        name.setText("Our tent")
+        save.performClick()
+        AppRun.screen(a, "added") { served("my/user_spots").contains("Our tent") }
+        assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our tent\""))
+
+        // Its detail's button offers edit / remove: edit asks the library for a photo, and takes a new title.
+        // (Decoding the picked image needs ImageDecoder, which Robolectric's legacy graphics do not provide.)
+        AppRun.shows(a, "user spot", "Our tent")
+        AppRun.screen(a, "synced") { synced() }
+        fun menu(item: Int) {
+            a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, item, item.toLong())
+        }
+        menu(0) // edit, remove, cancel
+        AppRun.screen(a, "edit again") { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
+        val editor = fragments(a.supportFragmentManager).filterIsInstance<UserSpotEditFragment>().first { it.isResumed }
+        val again = editor.dialog!!.window!!.decorView
+        again.findViewById<View>(R.id.user_spot_edit_image_button).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) // camera, library, cancel
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals("image/*", pick.intent.type)
+        again.findViewById<EditText>(R.id.user_spot_edit_name_text_input).setText("Our big tent")
+        again.findViewById<View>(R.id.user_spot_edit_right_button).performClick()
+        AppRun.screen(a, "edited") { served("my/user_spots").contains("Our big tent") && synced() }
+        assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our big tent\""))
+
+        AppRun.shows(a, "edited spot", "Our big tent")
+        menu(1)
+        AppRun.screen(a, "removed") { served("my/user_spots").contains("\"is_deleted\":true") }
+        assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"is_deleted\":true"))
+        assertTrue(app.store.state.map.userSpots.none { it.title == "Our big tent" })
+    }
+
+    @Test
+    fun theMapsOwnListenersSelectLocationsAndMarkers() {
+        val a = started()
+        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
+        AppRun.screen(a, "Map") { it.contains("Stages") }
+        val map = map(a)
+        // The user's location, as the fused location provider reports it.
+        map.onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 36.404; longitude = 138.466 })))
+        assertEquals(Location(36.404, 138.466), app.store.state.map.currentLocation)
+        map.onMapLongClick(LatLng(36.41, 138.47))
+        val shown = AppRun.screen(a, "long click") { app.store.state.map.mode is MapMode.SelectedLocation }
+        assertEquals(Location(36.41, 138.47), (app.store.state.map.mode as MapMode.SelectedLocation).location)
+        assertTrue("back leaves the location", map.handleBack())
+        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        assertTrue(app.store.state.map.mode is MapMode.Normal)
+        assertFalse("the normal map has nothing to go back from", map.handleBack())
+
+        // The overlay buttons and a map link choose the ground overlay; an unknown id changes nothing.
+        val overlays = AppRun.screen(a, "overlay buttons") { it.contains("Night grounds") }
+        assertTrue(overlays.toString(), overlays.containsAll(listOf("Festival grounds", "Night grounds")))
+        open("galritro://map?ground_overlay_id=99")
+        AppRun.screen(a, "unknown overlay") { true }
+        assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id ?: 1)
+        open("galritro://map?lat=36.401&lng=138.468&ground_overlay_id=2")
+        AppRun.screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 }
+        assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
+    }
+
+    @Test
+    fun mapReducerRules() {
+        started()
+        val loaded = app.store.state.map
+        val s = loaded.copy(modeStack = arrayListOf(), selectedGroundOverlays = hashMapOf(), userSpots = arrayListOf())
+        val r = MapReducer()
+        fun act(m: MapAction) = r.reduce(AppAction.Map(m), s)
+        val food = s.categories.first { it.title == "Food" }
+        val stages = s.categories.first { it.title == "Stages" }
+
+        act(MapAction.Pop)
+        assertTrue("pop on the normal map", s.mode is MapMode.Normal)
+        act(MapAction.SelectList(SpotList.SLCategory(food)))
+        assertEquals("a one-spot list opens its spot", "Food Court", ((s.mode as MapMode.Selected).item as SpotListItem.SpotItem).spot.name)
+        act(MapAction.Pop)
+        act(MapAction.SelectList(SpotList.SLCategory(stages)))
+        assertTrue(s.mode is MapMode.SelectedList)
+        act(MapAction.SelectItem(SpotListItem.SpotItem(s.spots.first { it.name == "Sun Stage" })))
+        act(MapAction.SelectLocation(Location(36.4, 138.4), "here"))
+        assertEquals("a location replaces the selected spot", 2, s.modeStack.size)
+        assertTrue(s.previousMode is MapMode.SelectedList)
+
+        val liked = act(MapAction.Like(s.spots.first { it.id == 3 }))
+        assertTrue(liked.spots.first { it.id == 3 }.isLiked)
+        assertFalse(r.reduce(AppAction.Map(MapAction.Dislike(liked.spots.first { it.id == 3 })), liked).spots.first { it.id == 3 }.isLiked)
+
+        fun spot(title: String) = UserSpot(0, "1", "tok_1", title, null, Location(36.4, 138.4), Date(), Date())
+        val once = act(MapAction.SaveUserSpot(spot("A")))
+        val twice = r.reduce(AppAction.Map(MapAction.SaveUserSpot(spot("B"))), once)
+        assertEquals("same name: one spot, the newest", listOf("B"), twice.userSpots.map { it.title })
+        assertTrue(r.reduce(AppAction.Map(MapAction.RemoveUserSpot(spot("B"))), twice).userSpots.isEmpty())
+    }
+}

@@ -1,0 +1,112 @@
+package com.solbevia.fespli.questionnaire
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.galritro.app.AppRun
+import com.galritro.app.R
+import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.extension.store
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Issue 16: a survey with every question type, the medical questionnaire, personal info, admission. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class QuestionnaireJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        fun sent(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
+
+        /** The app once it has synced the stand-in's questionnaires, then opened by [link]. */
+        fun open(link: String): MainActivity {
+            val first = AppRun.start()
+            AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
+            return AppRun.start(link)
+        }
+
+        /** Waits until the questionnaire dialog shows [text]; returns its texts. */
+        fun dialogShows(activity: MainActivity, text: String): List<String> {
+            var shown = emptyList<String>()
+            AppRun.screen(activity, "questionnaire") {
+                shown = (activity.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.let(AppRun::texts) ?: emptyList()
+                shown.any { it.contains(text) }
+            }
+            println("== dialog ==\n" + shown.joinToString("\n"))
+            return shown
+        }
+
+        fun dialogView(activity: MainActivity): View =
+            (activity.supportFragmentManager.findFragmentByTag("questionnaire") as DialogFragment).requireView()
+
+        fun editTexts(view: View): List<EditText> = when (view) {
+            is EditText -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    /** AppRun.App sets Picasso's singleton, which would outlive one test method in this JVM. */
+    @After fun freshPicasso() {
+        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun surveyShowsEveryQuestionTypeAndSendsTheAnswers() {
+        val activity = open("galritro://questionnaires/1")
+        val shown = dialogShows(activity, "Comments")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Your nickname", "Favourite stage", "Where do you live?", "Comments")))
+        val events = mutableListOf<String>()
+        activity.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("Kei") }
+        AppRun.screen(activity, "typed") { true }
+        dialogView(activity).findViewById<View>(R.id.questionnaire_footer_done_button).performClick()
+        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("Kei") }
+        assertTrue(events.toString() + sent("my/questionnaire_answers"), sent("my/questionnaire_answers").contains("\"value\":\"Kei\""))
+    }
+
+    @Test
+    fun medicalQuestionnaireAsksTheServersQuestions() {
+        val activity = open("galritro://medical_questionnaires")
+        assertTrue(dialogShows(activity, "Health check before entry").contains("Health check before entry"))
+        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
+        val shown = dialogShows(activity, "How do you feel?")
+        assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") })
+    }
+
+    @Test
+    fun personalInfoAsksForTheEntrant() {
+        val activity = open("galritro://questionnaires/3")
+        dialogShows(activity, "Entrant information")
+        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
+        val shown = dialogShows(activity, "Full name")
+        assertTrue(shown.toString(), shown.contains("Full name"))
+    }
+
+    @Test
+    fun admissionListsTheQuestionnairesToAnswerAfterTheAgreement() {
+        val activity = open("galritro://admission")
+        AppRun.shows(activity, "admission", "Agree and continue")
+        activity.findViewById<View>(R.id.agreement_button).performClick()
+        val shown = AppRun.shows(activity, "admission registration", "Questionnaire personal info")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Admission user", "Questionnaire medical", "Questionnaire personal info")))
+    }
+
+    @Test
+    fun anUnknownQuestionnaireCannotBeStarted() {
+        val activity = open("galritro://questionnaires/99")
+        AppRun.screen(activity, "questionnaire") { activity.supportFragmentManager.findFragmentByTag("questionnaire")?.view != null }
+        assertFalse(dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).isEnabled)
+    }
+}

@@ -1,0 +1,65 @@
+package com.solbevia.fespli.shop
+
+import com.galritro.app.AppRun
+import com.solbevia.fespli.R
+import com.solbevia.fespli.cart.Screens
+import com.solbevia.fespli.cart.Screens.click
+import com.solbevia.fespli.cart.Screens.http
+import com.solbevia.fespli.cart.Screens.shows
+import android.os.Looper
+import java.time.Duration
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Shops (issue 12): the shop list and a shop's orderables from the backend stand-in, an orderable added
+ * to that shop's cart and served back, and the shop order refused while nothing can be paid.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class ShopJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    @After fun freshPicasso() = Screens.freshPicasso()
+
+    @Test
+    fun shopCartIsFilledFromTheShopAndItsOrderIsRefusedUnpaid() {
+        Screens.registerUser()
+        val list = shows(Screens.open("galritro://shops"), "galritro://shops", "Lounge Desk")
+        assertTrue(list.toString(), list.containsAll(listOf("Forest Kitchen", "Food court A", "Lounge Desk")))
+
+        val shop = Screens.open("galritro://shops/1")
+        val detail = shows(shop, "galritro://shops/1", "Lemonade")
+        assertTrue(detail.toString(), detail.containsAll(listOf("Curry rice", "¥900", "Lemonade", "¥500")))
+        val carts = JSONObject(http("GET", "my/shop_carts")).getJSONArray("data").length()
+        click(shop, R.id.shop_detail_orderable_button, 0)
+        shows(shop, "added", "Added to cart title")
+        val served = JSONObject(http("GET", "my/shop_carts"))
+        assertEquals(carts + 1, served.getJSONArray("data").length())
+        val item = (0 until served.getJSONArray("included").length()).map { served.getJSONArray("included").getJSONObject(it) }
+            .last { it.getString("type") == "shop_cart_item" }
+        assertEquals("101", item.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
+
+        Screens.clickText(shop, "Added to cart cart button")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // the cart opens 500 ms after the dialog closes
+        val cart = shows(shop, "shop cart", "Total")
+        assertTrue(cart.toString(), cart.containsAll(listOf("Curry rice", "¥900")))
+        val orders = JSONObject(http("GET", "my/shop_orders")).getJSONArray("data").length()
+        click(shop, R.id.shop_cart_purchase_button)
+        val refused = shows(shop, "order without address", "address invalid")
+        assertTrue(refused.toString(), refused.any { it.contains("address invalid", ignoreCase = true) })
+        assertEquals(orders, JSONObject(http("GET", "my/shop_orders")).getJSONArray("data").length())
+    }
+}

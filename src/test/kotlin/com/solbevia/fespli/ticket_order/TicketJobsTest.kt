@@ -1,0 +1,165 @@
+package com.solbevia.fespli.ticket_order
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.galritro.app.AppRun
+import com.solbevia.fespli.MainActivity
+import org.junit.AfterClass
+import android.net.Uri
+import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceData
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.TicketIncludedData
+import com.solbevia.fespli.api.TicketOrderableData
+import com.solbevia.fespli.api.TicketOrderableIncludedData
+import com.solbevia.fespli.api.TicketTransferAttributes
+import com.solbevia.fespli.api.TicketTransferRelationships
+import com.solbevia.fespli.api.buildJson
+import com.solbevia.fespli.model.InternalAppLink
+import com.solbevia.fespli.model.TicketOrderable
+import com.solbevia.fespli.model.TicketTransfer
+import kotlinx.serialization.decodeFromString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 14: my tickets, buying tickets, bundle, transfer, registration, picker — against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class TicketJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        /** The activity's window and every dialog shown on top of it. */
+        fun roots(a: MainActivity): List<View> =
+            listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+        fun all(a: MainActivity): List<String> = roots(a).flatMap { AppRun.texts(it) }
+
+        /** Waits until the screen or a dialog shows [text]; prints and returns what is shown. */
+        fun sees(a: MainActivity, title: String, text: String): List<String> {
+            AppRun.screen(a, title) { all(a).any { it.contains(text) } }
+            return all(a).also { println("== $title (with dialogs) ==\n" + it.joinToString("\n")) }
+        }
+
+        private fun views(v: View): List<View> =
+            if (v.visibility != View.VISIBLE) emptyList()
+            else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        /** Taps the last-shown view whose text contains [text]: the view itself, its nearest clickable parent,
+         *  or else the clickable view of its list row. */
+        fun tap(a: MainActivity, text: String) {
+            val tv = roots(a).flatMap { views(it) }.filterIsInstance<TextView>().last { it.text?.toString()?.contains(text) == true }
+            var v: View? = tv
+            while (v != null && !v.hasOnClickListeners() && v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as? View
+            if (v != null && !v.hasOnClickListeners()) v = views(v).firstOrNull { it.hasOnClickListeners() }
+            (v ?: error("nothing clickable holds $text")).performClick()
+        }
+
+        /** The test Application sets Picasso's singleton each time a test starts it. */
+        fun forgetPicasso() =
+            com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
+
+        /** The app already running (its tenant active), as when a link reaches it from another app. */
+        fun running() { AppRun.shows(AppRun.start(), "home", "Timetable announced") }
+
+        fun type(a: MainActivity, index: Int, text: String) {
+            roots(a).flatMap { views(it) }.filterIsInstance<EditText>()[index].setText(text)
+        }
+    }
+
+    @org.junit.After fun after() = forgetPicasso()
+
+    @Test
+    fun myTicketsListTheBackendsTicketsAsOneBundle() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        val list = sees(a, "my tickets", "SSF-000123,SSF-000124")
+        assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") })
+    }
+
+    @Test
+    fun buyingATicketShowsTheOrderablesTheirDetailAndThePaymentScreen() {
+        val a = AppRun.start("galritro://ticket_order")
+        val list = sees(a, "orderables", "1-Day Pass (Sat)")
+        assertTrue(list.toString(), list.contains("1-Day Pass (Sat)") && list.contains("2-Day Pass"))
+        tap(a, "1-Day Pass (Sat)")
+        val detail = sees(a, "orderable detail", "Tickets for the festival.")
+        assertTrue(detail.toString(), detail.contains("Tickets for the festival."))
+        tap(a, "Ticket orderable detail button")
+        val payment = sees(a, "payment", "Ticket order payment")
+        assertTrue(payment.toString(), payment.any { it.startsWith("Ticket order payment") })
+    }
+
+    @Test
+    fun aTransferLinkAsksToReceiveTheTicketAndAnUnknownOneShowsAnError() {
+        running()
+        val a = AppRun.start("galritro://ticket_transfers/1?code=abc")
+        val accept = sees(a, "transfer accept", "Send this link to the person who will receive the ticket.")
+        assertTrue(accept.toString(), accept.contains("Send this link to the person who will receive the ticket."))
+        val b = AppRun.start("galritro://ticket_transfers/99?code=abc")
+        val error = sees(b, "transfer unknown", "Ok")
+        assertTrue(error.toString(), error.contains("Ok"))
+    }
+
+    @Test
+    fun ticketRegistrationSendsTheReferenceAndPhoneNumber() {
+        val a = AppRun.start("galritro://ticket_registration")
+        val form = sees(a, "registration", "Ticket registration")
+        assertTrue(form.toString(), form.any { it.startsWith("Ticket registration") })
+        type(a, 0, "SSF-000300")
+        type(a, 1, "")
+        tap(a, "Ticket registration send")
+        val empty = sees(a, "registration, no phone", "Ticket registration tickets description")
+        assertTrue(empty.toString(), empty.none { it.contains("Ticket registration tickets description") })
+        type(a, 1, "09012345678")
+        tap(a, "Ticket registration send")
+        val tickets = sees(a, "registration tickets", "Ticket registration tickets description")
+        assertTrue(tickets.toString(), tickets.contains("Ticket registration tickets description") && tickets.contains("2-Day"))
+    }
+
+    @Test
+    fun ticketLinksOpenTheirScreens() {
+        fun link(url: String) = InternalAppLink.fromURL(Uri.parse(url))
+        assertEquals(InternalAppLink.TicketOrderable(5), link("galritro://ticket_orderables/5"))
+        assertEquals(InternalAppLink.TicketOrder(TicketOrderContent.ORDERABLES), link("galritro://ticket_orderables"))
+        assertEquals(InternalAppLink.TicketOrder(TicketOrderContent.MY_TICKETS), link("galritro://ticket_order?page=my_tickets"))
+        assertEquals(InternalAppLink.TicketOrder(null), link("galritro://ticket_order?page=unknown"))
+        assertEquals(InternalAppLink.TicketTransfer(7, "x"), link("galritro://ticket_transfers/7?code=x"))
+        assertEquals(InternalAppLink.TicketTransfer(0, null), link("galritro://ticket_transfers"))
+        assertEquals(InternalAppLink.DrareLio, link("galritro://ticket_registration"))
+    }
+
+    private val ticketType = """{"id":"1","type":"ticket_type","attributes":{"status":"available","use_method":"slide","priority":1,"title":"2-Day","number_of_people":1},"relationships":{}}"""
+
+    @Test
+    fun anOrderableNeedsItsCategoryAndTicketType() {
+        fun orderable(id: Int, category: Int, type: String) =
+            """{"id":"$id","type":"ticket_orderable","attributes":{"priority":$id,"title":"T$id","subtitle":null,"price":100,"max_quantity":2,"url":null},""" +
+                """"relationships":{"category":{"data":{"id":"$category","type":"ticket_orderable_category"}},"ticket_type":$type}}"""
+        val category = """{"id":"1","type":"ticket_orderable_category","attributes":{"priority":1,"group":null,"section":null,"segment":null,"title":"C","subtitle":null,""" +
+            """"secondary_text":null,"tertiary_text":null,"url":null,"icon":null,"distribution_method":null,"fee":null,"description":null,"notice":null,"confirm_message":null,"complete_message":null,"support_konbini_payment":false}}"""
+        val json = """{"data":[${orderable(1, 1, """{"data":{"id":"1","type":"ticket_type"}}""")},${orderable(2, 9, """{"data":{"id":"1","type":"ticket_type"}}""")},""" +
+            """${orderable(3, 1, "null")},${orderable(4, 1, """{"data":{"id":"8","type":"ticket_type"}}""")}],"included":[$category,$ticketType]}"""
+        val response = buildJson().decodeFromString<APIResource<List<TicketOrderableData>, List<TicketOrderableIncludedData>, APIResourceMeta>>(json)
+        assertEquals(listOf(1), TicketOrderable.fromCollectionResponse(response).map { it.id })
+    }
+
+    @Test
+    fun aTransferNeedsTheTicketItHandsOver() {
+        fun transfer(ticketId: String) = buildJson().decodeFromString<APIResource<APIResourceData<TicketTransferAttributes, TicketTransferRelationships>, List<TicketIncludedData>, APIResourceMeta>>(
+            """{"data":{"id":"1","type":"ticket_transfer","attributes":{"code":"c","url":"u","request_message":"r","confirm_message":"m","needs_user_registration":false},""" +
+                """"relationships":{"ticket":{"data":{"id":"$ticketId","type":"ticket"}}}},"included":[$ticketType,""" +
+                """{"id":"3","type":"ticket","attributes":{"name":"N","registered":true},"relationships":{"ticket_type":{"data":{"id":"1","type":"ticket_type"}}}}]}""")
+        assertEquals(3, TicketTransfer.fromResponse(transfer("3"))?.ticket?.id)
+        assertNull(TicketTransfer.fromResponse(transfer("4")))
+    }
+}

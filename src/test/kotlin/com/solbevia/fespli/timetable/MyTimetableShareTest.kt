@@ -1,0 +1,52 @@
+package com.solbevia.fespli.timetable
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
+import java.io.File
+import com.galritro.app.R
+import com.galritro.app.AppRun
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/** My timetable shared as an image through the FileProvider. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class MyTimetableShareTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    @Test
+    fun myTimetableIsSharedAsAPngThroughTheFileProvider() {
+        val activity = TimetableRun.timetableTab()
+        // The device's share sheet.
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+
+        // The stand-in's pass for a timed entry on day 1 is on my timetable, so it can be shared.
+        activity.findViewById<View>(R.id.toggle_button_my).performClick()
+        AppRun.screen(activity, "MY") { activity.findViewById<View>(R.id.my_timetable_share_button)?.isShown == true }
+        activity.findViewById<View>(R.id.my_timetable_share_button).performClick()
+        val started = shadowOf(activity)
+        AppRun.screen(activity, "shared") { started.peekNextStartedActivityForResult() != null }
+        val chosen = started.nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chosen.action)
+        val send = chosen.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.galritro.app.provider/cache/my_timetable/my_timetable.png", uri.toString())
+        val png = File(activity.cacheDir, "my_timetable/my_timetable.png").readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+    }
+}
