@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import app.binding.Badge
 import app.binding3.FrameRoundBindingBase
-import app.home.BadgeView
+import com.solbevia.fespli.view.BadgeView
 import app.home.CornerPosition
 import ui.dpToPx
 import ui.getAppState

@@ -359,15 +359,6 @@ fun Context.getFileUri(file: File): Uri {
     return FileProvider.getUriForFile(this, "$packageName.provider", file)
 }
 
-fun Context.getNotificationIconRes(): Int {
-    val applicationInfo =
-        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-    val metaData = applicationInfo.metaData
-    // Yields 0 when the key is absent; this throws if the application declares no meta-data at
-    // all.
-    return metaData.getInt("com.google.firebase.messaging.default_notification_icon")
-}
-
 fun Context.openAppSettings() {
     val uri = Uri.parse("package:$packageName")
     startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri).apply {

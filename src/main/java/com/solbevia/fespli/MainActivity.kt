@@ -200,9 +200,15 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
                 ?: store.state.menu
             store.dispatch(AppAction.NavigationMenuSelected(menu, null, null))
         }
+        openPendingUrl(store.state)
+    }
+
+    // A link that starts the app waits until the tenant's API client is activated.
+    private fun openPendingUrl(state: AppState) {
+        if (state.api == null) return
         pendingUrl?.let {
             pendingUrl = null
-            store.dispatch(AppAction.OpenUrl(URLLink(it.toString(), URLLink.Opener.SYSTEM)))
+            store?.dispatch(AppAction.OpenUrl(URLLink(it.toString(), URLLink.Opener.SYSTEM)))
         }
     }
 
@@ -246,6 +252,7 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
             else -> {
             }
         }
+        openPendingUrl(state)
     }
 
     // region Tabs

@@ -339,13 +339,14 @@ fun Context.getVersionText(): String =
 
 fun Context.version(): String = packageManager.getPackageInfo(packageName, 0).versionName!!
 
-/**
- * The notification icon declared in the manifest meta-data for Firebase messaging; 0 when the key
- * is absent.
- */
-fun Context.getNotificationIconRes(): Int =
-    packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-        .metaData.getInt("com.google.firebase.messaging.default_notification_icon")
+fun Context.getNotificationIconRes(): Int {
+    val applicationInfo =
+        packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+    val metaData = applicationInfo.metaData
+    // Yields 0 when the key is absent; this throws if the application declares no meta-data at
+    // all.
+    return metaData.getInt("com.google.firebase.messaging.default_notification_icon")
+}
 
 fun Context.getUserAgentForApi(): String {
     // Example: "FESPLI/2.3.0 (230) Android/13 Pixel 7" when no tenant user agent is set.

@@ -9,10 +9,11 @@ import com.solbevia.fespli.api.ArtistDetailRelationships
 import com.solbevia.fespli.api.LinkData
 import com.solbevia.fespli.api.MusicVideoData
 import com.solbevia.fespli.api.Nothing
+import java.util.ArrayList
 
 /**
- * An artist's page: description, image, links to the artist's sites (links) and music services
- * (playLinks), music videos and related artists.
+ * The list properties are typed as java.util.ArrayList rather than List, while tags may be null
+ * when absent.
  */
 data class ArtistDetail(
     val id: Int,
@@ -25,7 +26,7 @@ data class ArtistDetail(
     val links: ArrayList<Link>,
     val playLinks: ArrayList<Link>,
     val musicVideos: ArrayList<MusicVideo>,
-    val relatedArtists: ArrayList<Artist>,
+    val relatedArtists: ArrayList<Artist>
 ) {
     /**
      * What the lineup already knows of the artist, shown until the artist's page is loaded: no

@@ -7,28 +7,28 @@ import com.solbevia.fespli.api.ReservationIncludedData
 import com.solbevia.fespli.api.ReservationOrderAttributes
 import com.solbevia.fespli.api.ReservationOrderRelationships
 import com.solbevia.fespli.api.TaskData
-import kotlinx.serialization.Serializable
 
 /**
- * Something the user still has to do (register a ticket, answer a questionnaire), shown above
- * the reservations with an action that opens url.
+ * Task fields come from the API attributes; only id and name are non-null.
  */
-@Serializable
 data class Task(
     val id: String,
     val name: String,
-    val title: String? = null,
-    val message: String? = null,
-    val actionLabel: String? = null,
-    val url: String? = null,
+    val title: String?,
+    val message: String?,
+    val actionLabel: String?,
+    val url: String?
 ) {
-    constructor(data: TaskData) : this(
-        id = data.id,
-        name = data.attributes.name,
-        title = data.attributes.title,
-        message = data.attributes.message,
-        actionLabel = data.attributes.actionLabel,
-        url = data.attributes.url,
+    /**
+     * Copies id and the attributes of the API record field by field.
+     */
+    constructor(taskData: TaskData) : this(
+        id = taskData.id,
+        name = taskData.attributes.name,
+        title = taskData.attributes.title,
+        message = taskData.attributes.message,
+        actionLabel = taskData.attributes.actionLabel,
+        url = taskData.attributes.url
     )
 
     companion object {

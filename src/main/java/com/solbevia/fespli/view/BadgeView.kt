@@ -7,16 +7,13 @@ import androidx.cardview.widget.CardView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.dpToPx
 
-/**
- * A small rounded label (a congestion status or lag) on a card.
- */
-class BadgeView(context: Context) : CardView(context, null, 0) {
+class BadgeView(context: Context): CardView(context, null, 0) {
     val titleView: TextView
-
     init {
         // Attached on inflate, so the badge layout becomes this card's child.
         LayoutInflater.from(context).inflate(R.layout.badge, this, true)
         titleView = findViewById(R.id.tag_title)
+        // Corner radius is 4dp converted to pixels.
         radius = context.dpToPx(4.0f)
     }
 

@@ -3,10 +3,9 @@ package com.solbevia.fespli.view
 import com.solbevia.fespli.model.Image
 
 /**
- * One button of a [ButtonGroup]: an image when given, else the title.
+ * Title and icon may each be null.
  */
-data class ButtonGroupItem(
-    val title: String?,
-    val image: Image?,
-    val selected: Boolean
+data class ButtonGroupItem(val title: String?,
+                           val image: Image?,
+                           val selected: Boolean
 )
