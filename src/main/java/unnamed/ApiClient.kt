@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
-import okhttp3.MediaType.Companion.toMediaType
+import com.solbevia.fespli.api.buildJson
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class ApiClient(context: Context) {
 
@@ -17,8 +19,8 @@ class ApiClient(context: Context) {
       val client = OkHttpClient()
       // newBuilder shares the connection pool and dispatcher of client.
       builder.client(client.newBuilder().build())
-      builder.addConverterFactory(JsonFactory.createProvider().asConverterFactory("application/json".toMediaType()))
-      builder.addCallAdapterFactory(lr.h_2())
+      builder.addConverterFactory(buildJson().asConverterFactory(MediaType.get("application/json")))
+      builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
       val created = builder.build().create(PostcodeApi::class.java)
     api = created
   }

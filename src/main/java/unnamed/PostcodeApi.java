@@ -1,12 +1,14 @@
 package unnamed;
 
-import mr.s_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface PostcodeApi {
 
     /**
      * The postcode argument replaces {new} in the relative path.
      */
-    @mr.f_2("postcodes/{new}.json")
-    yk.f_2<PostcodeSearchResult> getPostcode(@s_2("new") String postcode);
+    @GET("postcodes/{new}.json")
+    Observable<PostcodeSearchResult> getPostcode(@Path("new") String postcode);
 }

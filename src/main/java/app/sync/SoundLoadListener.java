@@ -1,6 +1,7 @@
 package app.sync;
 
 import android.media.SoundPool;
+import timber.log.Timber;
 
 /**
  * Only logs the result. A non-zero status is logged the same way as success.
@@ -9,6 +10,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int i, int i10) {
-        nr.a_2.a(j1.q_2.b("Succeeded in loading sound sampleId=", i, " status=", i10));
+        Timber.d("Succeeded in loading sound sampleId=" + i + " status=" + i10);
     }
 }
