@@ -316,11 +316,11 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         } else {
             transaction.show(target)
         }
+        currentMenu = menu
         transaction.commitNowAllowingStateLoss()
 
         contentFrameForHome.visibility = if (menu == NavigationMenu.Home) View.VISIBLE else View.GONE
         contentFrame.visibility = if (menu == NavigationMenu.Home) View.GONE else View.VISIBLE
-        currentMenu = menu
         bottomNavigationView.menu.findItem(menu.id)?.isChecked = true
         urlLink?.let { (target as? BottomNavigationableFragment)?.handleURLLink(it) }
         updateActionBar()

@@ -343,11 +343,12 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
 
     private fun render(event: AppEvent, state: AppState) {
         when(event) {
-            is AppEvent.TimetableLoaded -> {
+            is AppEvent.TimetableLoaded, is AppEvent.MerchLoaded -> {
                 val view = view ?: return
                 // Rebuilding the pager is posted to the main looper rather than run inside the
-                // store callback.
+                // store callback; the tabs are built again from the lineups and categories loaded.
                 Handler(Looper.getMainLooper()).post {
+                    lineups = merchLineups()
                     prepareViewPager(view)
                     updateTbaView()
                 }

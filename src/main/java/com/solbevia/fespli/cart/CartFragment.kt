@@ -64,6 +64,7 @@ import com.solbevia.fespli.pickup_date.PickupDateDialogListener
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reducer.AppState
+import com.solbevia.fespli.service.RemoteResourceType
 import com.solbevia.fespli.reservation_order.OrderCompleteFragment
 import com.solbevia.fespli.reservation_order.OrderCompleteListener
 import com.solbevia.fespli.stripe.createPaymentSessionConfig
@@ -234,6 +235,15 @@ class CartFragment : Fragment(), OverlayFragment, HasActionBar,
                         cart = event.cart
                         reloadItems()
                     }
+                }
+            }
+            is AppEvent.RetrievedRemoteResource -> {
+                // A cart opened before the carts were loaded (by a link that starts the app) shows
+                // the first cart once they are.
+                if (cart == null && event.resourceType == RemoteResourceType.CART) {
+                    cart = state.carts.firstOrNull() ?: return
+                    reloadItems()
+                    disposable = refresh()
                 }
             }
             is AppEvent.SignedIn, is AppEvent.SignedOut, is AppEvent.Registered -> {

@@ -339,7 +339,17 @@ class CoinOrderPaymentFragment : Fragment(), OverlayFragment, HasActionBar, Simp
     }
 
     private fun purchase() {
-        if (!canPurchase) return
+        if (!canPurchase) {
+            // Paid coins without a valid address or a chosen card: the user is told which is missing.
+            if (coinOrderable == null || needRegistration) return
+            val message = if (address?.isValidForTicketOrder() != true) {
+                getStringByName("error_message_billing_address_invalid") ?: "Address invalid"
+            } else {
+                getStringByName("error_message_payment_method_not_selected") ?: "Payment method isn't selected."
+            }
+            showError(requireContext(), null, Error(message))
+            return
+        }
         val orderable = coinOrderable ?: return
         val api = store?.state?.api ?: return
         val context = requireContext()

@@ -93,8 +93,8 @@ fun rotateImage(bitmap: Bitmap, degree: Int): Bitmap {
 }
 
 fun rotateImageIfRequired(bitmap: Bitmap, uri: Uri, context: Context): Bitmap {
-    // Returns the bitmap unchanged when the uri cannot be opened.
-    val input = context.contentResolver.openFileDescriptor(uri, "r") ?: return bitmap
+    // Returns the bitmap unchanged when the uri cannot be opened (for a missing file it throws).
+    val input = runCatching { context.contentResolver.openFileDescriptor(uri, "r") }.getOrNull() ?: return bitmap
     val exif = ExifInterface(input.fileDescriptor)
     val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
     input.close()

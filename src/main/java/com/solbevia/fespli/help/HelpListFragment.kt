@@ -64,8 +64,14 @@ class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefre
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Categories are fixed here from the store when the fragment attaches. Later changes to
-        // the categories only show up after it attaches again.
+        selectCategories()
+    }
+
+    /**
+     * Picks the categories from the store: when the fragment attaches, and again once help loads
+     * (a link can open this list before the first sync).
+     */
+    private fun selectCategories() {
         val categoryNames = arguments?.getStringArrayList(CATEGORY_NAMES_KEY) ?: arrayListOf()
         val allCategories = store?.state?.help?.categories ?: listOf()
         // Without explicit names, only categories with a positive priority are listed
@@ -137,6 +143,7 @@ class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefre
                 }
             }
             is AppEvent.HelpLoaded -> {
+                selectCategories()
                 reloadItems()
             }
             else -> {}

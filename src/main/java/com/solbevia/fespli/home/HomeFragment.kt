@@ -321,7 +321,7 @@ class HomeFragment :
                 // Only a re-tap on the Home tab while Home is already current counts. It first
                 // pops one child screen, and only with no children left scrolls the list back to
                 // the top.
-                if (event.currentMenu == event.menu && event.menu == NavigationMenu.Home) {
+                if (event.currentMenu == event.menu && event.menu == NavigationMenu.Home && event.urlLink == null) {
                     if (childFragmentManager.backStackEntryCount > 0) {
                         childFragmentManager.popBackStack()
                     } else {

@@ -18,8 +18,10 @@ import com.solbevia.fespli.extension.asUri
 import com.solbevia.fespli.extension.getStore
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.startChromeTabsIntent
+import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.model.InformationCategory
 import com.solbevia.fespli.model.SettingItem
+import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.view.HidableDividerItemDecoration
 
 /**
@@ -34,6 +36,7 @@ class InfoFragment : Fragment(), HasActionBar, SettingsItemClickListener {
     private lateinit var recyclerView: RecyclerView
     private lateinit var viewManager: RecyclerView.LayoutManager
     var categories: List<InformationCategory> = listOf()
+    private var subscription: Subscription? = null
 
     /**
      * With exactly one category its title is used; with zero or several, the generic localized
@@ -58,7 +61,14 @@ class InfoFragment : Fragment(), HasActionBar, SettingsItemClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        selectCategories()
+    }
 
+    /**
+     * Picks the categories from the store: when the fragment attaches, and again once the
+     * information loads (a link can open this screen before the first sync).
+     */
+    private fun selectCategories() {
         // Missing arguments behave like an empty list, which selects the default category set
         // below.
         val names: ArrayList<String> = arguments?.getStringArrayList(CATEGORY_NAMES_KEY) ?: arrayListOf()
@@ -100,6 +110,24 @@ class InfoFragment : Fragment(), HasActionBar, SettingsItemClickListener {
         reloadItems()
 
         return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        subscription?.unsubscribe()
+        subscription = getStore()?.subscribe { event, _ ->
+            if (event is AppEvent.InformationLoaded) {
+                selectCategories()
+                reloadItems()
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // reloadItems touches the list, which is gone with the view.
+        subscription?.unsubscribe()
+        subscription = null
     }
 
     /**

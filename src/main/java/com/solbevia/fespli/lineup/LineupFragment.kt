@@ -224,8 +224,8 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
         // Handle a link that arrived while the fragment had no context
         handler.post {
             pendingURLLink?.let {
-                handleURLLink(it)
                 pendingURLLink = null
+                handleURLLink(it)
             }
         }
     }
@@ -366,8 +366,9 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
     }
 
     override fun handleURLLink(urlLink: URLLink) {
-        // With no context the link cannot be resolved; it is kept and replayed from onResume.
-        val context = context ?: run {
+        // With no context or no lineup yet the link cannot be resolved; it is kept and replayed from
+        // onResume or TimetableLoaded.
+        val context = context?.takeIf { lineups.isNotEmpty() } ?: run {
             // Opened later from onResume
             pendingURLLink = urlLink
             return
@@ -416,6 +417,10 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
                 Handler(Looper.getMainLooper()).post {
                     prepareViewPager(view)
                     updateTbaView()
+                    pendingURLLink?.let {
+                        pendingURLLink = null
+                        handleURLLink(it)
+                    }
                 }
             }
             is AppEvent.NavigationMenuChanged -> {
@@ -443,6 +448,7 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
         context?.also { context ->
             val childFragmentManager = childFragmentManager
             val lineups = lineups
+            val shown = pager.currentItem
             // A new adapter is built every time, so pages reflect the latest lineups after the
             // timetable loads.
             adapter = LineupFragmentStatePagerAdapter(childFragmentManager, lineups, true)
@@ -451,12 +457,10 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
             pager.offscreenPageLimit = lineups.size
             pager.adapter = adapter
 
-            // The initial page is applied once and then cleared, so a later rebuild does not jump
-            // back to it.
-            currentPage?.also {
-                pager.currentItem = it
-                currentPage = null
-            }
+            // The initial page is applied once and then cleared; a later rebuild keeps the day
+            // shown (a new adapter starts on the first).
+            pager.currentItem = currentPage ?: shown
+            currentPage = null
 
             val tabLayout = v.findViewById<TabLayout>(R.id.lineup_tab_layout)
             tabLayout.setupWithViewPager(pager)

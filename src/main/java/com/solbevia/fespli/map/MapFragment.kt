@@ -230,11 +230,11 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
         super.onResume()
 
         // Posted to the main handler so the link is handled after resume completes. The pending
-        // link is cleared only after it has been handled.
+        // link is cleared before it is handled, which may keep it again.
         handler.post {
             pendingURLLink?.let {
-                handleURLLink(it)
                 pendingURLLink = null
+                handleURLLink(it)
             }
         }
     }
@@ -282,12 +282,13 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
     fun hideSpotDetailBottomSheet() { hideCurrentBottomSheet() }
 
     /**
-     * Without a context the link value can't be resolved, so it is kept in pendingURLLink and
-     * retried in onResume. Only the latest link is kept.
+     * Without a context the link value can't be resolved, and before the map is loaded (a link
+     * that starts the app comes first) its spots aren't known, so it is kept in pendingURLLink and
+     * retried in onResume or once the map is loaded. Only the latest link is kept.
      */
     override fun handleURLLink(urlLink: URLLink) {
         val ctx = context
-        if (ctx == null) {
+        if (ctx == null || getMapState()?.map == null) {
             pendingURLLink = urlLink
             return
         }
@@ -339,6 +340,13 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
             clearMapView()
         } else if (event is AppEvent.MapLoaded) {
             mapDidLoad(state.map)
+            // Posted like in onResume, so the sheet changes already under way settle first.
+            handler.post {
+                pendingURLLink?.let {
+                    pendingURLLink = null
+                    handleURLLink(it)
+                }
+            }
         } else if (event is AppEvent.Map) {
             renderMap(event.map, state.map)
         } else if (event is AppEvent.NavigationMenuChanged) {

@@ -491,7 +491,12 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     }
 
     private fun render(appEvent: AppEvent, appState: AppState) {
-
+        // A detail opened before the merch was loaded (by a link that starts the app) shows once it is.
+        if (appEvent is AppEvent.MerchLoaded && merchItem == null) {
+            merchItem = getMerchItem(arguments?.getInt(MERCH_DETAIL_ITEM_ID_KEY) ?: -1) ?: return
+            reloadData(MerchItemDetail(merchItem ?: return))
+            refresh()
+        }
     }
 
     override fun onRefresh() {

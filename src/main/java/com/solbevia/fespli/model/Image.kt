@@ -8,6 +8,7 @@ import android.util.LruCache
 import android.util.Size
 import androidx.core.graphics.drawable.toBitmap
 import com.solbevia.fespli.api.ImageAttribute
+import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDrawableByName
 import com.squareup.picasso.Picasso
 import io.reactivex.Observable
@@ -53,8 +54,9 @@ data class Image(
     fun realize(context: Context): Image = also { it.prepare(context) }
 
     /**
-     * Loads the bitmap off the main thread: from the cache, then from resources or the web. An
-     * image that cannot be loaded gives an empty Optional.
+     * Loads the bitmap off the main thread (Picasso's get() refuses the main thread) and answers on
+     * it: from the cache, then from resources or the web. An image that cannot be loaded gives an
+     * empty Optional.
      */
     fun retrieveBitmap(context: Context): Observable<Optional<Bitmap>> = Observable.fromCallable {
         val bitmap = cache.get(key)?.bitmap ?: when (type) {
@@ -62,7 +64,7 @@ data class Image(
             ImageType.WEB -> runCatching { Picasso.get().load(value).get() }.getOrNull()
         }?.let { ImageCacheStorer(this).invoke(CachedImage(it)).bitmap }
         Optional.ofNullable(bitmap)
-    }
+    }.forApi()
 
     /**
      * The image as JPEG, for uploading: a named image from its drawable, a web image only when it

@@ -374,6 +374,9 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
       is AppAction.UpdatedUserProfile -> {
         primaryUser = state.primaryUser.updatedProfile(action.displayName, action.statusText,
             action.image, action.identities, action.profiles)
+        // With one tenant the tenant's user is the primary user: it takes the profile too, else the
+        // next PUT v1/me (UpdateUser sends state.user) puts the old profile back.
+        if (state.primaryTenant.name == state.tenant.name) user = primaryUser
       }
       is AppAction.UpdatedUserAccountProperties -> {
         // A null status leaves the stored one unchanged rather than clearing it.

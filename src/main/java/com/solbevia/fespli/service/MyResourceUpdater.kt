@@ -174,6 +174,9 @@ interface MyResourceUpdater<ResourceItem: MyResourceItem, Resource: MyResource<R
 
     // Pushes local changes since the last update, then removes entities that are no longer liked.
     fun update(state: AppState): Observable<APIResponse> {
+        // The stamp is the time the changes are read, so a change made while the push runs is newer
+        // and goes with the next update.
+        val readAt = Date().time
         return Observable
             .create<List<Entity>> { subscriber ->
                 subscriber.onNext(this.fetchEntities(Date(lastUpdatedAt)))
@@ -196,7 +199,7 @@ interface MyResourceUpdater<ResourceItem: MyResourceItem, Resource: MyResource<R
                     }
                     // Set after the push succeeded and unliked entities were removed, so a failed
                     // request leaves the changes to be sent again from the previous timestamp.
-                    lastUpdatedAt = Date().time
+                    lastUpdatedAt = readAt
                     subscriber.onNext(response)
                     subscriber.onComplete()
                 }.forDb()

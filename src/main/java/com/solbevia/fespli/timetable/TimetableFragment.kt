@@ -212,8 +212,8 @@ class TimetableFragment : Fragment(),
         // pagers and toggle group set up during resume exist before changePage and scrollTo run.
         handler.post {
             pendingURLLink?.let {
-                handleURLLink(it)
                 pendingURLLink = null
+                handleURLLink(it)
             }
         }
         updateTbaView()
@@ -284,14 +284,15 @@ class TimetableFragment : Fragment(),
                     // action bar custom view. That check triggers onButtonSelected and then
                     // changeTab.
                     handler.post {
-                        toggleGroup.check(buttonId)
+                        // A tab already selected (by a link or a re-layout) is kept.
+                        if (toggleGroup.checkedButtonId == View.NO_ID) toggleGroup.check(buttonId)
                     }
                 }
                 // A link that came before the toggle group existed runs after its initial check.
                 handler.post {
                     pendingURLLink?.let {
-                        handleURLLink(it)
                         pendingURLLink = null
+                        handleURLLink(it)
                     }
                 }
                 actionBar.customView = toggleGroup
@@ -326,8 +327,8 @@ class TimetableFragment : Fragment(),
     private var pendingURLLink: URLLink? = null
 
     override fun handleURLLink(urlLink: URLLink) {
-        val context: Context = context?.takeIf { toggleGroup != null } ?: run {
-            // Contextかトグルがまだない場合は、onResume()かupdateActionBar()のタイミングでhandleURLLink()を呼ぶために保留する
+        val context: Context = context?.takeIf { toggleGroup != null && festivalDates.isNotEmpty() } ?: run {
+            // Contextかトグルか日付がまだない場合は、onResume()かupdateActionBar()かTimetableLoadedのタイミングでhandleURLLink()を呼ぶために保留する
             pendingURLLink = urlLink
             return
         }
@@ -381,6 +382,8 @@ class TimetableFragment : Fragment(),
         // A performClick goes through onButtonSelected, so the tab switch takes the same path as a
         // user tap.
         toggleGroup?.findViewById<View>(tab.toggleButtonId)?.performClick()
+        // The tab is current at once, so a layout before the posted selection re-selects it.
+        changeTab(tab)
         // A pager that the click prepares later opens on this day as well.
         festivalDateIndex?.let { currentPage = it }
         val viewPager = view?.findViewById<ViewPager>(tab.pagerId) ?: return
@@ -426,6 +429,12 @@ class TimetableFragment : Fragment(),
                     view.findViewById<ViewPager>(TimetableTab.IMAGE.pagerId).adapter = null
                     prepareViewPager(TimetableTab.IMAGE, view)
                     updateTbaView()
+                    // The toggle group shows once there are sheets; a link that waited for them runs now.
+                    (activity as? MainActivity)?.takeIf { it.currentFragment() == this }?.updateActionBar()
+                    pendingURLLink?.let {
+                        pendingURLLink = null
+                        handleURLLink(it)
+                    }
                 }
             }
             is AppEvent.Timetable -> {
@@ -533,7 +542,8 @@ class TimetableFragment : Fragment(),
     }
 
     override fun onButtonSelected(group: ActionBarButtonToggleGroup, @IdRes selectedId: Int) {
-        when (selectedId) {
+        // The selection is posted: by the time it arrives another button may be checked, which wins.
+        when (group.checkedButtonId) {
             R.id.toggle_button_timetable -> {
                 changeTab(TimetableTab.ALL)
             }

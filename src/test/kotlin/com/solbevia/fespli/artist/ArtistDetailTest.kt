@@ -1,6 +1,5 @@
 package com.solbevia.fespli.artist
 
-import com.solbevia.fespli.timetable.TimetableRun
 import com.galritro.app.AppRun
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -10,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertTrue
 
-/** The artist detail from the stand-in's artists/{id}: bio, links, videos, related artists. */
+/** The artist detail that a link starting the app opens, from the stand-in's artists/{id}: bio, slots, links, videos, related artists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class ArtistDetailTest {
@@ -20,11 +19,10 @@ class ArtistDetailTest {
     }
 
     @Test
-    fun aSlotTappedOnTheTimetableOpensItsArtistDetail() {
-        val activity = TimetableRun.timetableTab()
-        TimetableRun.cellOf(activity, "Aurora Lane").performClick()
-        val detail = AppRun.shows(activity, "Artist detail", "Dream-pop trio")
-        listOf("Website", "Aurora Lane - Live", "The Tidelines")
+    fun anArtistLinkOpensItsDetail() {
+        val activity = AppRun.start("galritro://artists/2")
+        val detail = AppRun.shows(activity, "galritro://artists/2", "The Tidelines - Live")
+        listOf("The Tidelines", "Surf rock with a brass section.", "Moon Stage", "Forest Stage", "Website", "The Tidelines - Live", "Kenji Morita")
             .forEach { assertTrue("$it in $detail", detail.any { text -> text.contains(it) }) }
     }
 }

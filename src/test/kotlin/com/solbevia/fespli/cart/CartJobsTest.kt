@@ -5,8 +5,10 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
+import android.os.Looper
+import java.time.Duration
 import org.json.JSONObject
-import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,12 +41,10 @@ class CartJobsTest {
         }
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
-
     @Test
     fun addedItemIsServedBackThenChangedDatedAndRemoved() {
         Screens.registerUser()
-        val detail = Screens.open("galritro://merches/2")
+        val detail = AppRun.start("galritro://merches/2")
         shows(detail, "merches/2", "Pick up at the merch tent")
         click(detail, R.id.merch_detail_action_button)
         val dialog = shows(detail, "orderable dialog", "Merch add to cart")
@@ -53,8 +53,10 @@ class CartJobsTest {
         shows(detail, "added", "Added to cart title")
         assertEquals(mapOf("21" to 1), servedCart().first)
 
-        val cart = Screens.open("galritro://cart")
-        val shown = shows(cart, "galritro://cart", "Towel")
+        Screens.clickText(detail, "Added to cart cart button")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // the cart opens 500 ms after the dialog closes
+        val cart = detail
+        val shown = shows(cart, "cart", "¥2,000")
         assertTrue(shown.toString(), shown.containsAll(listOf("Towel", "M", "1", "¥2,000")))
 
         click(cart, R.id.cart_item_plus)

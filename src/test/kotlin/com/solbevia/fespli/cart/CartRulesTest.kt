@@ -7,18 +7,27 @@ import com.solbevia.fespli.api.CartAttributes
 import com.solbevia.fespli.api.CartRelationships
 import com.solbevia.fespli.api.ReservationIncludedData
 import com.solbevia.fespli.api.buildJson
+import com.solbevia.fespli.api.CoinOrderableCategoryData
+import com.solbevia.fespli.api.CoinOrderableData
+import com.solbevia.fespli.coin_order.CoinOrderPaymentFragment
 import com.solbevia.fespli.model.Cart
+import com.solbevia.fespli.model.CoinOrderType
+import com.solbevia.fespli.model.CoinOrderable
+import com.solbevia.fespli.model.InternalAppLink
 import com.solbevia.fespli.model.CustomerAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.net.Uri
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the cart screens rest on: which address lets an order go, and how a served cart is read. */
+/** The rules the merch, cart, shop, coin and checkout screens rest on: which address lets an order go, how
+ *  a served cart and served coin orderables are read, which coins need a payment, and where their links lead. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CartRulesTest {
@@ -58,5 +67,29 @@ class CartRulesTest {
         val empty = cart("", orderable)
         assertNull(empty.badgeTitle)
         assertNull(empty.pickupDate)
+    }
+
+    @Test
+    fun coinOrderablesTakeTheirOwnCategoryAndOnlyPaidOnesNeedAPayment() {
+        val served = buildJson().decodeFromString<APIResource<List<CoinOrderableData>, List<CoinOrderableCategoryData>, APIResourceMeta>>(
+            File("stubs/backend/data/coin_orderables.json").readText())
+        val orderables = CoinOrderable.fromCollectionResponse(served)
+        assertEquals(listOf(CoinOrderType.PAYMENT, CoinOrderType.PAYMENT, CoinOrderType.CODE), orderables.map { it.category.orderType })
+        fun paid(o: CoinOrderable) = CoinOrderPaymentFragment().apply { coinOrderable = o }.hasPaidCoins()
+        assertEquals(listOf(true, true, false), orderables.map(::paid))
+        assertFalse(paid(orderables[0].copy(price = 0)))              // a free payment orderable asks for no card
+    }
+
+    @Test
+    fun linksOpenAnItemByIdOrNameElseTheirList() {
+        fun link(s: String) = InternalAppLink.fromURL(Uri.parse(s))
+        assertEquals(InternalAppLink.Merch(2), link("galritro://merches/2"))
+        assertEquals(InternalAppLink.MerchList(listOf(1)), link("galritro://merches?category=1,x"))
+        assertEquals(InternalAppLink.ShopList, link("galritro://shops/abc"))
+        assertEquals(InternalAppLink.CoinOrderable("gift", "G-1"), link("galritro://coin_orderables/gift?code=G-1"))
+        assertEquals(InternalAppLink.CoinOrderables, link("galritro://coin_orderables"))
+        assertEquals(InternalAppLink.CheckoutPayment(101), link("galritro://checkout/101"))
+        assertEquals(InternalAppLink.Checkout, link("galritro://checkout/booth-1"))
+        assertEquals(InternalAppLink.RenriDor, link("galritro://artist_merch"))
     }
 }

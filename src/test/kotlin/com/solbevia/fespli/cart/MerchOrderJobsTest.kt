@@ -1,13 +1,15 @@
 package com.solbevia.fespli.cart
 
+import android.location.Address
+import android.location.Geocoder
 import android.widget.EditText
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
+import java.util.Locale
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,13 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
- * Ordering the merch cart (issue 12): the customer info is saved to the backend stand-in, and the order
- * is refused while no payment method can be chosen (Stripe is not reachable here, so nothing is paid).
+ * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
+ * backend stand-in, the order refused while no payment method can be chosen (nothing is paid here), and
+ * the user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN, shadows = [MerchOrderJobsTest.PostcodeGeocoder::class])
 class MerchOrderJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
@@ -31,17 +36,24 @@ class MerchOrderJobsTest {
         fun orderCount() = JSONObject(http("GET", "my/merch_orders")).getJSONArray("data").length()
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
+    /** The device's geocoder service, which knows one postal code. */
+    @Implements(Geocoder::class)
+    class PostcodeGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> =
+            if (name != "1000001") emptyList()
+            else listOf(Address(Locale.JAPAN).apply { adminArea = "Tokyo"; locality = "Chiyoda"; subLocality = "Marunouchi" })
+    }
 
     @Test
-    fun customerInfoIsSavedAndTheOrderIsRefusedUnpaid() {
+    fun customerInfoIsLookedUpAndSavedAndTheOrderIsRefusedUnpaid() {
         Screens.registerUser()
         // A cart the user filled earlier (the first cart is the one the app shows).
         val carts = JSONObject(http("GET", "my/carts")).getJSONArray("data")
         if (carts.length() == 0) http("POST", "my/carts", """{"items_attributes":[{"orderable_id":11,"quantity":1}]}""")
         else http("POST", "my/carts/${carts.getJSONObject(0).getString("id")}/items/increment", """{"orderable_id":11}""")
         val orders = orderCount()
-        val cart = Screens.open("galritro://cart")
+        val cart = AppRun.start("galritro://cart")
         shows(cart, "galritro://cart", "Festival T-shirt")
 
         click(cart, R.id.cart_purchase_button)
@@ -50,19 +62,32 @@ class MerchOrderJobsTest {
 
         click(cart, R.id.cart_customer_bg)
         shows(cart, "customer info", "Customer info postal code")
+        fun input(id: Int) = Screens.views(cart, id).single() as EditText
         mapOf(R.id.customer_info_last_name_textfield_input to "Sato", R.id.customer_info_first_name_textfield_input to "Hana",
-            R.id.customer_info_phone_number_textfield_input to "0312345678", R.id.customer_info_email_textfield_input to "fan@example.com",
-            R.id.customer_info_postal_code_textfield_input to "1000001", R.id.customer_info_state_textfield_input to "Tokyo",
-            R.id.customer_info_city_textfield_input to "Chiyoda", R.id.customer_info_line1_textfield_input to "1-1")
-            .forEach { (id, text) -> (Screens.views(cart, id).single() as EditText).setText(text) }
+            R.id.customer_info_phone_number_textfield_input to "0312345678", R.id.customer_info_postal_code_textfield_input to "1000001")
+            .forEach { (id, text) -> input(id).setText(text) }
+        input(R.id.customer_info_postal_code_textfield_input).requestFocus()
+        input(R.id.customer_info_line2_textfield_input).requestFocus()      // leaving the postal code looks it up
+        val filled = shows(cart, "postcode looked up", "Marunouchi")
+        assertTrue(filled.toString(), filled.containsAll(listOf("Tokyo", "Chiyoda", "Marunouchi")))
         click(cart, R.id.customer_info_save_button)
         val saved = Screens.screen(cart, "customer saved") { s -> s.any { it.contains("1000001") && it.contains("Chiyoda") } }
         assertTrue(saved.toString(), saved.any { it.contains("1000001") && it.contains("Chiyoda") })
-        assertEquals("Sato", JSONObject(http("GET", "my/address")).getJSONObject("data").getJSONObject("attributes").getString("last_name"))
+        val address = JSONObject(http("GET", "my/address")).getJSONObject("data").getJSONObject("attributes")
+        assertEquals(listOf("Sato", "Tokyo", "Chiyoda"), listOf("last_name", "state", "city").map { address.getString(it) })
 
         click(cart, R.id.cart_purchase_button)
         val unpaid = shows(cart, "order without payment method", "payment method not selected")
         assertTrue(unpaid.toString(), unpaid.any { it.contains("payment method not selected", ignoreCase = true) })
         assertEquals(orders, orderCount())
+    }
+
+    @Test
+    fun ordersAreListedFromTheAccountMenu() {
+        val a = AppRun.start("galritro://user_account")
+        shows(a, "galritro://user_account", "User account merch orders")
+        click(a, R.id.user_account_menu_content, 0)
+        val list = shows(a, "merch orders", "Tote bag")
+        assertTrue(list.toString(), list.containsAll(listOf("Towel", "Tote bag")))
     }
 }

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galritro.app.AppRun
 import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.reducer.AppAction
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
@@ -25,13 +28,11 @@ object Screens {
     /** A signed-in, registered user (the stand-in's user with an email), as after registration. */
     fun registerUser() = http("PUT", "me", """{"email":"fan@example.com"}""")
 
-    /** The app opened by [link] while it runs (started from the launcher and activated first: a link
-     *  that opens the app cold is routed before the tenant's API is ready). */
-    fun open(link: String): MainActivity {
-        if (running == null) running = AppRun.start().also { AppRun.shows(it, "Home", "Timetable announced") }
-        return AppRun.start(link)
+    /** Opens [link] in the running app, as the app routes its own links (news, buttons, notifications). */
+    fun go(a: MainActivity, link: String) {
+        a.store?.dispatch(AppAction.OpenUrl(URLLink(link, URLLink.Opener.SYSTEM)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
-    private var running: MainActivity? = null
 
     fun windows(a: MainActivity): List<View> =
         listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
@@ -74,9 +75,4 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** AppRun.App sets Picasso's singleton, which outlives one test method in this JVM. */
-    fun freshPicasso() {
-        running = null
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
 }

@@ -12,7 +12,6 @@ import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,34 +52,32 @@ class CheckoutJobsTest {
             override fun getCornerPoints() = null
         })
 
-        /** Opens the checkout scanner and lets it report [code]. */
-        fun scan(code: String): MainActivity {
-            val a = Screens.open("galritro://checkout")
-            shows(a, "galritro://checkout", "1200")
+        /** Lets the checkout scanner of [a] report [code]. */
+        fun scan(a: MainActivity, code: String) =
             a.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().single().onBarcodeDetect(qr(code))
-            return a
-        }
 
         fun checkouts() = JSONObject(http("GET", "my/checkouts")).getJSONArray("data")
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
-
     @Test
     fun scannedBoothIsPaidWithCoinsOrTheShortageIsShown() {
         Screens.registerUser()
-        val short = scan("galritro://checkout/103")
-        val alert = shows(short, "5000 coins for 1200", "coin not enough")
+        val a = AppRun.start("galritro://checkout")
+        shows(a, "galritro://checkout", "1200")
+        scan(a, "galritro://checkout/103")
+        val alert = shows(a, "5000 coins for 1200", "coin not enough")
         assertTrue(alert.toString(), alert.any { it.contains("coin not enough", true) })
         assertEquals(0, checkouts().length())
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-
-        val a = scan("galritro://checkout/101")
+        a.onBackPressedDispatcher.onBackPressed()
+        Screens.go(a, "galritro://checkout")                    // a scan closes the scanner: it is opened again
+        scan(a, "galritro://checkout/101")
         shows(a, "checkout payment", "Curry rice")
         click(a, R.id.checkout_payment_action_button)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Screens.screen(a, "checkout complete") { checkouts().length() > 0 }
+        val done = shows(a, "checkout complete", "Checkout complete header title")
         val made = checkouts().getJSONObject(0)
+        assertTrue(done.toString(), done.containsAll(listOf(made.getJSONObject("attributes").getString("ref_number"), "Curry rice", "300")))
         assertEquals(300, made.getJSONObject("attributes").getInt("coin_quantity"))
         assertEquals("101", made.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
     }

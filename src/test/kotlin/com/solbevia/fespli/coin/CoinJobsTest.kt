@@ -7,7 +7,6 @@ import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
 import org.json.JSONObject
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Coins (issue 13): the wallet's balance, transactions and expirations, the coin orderables, and a
- * coin purchase that is not ordered while no payment method can be chosen (Stripe is not reachable).
+ * Coins (issue 13): the wallet's balance, transactions and expirations; the coin orderables, a paid
+ * purchase that is not ordered while no card can be chosen (Stripe is not reachable here), and a gift
+ * code's coins ordered to the completion screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
@@ -27,24 +27,39 @@ class CoinJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        fun coinOrders() = JSONObject(http("GET", "my/coin_orders")).getJSONArray("data")
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
+    @Test
+    fun walletShowsBalanceTransactionsAndExpirations() {
+        Screens.registerUser()
+        val wallet = shows(AppRun.start("galritro://coins"), "galritro://coins", "Welcome bonus")
+        assertTrue(wallet.toString(), wallet.containsAll(listOf("1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
+    }
 
     @Test
-    fun walletOrderablesAndAnUnpaidCoinPurchase() {
+    fun coinsAreListedAPaidOrderWaitsForACardAndAGiftCodeCompletes() {
         Screens.registerUser()
-        val wallet = shows(Screens.open("galritro://coins"), "galritro://coins", "Welcome bonus")
-        assertTrue(wallet.toString(), wallet.containsAll(listOf("1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
-
-        val list = shows(Screens.open("galritro://coin_orderables"), "galritro://coin_orderables", "1000 coins")
+        http("PUT", "my/address", """{"phone_number":"0312345678","email":"fan@example.com"}""")
+        val a = AppRun.start("galritro://coin_orderables")
+        val list = shows(a, "galritro://coin_orderables", "1000 coins")
         assertTrue(list.toString(), list.containsAll(listOf("500 coins", "¥500", "1000 coins", "+50 bonus", "¥1,000")))
 
-        val pay = Screens.open("galritro://coin_orderables/coins-500?code=")
-        shows(pay, "coin order payment", "Total")
-        click(pay, R.id.coin_order_payment_action_button)
-        val after = shows(pay, "pay without payment method", "zzz-wait-for-requests")
-        assertTrue(after.toString(), after.containsAll(listOf("500 coins", "Unselected")))
-        assertEquals(0, JSONObject(http("GET", "my/coin_orders")).getJSONArray("data").length())
+        Screens.go(a, "galritro://coin_orderables/coins-500?code=")
+        shows(a, "coin order payment", "Total")
+        click(a, R.id.coin_order_payment_action_button)
+        val unpaid = shows(a, "pay without a card", "payment method not selected")
+        assertTrue(unpaid.toString(), unpaid.containsAll(listOf("500 coins", "¥500", "Unselected", "Error message payment method not selected")))
+        assertEquals(0, coinOrders().length())
+
+        Screens.go(a, "galritro://coin_orderables/gift?code=GIFT-2027")
+        shows(a, "gift coins", "Gift coins")
+        click(a, R.id.coin_order_payment_action_button, Screens.views(a, R.id.coin_order_payment_action_button).lastIndex)
+        val done = shows(a, "gift coins ordered", "Your gift coins are added.")
+        assertTrue(done.toString(), done.contains("Your gift coins are added."))
+        val order = coinOrders().getJSONObject(0)
+        assertEquals("GIFT-2027", order.getJSONObject("attributes").getString("code"))
+        assertEquals("3", order.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
     }
 }

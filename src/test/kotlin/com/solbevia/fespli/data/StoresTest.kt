@@ -73,7 +73,7 @@ class StoresTest {
 
         val notices = Notice.fromAPIResponse(served<APIResource<List<APIResourceData<NoticeAttributes, Nothing>>, Nothing, APIResourceMeta>>("notices"))
         NoticeStore("t").saveData(context, notices)
-        assertEquals(listOf("Bag checks at the gate"), NoticeStore("t").fetchData(context).map { it.title })
+        assertEquals(listOf("Bag checks at the gate", "No re-entry after 22:00"), NoticeStore("t").fetchData(context).map { it.title })
 
         val informationDocument = served<APIResource<List<APIResourceData<InformationAttributes, InformationRelationships>>, List<APIResourceData<InformationCategoryAttributes, Nothing>>, APIResourceMeta>>("information")
         val informationCategories = InformationCategory.fromAPIResponse(informationDocument)

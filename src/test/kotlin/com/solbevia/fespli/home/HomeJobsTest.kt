@@ -1,17 +1,26 @@
 package com.solbevia.fespli.home
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.galritro.app.AppRun
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.PlayerActivity
 import com.solbevia.fespli.R
+import com.solbevia.fespli.data.notificationLastCheckedAt
 import com.solbevia.fespli.WebViewActivity
 import com.solbevia.fespli.image_viewer.ImageViewerFragment
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
-import org.junit.After
+import com.solbevia.fespli.service.NotificationService
+import com.solbevia.fespli.view.home.SimpleHomeHeaderView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The jobs of issue 9 as a user meets them: home feed, news, notice board, congestions, notifications,
- * information, help, media, settings and the generic openers, against the backend stand-in.
+ * information, help, media, settings and the generic openers, against the backend stand-in. Each test
+ * starts the app with its link (a cold start: the link waits for the first sync).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
@@ -32,39 +42,27 @@ class HomeJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
 
-    /** AppRun.App sets Picasso's singleton, which outlives one test method in this JVM. */
-    @After fun freshPicasso() {
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
+    private fun child(activity: MainActivity): Fragment? = activity.supportFragmentManager.fragments
+        .filterIsInstance<HomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentById(R.id.home_child_container)
 
     /** The screen Home shows over its list (a link's screen), once it shows [text]. */
     private fun homeChild(activity: MainActivity, title: String, text: String): List<String> {
-        fun child(): Fragment? = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
-            ?.childFragmentManager?.findFragmentById(R.id.home_child_container)
         var shown = emptyList<String>()
         AppRun.screen(activity, title) {
-            shown = child()?.view?.let(AppRun::texts) ?: emptyList()
+            shown = child(activity)?.view?.let(AppRun::texts) ?: emptyList()
             shown.any { it.contains(text) }
         }
-        println("-- ${child()?.javaClass?.simpleName}: $shown")
+        println("-- ${child(activity)?.javaClass?.simpleName}: $shown")
         return shown
     }
 
-    /** MainActivity opened by [link] once the app has started and synced (the first start activates the device). */
-    private fun open(link: String): MainActivity {
-        val first = AppRun.start()
-        AppRun.screen(first, "synced") {
-            val state = first.store!!.state
-            it.contains("Timetable announced") && state.information.items.isNotEmpty() && state.help.items.isNotEmpty() &&
-                state.notifications.isNotEmpty() && state.notices.isNotEmpty()
-        }
-        return AppRun.start(link)
+    private fun opens(activity: MainActivity, link: String, vararg texts: String): List<String> {
+        val shown = homeChild(activity, link, texts.first())
+        for (t in texts) assertTrue("$link: $t in $shown", shown.any { it.contains(t) })
+        return shown
     }
 
-    private fun opens(link: String, text: String, vararg more: String) {
-        val shown = homeChild(open(link), link, text)
-        for (t in listOf(text) + more) assertTrue("$link: $t in $shown", shown.any { it.contains(t) })
-    }
+    private fun opens(link: String, vararg texts: String) = opens(AppRun.start(link), link, *texts)
 
     /** The texts of the dialog [tag] (help and help list open as dialogs), once it shows [text]. */
     private fun dialog(activity: MainActivity, tag: String, text: String): List<String> {
@@ -75,6 +73,31 @@ class HomeJobsTest {
         }
         println("-- $tag: $shown")
         return shown
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+
+    /** Taps the row of the list on screen that shows [text] (its clickable background or itself). */
+    private fun tap(activity: MainActivity, text: String) {
+        val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        val row = label.parent as ViewGroup
+        (row.children.firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
+    }
+
+    @Test fun homeFeedShowsTheServedBlocks() {
+        val activity = AppRun.start("galritro://home")
+        val home = AppRun.screen(activity, "Home") { it.contains("Bag checks at the gate") && it.contains("Last year's highlights") }
+        // banners, menus, news with its special news, headlines, media and the notice board with the congestions
+        for (t in listOf("Full lineup", "Lineup", "Map", "Gates open at 9:00", "Timetable announced", "Access guide",
+                "Last year's highlights", "Bag checks at the gate", "No re-entry after 22:00", "Food Court"))
+            assertTrue("$t in $home", home.contains(t))
+        // A headline opens in the browser (a custom tab).
+        activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+            .onHeadlineClick(activity.store!!.state.home.items.filterIsInstance<com.solbevia.fespli.model.HomeItem.Headlines>().first().data.first())
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("https://festival.example/access", tab.dataString)
     }
 
     @Test fun mediaListFromTheHomeBlockAndItsPlayer() {
@@ -96,26 +119,67 @@ class HomeJobsTest {
         opens("galritro://news", "Shuttle buses", "Timetable announced", "Weather")
         opens("galritro://news/2", "Free shuttles run from the station every 15 minutes.", "Shuttle buses")
         opens("galritro://news/special", "Gates open at 9:00")
+        // An unknown news id opens an empty detail, not a crash.
+        val unknown = AppRun.start("galritro://news/999")
+        AppRun.screen(unknown, "news/999") { child(unknown) != null }
+        assertTrue(child(unknown)?.view?.let(AppRun::texts).toString(), child(unknown)?.view?.let(AppRun::texts)?.isEmpty() == true)
     }
 
     @Test fun noticeBoardAndCongestions() {
-        opens("galritro://notice_board", "Bag checks at the gate")
+        opens("galritro://notice_board", "No re-entry after 22:00", "Bag checks at the gate", "Food Court")
         opens("galritro://congestions", "Food Court", "Main gate")
     }
 
-    @Test fun notificationsList() {
-        val shown = homeChild(open("galritro://notifications"), "notifications", "Gates open soon")
+    @Test fun notificationsListClearsTheUnreadCount() {
+        val activity = AppRun.start()
+        val store = activity.store!!
+        AppRun.screen(activity, "Home") { store.state.notifications.size == 2 }
+        // A fresh install counts what was sent before it as read: here the user last looked long ago.
+        store.state.sharedPreferences.notificationLastCheckedAt = 0
+        store.dispatch(AppAction.LoadNotifications(store.state.notifications))
+        fun header() = views(activity.window.decorView).filterIsInstance<SimpleHomeHeaderView>().firstOrNull()
+        AppRun.screen(activity, "badge") { header()?.badgeDrawable?.number == 2 }
+        val header = header()!!
+        assertEquals(2, header.badgeDrawable!!.number)
+        assertTrue(header.badgeDrawable!!.isVisible)
+        // The bell on the home header opens the list; seeing it marks both as read.
+        header.collapsingToolbar.children.first { it is ImageView && it.drawable == header.navIcon }.performClick()
+        val shown = homeChild(activity, "notifications", "Gates open soon")
         assertTrue(shown.toString(), shown.contains("Welcome!") && shown.contains("Gates open soon"))
+        assertEquals(0, store.state.unreadNotificationCount)
+        assertFalse(header.badgeDrawable!!.isVisible)
     }
 
     @Test fun informationAndHelp() {
-        opens("galritro://information?category=general", "Getting there", "Festival rules")
-        val shown = homeChild(open("galritro://information?category=general"), "info", "Festival rules")
-        assertTrue(shown.toString(), !shown.contains("Coin lockers"))
-        val helps = dialog(AppRun.start("galritro://helps"), "help_list", "Lost and found")
+        val info = opens("galritro://information?category=general", "Festival rules", "Getting there")
+        assertTrue(info.toString(), !info.contains("Coin lockers"))
+        val helps = dialog(AppRun.start("galritro://helps?category=general"), "help_list", "Lost and found")
         assertTrue(helps.toString(), helps.contains("How do I show my ticket?") && helps.contains("Lost and found"))
         val help = dialog(AppRun.start("galritro://helps/tickets"), "help_tickets", "QR code")
         assertTrue(help.toString(), help.any { it.contains("Open My Tickets and show the QR code") })
+    }
+
+    @Test fun settingsSwitchesCreditsAndLicences() {
+        val activity = AppRun.start("galritro://settings")
+        opens(activity, "settings", "Settings news", "Settings my timetable reminder", "Settings credit", "Settings license")
+        val store = activity.store!!
+        val news = store.state.isNewsNotificationEnabled
+        val reminder = store.state.isMyTimetableReminderEnabled
+        tap(activity, "Settings news")
+        tap(activity, "Settings my timetable reminder")
+        AppRun.screen(activity, "switched") { NotificationService.isMyTimetableReminderEnabled(activity) != reminder }
+        assertEquals(!news, store.state.isNewsNotificationEnabled)
+        assertEquals(!news, NotificationService.isNewsNotificationEnabled(activity))
+        assertEquals(!reminder, NotificationService.isMyTimetableReminderEnabled(activity))
+
+        tap(activity, "Settings license")
+        opens(activity, "licences", "AndroidX", "Apache License 2.0", "Others")
+        assertTrue(child(activity) is LicenseFragment)
+        activity.onBackPressed()
+        tap(activity, "Settings credit")
+        AppRun.screen(activity, "credit") { child(activity) is CreditFragment }
+        child(activity)!!.requireView().findViewById<View>(R.id.developer_logo).performClick()
+        assertEquals(activity.getString(R.string.developer_url), shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test fun openersViewerWebviewPlayer() {

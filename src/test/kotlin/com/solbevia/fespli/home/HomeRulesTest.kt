@@ -8,18 +8,27 @@ import com.solbevia.fespli.api.InformationCategoryAttributes
 import com.solbevia.fespli.api.InformationRelationships
 import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.PartialResourceData
+import com.solbevia.fespli.model.Home
+import com.solbevia.fespli.model.HomeItem
 import com.solbevia.fespli.model.Information
 import com.solbevia.fespli.model.InformationCategory
 import com.solbevia.fespli.model.InternalAppSegue
+import com.solbevia.fespli.model.News
+import com.solbevia.fespli.model.NewsItemsData
+import com.solbevia.fespli.model.Notice
+import com.solbevia.fespli.model.NoticeBoard
+import com.solbevia.fespli.model.SettingItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.URLLink.Opener
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules the generic openers and the information pages rest on. */
+/** The rules the generic openers, the home feed, settings and the information pages rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeRulesTest {
@@ -43,5 +52,33 @@ class HomeRulesTest {
             listOf(page("1", 3, "1"), page("2", 1, "1"), page("3", 2, "9"), page("x", 0, "1")))
         val pages = Information.fromAPIResponse(response, listOf(InformationCategory(1, 1, "general", "General")))
         assertEquals(listOf("Page 2", "Page 1"), pages.map { it.title })
+    }
+
+    @Test fun homeShowsOnlySectionsWithDataFilledFromTheirOwnLoads() {
+        val block = HomeItem.NewsItems(NewsItemsData(null, arrayListOf(News(1, "From the home block"))))
+        val home = Home(listOf(HomeItem.Banners(arrayListOf()), block, HomeItem.MediaItems(arrayListOf()),
+            HomeItem.NoticeBoard(NoticeBoard()), HomeItem.Custom("weather")))
+        // Empty sections are left out; the news block shows its own news until the news are loaded.
+        assertEquals(listOf(block, HomeItem.Custom("weather")), home.excludeEmpty())
+        assertEquals("From the home block", home.findNewsById(1)?.title)
+        assertNull(home.findNewsById(999))
+        home.newsItems = listOf(News(2, "Loaded"))
+        home.notices = listOf(Notice(1, 1, "Bag checks"))
+        val shown = home.excludeEmpty()
+        assertEquals(listOf("Loaded"), (shown[0] as HomeItem.NewsItems).data.news.map { it.title })
+        assertEquals(listOf("Bag checks"), (shown[1] as HomeItem.NoticeBoard).data.notices.map { it.title })
+        assertNull(home.findNewsById(1))
+    }
+
+    @Test fun settingsListWithoutAStoreOrSignInKeepsSwitchesOffAndEndsWithCreditsLicencesVersion() {
+        val items = SettingItem.standard(ApplicationProvider.getApplicationContext())
+        val switches = items.filterIsInstance<SettingItem.SwitchItem>()
+        assertEquals(listOf(SettingItemId.NEWS_NOTIFICATION, SettingItemId.MY_TIMETABLE_REMINDER), switches.map { SettingItemId.fromInt(it.id) })
+        assertEquals(listOf(false, false), switches.map { it.isChecked })
+        val rows = items.filterIsInstance<SettingItem.Item>().map { SettingItemId.fromInt(it.id) }
+        // No user coordinator: neither sign-in nor account; one tenant: no tenant switch.
+        assertEquals(listOf(SettingItemId.FEEDBACK, SettingItemId.REVIEW, SettingItemId.TERMS, SettingItemId.PRIVACY_POLICY,
+            SettingItemId.CREDIT, SettingItemId.LICENSE, SettingItemId.VERSION), rows)
+        assertEquals(SettingItem.Header(""), items.last())
     }
 }

@@ -1,12 +1,18 @@
 package com.solbevia.fespli.lineup
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.model.LineupItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The lineup tab: the stand-in's artists by day, and a link to one artist's detail. */
+/** The lineup: a link that starts the app opens its day, a like goes to my timetable, an artist link opens the artist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class LineupTabTest {
@@ -23,18 +29,35 @@ class LineupTabTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
 
+    /** The shown like buttons of [artist]'s rows. */
+    private fun likeButtons(view: View, artist: String): List<View> = when {
+        (view.tag as? LineupItem)?.name == artist && view.isShown && view.id != View.NO_ID &&
+            view.resources.getResourceEntryName(view.id).endsWith("like_image_button") -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { likeButtons(view.getChildAt(it), artist) }
+        else -> emptyList()
+    }
+
     @Test
-    fun lineupTabListsTheArtistsAndALinkOpensOne() {
-        val activity = AppRun.start()
-        AppRun.shows(activity, "Home", "Timetable announced")
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_lineup
-        val lineup = AppRun.shows(activity, "Lineup", "Aurora Lane")
-        listOf("Aurora Lane", "The Tidelines", "Kenji Morita")
-            .forEach { assertTrue("$it in $lineup", lineup.contains(it)) }
+    fun aLineupLinkOpensItsDayWhereALikeAndAnArtistLinkWork() {
+        val activity = AppRun.start("galritro://lineup?festival_date_id=2")
+        val pager = { activity.findViewById<ViewPager>(R.id.lineup_view_pager) }
+        val lineup = AppRun.screen(activity, "galritro://lineup?festival_date_id=2") { pager()?.currentItem == 2 && it.contains("Neon Harbor") }
+        listOf("Day 1", "Day 2", "Neon Harbor", "Mika & The Owls").forEach { assertTrue("$it in $lineup", lineup.contains(it)) }
+        assertEquals(2, pager().currentItem)  // (All, Day 1, Day 2, ...)
+
+        // A like of Neon Harbor (timetable 5, day 2) goes to the stand-in's my timetable.
+        likeButtons(activity.window.decorView, "Neon Harbor").first().performClick()
+        AppRun.screen(activity, "liked") { myTimetableIds().contains("5") }
+        assertTrue(myTimetableIds(), myTimetableIds().contains("5"))
 
         val store = (activity.application as FespliApplication).store
         store.dispatch(AppAction.OpenUrl(URLLink("galritro://artists/1", URLLink.Opener.SYSTEM)))
-        val detail = AppRun.shows(activity, "galritro://artists/1", "Dream-pop trio")
-        assertTrue(detail.toString(), detail.any { it.contains("Dream-pop trio") })
+        val detail = AppRun.shows(activity, "galritro://artists/1", "Aurora Lane - Live")
+        assertTrue(detail.toString(), detail.contains("Aurora Lane - Live"))
+        // An unknown artist closes the detail and leaves the lineup.
+        store.dispatch(AppAction.OpenUrl(URLLink("galritro://artists/999", URLLink.Opener.SYSTEM)))
+        val back = AppRun.screen(activity, "galritro://artists/999") { shown -> !shown.contains("Aurora Lane - Live") }
+        assertFalse(back.toString(), back.contains("Aurora Lane - Live"))
+        assertTrue(back.toString(), back.contains("Neon Harbor"))
     }
 }

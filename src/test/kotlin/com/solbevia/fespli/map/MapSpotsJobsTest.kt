@@ -1,9 +1,14 @@
 package com.solbevia.fespli.map
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,13 +24,15 @@ import com.solbevia.fespli.model.MapMode
 import com.solbevia.fespli.model.SpotList
 import com.solbevia.fespli.model.SpotListItem
 import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.model.UserSpot
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reducer.MapAction
 import com.solbevia.fespli.reducer.MapReducer
 import com.solbevia.fespli.service.MyResourceType
-import com.solbevia.fespli.model.UpdaterState
+import com.solbevia.fespli.service.MyUserSpotsUpdater
+import java.io.File
 import java.net.URL
 import java.util.Date
 import org.junit.AfterClass
@@ -38,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11: the map tab, spot categories / list / detail, my spots, the user's own spots. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,28 +95,28 @@ class MapSpotsJobsTest {
     private fun open(link: String) = app.store.dispatch(AppAction.OpenUrl(URLLink(link, URLLink.Opener.SYSTEM)))
 
     @Test
-    fun mapTabShowsTheCategoriesAndACategoryItsSpots() {
-        val a = AppRun.start()
-        AppRun.shows(a, "Home", "Timetable announced")
-        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
-        val menus = AppRun.screen(a, "Map") { it.containsAll(listOf("Stages", "Food", "Services")) }
-        assertTrue(menus.toString(), menus.containsAll(listOf("Stages", "Food", "Services")))
-
-        click(a.window.decorView, "Stages")
-        val list = AppRun.screen(a, "Stages") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
-        assertTrue(list.toString(), list.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")))
-        assertFalse(list.toString(), "Food Court" in list)
-
-        open("galritro://spot_categories/3")
+    fun categoryLinkAndTheMapTabsMenusShowTheSpotsOfACategory() {
+        val a = AppRun.start("galritro://spot_categories/3")
         val services = AppRun.screen(a, "galritro://spot_categories/3") { it.containsAll(listOf("Info Tent", "First Aid")) }
         assertTrue(services.toString(), services.containsAll(listOf("Info Tent", "First Aid")) && "Sun Stage" !in services)
+
+        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map // reselect: back to the menus
+        val menus = AppRun.screen(a, "Map") { it.containsAll(listOf("Stages", "Food", "Services")) }
+        assertTrue(menus.toString(), menus.containsAll(listOf("Stages", "Food", "Services")))
+        click(a.window.decorView, "Stages")
+        val list = AppRun.screen(a, "Stages") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
+        assertTrue(list.toString(), list.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) && "Food Court" !in list)
+
+        assertTrue(map(a).handleBack())
+        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        open("galritro://spot_categories/99") // unknown: the menus stay
+        assertTrue(AppRun.screen(a, "galritro://spot_categories/99") { true }.contains("Stages") && app.store.state.map.mode is MapMode.Normal)
     }
 
     @Test
     fun spotLinkShowsTheSpotAndSavingItReachesMySpots() {
-        val a = started()
-        open("galritro://spots/2")
-        val detail = AppRun.shows(a, "galritro://spots/2", "Moon Stage")
+        val a = AppRun.start("galritro://spots/2")
+        val detail = AppRun.screen(a, "galritro://spots/2") { "Moon Stage" in it && synced() }
         assertTrue(detail.toString(), "Moon Stage" in detail)
 
         a.findViewById<View>(R.id.spot_detail_action_save).performClick()
@@ -125,77 +133,89 @@ class MapSpotsJobsTest {
     }
 
     @Test
-    fun aLocationBecomesTheUsersOwnSpotWhichCanBeEditedAndRemoved() {
-        val a = started()
-        open("galritro://location?lat=36.405&lng=138.467&title=Meeting%20point")
-        AppRun.shows(a, "location link", "Meeting point")
+    fun aLocationBecomesTheUsersOwnSpotWhichCanBeEditedWithAPhotoAndRemoved() {
+        val a = AppRun.start("galritro://location?lat=36.405&lng=138.467&title=Meeting%20point")
+        AppRun.screen(a, "location link") { "Meeting point" in it && synced() }
         a.findViewById<View>(R.id.spot_detail_action_save).performClick()
         AppRun.screen(a, "edit") { dialogs(a).isNotEmpty() }
-        val edit = fragments(a.supportFragmentManager).filterIsInstance<UserSpotEditFragment>().first().dialog!!.window!!.decorView
+        val edit = editor(a)
         val name = edit.findViewById<EditText>(R.id.user_spot_edit_name_text_input)
-        val save = edit.findViewById<View>(R.id.user_spot_edit_right_button)
         name.setText("")
-        assertFalse("an empty name cannot be saved", save.isEnabled)
+        assertFalse("an empty name cannot be saved", edit.findViewById<View>(R.id.user_spot_edit_right_button).isEnabled)
         name.setText("Our tent")
-        save.performClick()
-        AppRun.screen(a, "added") { served("my/user_spots").contains("Our tent") }
+        edit.findViewById<View>(R.id.user_spot_edit_right_button).performClick()
+        AppRun.screen(a, "added") { served("my/user_spots").contains("Our tent") && synced() }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our tent\""))
 
-        // Its detail's button offers edit / remove: edit asks the library for a photo, and takes a new title.
-        // (Decoding the picked image needs ImageDecoder, which Robolectric's legacy graphics do not provide.)
+        // Its detail's button offers edit / remove, cancel; edit takes a photo from the library and a new title.
         AppRun.shows(a, "user spot", "Our tent")
-        AppRun.screen(a, "synced") { synced() }
-        fun menu(item: Int) {
-            a.findViewById<View>(R.id.spot_detail_action_save).performClick()
-            (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, item, item.toLong())
-        }
-        menu(0) // edit, remove, cancel
+        menu(a, 0)
         AppRun.screen(a, "edit again") { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
-        val editor = fragments(a.supportFragmentManager).filterIsInstance<UserSpotEditFragment>().first { it.isResumed }
-        val again = editor.dialog!!.window!!.decorView
+        val again = editor(a)
         again.findViewById<View>(R.id.user_spot_edit_image_button).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1) // camera, library, cancel
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // camera, library, cancel
         val pick = shadowOf(a).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals("image/*", pick.intent.type)
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.intent.action to pick.intent.type)
+        // the photo library answers with a content URI that reads as a real PNG
+        val photo = Uri.parse("content://com.google.android.apps.photos.contentprovider/picked/7")
+        shadowOf(app.contentResolver).registerInputStream(photo, File("src/main/res/drawable/edit.png").inputStream())
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val spot = app.store.state.map.userSpots.first { it.title == "Our tent" }
+        AppRun.screen(a, "photo") { spot.getBitmap(app) != null }
+        assertTrue("the photo is kept for the spot", spot.getBitmap(app) != null)
+        assertTrue(again.findViewById<ImageView>(R.id.user_spot_edit_image).drawable is BitmapDrawable)
         again.findViewById<EditText>(R.id.user_spot_edit_name_text_input).setText("Our big tent")
         again.findViewById<View>(R.id.user_spot_edit_right_button).performClick()
         AppRun.screen(a, "edited") { served("my/user_spots").contains("Our big tent") && synced() }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our big tent\""))
 
         AppRun.shows(a, "edited spot", "Our big tent")
-        menu(1)
+        menu(a, 1)
         AppRun.screen(a, "removed") { served("my/user_spots").contains("\"is_deleted\":true") }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"is_deleted\":true"))
         assertTrue(app.store.state.map.userSpots.none { it.title == "Our big tent" })
     }
 
-    @Test
-    fun theMapsOwnListenersSelectLocationsAndMarkers() {
-        val a = started()
-        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
-        AppRun.screen(a, "Map") { it.contains("Stages") }
-        val map = map(a)
-        // The user's location, as the fused location provider reports it.
-        map.onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 36.404; longitude = 138.466 })))
-        assertEquals(Location(36.404, 138.466), app.store.state.map.currentLocation)
-        map.onMapLongClick(LatLng(36.41, 138.47))
-        val shown = AppRun.screen(a, "long click") { app.store.state.map.mode is MapMode.SelectedLocation }
-        assertEquals(Location(36.41, 138.47), (app.store.state.map.mode as MapMode.SelectedLocation).location)
-        assertTrue("back leaves the location", map.handleBack())
-        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
-        assertTrue(app.store.state.map.mode is MapMode.Normal)
-        assertFalse("the normal map has nothing to go back from", map.handleBack())
+    private fun editor(a: MainActivity) = fragments(a.supportFragmentManager).filterIsInstance<UserSpotEditFragment>().first { it.isResumed }.dialog!!.window!!.decorView
 
-        // The overlay buttons and a map link choose the ground overlay; an unknown id changes nothing.
-        val overlays = AppRun.screen(a, "overlay buttons") { it.contains("Night grounds") }
-        assertTrue(overlays.toString(), overlays.containsAll(listOf("Festival grounds", "Night grounds")))
+    /** The user spot detail's menu (edit, remove, cancel). */
+    private fun menu(a: MainActivity, item: Int) {
+        a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, item.toLong())
+    }
+
+    @Test
+    fun mapLinkDrawsSpotsAndTheChosenOverlayAndTheMapsTapsReachTheApp() {
+        val a = AppRun.start("galritro://map?lat=36.401&lng=138.468&ground_overlay_id=2")
+        AppRun.screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 && synced() }
+        assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
+        val stand = MapStandIn().also { map(a).onMapReady(it.map) } // what SupportMapFragment hands getMapAsync's callback
+        val shown = AppRun.screen(a, "map drawn") { stand.markers.size == 6 && stand.overlays.size == 1 }
+        assertEquals(shown.toString(), setOf("Sun Stage", "Moon Stage", "Forest Stage", "Food Court", "Info Tent", "First Aid"), stand.markers.values.map { it.title }.toSet())
+        assertEquals(LatLng(36.412, 138.472), stand.overlays.values.single().bounds!!.northeast)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Festival grounds", "Night grounds")))
+
+        // A tap on a marker opens its spot and moves the camera there; back returns to the map.
+        assertTrue(stand.tapMarker("Moon Stage"))
+        AppRun.shows(a, "marker tap", "Moon Stage")
+        assertEquals(LatLng(36.401, 138.468), stand.camera.last())
+        assertTrue(map(a).handleBack())
+        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        assertFalse("the normal map has nothing to go back from", map(a).handleBack())
+
+        // A long press selects that location (FESPLIKit.isMapLocationEnabled), with its marker; the user's own location is kept.
+        stand.longPress(LatLng(36.41, 138.47))
+        AppRun.screen(a, "long press") { stand.markers.size == 7 }
+        assertEquals(Location(36.41, 138.47), (app.store.state.map.mode as MapMode.SelectedLocation).location)
+        map(a).onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 36.404; longitude = 138.466 })))
+        assertEquals(Location(36.404, 138.466), app.store.state.map.currentLocation)
+
+        // The overlay buttons choose the overlay; an unknown overlay id changes nothing.
+        click(a.window.decorView, "Festival grounds")
+        AppRun.screen(a, "overlay button") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
         open("galritro://map?ground_overlay_id=99")
         AppRun.screen(a, "unknown overlay") { true }
-        assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id ?: 1)
-        open("galritro://map?lat=36.401&lng=138.468&ground_overlay_id=2")
-        AppRun.screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 }
-        assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
+        assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id)
     }
 
     @Test
@@ -229,5 +249,18 @@ class MapSpotsJobsTest {
         val twice = r.reduce(AppAction.Map(MapAction.SaveUserSpot(spot("B"))), once)
         assertEquals("same name: one spot, the newest", listOf("B"), twice.userSpots.map { it.title })
         assertTrue(r.reduce(AppAction.Map(MapAction.RemoveUserSpot(spot("B"))), twice).userSpots.isEmpty())
+    }
+
+    @Test
+    fun aUserSpotSyncIsStampedWhenItReadsTheChanges() {
+        val a = started()
+        val before = System.currentTimeMillis()
+        val push = MyUserSpotsUpdater.update(app.store.state)
+        val readAt = System.currentTimeMillis()
+        var done = false
+        push.subscribe { done = true }
+        AppRun.screen(a, "pushed") { done }
+        // not when the push came back: a spot changed while it ran is newer than the stamp, and goes with the next update
+        assertTrue("${MyUserSpotsUpdater.lastUpdatedAt} in $before..$readAt", done && MyUserSpotsUpdater.lastUpdatedAt in before..readAt)
     }
 }

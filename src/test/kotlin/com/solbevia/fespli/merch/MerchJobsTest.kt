@@ -3,9 +3,7 @@ package com.solbevia.fespli.merch
 import com.galritro.app.AppRun
 import com.solbevia.fespli.cart.Screens
 import com.solbevia.fespli.cart.Screens.shows
-import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The merch catalogue (issue 12): the top list holds the merch of no category, a category link its own. */
+/** The merch catalogue and artist merch (issue 12), from the backend stand-in's merch and lineup: an artist's
+ *  tab opens the merch of that artist's category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MerchJobsTest {
@@ -22,14 +21,19 @@ class MerchJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
+    @Test
+    fun catalogueListsTheMerchOfNoCategory() {
+        val top = shows(AppRun.start("galritro://merches"), "galritro://merches", "Tote bag")
+        assertTrue(top.toString(), top.containsAll(listOf("Merch list title", "Tote bag", "¥1800")) && "Festival T-shirt" !in top)
+    }
 
     @Test
-    fun catalogueListsTheTopMerchAndACategorysMerch() {
-        val top = shows(Screens.open("galritro://merches"), "galritro://merches", "Tote bag")
-        assertTrue(top.toString(), top.containsAll(listOf("Tote bag", "¥1800")) && "Festival T-shirt" !in top)
-        val official = shows(Screens.open("galritro://merches?category=1"), "galritro://merches?category=1", "Festival T-shirt")
-        assertTrue(official.toString(), official.containsAll(listOf("Official goods", "Festival T-shirt", "¥3500")))
-        assertFalse(official.toString(), "Tote bag" in official)
+    fun artistMerchListsTheArtistsWithGoodsAndOpensTheirCategory() {
+        val a = AppRun.start("galritro://artist_merch")
+        val artists = shows(a, "galritro://artist_merch", "Kenji Morita")
+        assertTrue(artists.toString(), artists.containsAll(listOf("Aurora Lane", "Kenji Morita")) && "The Tidelines" !in artists)
+        Screens.clickText(a, "Aurora Lane")
+        val goods = shows(a, "Aurora Lane's merch", "Towel")
+        assertTrue(goods.toString(), goods.containsAll(listOf("Aurora Lane goods", "Towel", "¥2000")))
     }
 }

@@ -8,11 +8,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.galritro.app.AppRun
-import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.service.InAppPurchaseManager
 import java.net.URL
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,23 +32,11 @@ class PhotoJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
 
         fun sent(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
-
-        /** The app once it has synced the stand-in's photos, then opened by [link]. */
-        fun open(link: String): MainActivity {
-            val first = AppRun.start()
-            AppRun.screen(first, "synced") { first.store?.state?.photo?.photos?.isNotEmpty() == true }
-            return AppRun.start(link)
-        }
-    }
-
-    /** AppRun.App sets Picasso's singleton, which would outlive one test method in this JVM. */
-    @After fun freshPicasso() {
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
     fun photosByAlbumAndPhotoDetail() {
-        val photos = open("galritro://photos")
+        val photos = AppRun.start("galritro://photos")
         assertTrue(AppRun.shows(photos, "photos", "Day 1 gallery").contains("Day 1 gallery"))
         val detail = AppRun.start("galritro://photos/2")
         assertTrue(AppRun.shows(detail, "photos/2", "Photo detail add to cart").contains("Photo detail add to cart"))
@@ -60,9 +46,20 @@ class PhotoJobsTest {
     }
 
     @Test
+    fun anAlbumLinkRegistersItsReferenceNumberBeforeThePhotosAreFetched() {
+        val activity = AppRun.start("galritro://albums/VIP8")
+        AppRun.screen(activity, "albums/VIP8") { sent("my/albums").contains("VIP8") }
+        assertEquals(listOf("VIP8"), activity.store!!.state.stores.photo.albumRefNumbers)
+        assertTrue(sent("my/albums"), sent("my/albums").contains("VIP8"))
+        AppRun.screen(AppRun.start("galritro://albums"), "albums without a reference") { true }
+        assertEquals(listOf("VIP8"), activity.store!!.state.stores.photo.albumRefNumbers)
+    }
+
+    @Test
     fun photoCartBuysThroughPlayBillingWhichAnswersUnpaid() {
         assertTrue(com.solbevia.fespli.FESPLIKit.isInAppPurchaseEnabled)
-        val activity = open("galritro://photo_cart")
+        val activity = AppRun.start("galritro://photo_cart")
+        AppRun.screen(activity, "synced") { activity.store!!.state.photo.photos.isNotEmpty() }
         VelsaRix.addPhoto(activity.store!!.state.photo.photos.first())
         val cart = AppRun.shows(activity, "cart", "Photo cart alert network")
         assertTrue(cart.toString(), cart.contains("Photo status cart") && cart.contains("Photo cart alert network"))
@@ -74,13 +71,17 @@ class PhotoJobsTest {
         InAppPurchaseManager.onPurchasesUpdated(ok, mutableListOf(Purchase("{\"productIds\":[\"photo_pack_1\"],\"purchaseToken\":\"t1\",\"purchaseState\":1}", "sig")))
         AppRun.screen(activity, "verify") { events.contains("BillingFailed") }
         assertTrue(events.toString(), events.contains("BillingFailed") && !events.contains("BillingConsumed"))
+        events.clear()
+        InAppPurchaseManager.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build(), null)
+        AppRun.screen(activity, "cancelled") { events.isNotEmpty() }
+        assertEquals(listOf("BillingFailed"), events)
     }
 
     @Test
     fun purchasedPhotosDownloadInTheBackground() {
         val context = RuntimeEnvironment.getApplication() as Context
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val activity = open("galritro://download_purchased_photos")
+        val activity = AppRun.start("galritro://download_purchased_photos")
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         AppRun.screen(activity, "download") { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TEXT) == "Downloaded message" } }
         assertTrue(notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TEXT) }.toString(),

@@ -1,6 +1,8 @@
 package com.solbevia.fespli.reservation
 
 import com.galritro.app.AppRun
+import com.solbevia.fespli.ticket_order.TicketJobsTest
+import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.click
 import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.running
 import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.sees
 import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.tap
@@ -20,7 +22,11 @@ import com.solbevia.fespli.model.Pass
 import com.solbevia.fespli.model.PassRecord
 import com.solbevia.fespli.model.Reservation
 import com.solbevia.fespli.model.ReservationDetail
+import com.solbevia.fespli.model.ReservationOrder
+import com.solbevia.fespli.model.ReservationOrderBundle
 import com.solbevia.fespli.model.ReservationOrderable
+import com.solbevia.fespli.api.ReservationOrderAttributes
+import com.solbevia.fespli.api.ReservationOrderRelationships
 import java.util.Date
 import kotlinx.serialization.decodeFromString
 import org.junit.Assert.assertEquals
@@ -40,8 +46,6 @@ class ReservationJobsTest {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
-
-    @org.junit.After fun after() = com.solbevia.fespli.ticket_order.TicketJobsTest.forgetPicasso()
 
     @Test
     fun theReservationTabListsReservationsAndPasses() {
@@ -76,9 +80,76 @@ class ReservationJobsTest {
         a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, org.robolectric.fakes.RoboMenuItem(android.R.id.home))
         val page = sees(a, "my page", "My page ticket button")
         assertTrue(page.toString(), page.contains("My page ticket button") && page.contains("2-Day"))
-        tap(a, "2-Day")
-        val detail = sees(a, "ticket detail", "Ticket detail me")
+        tap(a, "No. 000001")
+        val detail = sees(a, "ticket detail", "Day 2 Sun 15 Aug")
         assertTrue(detail.toString(), detail.contains("Ticket detail header id") && detail.contains("Ticket detail me"))
+        assertTrue(detail.toString(), detail.contains("Day 1 Sat 14 Aug") && detail.contains("Day 2 Sun 15 Aug"))
+        tap(a, "Day 1 Main area")
+        assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
+        tap(a, "Party detail add button")
+        val invite = sees(a, "party invitation", "Party invitation method line")
+        assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
+    }
+
+    @Test
+    fun aPaidReservationAsksForTheTicketAndItsPaymentStaysUnpaid() {
+        val a = AppRun.start("galritro://reservations/2")
+        sees(a, "cloakroom", "Cloakroom Sat")
+        tap(a, "Cloakroom Sat")
+        sees(a, "ticket picker", "Ticket picker next")
+        tap(a, "Ticket picker next")
+        val payment = sees(a, "payment", "Reservation order price")
+        assertTrue(payment.toString(), payment.contains("Reservation order payment title") && payment.contains("¥2,200"))
+        // No card can be chosen here (Stripe's payment session): paying creates no order.
+        click(a, com.solbevia.fespli.R.id.reservation_order_payment_action_button)
+        val unpaid = AppRun.screen(a, "unpaid") { true }
+        assertTrue(unpaid.toString(), TicketJobsTest.all(a).contains("Reservation order payment button"))
+        assertEquals(2, (a.application as com.solbevia.fespli.FespliApplication).store.state.reservationOrders.size)
+    }
+
+    @Test
+    fun myTicketsListTheUnpaidReservationOrderAndItsDetail() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "Cloakroom Sat")
+        tap(a, "Cloakroom Sat")
+        val detail = sees(a, "reservation order detail", "Reservation order detail title")
+        assertTrue(detail.toString(), detail.contains("Cloakroom") && detail.contains("¥1,100"))
+    }
+
+    @Test
+    fun aCloakPassIsUsedForItsTicketOnceConfirmed() {
+        val a = AppRun.start("galritro://reservation")
+        sees(a, "reservations", "Cloakroom Sun")
+        tap(a, "Cloakroom Sun")
+        sees(a, "pass", "P-002")
+        tap(a, "No. 000001")
+        sees(a, "use?", "Use this pass now?")
+        tap(a, "Use")
+        AppRun.screen(a, "used") { true }
+        val pass = (a.application as com.solbevia.fespli.FespliApplication).store.state.passes.first { it.id == 2 }
+        assertEquals(com.solbevia.fespli.model.PassStatus.USED, pass.status)
+    }
+
+    @Test
+    fun aPartyLotteryGoesFromTheTicketPickerThroughThePartyToItsDates() {
+        running()
+        val a = AppRun.start("galritro://reservations/3")
+        sees(a, "ticket picker", "Ticket picker next")
+        tap(a, "No. 000001")
+        sees(a, "picked", "Ticket picker next")
+        tap(a, "Ticket picker next")
+        sees(a, "party detail", "SSF-000124")
+        click(a, com.solbevia.fespli.R.id.party_detail_action_button)
+        val dates = sees(a, "dates", "Day 2 Sun 15 Aug")
+        assertTrue(dates.toString(), dates.contains("Day 1 Sat 14 Aug") && dates.contains("Reservation dates unselected"))
+    }
+
+    @Test
+    fun aSpaceLotteryShowsItsAreaAndChoices() {
+        running()
+        val a = AppRun.start("galritro://reservations/4")
+        val space = sees(a, "space lottery", "Main area")
+        assertTrue(space.toString(), space.contains("Main area") && space.contains("Reservation batch primary"))
     }
 
     @Test
@@ -139,5 +210,20 @@ class ReservationJobsTest {
         assertEquals(listOf(true, false, true), passes.map { it.visible })
         assertEquals(listOf(true, false, false), passes.map { it.canCancel })
         assertEquals(1, passes[0].ticketId)
+    }
+
+    @Test
+    fun myTicketsShowOpenOrdersAndABatchByItsOpenOrder() {
+        fun order(id: Int, status: String, batch: String?, expireAt: Long?) =
+            """{"id":"$id","type":"reservation_order","attributes":{"batch_id":${batch?.let { "\"$it\"" }},"number":null,"quantity":1,"status":"$status","priority":1,"expire_at":$expireAt},""" +
+                """"relationships":{"orderable":{"data":{"id":"9","type":"reservation_orderable"}},"customer":{"data":{"id":"2","type":"ticket"}}}}"""
+        val orders = ReservationOrder.fromResponse(buildJson().decodeFromString<APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta>>(
+            """{"data":[${order(1, "waiting_for_payment", null, 1000)},${order(2, "completed", null, 4_000_000_000)},${order(3, "win", "b", null)},${order(4, "applied", "b", null)},${order(5, "purchased", "c", null)}],"included":[]}"""))
+        assertEquals(listOf(true, false, false, true, false), orders.map { it.status.visibleInMyTicket })
+        assertEquals(listOf(true, false), orders.take(2).map { it.expired })
+        assertEquals(2, orders[0].ticketId)
+        val batches = ReservationOrderBundle.bundles(orders)
+        assertEquals(listOf("b"), batches.map { it.batchId })
+        assertEquals(4, batches[0].order?.id)
     }
 }

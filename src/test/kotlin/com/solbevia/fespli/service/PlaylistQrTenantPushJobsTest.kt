@@ -1,10 +1,14 @@
 package com.solbevia.fespli.service
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,17 +20,24 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.admisson.AdmissionCoordinator
+import com.solbevia.fespli.data.setIntroductionCompleted
 import com.solbevia.fespli.data.tenant
 import com.solbevia.fespli.data.walkthroughVersion
 import com.solbevia.fespli.extension.getPrimarySharedPreferences
+import com.solbevia.fespli.model.AdmissionTarget
+import com.solbevia.fespli.model.Introduction
 import com.solbevia.fespli.model.PlaylistMakerDateChoice
 import com.solbevia.fespli.model.PlaylistMakerParameters
 import com.solbevia.fespli.model.PlaylistMakerStageChoice
 import com.solbevia.fespli.model.URLLink
-import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.model.Walkthrough
 import com.solbevia.fespli.qr_scanner.QRScannerFragment
+import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.walkthrough.WalkthroughFragment
+import com.spotify.sdk.android.auth.AuthorizationResponse
+import com.spotify.sdk.android.auth.LoginActivity
 import java.net.URL
 import java.time.Duration
 import org.junit.AfterClass
@@ -41,19 +52,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 19: playlist maker, QR scanner, tenant switching, walkthrough, push notifications. */
+/** Issue 19: playlist maker, QR scanner, tenant switching, walkthrough and introductions, push notifications. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class PlaylistQrTenantPushJobsTest {
     companion object {
-        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
-        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
-    }
+        private var spotify: Process? = null
 
-    /** AppRun.App sets Picasso's singleton, which outlives one test in the same sandbox. */
-    @org.junit.After fun releasePicasso() =
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
+        /** The festival backend stand-in, and the Spotify Web API stand-in the playlist maker reaches (res string spotify_api_base_url). */
+        @BeforeClass @JvmStatic fun start() {
+            AppRun.startBackend()
+            spotify = ProcessBuilder("java", "stubs/spotify/SpotifyWebApi.java", "--port", "8081").inheritIO().start()
+            val until = System.currentTimeMillis() + 30_000
+            while (runCatching { java.net.Socket("127.0.0.1", 8081).close() }.isFailure && System.currentTimeMillis() < until) Thread.sleep(200)
+        }
+        @AfterClass @JvmStatic fun stop() { spotify?.destroy(); spotify?.waitFor(); AppRun.stopBackend() }
+    }
 
     private val app get() = ApplicationProvider.getApplicationContext<FespliApplication>()
 
@@ -88,6 +104,13 @@ class PlaylistQrTenantPushJobsTest {
         assertEquals("galritro_2024_production", app.store.state.tenant.name)
         assertEquals("galritro_2024_production", app.getPrimarySharedPreferences().tenant?.name)
         assertNull("the list closes once switched", a.supportFragmentManager.findFragmentByTag("tenant_list")?.takeIf { it.isAdded })
+
+        // A link naming another listed tenant switches to it, then opens.
+        val b = AppRun.start("galritro://notifications?tenant=galritro_spring2024_production")
+        waitFor(b, "?tenant=") { app.store.state.tenant.name == "galritro_spring2024_production" && app.store.state.api != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("galritro_spring2024_production", app.getPrimarySharedPreferences().tenant?.name)
+        assertTrue(AppRun.shows(b, "opened after the switch", "Gates open soon").toString(), "Gates open soon" in AppRun.texts(b.window.decorView))
     }
 
     @Test
@@ -103,21 +126,39 @@ class PlaylistQrTenantPushJobsTest {
         assertFalse("web link", link("https://example.com/?tenant=galritro_2024_production").needsSwitchTenant(a, state))
     }
 
+    private fun latestDialogShows(text: String) = ShadowDialog.getLatestDialog()?.let { it.isShowing && text in AppRun.texts(it.window!!.decorView) } == true
+
     @Test
-    fun playlistMakerShowsTheFestivalsDatesAndStagesAndReportsAFailedSignIn() {
+    fun playlistMakerMakesASpotifyPlaylistOfTheFestivalsArtists() {
+        // Opened once the timetable has synced: the maker reads the dates and stages once, when it opens.
         val a = AppRun.start()
-        AppRun.shows(a, "Home", "Timetable announced")
+        AppRun.shows(a, "Home", "3 stages")
         app.store.dispatch(AppAction.OpenUrl(URLLink("galritro://playlist_maker", URLLink.Opener.SYSTEM)))
         waitFor(a, "galritro://playlist_maker") { dialogs(a).containsAll(listOf("Day 2", "Moon Stage")) }
-        val shown = dialogs(a)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage")))
-
-        // The stand-in issues no Spotify authorization: the sign-in fails and says so.
-        dialogRoot(a, "playlist_maker").findViewById<View>(R.id.playlist_maker_parameter_services_spotify).performClick()
-        val alert = waitFor(a, "spotify") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { d ->
-            d.isShowing && AppRun.texts(d.window!!.decorView).contains(a.getString(R.string.playlist_maker_failed)) } == true }
-        assertTrue(AppRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).toString(),
-            AppRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains(a.getString(R.string.playlist_maker_failed)))
+        assertTrue(dialogs(a).toString(), dialogs(a).containsAll(listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage")))
+        // The Spotify button asks the backend for the sign-in, then opens the SDK's LoginActivity, which answers
+        // (as it does) with an AuthorizationResponse under EXTRA_AUTH_RESPONSE: first the user cancels, then signs in.
+        fun signIn(redirect: String?) {
+            dialogRoot(a, "playlist_maker").findViewById<View>(R.id.playlist_maker_parameter_services_spotify).performClick()
+            AppRun.screen(a, "Spotify sign-in") { shadowOf(a).peekNextStartedActivityForResult() != null }
+            val login = shadowOf(a).nextStartedActivityForResult.intent
+            assertEquals(LoginActivity::class.java.name, login.component?.className)
+            shadowOf(a).receiveResult(login, if (redirect == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().putExtra("EXTRA_AUTH_RESPONSE",
+                bundleOf("response" to redirect?.let { AuthorizationResponse.fromUri(Uri.parse(it)) })))
+        }
+        signIn(null)
+        waitFor(a, "canceled") { latestDialogShows(a.getString(R.string.playlist_maker_failed)) }
+        assertTrue(latestDialogShows(a.getString(R.string.playlist_maker_failed)))
+        signIn("galritro://spotify-login-callback?code=code-from-spotify")
+        val done = a.getString(R.string.playlist_maker_completed)
+        waitFor(a, "made") { dialogs(a).any { it.startsWith(done) } }
+        val result = dialogs(a).first { it.startsWith(done) }
+        assertTrue(result, result.endsWith(a.getString(R.string.playlist_maker_total_tracks) + ": 5"))
+        // The Spotify stand-in holds the playlist with the first track of each artist that has one.
+        val made = (URL("http://127.0.0.1:8081/v1/playlists/standin000000000000001").openConnection()
+            .apply { setRequestProperty("Authorization", "Bearer stand-in-spotify-access-token") }).getInputStream().reader().readText()
+        assertTrue(made, made.contains("\"name\":\"${a.getString(R.string.playlist_maker_playlist_name)}\"") && made.contains("\"total\":5")
+            && made.contains("spotify:track:1AuroraLaneTrackA00001") && !made.contains("1AuroraLaneTrackB00002"))
     }
 
     @Test
@@ -171,6 +212,21 @@ class PlaylistQrTenantPushJobsTest {
         assertNull(again.supportFragmentManager.findFragmentByTag("walkthrough"))
     }
 
+    /** The galritro Application gives admission no introduction (nor reservation a description); a tenant app's does. */
+    @Test
+    fun admissionLinkShowsTheIntroductionUntilItIsCompleted() {
+        assertNull(app.admissionCoordinator!!.introduction)
+        app.admissionCoordinator = AdmissionCoordinator(app.store, AdmissionTarget.USER, introduction = Introduction(
+            "admission_companion_title", "admission_companion_message", "admission_completion_button"))
+        val a = AppRun.start("galritro://admission")
+        waitFor(a, "galritro://admission") { "Admission companion title" in dialogs(a) }
+        assertTrue(dialogs(a).toString(), dialogs(a).containsAll(listOf("Admission companion title", "Admission completion button")))
+        app.store.state.sharedPreferences.setIntroductionCompleted("admission", true)
+        val again = AppRun.start("galritro://admission")
+        AppRun.screen(again, "completed") { true }
+        assertNull(again.supportFragmentManager.findFragmentByTag("introduction"))
+    }
+
     @Test
     fun pushMessagePostsANotificationWhoseTapOpensItsLinkAndANewTokenIsSent() {
         val a = AppRun.start()
@@ -200,6 +256,8 @@ class PlaylistQrTenantPushJobsTest {
 
         service.onNewToken("token-h11")
         val sent = shadowOf(app).broadcastIntents.last { it.action == "NEW_FCM_TOKEN" }
+        // UserUpdater starts a request only when none is in flight (the next start sends what is left).
+        AppRun.screen(a, "user requests done") { app.store.state.userUpdateState == UpdaterState.WAIT }
         app.broadcastReceiver.onReceive(app, sent)
         AppRun.screen(a, "token sent") { URL("http://127.0.0.1:8080/v1/me").readText().contains("token-h11") }
         assertTrue(URL("http://127.0.0.1:8080/v1/me").readText().contains("\"fcm_token\":\"token-h11\""))

@@ -62,7 +62,7 @@ class UpdatersTest {
         assertEquals(listOf("Day 1", "Day 2"), state.timetable.sheets.map { it.date.title })
         assertEquals("Aurora Lane", state.timetable.findById(7)!!.artist.name)
         assertEquals(listOf("Sun Stage", "Moon Stage", "Forest Stage", "Food Court", "Info Tent", "First Aid"), state.map.spots.map { it.name })
-        assertEquals(listOf("Bag checks at the gate"), state.notices.map { it.title })
+        assertEquals(listOf("Bag checks at the gate", "No re-entry after 22:00"), state.notices.map { it.title })
 
         // A like, as the lineup's heart button sends it: uploaded by MyTimetablesUpdater, then read back.
         store.dispatch(AppAction.Like(listOf(7)))

@@ -10,7 +10,6 @@ import android.os.Looper
 import java.time.Duration
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Shops (issue 12): the shop list and a shop's orderables from the backend stand-in, an orderable added
+ * Shops (issue 12): the shop list with the user's open order, a shop's orderables from the backend stand-in, an orderable added
  * to that shop's cart and served back, and the shop order refused while nothing can be paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +31,14 @@ class ShopJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
 
-    @After fun freshPicasso() = Screens.freshPicasso()
-
     @Test
     fun shopCartIsFilledFromTheShopAndItsOrderIsRefusedUnpaid() {
         Screens.registerUser()
-        val list = shows(Screens.open("galritro://shops"), "galritro://shops", "Lounge Desk")
-        assertTrue(list.toString(), list.containsAll(listOf("Forest Kitchen", "Food court A", "Lounge Desk")))
+        val shop = AppRun.start("galritro://shops")
+        val list = shows(shop, "galritro://shops", "Lounge Desk")
+        assertTrue(list.toString(), list.containsAll(listOf("Forest Kitchen", "Food court A", "Lounge Desk", "Curry rice x2")))
 
-        val shop = Screens.open("galritro://shops/1")
+        Screens.go(shop, "galritro://shops/1")
         val detail = shows(shop, "galritro://shops/1", "Lemonade")
         assertTrue(detail.toString(), detail.containsAll(listOf("Curry rice", "¥900", "Lemonade", "¥500")))
         val carts = JSONObject(http("GET", "my/shop_carts")).getJSONArray("data").length()
@@ -55,7 +53,7 @@ class ShopJobsTest {
         Screens.clickText(shop, "Added to cart cart button")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // the cart opens 500 ms after the dialog closes
         val cart = shows(shop, "shop cart", "Total")
-        assertTrue(cart.toString(), cart.containsAll(listOf("Curry rice", "¥900")))
+        assertTrue(cart.toString(), cart.containsAll(listOf("Curry rice", "¥900")) && "Shop cart empty message" !in cart)
         val orders = JSONObject(http("GET", "my/shop_orders")).getJSONArray("data").length()
         click(shop, R.id.shop_cart_purchase_button)
         val refused = shows(shop, "order without address", "address invalid")

@@ -18,6 +18,7 @@ import com.solbevia.fespli.api.TicketTransferAttributes
 import com.solbevia.fespli.api.TicketTransferRelationships
 import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.model.InternalAppLink
+import com.solbevia.fespli.model.TicketOrder
 import com.solbevia.fespli.model.TicketOrderable
 import com.solbevia.fespli.model.TicketTransfer
 import kotlinx.serialization.decodeFromString
@@ -39,9 +40,11 @@ class TicketJobsTest {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
 
-        /** The activity's window and every dialog shown on top of it. */
+        /** The activity's window and every dialog shown on top of it (not those of an earlier activity). */
         fun roots(a: MainActivity): List<View> =
-            listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+            listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { d ->
+                d.isShowing && generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === a }
+            }.mapNotNull { it.window?.decorView }
 
         fun all(a: MainActivity): List<String> = roots(a).flatMap { AppRun.texts(it) }
 
@@ -65,19 +68,16 @@ class TicketJobsTest {
             (v ?: error("nothing clickable holds $text")).performClick()
         }
 
-        /** The test Application sets Picasso's singleton each time a test starts it. */
-        fun forgetPicasso() =
-            com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
-
         /** The app already running (its tenant active), as when a link reaches it from another app. */
         fun running() { AppRun.shows(AppRun.start(), "home", "Timetable announced") }
+
+        /** Clicks the shown view with [id]. */
+        fun click(a: MainActivity, id: Int) = roots(a).flatMap { views(it) }.last { it.id == id }.performClick()
 
         fun type(a: MainActivity, index: Int, text: String) {
             roots(a).flatMap { views(it) }.filterIsInstance<EditText>()[index].setText(text)
         }
     }
-
-    @org.junit.After fun after() = forgetPicasso()
 
     @Test
     fun myTicketsListTheBackendsTicketsAsOneBundle() {
@@ -97,6 +97,33 @@ class TicketJobsTest {
         tap(a, "Ticket orderable detail button")
         val payment = sees(a, "payment", "Ticket order payment")
         assertTrue(payment.toString(), payment.any { it.startsWith("Ticket order payment") })
+    }
+
+    @Test
+    fun myTicketsListTheUnpaidTicketOrderAndOpenItsDetail() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "Ticket order ref number")
+        tap(a, "Ticket order ref number")
+        val detail = sees(a, "ticket order detail", "TO-0002")
+        assertTrue(detail.toString(), detail.contains("Ticket order detail title") && detail.contains("TO-0002"))
+    }
+
+    @Test
+    fun theBundleShowsBothTicketsWithATransferButtonEach() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "SSF-000123,SSF-000124")
+        // The bundle's gradient animates without end: vsync stops so the looper can go idle.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        tap(a, "SSF-000123,SSF-000124")
+        val bundle = sees(a, "bundle", "Reference number")
+        assertTrue(bundle.toString(), bundle.contains("SSF-000123,SSF-000124"))
+        assertEquals(2, bundle.count { it == "Transfer button" })
+        // closing it stops the animation; vsync may then run again
+        fun frags(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + frags(it.childFragmentManager) }
+        frags(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.ticket_bundle.TicketBundleFragment>().forEach { it.dismissAllowingStateLoss() }
+        AppRun.screen(a, "bundle closed") { true }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        AppRun.screen(a, "bundle closed, vsync on") { true }
     }
 
     @Test
@@ -161,5 +188,16 @@ class TicketJobsTest {
                 """{"id":"3","type":"ticket","attributes":{"name":"N","registered":true},"relationships":{"ticket_type":{"data":{"id":"1","type":"ticket_type"}}}}]}""")
         assertEquals(3, TicketTransfer.fromResponse(transfer("3"))?.ticket?.id)
         assertNull(TicketTransfer.fromResponse(transfer("4")))
+    }
+
+    @Test
+    fun onlyUnpaidOrdersArePendingAndAnOrderWithoutItemsCannotBePublished() {
+        fun order(id: Int, status: String) = """{"id":"$id","type":"ticket_order","attributes":{"title":"O$id","price":100,"status":"$status","ref_number":null,"created_at":1,""" +
+            """"stripe_payment_intent_id":null,"stripe_payment_intent_client_secret":null},"relationships":{"items":{"data":[]},"category":{"data":{"id":"1","type":"ticket_orderable_category"}}}}"""
+        val orders = TicketOrder.fromCollectionResponse(buildJson().decodeFromString<APIResource<List<com.solbevia.fespli.api.TicketOrderData>, List<TicketOrderableIncludedData>, APIResourceMeta>>(
+            """{"data":[${order(1, "waiting_for_payment")},${order(2, "payment_processing")},${order(3, "waiting_for_published")},${order(4, "published")}],"included":[]}"""))
+        assertEquals(listOf(true, true, false, false), orders.map { it.pending })
+        assertEquals(listOf(false, false, true, false), orders.map { it.needPublish })
+        assertTrue(orders.none { it.canPublish })
     }
 }

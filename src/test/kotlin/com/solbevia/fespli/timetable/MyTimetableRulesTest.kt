@@ -3,16 +3,20 @@ package com.solbevia.fespli.timetable
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.solbevia.fespli.model.Artist
 import com.solbevia.fespli.model.FestivalDate
+import com.solbevia.fespli.model.InternalAppLink
 import com.solbevia.fespli.model.Stage
 import com.solbevia.fespli.model.TimetableItem
+import com.solbevia.fespli.model.TimetablePage
 import com.solbevia.fespli.service.AlarmReceiver
 import com.solbevia.fespli.view.timetable.SpreadSheetViewCell
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The rules my timetable rests on: how liked slots share the grid's columns, and when a reminder is due. */
+/** The rules my timetable rests on (how liked slots share the grid's columns, when a reminder is due), and what the
+ *  timetable, lineup and artist links carry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyTimetableRulesTest {
@@ -75,5 +80,18 @@ class MyTimetableRulesTest {
         val posted = notifications.allNotifications.single()
         assertEquals("Artist 1 in 15 minutes", shadowOf(posted).contentText)
         assertEquals("galritro://timetables/1?page=my", shadowOf(posted.contentIntent).savedIntent.dataString)
+    }
+
+    @Test
+    fun timetableLineupAndArtistLinksCarryTheirDayPageAndIds() {
+        fun link(url: String) = InternalAppLink.fromURL(Uri.parse(url))
+        assertEquals(InternalAppLink.Timetable(2, TimetablePage.MY), link("galritro://timetable?festival_date_id=2&page=MY"))
+        assertEquals(InternalAppLink.Timetable(null, null), link("galritro://timetable?festival_date_id=two&page=grid"))
+        assertEquals(InternalAppLink.TimetableItem(7, TimetablePage.IMAGE), link("galritro://timetables/7?page=image"))
+        assertNull(link("galritro://timetables/seven"))
+        assertEquals(InternalAppLink.Lineup(2, "stage", 3), link("galritro://lineup?festival_date_id=2&section=stage&artist_id=3"))
+        assertEquals(InternalAppLink.Lineup(null, null, null), link("galritro://lineup"))
+        assertEquals(InternalAppLink.Artist(5), link("galritro://artists/5"))
+        assertNull(link("galritro://artists"))
     }
 }

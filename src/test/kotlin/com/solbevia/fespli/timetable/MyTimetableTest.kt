@@ -4,6 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.view.View
 import com.galritro.app.R
+import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.AlarmReceiver
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_START_MILLIS
@@ -21,7 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** My timetable: a like goes to the backend, the MY page and a reminder; an unlike takes it off again. */
+/** My timetable: an in-app link opens it; a like goes to the backend, the MY page and a reminder; an unlike takes it off again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MyTimetableTest {
@@ -32,15 +35,18 @@ class MyTimetableTest {
 
     @Test
     fun likingASlotPutsItOnMyTimetableWithAReminderAndUnlikingTakesItOff() {
-        val activity = TimetableRun.timetableTab()
+        val activity = AppRun.start()
+        AppRun.shows(activity, "Home", "Timetable announced")
+        // An in-app link from Home opens the timetable on the MY page.
+        (activity.application as FespliApplication).store.dispatch(AppAction.OpenUrl(URLLink("galritro://timetable?page=my", URLLink.Opener.SYSTEM)))
+        val before = AppRun.screen(activity, "MY before") { activity.findViewById<View>(R.id.my_timetable_page)?.isShown == true }
         val myPage = activity.findViewById<View>(R.id.my_timetable_page)
-        activity.findViewById<View>(R.id.toggle_button_my).performClick()
-        val before = AppRun.screen(activity, "MY before") { myPage.isShown }
+        assertTrue(myPage.isShown)
         assertFalse(before.toString(), before.contains("Aurora Lane"))
 
         // Like from the artist detail that a tap on the slot opens.
         activity.findViewById<View>(R.id.toggle_button_timetable).performClick()
-        AppRun.screen(activity, "Timetable") { !myPage.isShown }
+        AppRun.screen(activity, "Timetable") { !myPage.isShown && it.contains("Aurora Lane") }
         cellOf(activity, "Aurora Lane").performClick()
         AppRun.shows(activity, "Artist detail", "Dream-pop trio")
         activity.findViewById<View>(R.id.artist_detail_like_button).performClick()

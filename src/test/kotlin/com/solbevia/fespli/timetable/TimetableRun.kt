@@ -11,7 +11,6 @@ import java.net.URL
 
 /**
  * Test helper: the timetable tab as a user opens it, and what the stand-in keeps of my timetable.
- * (One AppRun test a class: AppRun.App sets the Picasso singleton once per class.)
  */
 object TimetableRun {
     /** Aurora Lane on the Sun Stage, day 1 (stand-in timetables.json id 1). */

@@ -1,15 +1,22 @@
 package com.solbevia.fespli.timetable
 
+import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
+import com.galritro.app.R
+import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.reducer.AppAction
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 
-/** The timetable tab: each day's grid of stages and artists from the stand-in. */
+/** The timetable: a link that starts the app opens its day's grid, with the toggle group; the image page shows that day's image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TimetableTabTest {
@@ -19,9 +26,36 @@ class TimetableTabTest {
     }
 
     @Test
-    fun theTimetableTabShowsEachDaysStagesAndArtists() {
-        val shown = AppRun.texts(TimetableRun.timetableTab().window.decorView)
+    fun aTimetableLinkOpensItsDayWithTheToggleGroup() {
+        val activity = AppRun.start("galritro://timetable?festival_date_id=2")
+        val all = { activity.findViewById<ViewPager>(R.id.all_timetable_view_pager) }
+        val toggle = { id: Int -> activity.findViewById<View>(id) }
+        val shown = AppRun.screen(activity, "galritro://timetable?festival_date_id=2") {
+            all()?.currentItem == 1 && toggle(R.id.toggle_button_my)?.isShown == true && it.contains("Neon Harbor")
+        }
         listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage", "Aurora Lane", "Kenji Morita", "Neon Harbor")
             .forEach { assertTrue("$it in $shown", shown.contains(it)) }
+        assertEquals(1, all().currentItem)
+        assertTrue(toggle(R.id.toggle_button_image).isShown)
+
+        // From MY, a link with an unknown day opens the grid on the day shown.
+        toggle(R.id.toggle_button_my).performClick()
+        AppRun.screen(activity, "MY") { !all().isShown }
+        (activity.application as FespliApplication).store.dispatch(
+            AppAction.OpenUrl(URLLink("galritro://timetable?festival_date_id=99", URLLink.Opener.SYSTEM)))
+        AppRun.screen(activity, "unknown day") { all().isShown }
+        assertTrue(all().isShown)
+        assertEquals(1, all().currentItem)
+    }
+
+    @Test
+    fun anImageTimetableLinkShowsThatDaysImage() {
+        // The stand-in's drawable timetable_2 (360 x 600) is served from stubs/backend/data/images.
+        val activity = AppRun.start("galritro://timetable?festival_date_id=2&page=image")
+        val images = activity.findViewById<ViewPager>(R.id.image_timetable_view_pager)
+        val day2 = { (images.adapter as? TimetableFragmentStatePagerAdapter)?.fragmentAt(1) as? ImageTimetableFragment }
+        AppRun.screen(activity, "galritro://timetable?festival_date_id=2&page=image") { images.isShown && day2()?.scaleImageView?.sHeight == 600 }
+        assertEquals(1, images.currentItem)
+        assertEquals(600, day2()!!.scaleImageView.sHeight)
     }
 }

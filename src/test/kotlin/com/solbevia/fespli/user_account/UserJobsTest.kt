@@ -3,14 +3,15 @@ package com.solbevia.fespli.user_account
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.user_detail.UserDetailFragment
 import com.solbevia.fespli.user_verification.UserRegistrationFragment
 import java.net.URL
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,10 +31,10 @@ class UserJobsTest {
         fun sent(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
 
         /** Waits until the dialog fragment [tag] shows [text]; returns its texts. */
-        fun dialogShows(activity: MainActivity, tag: String, text: String): List<String> {
+        fun dialogShows(activity: MainActivity, tag: String, text: String, fm: FragmentManager = activity.supportFragmentManager): List<String> {
             var shown = emptyList<String>()
             AppRun.screen(activity, tag) {
-                shown = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view?.let(AppRun::texts) ?: emptyList()
+                shown = (fm.findFragmentByTag(tag) as? DialogFragment)?.view?.let(AppRun::texts) ?: emptyList()
                 shown.any { it.contains(text) }
             }
             println("== dialog $tag ==\n" + shown.joinToString("\n"))
@@ -54,25 +55,48 @@ class UserJobsTest {
             dialog.requireView().findViewById<View>(R.id.user_verification_confirm_auth_button).performClick()
         }
 
+        /** Clicks the row of [root] that shows [text] (its nearest clickable ancestor). */
+        fun click(root: View, text: String) {
+            var v: View? = find(root, text)
+            while (v != null && !v.hasOnClickListeners()) // the row's clickable background may be a sibling
+                v = (v.parent as? android.view.ViewGroup)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.hasOnClickListeners() } ?: p }
+            v!!.performClick()
+        }
+
+        fun find(v: View, text: String): View? = if (v is android.widget.TextView && v.text?.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
         fun events(activity: MainActivity) = mutableListOf<String>().also { list ->
             activity.store!!.subscribe { event, _ -> list += event.javaClass.simpleName }
         }
     }
 
-    /** AppRun.App sets Picasso's singleton, which would outlive one test method in this JVM. */
-    @After fun freshPicasso() {
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
-
     @Test
-    fun registrationVerifiesTheAddressThenAsksForTheUser() {
+    fun registrationWithAddressThenAccountShowsIdentifierAddressAndOrders() {
         val activity = AppRun.start("galritro://registration")
+        val events = events(activity)
         verify(activity, "registration", "kei@example.com", "1234")
         val dialog = activity.supportFragmentManager.findFragmentByTag("registration") as DialogFragment
         AppRun.screen(activity, "registration form") { dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment } }
-        println("== form ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
-        assertTrue(sent("users/provisional_registrations").contains("kei@example.com"))
-        assertTrue(dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment })
+        val form = dialog.childFragmentManager.fragments.first { it is UserRegistrationFragment }.requireView()
+        mapOf(R.id.user_registration_last_name_textfield_input to "Tanaka", R.id.user_registration_first_name_textfield_input to "Kei",
+            R.id.user_registration_phone_number_textfield_input to "0901234567").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.user_registration_send_button).performClick()
+        AppRun.screen(activity, "registered") { events.contains("Registered") }
+        assertTrue(sent("me") + sent("my/address"), events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").contains("0901234567"))
+
+        val account = AppRun.start("galritro://user_account")
+        val shown = AppRun.shows(account, "account", "kei@example.com")
+        assertTrue(shown.toString(), shown.containsAll(listOf("kei@example.com", "User account customer info", "User account merch orders")))
+        val fragment = account.supportFragmentManager.fragments.first { it is UserAccountFragment }
+        click(account.window.decorView, "User account customer info")
+        assertTrue(dialogShows(account, "customer_info", "Tanaka", fragment.childFragmentManager).containsAll(listOf("Tanaka", "0901234567")))
+        click(account.window.decorView, "User account merch orders")
+        assertTrue(AppRun.shows(account, "merch orders", "Tote bag").containsAll(listOf("Towel", "Tote bag")))
+        click(account.window.decorView, "User account identifier")
+        val identifiers = { fragment.childFragmentManager.findFragmentByTag("user_identifier")?.view?.let(AppRun::texts) }
+        AppRun.screen(account, "identifiers") { identifiers()?.contains("kei@example.com") == true }
+        assertTrue(identifiers().toString(), identifiers()!!.contains("kei@example.com"))
     }
 
     @Test
@@ -83,14 +107,24 @@ class UserJobsTest {
         assertTrue(sent("users/signin_verifications").contains("sam@example.com"))
         AppRun.start("galritro://user_verifications/1?code=5678")
         AppRun.screen(activity, "signed in") { events.contains("SignedIn") }
-        assertTrue(events.toString(), events.contains("SignedIn"))
+        AppRun.screen(activity, "retrieved") { activity.store!!.state.primaryUser.email == "sam@example.com" }
+        assertTrue(events.toString(), events.contains("SignedIn") && !activity.store!!.state.primaryUser.needRegistration)
 
         val account = AppRun.start("galritro://user_account")
-        val shown = AppRun.shows(account, "account", "User account merch orders")
-        assertTrue(shown.toString(), shown.contains("User account merch orders"))
+        val shown = AppRun.shows(account, "account", "sam@example.com")
+        assertTrue(shown.toString(), shown.contains("sam@example.com"))
         account.supportFragmentManager.fragments.filterIsInstance<UserAccountFragment>().first().signOut()
         AppRun.screen(account, "signed out") { events.contains("SignedOut") }
         assertTrue(events.toString(), events.contains("SignedOut"))
+    }
+
+    @Test
+    fun twitterCallbackSignsInThroughTheServer() {
+        val events = mutableListOf<String>()
+        (org.robolectric.RuntimeEnvironment.getApplication() as com.solbevia.fespli.FespliApplication).store.subscribe { event, _ -> events += event.javaClass.simpleName }
+        val activity = AppRun.start("galritro://twitter-login-callback?oauth_token=t1&oauth_verifier=v1&callback_action=signin")
+        AppRun.screen(activity, "twitter signed in") { events.contains("SignedIn") }
+        assertTrue(events.toString(), events.contains("SignedIn"))
     }
 
     @Test
@@ -100,19 +134,28 @@ class UserJobsTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("user_edit") as DialogFragment
         println("== user_edit ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
         val events = events(activity)
+        val store = activity.store!!
+        AppRun.screen(activity, "started") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
         dialog.requireView().findViewById<EditText>(R.id.user_edit_text_input).setText("Kei Tanaka")
         dialog.requireView().findViewById<View>(R.id.user_edit_right_button).performClick()
         var name: String? = null
         AppRun.screen(activity, "saved") { events.contains("UserProfileUpdated").also { if (it) name = activity.store!!.state.primaryUser.displayName } }
-        // The server's answer to the profile PUT is what the app keeps.
+        // The server's answer to the profile PUT is what the app keeps, and the user's next update (PUT v1/me) keeps it too.
         assertTrue(name.toString(), name == "Kei Tanaka")
+        store.dispatch(com.solbevia.fespli.reducer.AppAction.UpdateUser)
+        AppRun.screen(activity, "updated") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
+        assertTrue(sent("me"), sent("me").contains("Kei Tanaka"))
     }
 
     @Test
-    fun usersListThenMyProfileTab() {
-        val activity = AppRun.start("galritro://users")
-        val users = AppRun.shows(activity, "users", "Sam")
-        assertTrue(users.toString(), users.contains("Yuki") && users.contains("See you at the Sun Stage!") && users.count { it == "Sam" } == 1)
+    fun timetableUsersAfterFolloweesThenDetailThenMyProfileTab() {
+        val activity = AppRun.start("galritro://users?timetable_id=1")
+        val users = AppRun.shows(activity, "users", "Mika")
+        assertTrue(users.toString(), users.indexOf("Yuki") in 0 until users.indexOf("Mika") && users.count { it == "Sam" } == 1 && "Guest" !in users)
+        click(activity.window.decorView, "Mika")
+        val detail = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is UserDetailFragment }?.view?.let(AppRun::texts) }
+        AppRun.screen(activity, "user detail") { detail()?.contains("Front row at 18:00") == true }
+        assertTrue(detail().toString(), detail()!!.containsAll(listOf("Mika", "Front row at 18:00")))
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_my_profile
         val name = activity.store!!.state.user.displayName!!
         val profile = AppRun.shows(activity, "my profile", name)
@@ -120,7 +163,7 @@ class UserJobsTest {
     }
 
     @Test
-    fun anEmptyAddressIsRefusedWithTheServersMessage() {
+    fun anEmptyAddressOrAnUnknownVerificationIsRefusedWithTheServersMessage() {
         val activity = AppRun.start("galritro://signin")
         AppRun.screen(activity, "signin") { activity.supportFragmentManager.findFragmentByTag("signin")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("signin") as DialogFragment
@@ -130,7 +173,15 @@ class UserJobsTest {
             error = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let(AppRun::texts) ?: emptyList()
             error.contains("Ok")
         }
-        assertTrue(error.toString(), error.contains("Ok"))
+        assertTrue(error.toString(), error.contains("Ok") && error.contains("identifier is required"))
         assertTrue(dialog.childFragmentManager.fragments.none { it is com.solbevia.fespli.user_verification.UserVerificationConfirmFragment })
+        // a mailed link with an unknown verification id: the server's 404 is shown, nobody is signed in
+        verify(activity, "signin", "sam@example.com", null)
+        val events = events(activity)
+        AppRun.start("galritro://user_verifications/99?code=5678")
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        AppRun.screen(activity, "unknown id") { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it !== before && it.isShowing && AppRun.texts(it.window!!.decorView).contains("Ok") } }
+        error = AppRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(error.toString() + events, "SignedIn" !in events && error.any { it.contains("99") })
     }
 }

@@ -129,7 +129,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding: FragmentQuestionnaireImageCameraBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_qr_scanner, container, false)
+        val binding: FragmentQuestionnaireImageCameraBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_image_camera, container, false)
 
         binding.colors = store?.state?.colors
         val view = binding.root

@@ -2,6 +2,7 @@ package com.solbevia.fespli.spotify.api
 
 import android.app.Activity
 import android.content.Context
+import com.solbevia.fespli.R
 import com.solbevia.fespli.api.SpotifyTokenAuth
 import com.spotify.sdk.android.auth.AuthorizationClient
 import com.spotify.sdk.android.auth.AuthorizationRequest
@@ -10,7 +11,7 @@ import retrofit2.Retrofit
 
 class SpotifyApi(context: Context) {
 
-    private val retrofit: Retrofit = buildRetrofit("https://api.spotify.com/", context = context)
+    private val retrofit: Retrofit = buildRetrofit(context.getString(R.string.spotify_api_base_url), context = context)
 
     val userApi: UserAPI = retrofit.create(UserAPI::class.java)
 
