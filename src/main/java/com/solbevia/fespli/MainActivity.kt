@@ -21,6 +21,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.solbevia.fespli.admisson.AdmissionFragment
 import com.solbevia.fespli.api.SpotifyTokenAuth
+import com.solbevia.fespli.api.PartyInvitationParams
 import com.solbevia.fespli.api.TicketTransferParams
 import com.solbevia.fespli.artist_merch.RenriDorFragment
 import com.solbevia.fespli.binding.ColorBindingAdapter
@@ -68,6 +69,7 @@ import com.solbevia.fespli.model.InternalAppLink
 import com.solbevia.fespli.model.InternalAppSegue
 import com.solbevia.fespli.model.MerchItem
 import com.solbevia.fespli.model.NavigationMenu
+import com.solbevia.fespli.model.PartyInvitation
 import com.solbevia.fespli.model.Reservation
 import com.solbevia.fespli.model.ReservationOrder
 import com.solbevia.fespli.model.Task
@@ -76,6 +78,7 @@ import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.URLLinkValue
 import com.solbevia.fespli.my_page.MyPageFragment
 import com.solbevia.fespli.my_profile.MyProfileFragment
+import com.solbevia.fespli.party.PartyDetailFragment
 import com.solbevia.fespli.photo.PhotoDetailFragment
 import com.solbevia.fespli.photo.VelsaRixFragment
 import com.solbevia.fespli.playlist_maker.PlaylistMakerFragment
@@ -316,11 +319,11 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         } else {
             transaction.show(target)
         }
-        currentMenu = menu
         transaction.commitNowAllowingStateLoss()
 
         contentFrameForHome.visibility = if (menu == NavigationMenu.Home) View.VISIBLE else View.GONE
         contentFrame.visibility = if (menu == NavigationMenu.Home) View.GONE else View.VISIBLE
+        currentMenu = menu
         bottomNavigationView.menu.findItem(menu.id)?.isChecked = true
         urlLink?.let { (target as? BottomNavigationableFragment)?.handleURLLink(it) }
         updateActionBar()
@@ -568,10 +571,28 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
             is InternalAppLink.RenriDor -> addChildFragmentAsOverlay(RenriDorFragment())
             // UserVerificationConfirmFragment and TwitterSessionManager take these from the same
             // OpenUrl event; unknown hosts open nothing.
+            is InternalAppLink.PartyInvitation -> presentPartyInvitation(link.id, link.code)
             is InternalAppLink.UserVerification, is InternalAppLink.TwitterLoginCallback,
-            is InternalAppLink.PartyInvitation, is InternalAppLink.Custom -> {
+            is InternalAppLink.Custom -> {
             }
         }
+    }
+
+    // Joining by the invitation's code answers the invitation with its party and ticket, shown as the party detail.
+    private fun presentPartyInvitation(id: Int, code: String?) {
+        val api = store?.state?.api ?: return
+        progressIndicator.isIndeterminate = true
+        progressIndicator.show()
+        api.partyApi.updatePartyInvitation(id, PartyInvitationParams(code))
+            .forApi()
+            .subscribe({ response ->
+                progressIndicator.hide()
+                val invitation = PartyInvitation.fromResponse(response) ?: return@subscribe
+                addChildFragmentAsOverlay(PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, invitation.ticket, invitation.party))
+            }, {
+                progressIndicator.hide()
+                showError(this, null, it)
+            })
     }
 
     private fun presentTicketTransfer(id: Int, code: String?) {

@@ -43,6 +43,8 @@ object AppRun {
             com.google.firebase.FirebaseApp.initializeApp(this)
             com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
             com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(this).build())
+            // FileProvider keeps the roots it read under the previous test's data directory
+            (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             super.onCreate()
         }
     }

@@ -8,6 +8,7 @@ import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.model.LineupItem
 import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import org.junit.AfterClass
@@ -45,12 +46,14 @@ class LineupTabTest {
         listOf("Day 1", "Day 2", "Neon Harbor", "Mika & The Owls").forEach { assertTrue("$it in $lineup", lineup.contains(it)) }
         assertEquals(2, pager().currentItem)  // (All, Day 1, Day 2, ...)
 
-        // A like of Neon Harbor (timetable 5, day 2) goes to the stand-in's my timetable.
+        // A like of Neon Harbor (timetable 5, day 2) goes to the stand-in's my timetable (once the first
+        // sync is over: a like during a sync goes with the next one).
+        val store = (activity.application as FespliApplication).store
+        AppRun.screen(activity, "synced") { store.state.myResourceStates.values.all { it == UpdaterState.WAIT } }
         likeButtons(activity.window.decorView, "Neon Harbor").first().performClick()
         AppRun.screen(activity, "liked") { myTimetableIds().contains("5") }
         assertTrue(myTimetableIds(), myTimetableIds().contains("5"))
 
-        val store = (activity.application as FespliApplication).store
         store.dispatch(AppAction.OpenUrl(URLLink("galritro://artists/1", URLLink.Opener.SYSTEM)))
         val detail = AppRun.shows(activity, "galritro://artists/1", "Aurora Lane - Live")
         assertTrue(detail.toString(), detail.contains("Aurora Lane - Live"))

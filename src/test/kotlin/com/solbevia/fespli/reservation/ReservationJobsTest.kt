@@ -92,6 +92,15 @@ class ReservationJobsTest {
     }
 
     @Test
+    fun aPartyInvitationLinkJoinsByItsCodeAndShowsTheParty() {
+        val a = AppRun.start("galritro://party_invitations/5?code=INV5")
+        val party = sees(a, "party invitation", "Party detail title")
+        assertTrue(party.toString(), party.contains("Party detail title"))
+        val refused = sees(AppRun.start("galritro://party_invitations/5"), "invitation without its code", "code is required")
+        assertTrue(refused.toString(), refused.any { it.contains("code is required") })
+    }
+
+    @Test
     fun aPaidReservationAsksForTheTicketAndItsPaymentStaysUnpaid() {
         val a = AppRun.start("galritro://reservations/2")
         sees(a, "cloakroom", "Cloakroom Sat")
