@@ -43,6 +43,9 @@ object AppRun {
             com.google.firebase.FirebaseApp.initializeApp(this)
             com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
             com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(this).build())
+            // the process lifecycle outlives an application here: the previous tests' updaters leave it
+            androidx.lifecycle.LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+                .set(androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle, androidx.arch.core.internal.FastSafeIterableMap<Any, Any>())
             // FileProvider keeps the roots it read under the previous test's data directory
             (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             super.onCreate()

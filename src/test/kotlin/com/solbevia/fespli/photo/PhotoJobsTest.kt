@@ -66,7 +66,7 @@ class PhotoJobsTest {
         assertEquals(emptyList<Any>(), VelsaRix.products)
 
         val events = mutableListOf<String>()
-        activity.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
+        activity.store!!.subscribe { event, _ -> if (event.javaClass.simpleName.startsWith("Billing")) events += event.javaClass.simpleName }
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         InAppPurchaseManager.onPurchasesUpdated(ok, mutableListOf(Purchase("{\"productIds\":[\"photo_pack_1\"],\"purchaseToken\":\"t1\",\"purchaseState\":1}", "sig")))
         AppRun.screen(activity, "verify") { events.contains("BillingFailed") }
