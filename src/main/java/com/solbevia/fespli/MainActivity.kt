@@ -535,7 +535,7 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
             is InternalAppLink.SignIn -> presentSignIn(false)
             is InternalAppLink.TicketOrderable -> store?.state?.ticketOrder?.items?.firstOrNull { it.id == link.id }
                 ?.let { addChildFragmentAsOverlay(TicketOrderableDetailFragment().prepare(it)) }
-            is InternalAppLink.MyPage -> addChildFragmentAsOverlay(getReservationCoordinator()?.myPageFragment() ?: MyPageFragment())
+            is InternalAppLink.MyPage -> addChildFragment(getReservationCoordinator()?.myPageFragment() ?: MyPageFragment(), MyPageFragment.TAG)
             is InternalAppLink.DrareLio -> DrareLioDialogFragment().show(supportFragmentManager, "ticket_registration")
             is InternalAppLink.TicketTransfer -> presentTicketTransfer(link.id, link.code)
             is InternalAppLink.Admission -> {

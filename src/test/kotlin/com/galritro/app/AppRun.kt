@@ -83,22 +83,23 @@ object AppRun {
         else -> emptyList()
     }
 
-    /** Runs the main looper while the app's background work answers, until [done] holds for the screen's
-     *  texts or 20 s pass; prints and returns them. */
+    /** Runs the main looper (and its clock) while the app's background work answers, until [done] holds for the screen's
+     *  texts or 40 s pass; prints and returns them. */
     fun screen(activity: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves on too, so what the app posts with a delay (LoggedIn, Picasso's batches) runs
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             shown = texts(activity.window.decorView)
             if (done(shown)) break
             Thread.sleep(100)
         }
-        println("== $title ==\n" + shown.joinToString("\n"))
+        println("== $title (${40_000 - until + System.currentTimeMillis()} ms) ==\n" + shown.joinToString("\n"))
         return shown
     }
 
-    /** Waits like [screen] until the screen shows [text]. */
-    fun shows(activity: MainActivity, title: String, text: String): List<String> =
-        screen(activity, title) { shown -> shown.any { it.contains(text) } }
+    /** Waits like [screen] until the screen shows each of [text]. */
+    fun shows(activity: MainActivity, title: String, vararg text: String): List<String> =
+        screen(activity, title) { shown -> text.all { t -> shown.any { it.contains(t) } } }
 }

@@ -284,6 +284,7 @@ class HomeFragment :
         val merchIds = ids ?: emptyList()
         val category = this.getStore()?.state?.merch?.categories?.firstOrNull { merchIds.contains(it.id) }
         val fragment = MerchesFragment().prepare(category)
+        if (category == null && ids != null) fragment.arguments?.putIntegerArrayList(MerchesFragment.CATEGORY_IDS_KEY, ArrayList(ids))
         addChildFragment(fragment, MERCHES_FRAGMENT_TAG)
     }
 

@@ -380,6 +380,11 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
         val link = value.link
         when (link) {
             is InternalAppLink.Lineup -> {
+                // The lineups can load before the pager is rebuilt with them: the day waits for the rebuild.
+                if (pager.adapter?.count != lineups.size) {
+                    pendingURLLink = urlLink
+                    return
+                }
                 removeArtistDetailFragment()
                 // An unknown festival date falls back to the first day.
                 dayIndex = lineups.findIndex { it.festivalDateId == link.festivalDateId } ?: 0

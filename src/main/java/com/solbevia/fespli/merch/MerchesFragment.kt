@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.HasActionBar
+import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.FragmentMerchesBinding
 import com.solbevia.fespli.extension.dpToPx
@@ -54,6 +55,7 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
 
     companion object {
         const val CATEGORY_KEY = "category"
+        const val CATEGORY_IDS_KEY = "category_ids"
     }
 
     override fun actionBarTitle() = category?.title ?: getStringByName("merch_list_title")
@@ -123,6 +125,13 @@ class MerchesFragment : Fragment(), HasActionBar, MerchesRecyclerViewListener, V
                 }
             }
             is AppEvent.MerchLoaded -> {
+                // A list opened by a category link before the merch was loaded (a link that starts
+                // the app) takes its category once it is.
+                val ids = arguments?.getIntegerArrayList(CATEGORY_IDS_KEY)
+                if (category == null && ids != null) {
+                    category = state.merch?.categories?.firstOrNull { ids.contains(it.id) }
+                    (activity as? MainActivity)?.updateActionBar()
+                }
                 reloadItems()
             }
             is AppEvent.MerchOrderLoaded -> {

@@ -87,9 +87,10 @@ class QuestionnaireCoordinator(
         return when (questionnaire?.questionnaireType) {
             QuestionnaireType.SURVEY -> surveyFragment()
             QuestionnaireType.MEDICAL, QuestionnaireType.PERSONAL_INFO -> {
-                // alreadyAnswered is read from the whole result store, not from the result for
-                // this questionnaire.
-                if (resultStore.alreadyAnswered) completeFragment() else QuestionnaireDescriptionFragment()
+                // The answers completeFragment shows decide (the uncategorised result when single),
+                // not answers to other questionnaires.
+                val results = if (cardinality is QuestionnaireCardinality.Multiple) resultStore.results.orEmpty().filter { it.questionnaireId == questionnaire?.id } else listOf(findOrCreateResult(null))
+                if (results.any { it.answers.isNotEmpty() }) completeFragment() else QuestionnaireDescriptionFragment()
             }
             else -> QuestionnaireDescriptionFragment()
         }

@@ -11,6 +11,7 @@ import com.solbevia.fespli.NavigationableFragment
 import com.solbevia.fespli.data.getIntroductionCompleted
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.flux.Subscription
 import com.solbevia.fespli.introduction.IntroductionDialogFragment
 import com.solbevia.fespli.model.DistributionMethod
 import com.solbevia.fespli.model.FestivalDate
@@ -31,6 +32,7 @@ import com.solbevia.fespli.model.TargetCustomer
 import com.solbevia.fespli.model.Ticket
 import com.solbevia.fespli.my_page.MyPageFragment
 import com.solbevia.fespli.party.PartyDetailDialogFragment
+import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reservation.space.ReservationSpaceFragment
 import com.solbevia.fespli.reservation_order.ReservationOrderFragment
 import com.solbevia.fespli.reservation_order.ReservationOrderPaymentFragment
@@ -235,6 +237,17 @@ open class ReservationCoordinator(
         store.state.api?.reservationApi?.fetchReservation(id, ticketTypeIds.map {it.id })?.forApi()?.subscribe(
                 { response ->
                     val reservationDetail = ReservationDetail.fromResponse(response) ?: return@subscribe
+                    // A party reservation picks among the tickets: a link that comes before they load
+                    // (a cold start) goes on once they have loaded.
+                    if (reservationDetail.reservation.targetCustomer == TargetCustomer.PARTY && store.state.tickets.isEmpty()) {
+                        var subscription: Subscription? = null
+                        subscription = store.subscribe { event, _ ->
+                            if (event !is AppEvent.TicketLoaded) return@subscribe
+                            subscription?.unsubscribe()
+                            proceedReservation(handler, reservationDetail.reservation)
+                        }
+                        return@subscribe
+                    }
                     proceedReservation(
                             handler = handler,
                             reservation = reservationDetail.reservation

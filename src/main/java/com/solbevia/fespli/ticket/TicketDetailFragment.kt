@@ -41,6 +41,7 @@ import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reducer.AppState
 import com.solbevia.fespli.reducer.ReservationAction
+import com.solbevia.fespli.reducer.ReservationEvent
 import com.solbevia.fespli.reservation.TicketCardinality
 import com.solbevia.fespli.ticket_transfer.TicketTransferFragment
 import com.solbevia.fespli.view.HidableDividerItemDecoration
@@ -226,6 +227,10 @@ class TicketDetailFragment : Fragment(),
         when (event) {
             is AppEvent.TicketLoaded -> {
                 reloadData()
+            }
+            // The reservations fetched by onRefresh decide the party and reservation order sections.
+            is AppEvent.Reservation -> {
+                if (event.reservation == ReservationEvent.Fetched) reloadData()
             }
             is AppEvent.TicketUpdated -> {
                 // Only an update to the ticket shown here triggers a full refresh; updates to

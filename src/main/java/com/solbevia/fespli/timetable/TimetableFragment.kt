@@ -204,10 +204,11 @@ class TimetableFragment : Fragment(),
         val actionBar = activity.supportActionBar ?: return
         if (this == activity.currentFragment()) {
             updateActionBar(activity.toolbar, actionBar, layoutInflater)
-            if (doesTimetableExist()) {
-                getStore()?.dispatch(AppAction.CoachOnTimetableIfNeeded)
-            }
         }
+        // The shown tab is the one not hidden: while showTab commits it, currentFragment() is still the
+        // previous tab. Without sheets yet (a link that starts the app) the coach waits for TimetableLoaded.
+        coachWhenLoaded = !isHidden
+        coachIfLoaded()
         // Runs a link deferred by handleURLLink when no Context was available. It is posted so the
         // pagers and toggle group set up during resume exist before changePage and scrollTo run.
         handler.post {
@@ -217,6 +218,15 @@ class TimetableFragment : Fragment(),
             }
         }
         updateTbaView()
+    }
+
+    private var coachWhenLoaded = false
+
+    private fun coachIfLoaded() {
+        if (coachWhenLoaded && isResumed && !isHidden && doesTimetableExist()) {
+            coachWhenLoaded = false
+            getStore()?.dispatch(AppAction.CoachOnTimetableIfNeeded)
+        }
     }
 
     override fun onPause() {
@@ -431,6 +441,7 @@ class TimetableFragment : Fragment(),
                     updateTbaView()
                     // The toggle group shows once there are sheets; a link that waited for them runs now.
                     (activity as? MainActivity)?.takeIf { it.currentFragment() == this }?.updateActionBar()
+                    coachIfLoaded()
                     pendingURLLink?.let {
                         pendingURLLink = null
                         handleURLLink(it)

@@ -21,8 +21,8 @@ class ArtistDetailTest {
     @Test
     fun anArtistLinkOpensItsDetail() {
         val activity = AppRun.start("galritro://artists/2")
-        val detail = AppRun.shows(activity, "galritro://artists/2", "The Tidelines - Live")
-        listOf("The Tidelines", "Surf rock with a brass section.", "Moon Stage", "Forest Stage", "Website", "The Tidelines - Live", "Kenji Morita")
-            .forEach { assertTrue("$it in $detail", detail.any { text -> text.contains(it) }) }
+        val texts = arrayOf("The Tidelines", "Surf rock with a brass section.", "Moon Stage", "Forest Stage", "Website", "The Tidelines - Live", "Kenji Morita")
+        val detail = AppRun.shows(activity, "galritro://artists/2", *texts)
+        texts.forEach { assertTrue("$it in $detail", detail.any { text -> text.contains(it) }) }
     }
 }

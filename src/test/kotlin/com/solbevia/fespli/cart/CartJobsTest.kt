@@ -47,32 +47,33 @@ class CartJobsTest {
         val detail = AppRun.start("galritro://merches/2")
         shows(detail, "merches/2", "Pick up at the merch tent")
         click(detail, R.id.merch_detail_action_button)
-        val dialog = shows(detail, "orderable dialog", "Merch add to cart")
+        val dialog = shows(detail, "orderable dialog", "Merch add to cart", "M", "L")
         assertTrue(dialog.toString(), dialog.containsAll(listOf("M", "L")))
         click(detail, R.id.merch_orderable_cell_button, 0)
-        shows(detail, "added", "Added to cart title")
+        Screens.screen(detail, "added") { s -> "Added to cart title" in s && servedCart().first == mapOf("21" to 1) }
         assertEquals(mapOf("21" to 1), servedCart().first)
 
         Screens.clickText(detail, "Added to cart cart button")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))   // the cart opens 500 ms after the dialog closes
         val cart = detail
-        val shown = shows(cart, "cart", "¥2,000")
+        val shown = shows(cart, "cart", "Towel", "M", "1", "¥2,000")
         assertTrue(shown.toString(), shown.containsAll(listOf("Towel", "M", "1", "¥2,000")))
 
         click(cart, R.id.cart_item_plus)
-        assertTrue(shows(cart, "plus", "¥4,000").contains("¥4,000"))
+        assertTrue(Screens.screen(cart, "plus") { s -> "¥4,000" in s && servedCart().first == mapOf("21" to 2) }.contains("¥4,000"))
         assertEquals(mapOf("21" to 2), servedCart().first)
         click(cart, R.id.cart_item_minus)
-        assertTrue(shows(cart, "minus", "¥2,000").contains("¥2,000"))
+        assertTrue(Screens.screen(cart, "minus") { s -> "¥2,000" in s && servedCart().first == mapOf("21" to 1) }.contains("¥2,000"))
 
         click(cart, R.id.cart_pickup_date_bg)
         shows(cart, "pickup dates", "Day 1 10:00-14:00")
         click(cart, R.id.pickup_date_cell_button, 0)
-        assertTrue(shows(cart, "pickup date chosen", "Day 2 10:00-14:00").contains("Day 2 10:00-14:00"))
+        assertTrue(Screens.screen(cart, "pickup date chosen") { s -> "Day 2 10:00-14:00" in s && servedCart().second == "2" }.contains("Day 2 10:00-14:00"))
         assertEquals("2", servedCart().second)
 
         click(cart, R.id.cart_item_remove_button)
-        Screens.screen(cart, "removed") { s -> "Towel" !in s }
+        val removed = Screens.screen(cart, "removed") { s -> "Cart title" in s && "Remove" !in s && servedCart().first.isEmpty() }
+        assertTrue(removed.toString(), "Cart title" in removed && "Remove" !in removed)
         assertEquals(emptyMap<String, Int>(), servedCart().first)
     }
 }

@@ -68,10 +68,10 @@ class MerchOrderJobsTest {
             .forEach { (id, text) -> input(id).setText(text) }
         input(R.id.customer_info_postal_code_textfield_input).requestFocus()
         input(R.id.customer_info_line2_textfield_input).requestFocus()      // leaving the postal code looks it up
-        val filled = shows(cart, "postcode looked up", "Marunouchi")
+        val filled = shows(cart, "postcode looked up", "Tokyo", "Chiyoda", "Marunouchi")
         assertTrue(filled.toString(), filled.containsAll(listOf("Tokyo", "Chiyoda", "Marunouchi")))
         click(cart, R.id.customer_info_save_button)
-        val saved = Screens.screen(cart, "customer saved") { s -> s.any { it.contains("1000001") && it.contains("Chiyoda") } }
+        val saved = Screens.screen(cart, "customer saved") { s -> s.any { it.contains("1000001") && it.contains("Chiyoda") } && http("GET", "my/address").contains("Sato") }
         assertTrue(saved.toString(), saved.any { it.contains("1000001") && it.contains("Chiyoda") })
         val address = JSONObject(http("GET", "my/address")).getJSONObject("data").getJSONObject("attributes")
         assertEquals(listOf("Sato", "Tokyo", "Chiyoda"), listOf("last_name", "state", "city").map { address.getString(it) })
@@ -83,11 +83,14 @@ class MerchOrderJobsTest {
     }
 
     @Test
-    fun ordersAreListedFromTheAccountMenu() {
+    fun ordersAreListedFromTheAccountMenuAndOpenTheirDetail() {
         val a = AppRun.start("galritro://user_account")
         shows(a, "galritro://user_account", "User account merch orders")
         click(a, R.id.user_account_menu_content, 0)
-        val list = shows(a, "merch orders", "Tote bag")
+        val list = shows(a, "merch orders", "Towel", "Tote bag")
         assertTrue(list.toString(), list.containsAll(listOf("Towel", "Tote bag")))
+        click(a, R.id.merch_order_list_item_container, 0)                     // the first (newest) order's row
+        val detail = shows(a, "merch order M-0001", "Merch order title", "M-0001", "Day 1 10:00-14:00", "¥4,000")
+        assertTrue(detail.toString(), detail.containsAll(listOf("Merch order title", "M-0001", "Day 1 10:00-14:00", "¥4,000")))
     }
 }

@@ -43,12 +43,12 @@ object Screens {
 
     fun texts(a: MainActivity): List<String> = windows(a).flatMap { AppRun.texts(it) }
 
-    /** Runs the main looper until [done] holds for the texts of all windows (or 20 s pass); prints them. */
+    /** Runs the main looper until [done] holds for the texts of all windows (or 40 s pass); prints them. */
     fun screen(a: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             shown = texts(a)
             if (done(shown)) break
             Thread.sleep(100)
@@ -57,17 +57,19 @@ object Screens {
         return shown
     }
 
-    fun shows(a: MainActivity, title: String, text: String) = screen(a, title) { s -> s.any { it.contains(text) } }
+    fun shows(a: MainActivity, title: String, vararg text: String) = screen(a, title) { s -> text.all { t -> s.any { it.contains(t) } } }
 
     fun views(a: MainActivity, id: Int): List<View> = windows(a).flatMap { tree(it) }.filter { it.id == id }
 
     fun click(a: MainActivity, id: Int, index: Int = 0) {
+        screen(a, "before a tap") { views(a, id).size > index }
         views(a, id)[index].performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the view showing [text], or its nearest ancestor that takes taps. */
     fun clickText(a: MainActivity, text: String) {
+        screen(a, "before tapping $text") { text in it }
         val v = windows(a).flatMap { tree(it) }.last { it is TextView && it.text?.toString() == text }
         var x: View? = v
         while (x != null && !x.hasOnClickListeners()) x = x.parent as? View

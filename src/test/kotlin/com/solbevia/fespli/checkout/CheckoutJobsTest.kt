@@ -53,8 +53,11 @@ class CheckoutJobsTest {
         })
 
         /** Lets the checkout scanner of [a] report [code]. */
-        fun scan(a: MainActivity, code: String) =
-            a.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>().single().onBarcodeDetect(qr(code))
+        fun scan(a: MainActivity, code: String) {
+            fun scanners() = a.supportFragmentManager.fragments.filterIsInstance<CheckoutFragment>()
+            Screens.screen(a, "scanner") { scanners().size == 1 }
+            scanners().single().onBarcodeDetect(qr(code))
+        }
 
         fun checkouts() = JSONObject(http("GET", "my/checkouts")).getJSONArray("data")
     }
@@ -74,9 +77,11 @@ class CheckoutJobsTest {
         scan(a, "galritro://checkout/101")
         shows(a, "checkout payment", "Curry rice")
         click(a, R.id.checkout_payment_action_button)
+        shows(a, "confirm", "Checkout confirm message")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val done = shows(a, "checkout complete", "Checkout complete header title")
+        Screens.screen(a, "checkout sent") { checkouts().length() == 1 }
         val made = checkouts().getJSONObject(0)
+        val done = shows(a, "checkout complete", "Checkout complete header title", made.getJSONObject("attributes").getString("ref_number"), "Curry rice", "300")
         assertTrue(done.toString(), done.containsAll(listOf(made.getJSONObject("attributes").getString("ref_number"), "Curry rice", "300")))
         assertEquals(300, made.getJSONObject("attributes").getInt("coin_quantity"))
         assertEquals("101", made.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))

@@ -34,7 +34,7 @@ class CoinJobsTest {
     @Test
     fun walletShowsBalanceTransactionsAndExpirations() {
         Screens.registerUser()
-        val wallet = shows(AppRun.start("galritro://coins"), "galritro://coins", "Welcome bonus")
+        val wallet = shows(AppRun.start("galritro://coins"), "galritro://coins", "1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")
         assertTrue(wallet.toString(), wallet.containsAll(listOf("1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
     }
 
@@ -43,20 +43,20 @@ class CoinJobsTest {
         Screens.registerUser()
         http("PUT", "my/address", """{"phone_number":"0312345678","email":"fan@example.com"}""")
         val a = AppRun.start("galritro://coin_orderables")
-        val list = shows(a, "galritro://coin_orderables", "1000 coins")
+        val list = shows(a, "galritro://coin_orderables", "500 coins", "¥500", "1000 coins", "+50 bonus", "¥1,000")
         assertTrue(list.toString(), list.containsAll(listOf("500 coins", "¥500", "1000 coins", "+50 bonus", "¥1,000")))
 
         Screens.go(a, "galritro://coin_orderables/coins-500?code=")
         shows(a, "coin order payment", "Total")
         click(a, R.id.coin_order_payment_action_button)
-        val unpaid = shows(a, "pay without a card", "payment method not selected")
+        val unpaid = shows(a, "pay without a card", "500 coins", "¥500", "Unselected", "Error message payment method not selected")
         assertTrue(unpaid.toString(), unpaid.containsAll(listOf("500 coins", "¥500", "Unselected", "Error message payment method not selected")))
         assertEquals(0, coinOrders().length())
 
         Screens.go(a, "galritro://coin_orderables/gift?code=GIFT-2027")
         shows(a, "gift coins", "Gift coins")
         click(a, R.id.coin_order_payment_action_button, Screens.views(a, R.id.coin_order_payment_action_button).lastIndex)
-        val done = shows(a, "gift coins ordered", "Your gift coins are added.")
+        val done = Screens.screen(a, "gift coins ordered") { s -> "Your gift coins are added." in s && coinOrders().length() == 1 }
         assertTrue(done.toString(), done.contains("Your gift coins are added."))
         val order = coinOrders().getJSONObject(0)
         assertEquals("GIFT-2027", order.getJSONObject("attributes").getString("code"))

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.galritro.app.AppRun
+import com.galritro.app.AppRun.screen
+import com.galritro.app.AppRun.shows
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.PlayerActivity
 import com.solbevia.fespli.R
@@ -45,31 +47,31 @@ class HomeJobsTest {
     private fun child(activity: MainActivity): Fragment? = activity.supportFragmentManager.fragments
         .filterIsInstance<HomeFragment>().firstOrNull()?.childFragmentManager?.findFragmentById(R.id.home_child_container)
 
-    /** The screen Home shows over its list (a link's screen), once it shows [text]. */
-    private fun homeChild(activity: MainActivity, title: String, text: String): List<String> {
+    /** The screen Home shows over its list (a link's screen), once it shows each of [texts] and [also] holds. */
+    private fun homeChild(activity: MainActivity, title: String, vararg texts: String, also: () -> Boolean = { true }): List<String> {
         var shown = emptyList<String>()
-        AppRun.screen(activity, title) {
+        screen(activity, title) {
             shown = child(activity)?.view?.let(AppRun::texts) ?: emptyList()
-            shown.any { it.contains(text) }
+            texts.all { t -> shown.any { it.contains(t) } } && also()
         }
         println("-- ${child(activity)?.javaClass?.simpleName}: $shown")
         return shown
     }
 
     private fun opens(activity: MainActivity, link: String, vararg texts: String): List<String> {
-        val shown = homeChild(activity, link, texts.first())
+        val shown = homeChild(activity, link, *texts)
         for (t in texts) assertTrue("$link: $t in $shown", shown.any { it.contains(t) })
         return shown
     }
 
     private fun opens(link: String, vararg texts: String) = opens(AppRun.start(link), link, *texts)
 
-    /** The texts of the dialog [tag] (help and help list open as dialogs), once it shows [text]. */
-    private fun dialog(activity: MainActivity, tag: String, text: String): List<String> {
+    /** The texts of the dialog [tag] (help and help list open as dialogs), once it shows each of [texts]. */
+    private fun dialog(activity: MainActivity, tag: String, vararg texts: String): List<String> {
         var shown = emptyList<String>()
-        AppRun.screen(activity, tag) {
+        screen(activity, tag) {
             shown = activity.supportFragmentManager.findFragmentByTag(tag)?.view?.let(AppRun::texts) ?: emptyList()
-            shown.any { it.contains(text) }
+            texts.all { t -> shown.any { it.contains(t) } }
         }
         println("-- $tag: $shown")
         return shown
@@ -78,23 +80,29 @@ class HomeJobsTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
-    /** Taps the row of the list on screen that shows [text] (its clickable background or itself). */
+    /** Taps the row of the list on screen that shows [text] (its clickable background or itself), once shown. */
     private fun tap(activity: MainActivity, text: String) {
+        shows(activity, "tap $text", text)
         val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
         val row = label.parent as ViewGroup
         (row.children.firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
     }
 
+    /** Waits until the activity has started another one (a browser tab, player, web view). */
+    private fun started(activity: MainActivity, title: String) =
+        screen(activity, title) { shadowOf(activity).peekNextStartedActivity() != null }
+
     @Test fun homeFeedShowsTheServedBlocks() {
         val activity = AppRun.start("galritro://home")
-        val home = AppRun.screen(activity, "Home") { it.contains("Bag checks at the gate") && it.contains("Last year's highlights") }
         // banners, menus, news with its special news, headlines, media and the notice board with the congestions
-        for (t in listOf("Full lineup", "Lineup", "Map", "Gates open at 9:00", "Timetable announced", "Access guide",
-                "Last year's highlights", "Bag checks at the gate", "No re-entry after 22:00", "Food Court"))
-            assertTrue("$t in $home", home.contains(t))
+        val blocks = arrayOf("Full lineup", "Lineup", "Map", "Gates open at 9:00", "Timetable announced", "Access guide",
+            "Last year's highlights", "Bag checks at the gate", "No re-entry after 22:00", "Food Court")
+        val home = screen(activity, "Home") { shown -> blocks.all { it in shown } }
+        for (t in blocks) assertTrue("$t in $home", home.contains(t))
         // A headline opens in the browser (a custom tab).
         activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
             .onHeadlineClick(activity.store!!.state.home.items.filterIsInstance<com.solbevia.fespli.model.HomeItem.Headlines>().first().data.first())
+        started(activity, "headline")
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals("https://festival.example/access", tab.dataString)
@@ -102,14 +110,15 @@ class HomeJobsTest {
 
     @Test fun mediaListFromTheHomeBlockAndItsPlayer() {
         val activity = AppRun.start()
-        AppRun.shows(activity, "Home", "Last year's highlights")
+        shows(activity, "Home", "Last year's highlights")
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         home.onMediaMoreButtonClick()
-        val media = homeChild(activity, "media", "Stage tour")
+        val media = homeChild(activity, "media", "Last year's highlights", "Stage tour")
         assertTrue(media.toString(), media.contains("Last year's highlights") && media.contains("Stage tour"))
         // A media item without its own URL plays its primary video.
         val tour = activity.store!!.state.media.first { it.title == "Stage tour" }
         home.onMediaItemClick(tour)
+        started(activity, "player")
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component?.className)
         assertEquals("https://video.example/stage-tour.mp4", player.getStringExtra("player_url"))
@@ -121,7 +130,7 @@ class HomeJobsTest {
         opens("galritro://news/special", "Gates open at 9:00")
         // An unknown news id opens an empty detail, not a crash.
         val unknown = AppRun.start("galritro://news/999")
-        AppRun.screen(unknown, "news/999") { child(unknown) != null }
+        screen(unknown, "news/999") { unknown.store!!.state.home.fetchAllNews().isNotEmpty() && child(unknown)?.view != null }
         assertTrue(child(unknown)?.view?.let(AppRun::texts).toString(), child(unknown)?.view?.let(AppRun::texts)?.isEmpty() == true)
     }
 
@@ -133,18 +142,19 @@ class HomeJobsTest {
     @Test fun notificationsListClearsTheUnreadCount() {
         val activity = AppRun.start()
         val store = activity.store!!
-        AppRun.screen(activity, "Home") { store.state.notifications.size == 2 }
+        screen(activity, "Home") { store.state.notifications.size == 2 }
         // A fresh install counts what was sent before it as read: here the user last looked long ago.
         store.state.sharedPreferences.notificationLastCheckedAt = 0
         store.dispatch(AppAction.LoadNotifications(store.state.notifications))
         fun header() = views(activity.window.decorView).filterIsInstance<SimpleHomeHeaderView>().firstOrNull()
-        AppRun.screen(activity, "badge") { header()?.badgeDrawable?.number == 2 }
+        screen(activity, "badge") { header()?.badgeDrawable?.run { number == 2 && isVisible } == true }
         val header = header()!!
         assertEquals(2, header.badgeDrawable!!.number)
         assertTrue(header.badgeDrawable!!.isVisible)
         // The bell on the home header opens the list; seeing it marks both as read.
         header.collapsingToolbar.children.first { it is ImageView && it.drawable == header.navIcon }.performClick()
-        val shown = homeChild(activity, "notifications", "Gates open soon")
+        val shown = homeChild(activity, "notifications", "Welcome!", "Gates open soon") {
+            store.state.unreadNotificationCount == 0 && !header.badgeDrawable!!.isVisible }
         assertTrue(shown.toString(), shown.contains("Welcome!") && shown.contains("Gates open soon"))
         assertEquals(0, store.state.unreadNotificationCount)
         assertFalse(header.badgeDrawable!!.isVisible)
@@ -153,9 +163,9 @@ class HomeJobsTest {
     @Test fun informationAndHelp() {
         val info = opens("galritro://information?category=general", "Festival rules", "Getting there")
         assertTrue(info.toString(), !info.contains("Coin lockers"))
-        val helps = dialog(AppRun.start("galritro://helps?category=general"), "help_list", "Lost and found")
+        val helps = dialog(AppRun.start("galritro://helps?category=general"), "help_list", "How do I show my ticket?", "Lost and found")
         assertTrue(helps.toString(), helps.contains("How do I show my ticket?") && helps.contains("Lost and found"))
-        val help = dialog(AppRun.start("galritro://helps/tickets"), "help_tickets", "QR code")
+        val help = dialog(AppRun.start("galritro://helps/tickets"), "help_tickets", "Open My Tickets and show the QR code")
         assertTrue(help.toString(), help.any { it.contains("Open My Tickets and show the QR code") })
     }
 
@@ -167,7 +177,8 @@ class HomeJobsTest {
         val reminder = store.state.isMyTimetableReminderEnabled
         tap(activity, "Settings news")
         tap(activity, "Settings my timetable reminder")
-        AppRun.screen(activity, "switched") { NotificationService.isMyTimetableReminderEnabled(activity) != reminder }
+        screen(activity, "switched") { store.state.isNewsNotificationEnabled != news &&
+            NotificationService.isNewsNotificationEnabled(activity) != news && NotificationService.isMyTimetableReminderEnabled(activity) != reminder }
         assertEquals(!news, store.state.isNewsNotificationEnabled)
         assertEquals(!news, NotificationService.isNewsNotificationEnabled(activity))
         assertEquals(!reminder, NotificationService.isMyTimetableReminderEnabled(activity))
@@ -177,27 +188,28 @@ class HomeJobsTest {
         assertTrue(child(activity) is LicenseFragment)
         activity.onBackPressed()
         tap(activity, "Settings credit")
-        AppRun.screen(activity, "credit") { child(activity) is CreditFragment }
+        screen(activity, "credit") { (child(activity) as? CreditFragment)?.view != null }
         child(activity)!!.requireView().findViewById<View>(R.id.developer_logo).performClick()
+        started(activity, "developer")
         assertEquals(activity.getString(R.string.developer_url), shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test fun openersViewerWebviewPlayer() {
         val activity = AppRun.start()
-        AppRun.shows(activity, "Home", "Timetable announced")
+        shows(activity, "Home", "Timetable announced")
         val store = activity.store!!
         store.dispatch(AppAction.OpenUrl(URLLink("https://example.com/page?opener=webview", URLLink.Opener.SYSTEM)))
-        AppRun.screen(activity, "webview") { true }
+        started(activity, "webview")
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertEquals("https://example.com/page?opener=webview", web.getStringExtra("webview_url"))
 
         store.dispatch(AppAction.OpenUrl(URLLink("https://video.example/h.mp4?opener=player", URLLink.Opener.SYSTEM)))
-        AppRun.screen(activity, "player") { true }
+        started(activity, "player")
         assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         store.dispatch(AppAction.OpenUrl(URLLink("https://cdn.example/a.jpg?opener=viewer", URLLink.Opener.SYSTEM)))
-        AppRun.screen(activity, "viewer") { activity.supportFragmentManager.findFragmentByTag("image_viewer") != null }
+        screen(activity, "viewer") { activity.supportFragmentManager.findFragmentByTag("image_viewer") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("image_viewer") is ImageViewerFragment)
     }
 }

@@ -42,14 +42,17 @@ class LineupTabTest {
     fun aLineupLinkOpensItsDayWhereALikeAndAnArtistLinkWork() {
         val activity = AppRun.start("galritro://lineup?festival_date_id=2")
         val pager = { activity.findViewById<ViewPager>(R.id.lineup_view_pager) }
-        val lineup = AppRun.screen(activity, "galritro://lineup?festival_date_id=2") { pager()?.currentItem == 2 && it.contains("Neon Harbor") }
-        listOf("Day 1", "Day 2", "Neon Harbor", "Mika & The Owls").forEach { assertTrue("$it in $lineup", lineup.contains(it)) }
+        val day2 = listOf("Day 1", "Day 2", "Neon Harbor", "Mika & The Owls")
+        val lineup = AppRun.screen(activity, "galritro://lineup?festival_date_id=2") { shown -> pager()?.currentItem == 2 && day2.all { shown.contains(it) } }
+        day2.forEach { assertTrue("$it in $lineup", lineup.contains(it)) }
         assertEquals(2, pager().currentItem)  // (All, Day 1, Day 2, ...)
 
         // A like of Neon Harbor (timetable 5, day 2) goes to the stand-in's my timetable (once the first
         // sync is over: a like during a sync goes with the next one).
         val store = (activity.application as FespliApplication).store
-        AppRun.screen(activity, "synced") { store.state.myResourceStates.values.all { it == UpdaterState.WAIT } }
+        AppRun.screen(activity, "synced") {
+            store.state.myResourceStates.values.all { it == UpdaterState.WAIT } && likeButtons(activity.window.decorView, "Neon Harbor").isNotEmpty()
+        }
         likeButtons(activity.window.decorView, "Neon Harbor").first().performClick()
         AppRun.screen(activity, "liked") { myTimetableIds().contains("5") }
         assertTrue(myTimetableIds(), myTimetableIds().contains("5"))
@@ -59,7 +62,7 @@ class LineupTabTest {
         assertTrue(detail.toString(), detail.contains("Aurora Lane - Live"))
         // An unknown artist closes the detail and leaves the lineup.
         store.dispatch(AppAction.OpenUrl(URLLink("galritro://artists/999", URLLink.Opener.SYSTEM)))
-        val back = AppRun.screen(activity, "galritro://artists/999") { shown -> !shown.contains("Aurora Lane - Live") }
+        val back = AppRun.screen(activity, "galritro://artists/999") { shown -> !shown.contains("Aurora Lane - Live") && shown.contains("Neon Harbor") }
         assertFalse(back.toString(), back.contains("Aurora Lane - Live"))
         assertTrue(back.toString(), back.contains("Neon Harbor"))
     }

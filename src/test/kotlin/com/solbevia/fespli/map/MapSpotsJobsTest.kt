@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.galritro.app.AppRun
+import com.galritro.app.AppRun.screen
+import com.galritro.app.AppRun.shows
 import com.galritro.app.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -66,9 +68,10 @@ class MapSpotsJobsTest {
     private fun find(root: View, text: String): View? = if (root is TextView && root.text.toString() == text) root
         else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
-    /** Clicks the row showing [text] (the text itself or the nearest parent that takes clicks). */
-    private fun click(root: View, text: String) {
-        var v: View = find(root, text) ?: error("no $text")
+    /** Clicks the row showing [text] (the text itself or the nearest parent that takes clicks), once shown. */
+    private fun click(a: MainActivity, text: String) {
+        shows(a, "click $text", text)
+        var v: View = find(a.window.decorView, text) ?: error("no $text")
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
     }
@@ -78,7 +81,7 @@ class MapSpotsJobsTest {
     private fun served(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
 
     /** The app started from the launcher, once the stand-in's spots are in. */
-    private fun started(): MainActivity = AppRun.start().also { a -> AppRun.screen(a, "map loaded") { app.store.state.map.spots.size == 6 && synced() } }
+    private fun started(): MainActivity = AppRun.start().also { a -> screen(a, "map loaded") { app.store.state.map.spots.size == 6 && synced() } }
 
     /** My spots / my user spots this app has synced (the store exists before the activity starts its services). */
     private val fetched = mutableSetOf<MyResourceType>()
@@ -97,63 +100,65 @@ class MapSpotsJobsTest {
     @Test
     fun categoryLinkAndTheMapTabsMenusShowTheSpotsOfACategory() {
         val a = AppRun.start("galritro://spot_categories/3")
-        val services = AppRun.screen(a, "galritro://spot_categories/3") { it.containsAll(listOf("Info Tent", "First Aid")) }
+        val services = screen(a, "galritro://spot_categories/3") { it.containsAll(listOf("Info Tent", "First Aid")) }
         assertTrue(services.toString(), services.containsAll(listOf("Info Tent", "First Aid")) && "Sun Stage" !in services)
 
         a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map // reselect: back to the menus
-        val menus = AppRun.screen(a, "Map") { it.containsAll(listOf("Stages", "Food", "Services")) }
+        val menus = screen(a, "Map") { it.containsAll(listOf("Stages", "Food", "Services")) }
         assertTrue(menus.toString(), menus.containsAll(listOf("Stages", "Food", "Services")))
-        click(a.window.decorView, "Stages")
-        val list = AppRun.screen(a, "Stages") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
+        click(a, "Stages")
+        val list = screen(a, "Stages") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
         assertTrue(list.toString(), list.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) && "Food Court" !in list)
 
         assertTrue(map(a).handleBack())
-        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
         open("galritro://spot_categories/99") // unknown: the menus stay
-        assertTrue(AppRun.screen(a, "galritro://spot_categories/99") { true }.contains("Stages") && app.store.state.map.mode is MapMode.Normal)
+        val stay = screen(a, "galritro://spot_categories/99") { "Stages" in it && app.store.state.map.mode is MapMode.Normal }
+        assertTrue(stay.toString(), "Stages" in stay && app.store.state.map.mode is MapMode.Normal)
     }
 
     @Test
     fun spotLinkShowsTheSpotAndSavingItReachesMySpots() {
         val a = AppRun.start("galritro://spots/2")
-        val detail = AppRun.screen(a, "galritro://spots/2") { "Moon Stage" in it && synced() }
+        val detail = screen(a, "galritro://spots/2") { "Moon Stage" in it && synced() }
         assertTrue(detail.toString(), "Moon Stage" in detail)
 
         a.findViewById<View>(R.id.spot_detail_action_save).performClick()
-        AppRun.screen(a, "saved") { served("my/spots").contains("\"spot_id\":2") }
+        screen(a, "saved") { served("my/spots").contains("\"spot_id\":2") && app.store.state.map.spots.first { it.id == 2 }.isLiked }
         assertTrue(served("my/spots"), served("my/spots").contains("\"spot_id\":2"))
         assertTrue(app.store.state.map.spots.first { it.id == 2 }.isLiked)
 
         // An unknown spot opens nothing over the map.
         assertTrue(map(a).handleBack())
-        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
         open("galritro://spots/99")
-        AppRun.screen(a, "galritro://spots/99") { true }
+        screen(a, "galritro://spots/99") { app.store.state.map.mode is MapMode.Normal }
         assertTrue(app.store.state.map.mode is MapMode.Normal)
     }
 
     @Test
     fun aLocationBecomesTheUsersOwnSpotWhichCanBeEditedWithAPhotoAndRemoved() {
         val a = AppRun.start("galritro://location?lat=36.405&lng=138.467&title=Meeting%20point")
-        AppRun.screen(a, "location link") { "Meeting point" in it && synced() }
+        screen(a, "location link") { "Meeting point" in it && synced() }
         a.findViewById<View>(R.id.spot_detail_action_save).performClick()
-        AppRun.screen(a, "edit") { dialogs(a).isNotEmpty() }
+        screen(a, "edit") { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
         val edit = editor(a)
         val name = edit.findViewById<EditText>(R.id.user_spot_edit_name_text_input)
         name.setText("")
         assertFalse("an empty name cannot be saved", edit.findViewById<View>(R.id.user_spot_edit_right_button).isEnabled)
         name.setText("Our tent")
         edit.findViewById<View>(R.id.user_spot_edit_right_button).performClick()
-        AppRun.screen(a, "added") { served("my/user_spots").contains("Our tent") && synced() }
+        screen(a, "added") { served("my/user_spots").contains("\"title\":\"Our tent\"") && synced() }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our tent\""))
 
         // Its detail's button offers edit / remove, cancel; edit takes a photo from the library and a new title.
-        AppRun.shows(a, "user spot", "Our tent")
+        shows(a, "user spot", "Our tent")
         menu(a, 0)
-        AppRun.screen(a, "edit again") { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
+        screen(a, "edit again") { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
         val again = editor(a)
         again.findViewById<View>(R.id.user_spot_edit_image_button).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // camera, library, cancel
+        choose(a, 1) // camera, library, cancel
+        screen(a, "photo library") { shadowOf(a).peekNextStartedActivityForResult() != null }
         val pick = shadowOf(a).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.intent.action to pick.intent.type)
         // the photo library answers with a content URI that reads as a real PNG
@@ -161,17 +166,17 @@ class MapSpotsJobsTest {
         shadowOf(app.contentResolver).registerInputStream(photo, File("src/main/res/drawable/edit.png").inputStream())
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
         val spot = app.store.state.map.userSpots.first { it.title == "Our tent" }
-        AppRun.screen(a, "photo") { spot.getBitmap(app) != null }
+        screen(a, "photo") { spot.getBitmap(app) != null && again.findViewById<ImageView>(R.id.user_spot_edit_image).drawable is BitmapDrawable }
         assertTrue("the photo is kept for the spot", spot.getBitmap(app) != null)
         assertTrue(again.findViewById<ImageView>(R.id.user_spot_edit_image).drawable is BitmapDrawable)
         again.findViewById<EditText>(R.id.user_spot_edit_name_text_input).setText("Our big tent")
         again.findViewById<View>(R.id.user_spot_edit_right_button).performClick()
-        AppRun.screen(a, "edited") { served("my/user_spots").contains("Our big tent") && synced() }
+        screen(a, "edited") { served("my/user_spots").contains("\"title\":\"Our big tent\"") && synced() }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"title\":\"Our big tent\""))
 
-        AppRun.shows(a, "edited spot", "Our big tent")
+        shows(a, "edited spot", "Our big tent")
         menu(a, 1)
-        AppRun.screen(a, "removed") { served("my/user_spots").contains("\"is_deleted\":true") }
+        screen(a, "removed") { served("my/user_spots").contains("\"is_deleted\":true") && app.store.state.map.userSpots.none { it.title == "Our big tent" } }
         assertTrue(served("my/user_spots"), served("my/user_spots").contains("\"is_deleted\":true"))
         assertTrue(app.store.state.map.userSpots.none { it.title == "Our big tent" })
     }
@@ -181,40 +186,47 @@ class MapSpotsJobsTest {
     /** The user spot detail's menu (edit, remove, cancel). */
     private fun menu(a: MainActivity, item: Int) {
         a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+        choose(a, item)
+    }
+
+    /** Picks [item] of the list dialog just opened, once it shows. */
+    private fun choose(a: MainActivity, item: Int) {
+        screen(a, "list dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, item.toLong())
     }
 
     @Test
     fun mapLinkDrawsSpotsAndTheChosenOverlayAndTheMapsTapsReachTheApp() {
         val a = AppRun.start("galritro://map?lat=36.401&lng=138.468&ground_overlay_id=2")
-        AppRun.screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 && synced() }
+        screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 && synced() }
         assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
         val stand = MapStandIn().also { map(a).onMapReady(it.map) } // what SupportMapFragment hands getMapAsync's callback
-        val shown = AppRun.screen(a, "map drawn") { stand.markers.size == 6 && stand.overlays.size == 1 }
+        val shown = screen(a, "map drawn") { stand.markers.size == 6 && stand.overlays.size == 1 && it.containsAll(listOf("Festival grounds", "Night grounds")) }
         assertEquals(shown.toString(), setOf("Sun Stage", "Moon Stage", "Forest Stage", "Food Court", "Info Tent", "First Aid"), stand.markers.values.map { it.title }.toSet())
         assertEquals(LatLng(36.412, 138.472), stand.overlays.values.single().bounds!!.northeast)
         assertTrue(shown.toString(), shown.containsAll(listOf("Festival grounds", "Night grounds")))
 
         // A tap on a marker opens its spot and moves the camera there; back returns to the map.
         assertTrue(stand.tapMarker("Moon Stage"))
-        AppRun.shows(a, "marker tap", "Moon Stage")
+        screen(a, "marker tap") { "Moon Stage" in it && stand.camera.lastOrNull() == LatLng(36.401, 138.468) }
         assertEquals(LatLng(36.401, 138.468), stand.camera.last())
         assertTrue(map(a).handleBack())
-        AppRun.screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
+        screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
         assertFalse("the normal map has nothing to go back from", map(a).handleBack())
 
         // A long press selects that location (FESPLIKit.isMapLocationEnabled), with its marker; the user's own location is kept.
         stand.longPress(LatLng(36.41, 138.47))
-        AppRun.screen(a, "long press") { stand.markers.size == 7 }
+        screen(a, "long press") { stand.markers.size == 7 && app.store.state.map.mode is MapMode.SelectedLocation }
         assertEquals(Location(36.41, 138.47), (app.store.state.map.mode as MapMode.SelectedLocation).location)
         map(a).onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 36.404; longitude = 138.466 })))
+        screen(a, "location") { app.store.state.map.currentLocation == Location(36.404, 138.466) }
         assertEquals(Location(36.404, 138.466), app.store.state.map.currentLocation)
 
         // The overlay buttons choose the overlay; an unknown overlay id changes nothing.
-        click(a.window.decorView, "Festival grounds")
-        AppRun.screen(a, "overlay button") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
+        click(a, "Festival grounds")
+        screen(a, "overlay button") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
         open("galritro://map?ground_overlay_id=99")
-        AppRun.screen(a, "unknown overlay") { true }
+        screen(a, "unknown overlay") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
         assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id)
     }
 
@@ -259,7 +271,7 @@ class MapSpotsJobsTest {
         val readAt = System.currentTimeMillis()
         var done = false
         push.subscribe { done = true }
-        AppRun.screen(a, "pushed") { done }
+        screen(a, "pushed") { done }
         // not when the push came back: a spot changed while it ran is newer than the stamp, and goes with the next update
         assertTrue("${MyUserSpotsUpdater.lastUpdatedAt} in $before..$readAt", done && MyUserSpotsUpdater.lastUpdatedAt in before..readAt)
     }

@@ -23,17 +23,23 @@ class MerchJobsTest {
 
     @Test
     fun catalogueListsTheMerchOfNoCategory() {
-        val top = shows(AppRun.start("galritro://merches"), "galritro://merches", "Tote bag")
+        val top = shows(AppRun.start("galritro://merches"), "galritro://merches", "Merch list title", "Tote bag", "¥1800")
         assertTrue(top.toString(), top.containsAll(listOf("Merch list title", "Tote bag", "¥1800")) && "Festival T-shirt" !in top)
+    }
+
+    @Test
+    fun categoryLinkFromTheStartListsThatCategory() {
+        val official = shows(AppRun.start("galritro://merches?category=1"), "galritro://merches?category=1", "Official goods", "Festival T-shirt", "¥3500")
+        assertTrue(official.toString(), official.containsAll(listOf("Official goods", "Festival T-shirt", "¥3500")) && "Tote bag" !in official)
     }
 
     @Test
     fun artistMerchListsTheArtistsWithGoodsAndOpensTheirCategory() {
         val a = AppRun.start("galritro://artist_merch")
-        val artists = shows(a, "galritro://artist_merch", "Kenji Morita")
+        val artists = shows(a, "galritro://artist_merch", "Aurora Lane", "Kenji Morita")
         assertTrue(artists.toString(), artists.containsAll(listOf("Aurora Lane", "Kenji Morita")) && "The Tidelines" !in artists)
         Screens.clickText(a, "Aurora Lane")
-        val goods = shows(a, "Aurora Lane's merch", "Towel")
+        val goods = shows(a, "Aurora Lane's merch", "Aurora Lane goods", "Towel", "¥2000")
         assertTrue(goods.toString(), goods.containsAll(listOf("Aurora Lane goods", "Towel", "¥2000")))
     }
 }

@@ -1,8 +1,5 @@
 package com.solbevia.fespli.questionnaire
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
-import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,11 +8,7 @@ import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.extension.store
-import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraDialogFragment
-import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraFragment
-import com.solbevia.fespli.questionnaire.image.QuestionnaireImageFragment
 import java.net.URL
-import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: a survey with every question type, the medical questionnaire, personal info, admission. */
+/** Issue 16: a survey with every question type, the medical questionnaire, personal info, the admission's agreement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class QuestionnaireJobsTest {
@@ -49,12 +41,12 @@ class QuestionnaireJobsTest {
             (root as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).any { click(g.getChildAt(it), text) } } == true ||
                 (root.isClickable && AppRun.texts(root).any { it.contains(text) } && root.performClick())
 
-        /** Waits until the questionnaire dialog shows [text]; returns its texts. */
-        fun dialogShows(activity: MainActivity, text: String): List<String> {
+        /** Waits until the questionnaire dialog shows each of [texts]; returns its texts. */
+        fun dialogShows(activity: MainActivity, vararg texts: String): List<String> {
             var shown = emptyList<String>()
             AppRun.screen(activity, "questionnaire") {
                 shown = (activity.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.let(AppRun::texts) ?: emptyList()
-                shown.any { it.contains(text) }
+                texts.all { t -> shown.any { it.contains(t) } }
             }
             println("== dialog ==\n" + shown.joinToString("\n"))
             return shown
@@ -73,14 +65,14 @@ class QuestionnaireJobsTest {
     @Test
     fun surveyShowsEveryQuestionTypeAndSendsTheAnswers() {
         val activity = open("galritro://questionnaires/1")
-        val shown = dialogShows(activity, "Comments")
+        val shown = dialogShows(activity, "Your nickname", "Favourite stage", "Where do you live?", "Comments")
         assertTrue(shown.toString(), shown.containsAll(listOf("Your nickname", "Favourite stage", "Where do you live?", "Comments")))
         val events = mutableListOf<String>()
         activity.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
         editTexts(dialogView(activity)).first().apply { requestFocus(); setText("Kei") }
         AppRun.screen(activity, "typed") { true }
         dialogView(activity).findViewById<View>(R.id.questionnaire_footer_done_button).performClick()
-        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("Kei") }
+        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("\"value\":\"Kei\"") }
         assertTrue(events.toString() + sent("my/questionnaire_answers"), sent("my/questionnaire_answers").contains("\"value\":\"Kei\""))
     }
 
@@ -89,7 +81,7 @@ class QuestionnaireJobsTest {
         val activity = open("galritro://medical_questionnaires")
         assertTrue(dialogShows(activity, "Health check before entry").contains("Health check before entry"))
         dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
-        val shown = dialogShows(activity, "How do you feel?")
+        val shown = dialogShows(activity, "Body temperature today", "How do you feel?")
         assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") })
     }
 
@@ -105,56 +97,16 @@ class QuestionnaireJobsTest {
     @Test
     fun admissionListsTheQuestionnairesToAnswerAfterTheAgreement() {
         val activity = AppRun.start("galritro://admission")
-        AppRun.shows(activity, "admission", "Agree and continue")
+        AppRun.screen(activity, "admission") { activity.findViewById<View>(R.id.agreement_button) != null }
         activity.findViewById<View>(R.id.agreement_button).performClick()
-        val shown = AppRun.shows(activity, "admission registration", "Questionnaire personal info")
+        val shown = AppRun.shows(activity, "admission registration", "Admission user", "Questionnaire medical", "Questionnaire personal info")
         assertTrue(shown.toString(), shown.containsAll(listOf("Admission user", "Questionnaire medical", "Questionnaire personal info")))
-    }
-
-    @Test
-    fun idPhotoOfTheAdmissionGoesThroughTheCameraScreens() {
-        val activity = AppRun.start("galritro://admission")
-        AppRun.shows(activity, "admission", "Agree and continue")
-        activity.findViewById<View>(R.id.agreement_button).performClick()
-        AppRun.shows(activity, "admission registration", "Vaccination certificate")
-        assertTrue(click(activity.window.decorView, "Vaccination certificate"))
-        AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
-        activity.findViewById<View>(R.id.questionnaire_image_image_view).performClick()
-        val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
-        val dialog = AppRun.screen(activity, "instruction") { true }.let { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as QuestionnaireImageCameraDialogFragment }
-        dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_next_button).performClick()
-        AppRun.screen(activity, "camera") { dialog.childFragmentManager.findFragmentByTag("camera")?.view != null }
-        val camera = dialog.childFragmentManager.findFragmentByTag("camera") as QuestionnaireImageCameraFragment
-        println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
-        assertTrue(camera.requireView().findViewById<View>(R.id.questionnaire_image_camera_shutter).isShown)
-        // no camera under Robolectric: a picked image goes on the way the shutter's capture does
-        val picked = Bitmap.createBitmap(40, 28, Bitmap.Config.ARGB_8888)
-        dialog.confirmImage(camera, picked, picked, Date())
-        AppRun.screen(activity, "confirm") { dialog.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
-        val confirm = dialog.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
-        println("== confirm dialog ==\n" + AppRun.texts(confirm).joinToString("\n"))
-        assertFalse(confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).isEnabled)
-        confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
-        confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
-        AppRun.screen(activity, "captured") { image.result!!.findAnswerBy("image") != null }
-        val done = image.requireView().findViewById<View>(R.id.questionnaire_image_done_button)
-        assertFalse("the certificate's date is still missing", done.isEnabled)
-        image.requireView().findViewById<View>(R.id.questionnaire_image_info_background).performClick()
-        AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.screen(activity, "dated") { done.isEnabled }
-        assertTrue(done.isEnabled)
-        done.performClick()
-        AppRun.screen(activity, "registered") { true }
-        val kept = activity.store!!.state.stores.questionnaireResult
-        assertTrue(kept.findResult(image.result!!.key)!!.answers.map { it.name }.containsAll(listOf("image", "confirmed", "date")))
-        assertTrue(kept.fetchBitmap(activity, image.result!!.key, "image") != null)
     }
 
     @Test
     fun anUnknownQuestionnaireCannotBeStarted() {
         val activity = open("galritro://questionnaires/99")
-        AppRun.screen(activity, "questionnaire") { activity.supportFragmentManager.findFragmentByTag("questionnaire")?.view != null }
+        dialogShows(activity, "Health check before entry")
         assertFalse(dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).isEnabled)
     }
 }

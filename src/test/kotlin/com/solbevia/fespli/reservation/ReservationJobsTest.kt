@@ -50,24 +50,26 @@ class ReservationJobsTest {
     @Test
     fun theReservationTabListsReservationsAndPasses() {
         val a = AppRun.start("galritro://reservation")
-        val list = sees(a, "reservations", "Early entry Sat 10:00")
+        val list = sees(a, "reservations", "Early entry Sat 10:00", "Front stage early entry", "Cloakroom")
         assertTrue(list.toString(), list.contains("Front stage early entry") && list.contains("Cloakroom"))
         assertTrue(list.toString(), list.contains("Early entry Sat 10:00"))
         tap(a, "Early entry Sat 10:00")
-        val pass = sees(a, "pass", "P-001")
-        assertTrue(pass.toString(), pass.any { it.contains("P-001") })
+        val pass = sees(a, "pass", "Reference number", "P-001")
+        assertTrue(pass.toString(), pass.contains("Reference number") && pass.count { it.contains("P-001") } > 1)
     }
 
     @Test
     fun aReservationLinkOpensItsDetailWithItsSlots() {
         running()
         val a = AppRun.start("galritro://reservations/1")
-        val detail = sees(a, "reservation detail", "Sun 10:00")
+        val detail = sees(a, "reservation detail", "Sun 10:00", "Sat 10:00")
         assertTrue(detail.toString(), detail.contains("Sat 10:00") && detail.contains("Sun 10:00"))
         tap(a, "Sat 10:00")
-        sees(a, "reservation order", "Reserve this slot?")
+        tap(a, "No. 000001")
+        tap(a, "Ticket picker next")
+        assertTrue(sees(a, "reservation order", "Reserve this slot?").contains("Reserve this slot?"))
         val b = AppRun.start("galritro://reservations/3")
-        val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next")
+        val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next", "Ticket picker title", "2-Day")
         assertTrue(picker.toString(), picker.contains("Ticket picker title") && picker.contains("2-Day"))
         val c = AppRun.start("galritro://reservations/2")
         sees(c, "cloakroom", "Cloakroom Sat")
@@ -75,19 +77,17 @@ class ReservationJobsTest {
 
     @Test
     fun myPageListsTheTicketsAndOpensATicketsDetail() {
-        val a = AppRun.start("galritro://reservation")
-        sees(a, "reservations", "Front stage early entry")
-        a.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, org.robolectric.fakes.RoboMenuItem(android.R.id.home))
-        val page = sees(a, "my page", "My page ticket button")
+        val a = AppRun.start("galritro://my_page")
+        val page = sees(a, "my page", "My page ticket button", "2-Day")
         assertTrue(page.toString(), page.contains("My page ticket button") && page.contains("2-Day"))
         tap(a, "No. 000001")
-        val detail = sees(a, "ticket detail", "Day 2 Sun 15 Aug")
+        val detail = sees(a, "ticket detail", "Day 2 Sun 15 Aug", "Ticket detail header id", "Ticket detail me", "Day 1 Sat 14 Aug")
         assertTrue(detail.toString(), detail.contains("Ticket detail header id") && detail.contains("Ticket detail me"))
         assertTrue(detail.toString(), detail.contains("Day 1 Sat 14 Aug") && detail.contains("Day 2 Sun 15 Aug"))
         tap(a, "Day 1 Main area")
         assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
         tap(a, "Party detail add button")
-        val invite = sees(a, "party invitation", "Party invitation method line")
+        val invite = sees(a, "party invitation", "Party invitation method line", "Party invitation title")
         assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
     }
 
@@ -107,13 +107,15 @@ class ReservationJobsTest {
         tap(a, "Cloakroom Sat")
         sees(a, "ticket picker", "Ticket picker next")
         tap(a, "Ticket picker next")
-        val payment = sees(a, "payment", "Reservation order price")
+        val payment = sees(a, "payment", "Reservation order price", "Reservation order payment title", "¥2,200")
         assertTrue(payment.toString(), payment.contains("Reservation order payment title") && payment.contains("¥2,200"))
         // No card can be chosen here (Stripe's payment session): paying creates no order.
         click(a, com.solbevia.fespli.R.id.reservation_order_payment_action_button)
-        val unpaid = AppRun.screen(a, "unpaid") { true }
-        assertTrue(unpaid.toString(), TicketJobsTest.all(a).contains("Reservation order payment button"))
-        assertEquals(2, (a.application as com.solbevia.fespli.FespliApplication).store.state.reservationOrders.size)
+        val store = (a.application as com.solbevia.fespli.FespliApplication).store
+        sees(a, "unpaid", "Reservation order payment button")
+        AppRun.screen(a, "orders") { store.state.reservationOrders.size == 2 }
+        assertTrue(TicketJobsTest.all(a).contains("Reservation order payment button"))
+        assertEquals(2, store.state.reservationOrders.size)
     }
 
     @Test
@@ -121,7 +123,7 @@ class ReservationJobsTest {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
         sees(a, "my tickets", "Cloakroom Sat")
         tap(a, "Cloakroom Sat")
-        val detail = sees(a, "reservation order detail", "Reservation order detail title")
+        val detail = sees(a, "reservation order detail", "Reservation order detail title", "Cloakroom", "¥1,100")
         assertTrue(detail.toString(), detail.contains("Cloakroom") && detail.contains("¥1,100"))
     }
 
@@ -130,26 +132,29 @@ class ReservationJobsTest {
         val a = AppRun.start("galritro://reservation")
         sees(a, "reservations", "Cloakroom Sun")
         tap(a, "Cloakroom Sun")
-        sees(a, "pass", "P-002")
+        sees(a, "pass", "Reference number", "P-002")
         tap(a, "No. 000001")
         sees(a, "use?", "Use this pass now?")
         tap(a, "Use")
-        AppRun.screen(a, "used") { true }
-        val pass = (a.application as com.solbevia.fespli.FespliApplication).store.state.passes.first { it.id == 2 }
-        assertEquals(com.solbevia.fespli.model.PassStatus.USED, pass.status)
+        val state = { (a.application as com.solbevia.fespli.FespliApplication).store.state.passes.first { it.id == 2 }.status }
+        AppRun.screen(a, "used") { state() == com.solbevia.fespli.model.PassStatus.USED }
+        assertEquals(com.solbevia.fespli.model.PassStatus.USED, state())
     }
 
     @Test
     fun aPartyLotteryGoesFromTheTicketPickerThroughThePartyToItsDates() {
-        running()
         val a = AppRun.start("galritro://reservations/3")
-        sees(a, "ticket picker", "Ticket picker next")
+        sees(a, "ticket picker", "Ticket picker next", "No. 000001")
         tap(a, "No. 000001")
         sees(a, "picked", "Ticket picker next")
         tap(a, "Ticket picker next")
-        sees(a, "party detail", "SSF-000124")
+        sees(a, "party detail", "Party detail title")
+        // its action goes on once the party's detail has loaded (nothing on screen tells it)
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        AppRun.screen(a, "party loaded") { fragments(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.party.PartyDetailFragment>()
+            .any { f -> f.javaClass.getDeclaredField("partyDetail").apply { isAccessible = true }.get(f) != null } }
         click(a, com.solbevia.fespli.R.id.party_detail_action_button)
-        val dates = sees(a, "dates", "Day 2 Sun 15 Aug")
+        val dates = sees(a, "dates", "Day 2 Sun 15 Aug", "Day 1 Sat 14 Aug", "Reservation dates unselected")
         assertTrue(dates.toString(), dates.contains("Day 1 Sat 14 Aug") && dates.contains("Reservation dates unselected"))
     }
 
@@ -157,7 +162,7 @@ class ReservationJobsTest {
     fun aSpaceLotteryShowsItsAreaAndChoices() {
         running()
         val a = AppRun.start("galritro://reservations/4")
-        val space = sees(a, "space lottery", "Main area")
+        val space = sees(a, "space lottery", "Main area", "Reservation batch primary")
         assertTrue(space.toString(), space.contains("Main area") && space.contains("Reservation batch primary"))
     }
 

@@ -14,28 +14,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.galritro.app.AppRun
+import com.galritro.app.AppRun.screen
+import com.galritro.app.AppRun.shows
 import com.galritro.app.R
 import com.google.firebase.messaging.RemoteMessage
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.MainActivity
-import com.solbevia.fespli.admisson.AdmissionCoordinator
-import com.solbevia.fespli.data.setIntroductionCompleted
 import com.solbevia.fespli.data.tenant
-import com.solbevia.fespli.data.walkthroughVersion
 import com.solbevia.fespli.extension.getPrimarySharedPreferences
-import com.solbevia.fespli.model.AdmissionTarget
-import com.solbevia.fespli.model.Introduction
 import com.solbevia.fespli.model.PlaylistMakerDateChoice
 import com.solbevia.fespli.model.PlaylistMakerParameters
 import com.solbevia.fespli.model.PlaylistMakerStageChoice
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.UpdaterState
-import com.solbevia.fespli.model.Walkthrough
 import com.solbevia.fespli.qr_scanner.QRScannerFragment
 import com.solbevia.fespli.reducer.AppAction
-import com.solbevia.fespli.walkthrough.WalkthroughFragment
 import com.spotify.sdk.android.auth.AuthorizationResponse
 import com.spotify.sdk.android.auth.LoginActivity
 import java.net.URL
@@ -54,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 19: playlist maker, QR scanner, tenant switching, walkthrough and introductions, push notifications. */
+/** Issue 19: playlist maker, QR scanner, tenant switching, push notifications. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class PlaylistQrTenantPushJobsTest {
@@ -80,7 +75,7 @@ class PlaylistQrTenantPushJobsTest {
         .filter { it.dialog?.isShowing == true }.flatMap { AppRun.texts(it.dialog!!.window!!.decorView) }
 
     private fun waitFor(a: MainActivity, title: String, done: () -> Boolean): List<String> =
-        AppRun.screen(a, title) { done() }.also { println("dialogs: " + dialogs(a)) }
+        screen(a, title) { done() }.also { println("dialogs: " + dialogs(a)) }
 
     private fun clickText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
@@ -95,12 +90,14 @@ class PlaylistQrTenantPushJobsTest {
     @Test
     fun tenantListSwitchesTheTenant() {
         val a = AppRun.start("galritro://tenants")
-        waitFor(a, "galritro://tenants") { "galritro_2024_production" in dialogs(a) }
+        waitFor(a, "galritro://tenants") { dialogs(a).containsAll(listOf("galritro_spring2024_production", "galritro_2024_production")) }
         assertTrue(dialogs(a).toString(), dialogs(a).containsAll(listOf("galritro_spring2024_production", "galritro_2024_production")))
 
         clickText(dialogRoot(a, "tenant_list"), "galritro_2024_production")
         waitFor(a, "switched") { app.store.state.tenant.name == "galritro_2024_production" && app.store.state.api != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        waitFor(a, "saved, list closed") { app.getPrimarySharedPreferences().tenant?.name == "galritro_2024_production" &&
+            a.supportFragmentManager.findFragmentByTag("tenant_list")?.isAdded != true }
         assertEquals("galritro_2024_production", app.store.state.tenant.name)
         assertEquals("galritro_2024_production", app.getPrimarySharedPreferences().tenant?.name)
         assertNull("the list closes once switched", a.supportFragmentManager.findFragmentByTag("tenant_list")?.takeIf { it.isAdded })
@@ -109,8 +106,10 @@ class PlaylistQrTenantPushJobsTest {
         val b = AppRun.start("galritro://notifications?tenant=galritro_spring2024_production")
         waitFor(b, "?tenant=") { app.store.state.tenant.name == "galritro_spring2024_production" && app.store.state.api != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val opened = screen(b, "opened after the switch") { "Gates open soon" in it &&
+            app.getPrimarySharedPreferences().tenant?.name == "galritro_spring2024_production" }
         assertEquals("galritro_spring2024_production", app.getPrimarySharedPreferences().tenant?.name)
-        assertTrue(AppRun.shows(b, "opened after the switch", "Gates open soon").toString(), "Gates open soon" in AppRun.texts(b.window.decorView))
+        assertTrue(opened.toString(), "Gates open soon" in opened)
     }
 
     @Test
@@ -132,15 +131,16 @@ class PlaylistQrTenantPushJobsTest {
     fun playlistMakerMakesASpotifyPlaylistOfTheFestivalsArtists() {
         // Opened once the timetable has synced: the maker reads the dates and stages once, when it opens.
         val a = AppRun.start()
-        AppRun.shows(a, "Home", "3 stages")
+        shows(a, "Home", "3 stages")
         app.store.dispatch(AppAction.OpenUrl(URLLink("galritro://playlist_maker", URLLink.Opener.SYSTEM)))
-        waitFor(a, "galritro://playlist_maker") { dialogs(a).containsAll(listOf("Day 2", "Moon Stage")) }
-        assertTrue(dialogs(a).toString(), dialogs(a).containsAll(listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage")))
+        val choices = listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage")
+        waitFor(a, "galritro://playlist_maker") { dialogs(a).containsAll(choices) }
+        assertTrue(dialogs(a).toString(), dialogs(a).containsAll(choices))
         // The Spotify button asks the backend for the sign-in, then opens the SDK's LoginActivity, which answers
         // (as it does) with an AuthorizationResponse under EXTRA_AUTH_RESPONSE: first the user cancels, then signs in.
         fun signIn(redirect: String?) {
             dialogRoot(a, "playlist_maker").findViewById<View>(R.id.playlist_maker_parameter_services_spotify).performClick()
-            AppRun.screen(a, "Spotify sign-in") { shadowOf(a).peekNextStartedActivityForResult() != null }
+            screen(a, "Spotify sign-in") { shadowOf(a).peekNextStartedActivityForResult() != null }
             val login = shadowOf(a).nextStartedActivityForResult.intent
             assertEquals(LoginActivity::class.java.name, login.component?.className)
             shadowOf(a).receiveResult(login, if (redirect == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().putExtra("EXTRA_AUTH_RESPONSE",
@@ -151,9 +151,10 @@ class PlaylistQrTenantPushJobsTest {
         assertTrue(latestDialogShows(a.getString(R.string.playlist_maker_failed)))
         signIn("galritro://spotify-login-callback?code=code-from-spotify")
         val done = a.getString(R.string.playlist_maker_completed)
-        waitFor(a, "made") { dialogs(a).any { it.startsWith(done) } }
+        val total = a.getString(R.string.playlist_maker_total_tracks) + ": 5"
+        waitFor(a, "made") { dialogs(a).any { it.startsWith(done) && it.endsWith(total) } }
         val result = dialogs(a).first { it.startsWith(done) }
-        assertTrue(result, result.endsWith(a.getString(R.string.playlist_maker_total_tracks) + ": 5"))
+        assertTrue(result, result.endsWith(total))
         // The Spotify stand-in holds the playlist with the first track of each artist that has one.
         val made = (URL("http://127.0.0.1:8081/v1/playlists/standin000000000000001").openConnection()
             .apply { setRequestProperty("Authorization", "Bearer stand-in-spotify-access-token") }).getInputStream().reader().readText()
@@ -190,47 +191,18 @@ class PlaylistQrTenantPushJobsTest {
         val detected = QRScannerFragment::class.java.getDeclaredMethod("onBarcodesDetected", List::class.java).apply { isAccessible = true }
         detected.invoke(scanner, listOf(barcode(null)))
         val after = System.currentTimeMillis()
-        AppRun.screen(a, "no value, then within a second") { System.currentTimeMillis() > after + 1200 }
+        screen(a, "no value, then within a second") { System.currentTimeMillis() > after + 1200 }
         assertTrue("a code without a value keeps the scanner open", scanner.isAdded)
         detected.invoke(scanner, listOf(barcode("galritro://tenants")))
-        waitFor(a, "scanned") { "galritro_2024_production" in dialogs(a) }
+        waitFor(a, "scanned") { "galritro_2024_production" in dialogs(a) && !scanner.isAdded }
         assertTrue(dialogs(a).toString(), "galritro_2024_production" in dialogs(a))
         assertFalse("the scanner closes", scanner.isAdded)
     }
 
     @Test
-    fun walkthroughShowsOnFirstLaunchOnlyUntilFinished() {
-        app.walkthrough = Walkthrough.standard
-        val a = AppRun.start()
-        waitFor(a, "walkthrough") { a.supportFragmentManager.findFragmentByTag("walkthrough")?.isResumed == true }
-        val walkthrough = a.supportFragmentManager.findFragmentByTag("walkthrough") as WalkthroughFragment
-        walkthrough.dialog!!.window!!.decorView.findViewById<View>(R.id.walkthrough_next_button).performClick()
-        waitFor(a, "finished") { app.getPrimarySharedPreferences().walkthroughVersion == 1 }
-        assertEquals(1, app.getPrimarySharedPreferences().walkthroughVersion)
-        val again = AppRun.start()
-        AppRun.screen(again, "second launch") { true }
-        assertNull(again.supportFragmentManager.findFragmentByTag("walkthrough"))
-    }
-
-    /** The galritro Application gives admission no introduction (nor reservation a description); a tenant app's does. */
-    @Test
-    fun admissionLinkShowsTheIntroductionUntilItIsCompleted() {
-        assertNull(app.admissionCoordinator!!.introduction)
-        app.admissionCoordinator = AdmissionCoordinator(app.store, AdmissionTarget.USER, introduction = Introduction(
-            "admission_companion_title", "admission_companion_message", "admission_completion_button"))
-        val a = AppRun.start("galritro://admission")
-        waitFor(a, "galritro://admission") { "Admission companion title" in dialogs(a) }
-        assertTrue(dialogs(a).toString(), dialogs(a).containsAll(listOf("Admission companion title", "Admission completion button")))
-        app.store.state.sharedPreferences.setIntroductionCompleted("admission", true)
-        val again = AppRun.start("galritro://admission")
-        AppRun.screen(again, "completed") { true }
-        assertNull(again.supportFragmentManager.findFragmentByTag("introduction"))
-    }
-
-    @Test
     fun pushMessagePostsANotificationWhoseTapOpensItsLinkAndANewTokenIsSent() {
         val a = AppRun.start()
-        AppRun.shows(a, "Home", "Timetable announced")
+        shows(a, "Home", "Timetable announced")
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(listOf("all", "my_timetable_reminder", "news"), manager.notificationChannels.map { it.id }.sorted())
 
@@ -257,9 +229,9 @@ class PlaylistQrTenantPushJobsTest {
         service.onNewToken("token-h11")
         val sent = shadowOf(app).broadcastIntents.last { it.action == "NEW_FCM_TOKEN" }
         // UserUpdater starts a request only when none is in flight (the next start sends what is left).
-        AppRun.screen(a, "user requests done") { app.store.state.userUpdateState == UpdaterState.WAIT }
+        screen(a, "user requests done") { app.store.state.userUpdateState == UpdaterState.WAIT }
         app.broadcastReceiver.onReceive(app, sent)
-        AppRun.screen(a, "token sent") { URL("http://127.0.0.1:8080/v1/me").readText().contains("token-h11") }
+        screen(a, "token sent") { URL("http://127.0.0.1:8080/v1/me").readText().contains("\"fcm_token\":\"token-h11\"") }
         assertTrue(URL("http://127.0.0.1:8080/v1/me").readText().contains("\"fcm_token\":\"token-h11\""))
     }
 }

@@ -1,10 +1,12 @@
 package com.solbevia.fespli.service
 
 import com.galritro.app.AppRun
+import com.galritro.app.AppRun.screen
 import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.model.Home
+import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.reducer.AppAction
 import org.junit.After
 import org.junit.AfterClass
@@ -40,14 +42,16 @@ class UpdatersTest {
 
     @After fun forget() = forgetSingletons()
 
-    /** Starts the app and runs it until the updaters have filled the store and the user is logged in. */
+    /** Starts the app and runs it until the updaters have filled the store with all the stand-in serves, the user
+     *  is logged in and the login's upload of my timetables is done (a like made while one runs waits for the next). */
     private fun started(): Pair<MainActivity, AppStore> {
         val activity = AppRun.start()
         val store = (activity.application as FespliApplication).store
-        AppRun.screen(activity, "Home") {
+        screen(activity, "Home") {
             val s = store.state
-            s.home.fetchAllNews().isNotEmpty() && s.lineup.master.items.isNotEmpty() && s.timetable.sheets.isNotEmpty() &&
-                s.map.spots.isNotEmpty() && s.notices.isNotEmpty() && !s.user.needLogin
+            s.home.fetchAllNews().size == 3 && s.lineup.master.items.size == 6 && s.timetable.sheets.size == 2 && s.timetable.findById(7) != null &&
+                s.map.spots.size == 6 && s.notices.size == 2 && !s.user.needLogin &&
+                s.recommendedArtists.isNotEmpty() && s.myTimetableUpdateState == UpdaterState.WAIT
         }
         return activity to store
     }
@@ -70,9 +74,9 @@ class UpdatersTest {
         // upload waits for the main looper, so it is let run only once the row holds the like.
         Observable.fromCallable { TimetableUpdater.likedTimetableIds(store.state) }.subscribeOn(Schedulers.io())
             .repeat().takeUntil { it.isNotEmpty() }.timeout(10, TimeUnit.SECONDS).blockingLast()
-        AppRun.screen(activity, "Liked") { store.state.recommendedArtists.isNotEmpty() }
-        val served = state.api!!.myTimetablesApi.fetchMyTimetables(state.api!!.basicAuthToken).blockingFirst()
-        assertEquals(listOf(7), served.data.attributes.timetableIds)
+        fun served() = state.api!!.myTimetablesApi.fetchMyTimetables(state.api!!.basicAuthToken).blockingFirst().data.attributes.timetableIds
+        screen(activity, "Liked") { store.state.recommendedArtists.size == 2 && served() == listOf(7) }
+        assertEquals(listOf(7), served())
         assertEquals(listOf("Saffron Skies", "Neon Harbor"), store.state.recommendedArtists.map { it.name })
     }
 
@@ -91,16 +95,19 @@ class UpdatersTest {
         // Newer than the stored time: saved and loaded.
         HomeUpdater.lastModifiedAt = 0
         HomeUpdater.refresh()
+        screen(activity, "Home refreshed") { store.state.home.fetchAllNews().size == 3 }
         assertEquals(3, store.state.home.fetchAllNews().size)
 
         // An unknown id is passed over; the liked row keeps its like through a timetable refresh.
         store.dispatch(AppAction.Like(listOf(2, 999)))
-        AppRun.screen(activity, "Liked") { _ ->
+        screen(activity, "Liked") { _ ->
             store.state.lineup.lineups.first { it.isFavorite() }.sections.isNotEmpty()
         }
         val before = store.state.timetable
         TimetableUpdater.lastModifiedAt = 0
         TimetableUpdater.refresh()
+        screen(activity, "Timetable refreshed") { store.state.timetable !== before && store.state.timetable.findById(2)?.isLiked == true &&
+            store.state.lineup.lineups.first { it.isFavorite() }.sections.flatMap { s -> s.items.map { it.name } } == listOf("The Tidelines") }
         assertNotSame(before, store.state.timetable)
         assertTrue(store.state.timetable.findById(2)!!.isLiked)
         assertFalse(store.state.timetable.findById(1)!!.isLiked)

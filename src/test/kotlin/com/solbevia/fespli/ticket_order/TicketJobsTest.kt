@@ -31,6 +31,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.Shadows.shadowOf
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.SeekBar
+import com.solbevia.fespli.R
+import java.net.URL
+import java.time.Duration
 
 /** Issue 14: my tickets, buying tickets, bundle, transfer, registration, picker — against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +58,9 @@ class TicketJobsTest {
 
         fun all(a: MainActivity): List<String> = roots(a).flatMap { AppRun.texts(it) }
 
-        /** Waits until the screen or a dialog shows [text]; prints and returns what is shown. */
-        fun sees(a: MainActivity, title: String, text: String): List<String> {
-            AppRun.screen(a, title) { all(a).any { it.contains(text) } }
+        /** Waits until the screen or a dialog shows each of [text]; prints and returns what is shown. */
+        fun sees(a: MainActivity, title: String, vararg text: String): List<String> {
+            AppRun.screen(a, title) { all(a).let { shown -> text.all { t -> shown.any { it.contains(t) } } } }
             return all(a).also { println("== $title (with dialogs) ==\n" + it.joinToString("\n")) }
         }
 
@@ -61,6 +71,7 @@ class TicketJobsTest {
         /** Taps the last-shown view whose text contains [text]: the view itself, its nearest clickable parent,
          *  or else the clickable view of its list row. */
         fun tap(a: MainActivity, text: String) {
+            AppRun.screen(a, "before tapping $text") { all(a).any { it.contains(text) } }
             val tv = roots(a).flatMap { views(it) }.filterIsInstance<TextView>().last { it.text?.toString()?.contains(text) == true }
             var v: View? = tv
             while (v != null && !v.hasOnClickListeners() && v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as? View
@@ -89,7 +100,7 @@ class TicketJobsTest {
     @Test
     fun buyingATicketShowsTheOrderablesTheirDetailAndThePaymentScreen() {
         val a = AppRun.start("galritro://ticket_order")
-        val list = sees(a, "orderables", "1-Day Pass (Sat)")
+        val list = sees(a, "orderables", "1-Day Pass (Sat)", "2-Day Pass")
         assertTrue(list.toString(), list.contains("1-Day Pass (Sat)") && list.contains("2-Day Pass"))
         tap(a, "1-Day Pass (Sat)")
         val detail = sees(a, "orderable detail", "Tickets for the festival.")
@@ -104,26 +115,70 @@ class TicketJobsTest {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
         sees(a, "my tickets", "Ticket order ref number")
         tap(a, "Ticket order ref number")
-        val detail = sees(a, "ticket order detail", "TO-0002")
+        val detail = sees(a, "ticket order detail", "Ticket order detail title", "TO-0002")
         assertTrue(detail.toString(), detail.contains("Ticket order detail title") && detail.contains("TO-0002"))
     }
 
-    @Test
-    fun theBundleShowsBothTicketsWithATransferButtonEach() {
+    /** The bundle opened from my tickets. Its gradient animates without end while its type is available, so
+     *  vsync stops first (the looper could never go idle); the waits then draw frames as they go ([drawn]). */
+    private fun bundle(): MainActivity {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
         sees(a, "my tickets", "SSF-000123,SSF-000124")
-        // The bundle's gradient animates without end: vsync stops so the looper can go idle.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setPaused(true)
         tap(a, "SSF-000123,SSF-000124")
-        val bundle = sees(a, "bundle", "Reference number")
-        assertTrue(bundle.toString(), bundle.contains("SSF-000123,SSF-000124"))
-        assertEquals(2, bundle.count { it == "Transfer button" })
-        // closing it stops the animation; vsync may then run again
-        fun frags(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + frags(it.childFragmentManager) }
-        frags(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.ticket_bundle.TicketBundleFragment>().forEach { it.dismissAllowingStateLoss() }
-        AppRun.screen(a, "bundle closed") { true }
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
-        AppRun.screen(a, "bundle closed, vsync on") { true }
+        AppRun.screen(a, "bundle") { frames(); all(a).count { it == "Transfer button" } == 2 }
+        return a
+    }
+
+    /** 200 ms of frames: a layout the app asks for holds the looper's other messages until a frame draws it. */
+    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    /** [sees], drawing frames while it waits. */
+    private fun drawn(a: MainActivity, title: String, vararg text: String): List<String> {
+        AppRun.screen(a, title) { frames(); all(a).let { shown -> text.all { t -> shown.any { it.contains(t) } } } }
+        return sees(a, title, *text)
+    }
+
+    /** Drags the bundle's slider from its start to [to] (0..1 of its width) and lets go. */
+    private fun slide(a: MainActivity, to: Float) {
+        frames()
+        val bar = roots(a).flatMap { views(it) }.filterIsInstance<SeekBar>().last()
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = bar.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, bar.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat())
+        for (x in listOf(0.5f, 1f)) touch(MotionEvent.ACTION_MOVE, bar.width * to * x)
+        touch(MotionEvent.ACTION_UP, bar.width * to)
+    }
+
+    @Test
+    fun slidingTheBundleToTheEndUsesBothTicketsTogether() {
+        val a = bundle()
+        slide(a, 0.5f)
+        val half = drawn(a, "half a slide", "Reference number", "SSF-000123,SSF-000124", "Slide to enter")
+        assertTrue(half.toString(), half.contains("SSF-000123,SSF-000124") && half.contains("Slide to enter") && half.count { it == "Transfer button" } == 2)
+        assertTrue(half.toString(), half.none { it.contains("Use these tickets together now?") })
+        slide(a, 1f)
+        val confirm = drawn(a, "use confirm", "Use tickets", "Use these tickets together now?")
+        assertTrue(confirm.toString(), confirm.contains("Use these tickets together now?"))
+        click(a, R.id.slide_up_dialog_primary_button)
+        val used = drawn(a, "used", "2 used")
+        assertTrue(used.toString(), used.any { it.startsWith("2 used") })
+        assertEquals(2, Regex("\"status\":\"used\"").findAll(URL("http://127.0.0.1:8080/v1/my/tickets").readText()).count())
+    }
+
+    @Test
+    fun aTicketOfTheBundleIsHandedOverByALinkSentWithAnotherApp() {
+        val a = bundle()
+        tap(a, "Transfer button")
+        drawn(a, "transfer methods", "Send with LINE", "Send by email", "Send by SMS")
+        tap(a, "Send with LINE")
+        AppRun.screen(a, "link shared") { frames(); shadowOf(a).peekNextStartedActivity() != null }
+        val chooser = shadowOf(a).nextStartedActivity
+        val text = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser).getStringExtra(Intent.EXTRA_TEXT)
+        assertTrue(text, chooser.action == Intent.ACTION_CHOOSER && text!!.startsWith("Send this link to the person who will receive the ticket.\nhttps://festival.example/transfers/"))
+        tap(a, "Send by email")
+        val error = drawn(a, "no mail app", "No mail app is set up on this device.")
+        assertTrue(error.toString(), error.contains("No mail app is set up on this device."))
     }
 
     @Test
@@ -145,11 +200,11 @@ class TicketJobsTest {
         type(a, 0, "SSF-000300")
         type(a, 1, "")
         tap(a, "Ticket registration send")
-        val empty = sees(a, "registration, no phone", "Ticket registration tickets description")
+        val empty = sees(a, "registration, no phone", "Ticket registration send")
         assertTrue(empty.toString(), empty.none { it.contains("Ticket registration tickets description") })
         type(a, 1, "09012345678")
         tap(a, "Ticket registration send")
-        val tickets = sees(a, "registration tickets", "Ticket registration tickets description")
+        val tickets = sees(a, "registration tickets", "Ticket registration tickets description", "2-Day")
         assertTrue(tickets.toString(), tickets.contains("Ticket registration tickets description") && tickets.contains("2-Day"))
     }
 

@@ -9,12 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import android.app.Activity
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
-/** The coach dialog over the timetable, shown when the user comes back to it until closed. */
+/** The coach dialog over the timetable, shown when the user opens or comes back to it until closed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class CoachDialogTest {
@@ -31,19 +32,21 @@ class CoachDialogTest {
     }
 
     @Test
-    fun theCoachDialogShowsUntilClosed() {
+    fun theCoachDialogShowsOnTheTimetableUntilClosed() {
         val activity = TimetableRun.timetableTab()
         val fragments = activity.supportFragmentManager
-        // The user leaves the app and comes back to the timetable.
+        val button = { (fragments.findFragmentByTag("coach_dialog") as? CoachDialogFragment)?.dialog?.findViewById<View>(R.id.coach_dialog_button) }
+        // The first time the timetable is opened, and again when the user leaves the app and comes back.
+        AppRun.screen(activity, "timetable opened") { button() != null }
+        assertNotNull(button())
         leaveAndComeBack(activity)
-        AppRun.screen(activity, "back on the timetable") { fragments.findFragmentByTag("coach_dialog") != null }
-        val coach = fragments.findFragmentByTag("coach_dialog") as CoachDialogFragment
-        coach.dialog!!.findViewById<View>(R.id.coach_dialog_button).performClick()
+        AppRun.screen(activity, "back on the timetable") { button() != null }
+        button()!!.performClick()
         AppRun.screen(activity, "closed") { fragments.findFragmentByTag("coach_dialog") == null }
         assertNull(fragments.findFragmentByTag("coach_dialog"))
 
         leaveAndComeBack(activity)
-        AppRun.screen(activity, "back again") { false }
+        AppRun.shows(activity, "back again", "Aurora Lane")
         assertNull(fragments.findFragmentByTag("coach_dialog"))
     }
 }

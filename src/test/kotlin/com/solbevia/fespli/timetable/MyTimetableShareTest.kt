@@ -35,6 +35,7 @@ class MyTimetableShareTest {
         shadowOf(activity.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
 
         // The stand-in's pass for a timed entry on day 1 is on my timetable, so it can be shared.
+        AppRun.screen(activity, "toggle") { activity.findViewById<View>(R.id.toggle_button_my)?.isShown == true }
         activity.findViewById<View>(R.id.toggle_button_my).performClick()
         AppRun.screen(activity, "MY") { activity.findViewById<View>(R.id.my_timetable_share_button)?.isShown == true }
         activity.findViewById<View>(R.id.my_timetable_share_button).performClick()

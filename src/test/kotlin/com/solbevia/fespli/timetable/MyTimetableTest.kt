@@ -39,7 +39,7 @@ class MyTimetableTest {
         AppRun.shows(activity, "Home", "Timetable announced")
         // An in-app link from Home opens the timetable on the MY page.
         (activity.application as FespliApplication).store.dispatch(AppAction.OpenUrl(URLLink("galritro://timetable?page=my", URLLink.Opener.SYSTEM)))
-        val before = AppRun.screen(activity, "MY before") { activity.findViewById<View>(R.id.my_timetable_page)?.isShown == true }
+        val before = AppRun.screen(activity, "MY before") { activity.findViewById<View>(R.id.my_timetable_page)?.isShown == true && it.contains("Timed entry") }
         val myPage = activity.findViewById<View>(R.id.my_timetable_page)
         assertTrue(myPage.isShown)
         assertFalse(before.toString(), before.contains("Aurora Lane"))
@@ -48,7 +48,9 @@ class MyTimetableTest {
         activity.findViewById<View>(R.id.toggle_button_timetable).performClick()
         AppRun.screen(activity, "Timetable") { !myPage.isShown && it.contains("Aurora Lane") }
         cellOf(activity, "Aurora Lane").performClick()
-        AppRun.shows(activity, "Artist detail", "Dream-pop trio")
+        AppRun.screen(activity, "Artist detail") { shown ->
+            shown.any { it.contains("Dream-pop trio") } && activity.findViewById<View>(R.id.artist_detail_like_button)?.isShown == true
+        }
         activity.findViewById<View>(R.id.artist_detail_like_button).performClick()
 
         // The app sends the liked slot to the backend, and my timetable shows it.
@@ -76,7 +78,7 @@ class MyTimetableTest {
         // A double tap on the slot unlikes it: off the backend, the MY page and the alarms.
         val cell = cellOf(activity, "Aurora Lane")
         cell.listeners.toList().forEach { it.onDoubleTap(cell) }
-        val after = AppRun.screen(activity, "after unlike") { !myTimetableIds().contains("$AURORA_SLOT") && !it.contains("Aurora Lane") }
+        val after = AppRun.screen(activity, "after unlike") { !myTimetableIds().contains("$AURORA_SLOT") && !it.contains("Aurora Lane") && it.contains("Timed entry") }
         assertFalse(myTimetableIds(), myTimetableIds().contains("$AURORA_SLOT"))
         assertFalse(after.toString(), after.contains("Aurora Lane"))
         AppRun.screen(activity, "alarm cancelled") { reminders().isEmpty() }

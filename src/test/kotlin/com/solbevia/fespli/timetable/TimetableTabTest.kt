@@ -14,9 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 
-/** The timetable: a link that starts the app opens its day's grid, with the toggle group; the image page shows that day's image. */
+/** The timetable: a link that starts the app opens its day's grid, with the toggle group and the coach; the image page shows that day's image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TimetableTabTest {
@@ -26,24 +27,27 @@ class TimetableTabTest {
     }
 
     @Test
-    fun aTimetableLinkOpensItsDayWithTheToggleGroup() {
+    fun aTimetableLinkOpensItsDayWithTheToggleGroupAndTheCoach() {
         val activity = AppRun.start("galritro://timetable?festival_date_id=2")
         val all = { activity.findViewById<ViewPager>(R.id.all_timetable_view_pager) }
         val toggle = { id: Int -> activity.findViewById<View>(id) }
-        val shown = AppRun.screen(activity, "galritro://timetable?festival_date_id=2") {
-            all()?.currentItem == 1 && toggle(R.id.toggle_button_my)?.isShown == true && it.contains("Neon Harbor")
+        val coach = { activity.supportFragmentManager.findFragmentByTag("coach_dialog") }
+        val texts = listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage", "Aurora Lane", "Kenji Morita", "Neon Harbor")
+        val shown = AppRun.screen(activity, "galritro://timetable?festival_date_id=2") { shown ->
+            all()?.currentItem == 1 && listOf(R.id.toggle_button_my, R.id.toggle_button_image).all { toggle(it)?.isShown == true } &&
+                texts.all { shown.contains(it) } && coach() != null
         }
-        listOf("Day 1", "Day 2", "Sun Stage", "Moon Stage", "Forest Stage", "Aurora Lane", "Kenji Morita", "Neon Harbor")
-            .forEach { assertTrue("$it in $shown", shown.contains(it)) }
+        texts.forEach { assertTrue("$it in $shown", shown.contains(it)) }
         assertEquals(1, all().currentItem)
         assertTrue(toggle(R.id.toggle_button_image).isShown)
+        assertNotNull(coach())  // the first time the timetable opens, once its sheets load
 
         // From MY, a link with an unknown day opens the grid on the day shown.
         toggle(R.id.toggle_button_my).performClick()
         AppRun.screen(activity, "MY") { !all().isShown }
         (activity.application as FespliApplication).store.dispatch(
             AppAction.OpenUrl(URLLink("galritro://timetable?festival_date_id=99", URLLink.Opener.SYSTEM)))
-        AppRun.screen(activity, "unknown day") { all().isShown }
+        AppRun.screen(activity, "unknown day") { all().isShown && all().currentItem == 1 }
         assertTrue(all().isShown)
         assertEquals(1, all().currentItem)
     }
@@ -54,7 +58,7 @@ class TimetableTabTest {
         val activity = AppRun.start("galritro://timetable?festival_date_id=2&page=image")
         val images = activity.findViewById<ViewPager>(R.id.image_timetable_view_pager)
         val day2 = { (images.adapter as? TimetableFragmentStatePagerAdapter)?.fragmentAt(1) as? ImageTimetableFragment }
-        AppRun.screen(activity, "galritro://timetable?festival_date_id=2&page=image") { images.isShown && day2()?.scaleImageView?.sHeight == 600 }
+        AppRun.screen(activity, "galritro://timetable?festival_date_id=2&page=image") { images.isShown && images.currentItem == 1 && day2()?.scaleImageView?.sHeight == 600 }
         assertEquals(1, images.currentItem)
         assertEquals(600, day2()!!.scaleImageView.sHeight)
     }

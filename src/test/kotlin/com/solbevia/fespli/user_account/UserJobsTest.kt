@@ -1,7 +1,16 @@
 package com.solbevia.fespli.user_account
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.galritro.app.AppRun
@@ -11,14 +20,22 @@ import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.user_detail.UserDetailFragment
 import com.solbevia.fespli.user_verification.UserRegistrationFragment
+import com.solbevia.fespli.extension.myProfileImageFile
+import java.io.File
+import java.io.FileNotFoundException
 import java.net.URL
+import java.time.Duration
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 
 /** Issue 18: registration, verification by code, sign-in and sign-out, account, profile edit, users, my profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +47,12 @@ class UserJobsTest {
 
         fun sent(path: String) = URL("http://127.0.0.1:8080/v1/$path").readText()
 
-        /** Waits until the dialog fragment [tag] shows [text]; returns its texts. */
-        fun dialogShows(activity: MainActivity, tag: String, text: String, fm: FragmentManager = activity.supportFragmentManager): List<String> {
+        /** Waits until the dialog fragment [tag] shows each of [text]; returns its texts. */
+        fun dialogShows(activity: MainActivity, tag: String, vararg text: String, fm: FragmentManager = activity.supportFragmentManager): List<String> {
             var shown = emptyList<String>()
             AppRun.screen(activity, tag) {
                 shown = (fm.findFragmentByTag(tag) as? DialogFragment)?.view?.let(AppRun::texts) ?: emptyList()
-                shown.any { it.contains(text) }
+                text.all { t -> shown.any { it.contains(t) } }
             }
             println("== dialog $tag ==\n" + shown.joinToString("\n"))
             return shown
@@ -55,9 +72,10 @@ class UserJobsTest {
             dialog.requireView().findViewById<View>(R.id.user_verification_confirm_auth_button).performClick()
         }
 
-        /** Clicks the row of [root] that shows [text] (its nearest clickable ancestor). */
-        fun click(root: View, text: String) {
-            var v: View? = find(root, text)
+        /** Once the screen shows [text], clicks its row (its nearest clickable ancestor). */
+        fun click(activity: MainActivity, text: String) {
+            AppRun.screen(activity, "tap $text") { text in it }
+            var v: View? = find(activity.window.decorView, text)
             while (v != null && !v.hasOnClickListeners()) // the row's clickable background may be a sibling
                 v = (v.parent as? android.view.ViewGroup)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.hasOnClickListeners() } ?: p }
             v!!.performClick()
@@ -77,23 +95,24 @@ class UserJobsTest {
         val events = events(activity)
         verify(activity, "registration", "kei@example.com", "1234")
         val dialog = activity.supportFragmentManager.findFragmentByTag("registration") as DialogFragment
-        AppRun.screen(activity, "registration form") { dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment } }
+        AppRun.screen(activity, "registration form") { dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment && it.view != null } }
         val form = dialog.childFragmentManager.fragments.first { it is UserRegistrationFragment }.requireView()
         mapOf(R.id.user_registration_last_name_textfield_input to "Tanaka", R.id.user_registration_first_name_textfield_input to "Kei",
             R.id.user_registration_phone_number_textfield_input to "0901234567").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
         form.findViewById<View>(R.id.user_registration_send_button).performClick()
-        AppRun.screen(activity, "registered") { events.contains("Registered") }
-        assertTrue(sent("me") + sent("my/address"), events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").contains("0901234567"))
+        val registered = { events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").contains("0901234567") }
+        AppRun.screen(activity, "registered") { registered() }
+        assertTrue(sent("me") + sent("my/address"), registered())
 
         val account = AppRun.start("galritro://user_account")
-        val shown = AppRun.shows(account, "account", "kei@example.com")
+        val shown = AppRun.shows(account, "account", "kei@example.com", "User account customer info", "User account merch orders")
         assertTrue(shown.toString(), shown.containsAll(listOf("kei@example.com", "User account customer info", "User account merch orders")))
         val fragment = account.supportFragmentManager.fragments.first { it is UserAccountFragment }
-        click(account.window.decorView, "User account customer info")
-        assertTrue(dialogShows(account, "customer_info", "Tanaka", fragment.childFragmentManager).containsAll(listOf("Tanaka", "0901234567")))
-        click(account.window.decorView, "User account merch orders")
-        assertTrue(AppRun.shows(account, "merch orders", "Tote bag").containsAll(listOf("Towel", "Tote bag")))
-        click(account.window.decorView, "User account identifier")
+        click(account, "User account customer info")
+        assertTrue(dialogShows(account, "customer_info", "Tanaka", "0901234567", fm = fragment.childFragmentManager).containsAll(listOf("Tanaka", "0901234567")))
+        click(account, "User account merch orders")
+        assertTrue(AppRun.shows(account, "merch orders", "Towel", "Tote bag").containsAll(listOf("Towel", "Tote bag")))
+        click(account, "User account identifier")
         val identifiers = { fragment.childFragmentManager.findFragmentByTag("user_identifier")?.view?.let(AppRun::texts) }
         AppRun.screen(account, "identifiers") { identifiers()?.contains("kei@example.com") == true }
         assertTrue(identifiers().toString(), identifiers()!!.contains("kei@example.com"))
@@ -104,11 +123,12 @@ class UserJobsTest {
         val activity = AppRun.start("galritro://signin")
         val events = events(activity)
         verify(activity, "signin", "sam@example.com", null)
+        AppRun.screen(activity, "sent") { sent("users/signin_verifications").contains("sam@example.com") }
         assertTrue(sent("users/signin_verifications").contains("sam@example.com"))
         AppRun.start("galritro://user_verifications/1?code=5678")
-        AppRun.screen(activity, "signed in") { events.contains("SignedIn") }
-        AppRun.screen(activity, "retrieved") { activity.store!!.state.primaryUser.email == "sam@example.com" }
-        assertTrue(events.toString(), events.contains("SignedIn") && !activity.store!!.state.primaryUser.needRegistration)
+        val signedIn = { events.contains("SignedIn") && activity.store!!.state.primaryUser.let { it.email == "sam@example.com" && !it.needRegistration } }
+        AppRun.screen(activity, "signed in") { signedIn() }
+        assertTrue(events.toString(), signedIn())
 
         val account = AppRun.start("galritro://user_account")
         val shown = AppRun.shows(account, "account", "sam@example.com")
@@ -143,18 +163,58 @@ class UserJobsTest {
         // The server's answer to the profile PUT is what the app keeps, and the user's next update (PUT v1/me) keeps it too.
         assertTrue(name.toString(), name == "Kei Tanaka")
         store.dispatch(com.solbevia.fespli.reducer.AppAction.UpdateUser)
-        AppRun.screen(activity, "updated") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
+        AppRun.screen(activity, "updated") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT && sent("me").contains("Kei Tanaka") }
         assertTrue(sent("me"), sent("me").contains("Kei Tanaka"))
+    }
+
+    @Test
+    fun aProfilePhotoIsUploadedThenSavedByItsSignedIdAndMyProfileShowsIt() {
+        val activity = AppRun.start("galritro://user_edit")
+        // Robolectric's image decoder reads (and closes) no file descriptors: what the app's FileProvider names is read as a stream
+        ShadowContentResolver.registerProviderInternal("com.galritro.app.provider", object : FileProvider() {
+            override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: android.os.Bundle?) =
+                if (mimeTypeFilter == "image/*") throw FileNotFoundException(uri.toString()) else super.openTypedAssetFile(uri, mimeTypeFilter, opts)
+        }.apply { attachInfo(activity, activity.packageManager.resolveContentProvider("com.galritro.app.provider", PackageManager.GET_META_DATA)) })
+        val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
+        AppRun.screen(activity, "user_edit") { edit()?.findViewById<View>(R.id.user_edit_image_button) != null }
+        // the library is left without a pick: nothing is cropped; then it answers with a JPEG, which goes to the crop app
+        val pick = { file: String? ->
+            edit()!!.findViewById<View>(R.id.user_edit_image_button).performClick()
+            val intent = shadowOf(activity).nextStartedActivityForResult.intent
+            val uri = file?.let { Uri.parse("content://photos/picked/1").also { u -> shadowOf(activity.contentResolver).registerInputStream(u, File(it).inputStream()) } }
+            shadowOf(activity).receiveResult(intent, if (uri == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, uri?.let { Intent().setData(it) })
+            shadowOf(activity).nextStartedActivityForResult?.intent
+        }
+        assertNull(pick(null))
+        val crop = pick("stubs/backend/data/images/photo1.jpg")!!
+        assertEquals("com.android.camera.action.CROP com.galritro.app.provider", crop.action + " " + crop.data?.authority)
+        // the crop app answers (its output goes to the same file, which here keeps the 60x40 photo), and the picture shows it
+        assertEquals(crop.data, crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT))
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(crop.data) { activity.myProfileImageFile().inputStream() }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null)
+        val thumb = { (edit()!!.findViewById<ImageView>(R.id.user_edit_image_thumb).drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
+        AppRun.screen(activity, "picked") { thumb() == (60 to 40) }
+        assertEquals(60 to 40, thumb())
+        edit()!!.findViewById<View>(R.id.user_edit_right_button).performClick()
+        val image = { activity.store!!.state.primaryUser.image?.value }
+        val saved = { image()?.startsWith("http://127.0.0.1:8080/images/uploads/") == true && sent("me").contains(image()!!) }
+        AppRun.screen(activity, "saved") { saved() }
+        assertTrue(image() + " " + sent("me"), saved() && URL(image()).readBytes().isNotEmpty())
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_my_profile
+        val shown = { activity.findViewById<ImageView>(R.id.user_detail_header_image)?.drawable?.javaClass?.simpleName }
+        // the clock runs on: Picasso hands its loaded pictures over in 200 ms batches
+        AppRun.screen(activity, "my profile") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown() == "PicassoDrawable" }
+        assertEquals("PicassoDrawable", shown())
     }
 
     @Test
     fun timetableUsersAfterFolloweesThenDetailThenMyProfileTab() {
         val activity = AppRun.start("galritro://users?timetable_id=1")
-        val users = AppRun.shows(activity, "users", "Mika")
+        val users = AppRun.shows(activity, "users", "Yuki", "Mika", "Sam")
         assertTrue(users.toString(), users.indexOf("Yuki") in 0 until users.indexOf("Mika") && users.count { it == "Sam" } == 1 && "Guest" !in users)
-        click(activity.window.decorView, "Mika")
+        click(activity, "Mika")
         val detail = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is UserDetailFragment }?.view?.let(AppRun::texts) }
-        AppRun.screen(activity, "user detail") { detail()?.contains("Front row at 18:00") == true }
+        AppRun.screen(activity, "user detail") { detail()?.containsAll(listOf("Mika", "Front row at 18:00")) == true }
         assertTrue(detail().toString(), detail()!!.containsAll(listOf("Mika", "Front row at 18:00")))
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_my_profile
         val name = activity.store!!.state.user.displayName!!
@@ -171,16 +231,16 @@ class UserJobsTest {
         var error = emptyList<String>()
         AppRun.screen(activity, "error") {
             error = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let(AppRun::texts) ?: emptyList()
-            error.contains("Ok")
+            error.contains("Ok") && error.contains("identifier is required")
         }
         assertTrue(error.toString(), error.contains("Ok") && error.contains("identifier is required"))
         assertTrue(dialog.childFragmentManager.fragments.none { it is com.solbevia.fespli.user_verification.UserVerificationConfirmFragment })
         // a mailed link with an unknown verification id: the server's 404 is shown, nobody is signed in
         verify(activity, "signin", "sam@example.com", null)
         val events = events(activity)
-        AppRun.start("galritro://user_verifications/99?code=5678")
         val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        AppRun.screen(activity, "unknown id") { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it !== before && it.isShowing && AppRun.texts(it.window!!.decorView).contains("Ok") } }
+        AppRun.start("galritro://user_verifications/99?code=5678")
+        AppRun.screen(activity, "unknown id") { org.robolectric.shadows.ShadowDialog.getLatestDialog().let { it !== before && it.isShowing && AppRun.texts(it.window!!.decorView).let { t -> t.contains("Ok") && t.any { s -> s.contains("99") } } } }
         error = AppRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(error.toString() + events, "SignedIn" !in events && error.any { it.contains("99") })
     }

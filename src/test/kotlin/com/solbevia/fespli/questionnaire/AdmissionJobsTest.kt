@@ -1,0 +1,135 @@
+package com.solbevia.fespli.questionnaire
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.view.View
+import com.galritro.app.AppRun
+import com.galritro.app.R
+import com.solbevia.fespli.admisson.AdmissionCompletionFragment
+import com.solbevia.fespli.extension.admissionCoordinator
+import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.model.AdmissionCustomer
+import com.solbevia.fespli.model.AdmissionCustomer.CompanionCustomer
+import com.solbevia.fespli.model.AdmissionCustomer.UserCustomer
+import com.solbevia.fespli.model.Customer
+import com.solbevia.fespli.questionnaire.QuestionnaireJobsTest.Companion.click
+import com.solbevia.fespli.questionnaire.QuestionnaireJobsTest.Companion.sent
+import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraDialogFragment
+import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraFragment
+import com.solbevia.fespli.questionnaire.image.QuestionnaireImageFragment
+import com.solbevia.fespli.reducer.AppAction
+import java.util.Date
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 16: the admission to its completion and the rules it rests on (a class of its own: its answers stay on the stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
+class AdmissionJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    @Test
+    fun admissionRunsThroughTheIdPhotoToItsCompletion() {
+        val first = AppRun.start()
+        AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
+        // the entrant's name and health check as their screens keep them (QuestionnaireJobsTest), not sent yet
+        val coordinator = first.admissionCoordinator!!
+        fun answer(id: Int, vararg answers: Pair<String, String>) = coordinator.resultStore.saveResult(
+            coordinator.findOrCreateResult(id, UserCustomer).apply { answers.forEach { (name, value) -> updateAnswerFor(name, value, "ok") } })
+        answer(3, "name" to "Yamada Taro", "birthday" to "1/2/00", "terms" to "true")
+        answer(2, "today_temp" to "36.5", "condition" to "good")
+        first.store!!.dispatch(AppAction.QuestionnaireComplete)
+        AppRun.screen(first, "sent and read back") { coordinator.hasAnswers(UserCustomer) && coordinator.resultStore.results!!.all { it.isSubmitted } }
+
+        val activity = AppRun.start("galritro://admission")
+        AppRun.shows(activity, "admission registration", "Yamada Taro", "Vaccination certificate")
+        val completion = { activity.findViewById<View>(R.id.admission_registration_completion_button) }
+        assertFalse("the certificate is still missing", completion().isEnabled)
+        assertTrue(click(activity.window.decorView, "Vaccination certificate"))
+        AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
+        activity.findViewById<View>(R.id.questionnaire_image_image_view).performClick()
+        val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
+        val instruction = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as? QuestionnaireImageCameraDialogFragment }
+        AppRun.screen(activity, "instruction") { instruction()?.view != null }
+        val dialog = instruction()!!
+        dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_next_button).performClick()
+        val camera = { dialog.childFragmentManager.findFragmentByTag("camera") as? QuestionnaireImageCameraFragment }
+        AppRun.screen(activity, "camera") { camera()?.view?.findViewById<View>(R.id.questionnaire_image_camera_shutter)?.isShown == true }
+        println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
+        assertTrue(camera()!!.requireView().findViewById<View>(R.id.questionnaire_image_camera_shutter).isShown)
+        // no camera under Robolectric: a picked image goes on the way the shutter's capture does
+        val picked = Bitmap.createBitmap(40, 28, Bitmap.Config.ARGB_8888)
+        dialog.confirmImage(camera()!!, picked, picked, Date())
+        AppRun.screen(activity, "confirm") { dialog.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
+        val confirm = dialog.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
+        println("== confirm dialog ==\n" + AppRun.texts(confirm).joinToString("\n"))
+        assertFalse(confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).isEnabled)
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
+        confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
+        AppRun.screen(activity, "captured") { image.result!!.findAnswerBy("image") != null }
+        val done = image.requireView().findViewById<View>(R.id.questionnaire_image_done_button)
+        assertFalse("the certificate's date is still missing", done.isEnabled)
+        image.requireView().findViewById<View>(R.id.questionnaire_image_info_background).performClick()
+        AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.screen(activity, "dated") { done.isEnabled }
+        assertTrue(done.isEnabled)
+        done.performClick()
+
+        // registered: the photo goes up (direct upload), the answers are sent, the completion opens
+        AppRun.screen(activity, "registered") { completion()?.isEnabled == true }
+        assertTrue(completion().isEnabled)
+        completion().performClick()
+        var shown = emptyList<String>()
+        val expected = listOf("Admission status ok", "Name", "Yamada Taro", "Certificate", "Vaccination certificate", "Date of the last dose")
+        AppRun.screen(activity, "completion") {
+            shown = activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag(AdmissionCompletionFragment.TAG)?.view }?.let(AppRun::texts) ?: emptyList()
+            (expected + "Taken at ").all { t -> shown.any { it.contains(t) } }
+        }
+        println("== completion ==\n" + shown.joinToString("\n"))
+        assertTrue(shown.toString(), shown.containsAll(expected) && shown.any { it.startsWith("Taken at ") })
+        val uploaded = { Regex("\"name\":\"image\"[^}]*\"image\":\\{\"url\":\"[^\"]+").containsMatchIn(sent("my/questionnaire_answers")) }
+        AppRun.screen(activity, "photo sent") { uploaded() }
+        assertTrue(sent("my/questionnaire_answers"), uploaded())
+    }
+
+    @Test
+    fun answersDecideWhatOpensAndWhenAnEntrantIsComplete() {
+        val activity = AppRun.start()
+        AppRun.screen(activity, "synced") { activity.store?.state?.questionnaires?.isNotEmpty() == true }
+        // the looper does not run below: no sync replaces the results set here
+        val coordinator = activity.admissionCoordinator!!
+        coordinator.resultStore.results = arrayListOf()
+        fun answer(id: Int, customer: AdmissionCustomer = UserCustomer) =
+            coordinator.resultStore.saveResult(coordinator.findOrCreateResult(id, customer).apply { updateAnswerFor("x", "y", null) })
+        val medicalOpensAt = { QuestionnaireCoordinator(activity, activity.store!!, 2, Customer.UserCustomer).initialFragment() }
+        answer(1) // the survey
+        assertTrue(medicalOpensAt() is QuestionnaireDescriptionFragment)
+        answer(3)
+        answer(2)
+        assertTrue(medicalOpensAt() is QuestionnaireResultFragment)
+        assertFalse("no certificate yet", coordinator.isCompleted(UserCustomer, null))
+        answer(4)
+        assertTrue(coordinator.isCompleted(UserCustomer, null))
+        val companion = CompanionCustomer(0)
+        assertEquals(listOf(UserCustomer), coordinator.customers)
+        answer(3, companion)
+        assertEquals(listOf(UserCustomer, companion), coordinator.customers)
+        assertFalse(coordinator.isCompleted(companion, null))
+        coordinator.resultStore.saveResult(coordinator.findOrCreateResult(2, companion).apply { updateAnswerFor("condition", "unwell", "ng") })
+        assertEquals(listOf("Your health check needs a word with the staff at the gate."), coordinator.completionAlertMessages(companion, null))
+        assertEquals(emptyList<String>(), coordinator.completionAlertMessages(UserCustomer, null))
+    }
+}
