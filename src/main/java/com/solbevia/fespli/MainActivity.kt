@@ -581,34 +581,25 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
     // Joining by the invitation's code answers the invitation with its party and ticket, shown as the party detail.
     private fun presentPartyInvitation(id: Int, code: String?) {
         val api = store?.state?.api ?: return
-        progressIndicator.isIndeterminate = true
-        progressIndicator.show()
-        api.partyApi.updatePartyInvitation(id, PartyInvitationParams(code))
-            .forApi()
-            .subscribe({ response ->
-                progressIndicator.hide()
-                val invitation = PartyInvitation.fromResponse(response) ?: return@subscribe
-                addChildFragmentAsOverlay(PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, invitation.ticket, invitation.party))
-            }, {
-                progressIndicator.hide()
-                showError(this, null, it)
-            })
+        answerLink(api.partyApi.updatePartyInvitation(id, PartyInvitationParams(code))) { response ->
+            val invitation = PartyInvitation.fromResponse(response) ?: return@answerLink
+            addChildFragmentAsOverlay(PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, invitation.ticket, invitation.party))
+        }
     }
 
     private fun presentTicketTransfer(id: Int, code: String?) {
         val api = store?.state?.api ?: return
+        answerLink(api.ticketTransferApi.updateTicketTransfer(id, TicketTransferParams(code))) { response ->
+            val transfer: TicketTransfer = TicketTransfer.fromResponse(response) ?: return@answerLink
+            TicketTransferAcceptFragment().prepare(transfer).show(supportFragmentManager, "ticket_transfer_accept")
+        }
+    }
+
+    // A link's answer (its code sent) behind the progress indicator; a failure is shown.
+    private fun <T : Any> answerLink(call: io.reactivex.Observable<T>, then: (T) -> Unit) {
         progressIndicator.isIndeterminate = true
         progressIndicator.show()
-        api.ticketTransferApi.updateTicketTransfer(id, TicketTransferParams(code))
-            .forApi()
-            .subscribe({ response ->
-                progressIndicator.hide()
-                val transfer: TicketTransfer = TicketTransfer.fromResponse(response) ?: return@subscribe
-                TicketTransferAcceptFragment().prepare(transfer).show(supportFragmentManager, "ticket_transfer_accept")
-            }, {
-                progressIndicator.hide()
-                showError(this, null, it)
-            })
+        call.forApi().subscribe({ progressIndicator.hide(); then(it) }, { progressIndicator.hide(); showError(this, null, it) })
     }
 
     fun presentQuestionnaire(id: Int?, segue: InternalAppSegue?, mode: QuestionnaireSurveyFragment.Mode) {
