@@ -430,8 +430,8 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
             }
             is AppEvent.NavigationMenuChanged -> {
                 // Tapping the lineup tab again while it is already selected pops the detail if one
-                // is shown, otherwise it scrolls the current day to the top.
-                if (event.currentMenu == event.menu && event.menu == NavigationMenu.Lineup) {
+                // is shown, otherwise it scrolls the current day to the top. A link opening the shown tab is no re-tap.
+                if (event.currentMenu == event.menu && event.menu == NavigationMenu.Lineup && event.urlLink == null) {
                     if (childFragmentManager.backStackEntryCount > 0) {
                         childFragmentManager.popBackStack()
                     } else {

@@ -458,8 +458,8 @@ class TimetableFragment : Fragment(),
             is AppEvent.NavigationMenuChanged -> {
                 val menu = event.menu
                 // Re-selecting Timetable in the bottom navigation pops the artist detail if one is
-                // open; otherwise it scrolls the current page to the top.
-                if (event.currentMenu == menu && menu == NavigationMenu.Timetable) {
+                // open; otherwise it scrolls the current page to the top. A link opening the shown tab is no re-tap.
+                if (event.currentMenu == menu && menu == NavigationMenu.Timetable && event.urlLink == null) {
                     if (childFragmentManager.backStackEntryCount > 0) {
                         childFragmentManager.popBackStack()
                     } else {
