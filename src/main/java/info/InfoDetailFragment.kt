@@ -12,25 +12,28 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import app.home.FragmentUriOpener
-import app.home.HtmlTextHost
-import app.home.HtmlTextRenderer
-import app.rx.ModuleProvider
-import app.ui2.Labeled
-import app.ui2.MainActivity
-import app.ui2.NavigationDialog
-import app.ui3.bindImageWithDefaults
-import app.ui3.getColorByName
-import app.ui3.getStringByName
-import app.ui3.hostInterface
-import app.ui3.observeOnMainThread
-import com.solbevia.fespli.api.RequestMode
+import com.solbevia.fespli.HasActionBar
+import com.solbevia.fespli.MainActivity
+import com.solbevia.fespli.NavigationDialogFragment
+import com.solbevia.fespli.extension.disposeIfNeeded
+import com.solbevia.fespli.extension.forApi
+import com.solbevia.fespli.extension.getColorByName
+import com.solbevia.fespli.extension.getColorWithCompat
+import com.solbevia.fespli.extension.getStringByName
+import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.Information
 import com.solbevia.fespli.model.InformationCategory
+import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.view.SimpleHtml
+import com.solbevia.fespli.view.SimpleHtmlable
 import com.galritro.app.R
-import logging.Logger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.EmptyDisposable
+import timber.log.Timber
 
-class InfoDetailFragment : Fragment(), Labeled, HtmlTextHost {
+class InfoDetailFragment : Fragment(), HasActionBar, SimpleHtmlable {
     companion object {
     }
 
@@ -38,8 +41,8 @@ class InfoDetailFragment : Fragment(), Labeled, HtmlTextHost {
     private lateinit var scrollView: NestedScrollView
     private lateinit var thumbnailImageView: ImageView
     private lateinit var contentTextView: TextView
-    private var imageLoader: HtmlTextRenderer? = null
-    private var subscriptions: al.a_2? = null
+    override var simpleHtml: SimpleHtml? = null
+    private var subscriptions: CompositeDisposable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -59,89 +62,79 @@ class InfoDetailFragment : Fragment(), Labeled, HtmlTextHost {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        subscriptions?.let { ModuleProvider.dispose(it) }
+        subscriptions?.disposeIfNeeded()
         subscriptions = null
 
-        imageLoader?.cancelDownloads()
-        imageLoader = null
+        simpleHtml?.dispose()
+        simpleHtml = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        subscriptions = al.a_2().also {
-            // The cached result is requested first so content can show quickly; the normal request
-            // then replaces it when it arrives, and both responses go through updateViews.
-            it.b(loadInformation(RequestMode.CACHE))
-            it.b(loadInformation(RequestMode.NORMAL))
+        subscriptions = CompositeDisposable().also {
+            // The information list has no cached request (api/InformationAPI takes no request mode),
+            // so it is requested once; the response goes through updateViews.
+            it.add(loadInformation())
         }
 
         // If there is no context here, the subscriptions above are already running but the
         // renderer and colors are never set up.
         val context = context ?: return
-        imageLoader = HtmlTextRenderer(context, this)
+        simpleHtml = SimpleHtml(context, this)
         // A color named in the app theme is used first; if none is found, the color resource is
         // used instead.
-        scrollView.setBackgroundColor(context.getColorByName("pageBackground") ?: u3.a_2.b(context, R.color.pageBackground))
-        contentTextView.setTextColor(context.getColorByName("pageLabel") ?: u3.a_2.b(context, R.color.pageLabel))
+        scrollView.setBackgroundColor(context.getColorByName("pageBackground") ?: context.getColorWithCompat(R.color.pageBackground))
+        contentTextView.setTextColor(context.getColorByName("pageLabel") ?: context.getColorWithCompat(R.color.pageLabel))
     }
 
-    private fun loadInformation(requestMode: RequestMode): al.b_2 = when (val appState = hostInterface?.appState) {
+    private fun loadInformation(): Disposable = when (val appState = store?.state) {
         // With no host state or no resource id, a never-completing placeholder is returned, so the
         // container still receives a value and nothing is ever emitted.
-        null -> dl.c_2.NEVER
+        null -> EmptyDisposable.NEVER
         else -> {
             val api = appState.api
-            val id = information?.resourceId
+            val id = information?.id
             if (api != null && id != null) {
-                api.informationService.getInformation(id, requestMode.value)
-                    .observeOnMainThread()
+                api.informationApi.fetchInformation()
+                    .forApi()
                     .subscribe({ res ->
-                        val categories = (res.included ?: emptyList()).map { InformationCategory(it) }
-                        val info = res.data
-                        val category = categories.find {
-                            // The related category id arrives as a string and is parsed here; a
-                            // value that is not a number throws inside this callback.
-                            val f = info.relationships?.category?.data?.id?.toInt()
-                            it.id == f
-                        }
-                        // If no included category matches, information becomes null and the views
-                        // are cleared rather than keeping the earlier value.
-                        information = category?.let { Information(info, it) }
+                        val categories = InformationCategory.fromAPIResponse(res)
+                        // The list holds every information; this one is found by its id. If it is
+                        // gone or no included category matches, information becomes null and the
+                        // views are cleared rather than keeping the earlier value.
+                        information = Information.fromAPIResponse(res, categories).find { it.id == id }
                         updateViews()
                     }, { throwable ->
-                        Logger.error("Failed to fetch help $throwable")
+                        Timber.e("Failed to fetch help $throwable")
                     })
             } else {
-                dl.c_2.NEVER
+                EmptyDisposable.NEVER
             }
         }
     }
 
     private fun updateViews() {
         val info = information
-        thumbnailImageView.bindImageWithDefaults(info?.thumbnailUrl)
-        info?.content.let { setupLinks(contentTextView, it) }
+        // No thumbnail is bound: an information has no thumbnail URL (model/Information,
+        // api/InformationAttributes), so the thumbnail view stays empty.
+        info?.content.let { setSimpleHtmlOrNullWithTextView(contentTextView, it) }
 
-        (parentFragment as? NavigationDialog)?.updateToolbar()
-            ?: (activity as? MainActivity)?.updateToolbarForFragment(null)
+        (parentFragment as? NavigationDialogFragment)?.updateToolbar()
+            ?: (activity as? MainActivity)?.updateActionBar()
     }
 
-    override val htmlRenderer: HtmlTextRenderer?
-        get() = imageLoader
-
-    override fun onImagesLoaded() {
+    override fun imageDownloaded() {
         // Posting to the main looper lets this callback come from a background thread and still
         // update views on the UI thread.
         Handler(Looper.getMainLooper()).post { updateViews() }
     }
 
-    override fun onLinkClicked(widget: TextView, uri: Uri?) {
-        FragmentUriOpener.openUri(this, uri)
+    override fun onUrlClick(widget: TextView, uri: Uri) {
+        store?.dispatch(AppAction.OpenUrl(URLLink(uri.toString(), URLLink.Opener.SYSTEM)))
     }
 
-    override fun getTitle(): String? = information?.title ?: getStringByName("information_title")
-    override fun getSortOrder(): Int? = null
+    override fun actionBarTitle(): String? = information?.title ?: getStringByName("information_title")
 
     fun setInformation(information: Information) {
         // This replaces any existing arguments with a new bundle that holds only "info".

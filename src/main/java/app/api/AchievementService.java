@@ -6,7 +6,13 @@ import com.solbevia.fespli.api.AchievementData;
 import com.solbevia.fespli.api.CreateAchievementParams;
 import com.solbevia.fespli.api.Nothing;
 
+import io.reactivex.Observable;
+
 import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Reads and creates the signed-in user's achievements.
@@ -16,8 +22,8 @@ public interface AchievementService {
     /**
      * The flag asks for a last-modified value in meta so callers can compare freshness.
      */
-    @mr.f_2("v1/my/achievements?needs_last_modified_at=true")
-    yk.f_2<APIResource<
+    @GET("v1/my/achievements?needs_last_modified_at=true")
+    Observable<APIResource<
             List<AchievementData>, // data
             Nothing, // included
             APIResourceMeta>> // meta
@@ -26,10 +32,10 @@ public interface AchievementService {
     /**
      * Creating returns the single new achievement rather than the full list.
      */
-    @mr.o_2("v1/my/achievements")
-    yk.f_2<APIResource<
+    @POST("v1/my/achievements")
+    Observable<APIResource<
             AchievementData, // data
             Nothing, // included
             APIResourceMeta>> // meta
-    createAchievement(@mr.a_2 CreateAchievementParams params);
+    createAchievement(@Body CreateAchievementParams params);
 }

@@ -5,6 +5,8 @@ import com.solbevia.fespli.api.APIResourceMeta;
 import com.solbevia.fespli.api.RallyData;
 import com.solbevia.fespli.api.RallyIncludedData;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 import retrofit2.http.GET;
@@ -15,5 +17,5 @@ import retrofit2.http.GET;
 public interface RallyApi {
 
     @GET("v1/rallies")
-    yk.f_2<APIResource<List<RallyData>, List<RallyIncludedData>, APIResourceMeta>> getRallies();
+    Observable<APIResource<List<RallyData>, List<RallyIncludedData>, APIResourceMeta>> getRallies();
 }

@@ -6,28 +6,36 @@ import com.solbevia.fespli.api.CreateRewardParams;
 import com.solbevia.fespli.api.Nothing;
 import com.solbevia.fespli.api.RewardData;
 
+import io.reactivex.Observable;
+
 import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 /**
  * Reward endpoints for the signed-in user; responses carry no included data.
  */
 public interface RewardApi {
     /**
-     * PATCH with only the id and no body.
+     * PUT with only the id and no body.
      */
-    @mr.p_2("v1/my/rewards/{id}")
-    yk.f_2<APIResource<RewardData, Nothing, APIResourceMeta>> updateReward(
-        @mr.s_2("id") int id
+    @PUT("v1/my/rewards/{id}")
+    Observable<APIResource<RewardData, Nothing, APIResourceMeta>> updateReward(
+        @Path("id") int id
     );
 
     /**
      * Asks for last-modified timestamps in the listing.
      */
-    @mr.f_2("v1/my/rewards?needs_last_modified_at=true")
-    yk.f_2<APIResource<List<RewardData>, Nothing, APIResourceMeta>> listRewards();
+    @GET("v1/my/rewards?needs_last_modified_at=true")
+    Observable<APIResource<List<RewardData>, Nothing, APIResourceMeta>> listRewards();
 
-    @mr.o_2("v1/my/rewards")
-    yk.f_2<APIResource<RewardData, Nothing, APIResourceMeta>> createReward(
-        @mr.a_2 CreateRewardParams createRewardParams
+    @POST("v1/my/rewards")
+    Observable<APIResource<RewardData, Nothing, APIResourceMeta>> createReward(
+        @Body CreateRewardParams createRewardParams
     );
 }
