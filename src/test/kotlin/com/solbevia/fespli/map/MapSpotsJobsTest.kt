@@ -17,6 +17,8 @@ import com.galritro.app.AppRun
 import com.galritro.app.AppRun.screen
 import com.galritro.app.AppRun.shows
 import com.galritro.app.R
+import com.google.android.gms.maps.ShadowSupportMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.fespli.FespliApplication
@@ -47,9 +49,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11: the map tab, spot categories / list / detail, my spots, the user's own spots. */
+/** Issues 11, 25: the map tab (on Play services' map stand-in, stubs/map), spot categories / list / detail, my spots, the user's own spots. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MapSpotsJobsTest {
@@ -196,15 +199,16 @@ class MapSpotsJobsTest {
     }
 
     @Test
-    fun mapLinkDrawsSpotsAndTheChosenOverlayAndTheMapsTapsReachTheApp() {
-        val a = AppRun.start("galritro://map?lat=36.401&lng=138.468&ground_overlay_id=2")
-        screen(a, "galritro://map?ground_overlay_id=2") { app.store.state.map.selectedGroundOverlays["level"]?.id == 2 && synced() }
-        assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
-        val stand = MapStandIn().also { map(a).onMapReady(it.map) } // what SupportMapFragment hands getMapAsync's callback
-        val shown = screen(a, "map drawn") { stand.markers.size == 6 && stand.overlays.size == 1 && it.containsAll(listOf("Festival grounds", "Night grounds")) }
+    fun theMapTabDrawsTheSpotsAndItsTapsAndLinksReachTheApp() {
+        val a = AppRun.start()
+        a.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
+        // the map Play services hands the tab's SupportMapFragment (stubs/map)
+        fun stand() = fragments(a.supportFragmentManager).filterIsInstance<SupportMapFragment>().firstOrNull()
+            ?.let { Shadow.extract<ShadowSupportMapFragment>(it).standIn }
+        val shown = screen(a, "Map tab") { stand()?.markers?.size == 6 && stand()!!.overlays.size == 1 && synced() }
+        val stand = stand()!!
+        println("== markers ==\n" + stand.markers.values.joinToString("\n") { "${it.title} ${it.position}" })
         assertEquals(shown.toString(), setOf("Sun Stage", "Moon Stage", "Forest Stage", "Food Court", "Info Tent", "First Aid"), stand.markers.values.map { it.title }.toSet())
-        assertEquals(LatLng(36.412, 138.472), stand.overlays.values.single().bounds!!.northeast)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Festival grounds", "Night grounds")))
 
         // A tap on a marker opens its spot and moves the camera there; back returns to the map.
         assertTrue(stand.tapMarker("Moon Stage"))
@@ -214,20 +218,30 @@ class MapSpotsJobsTest {
         screen(a, "back") { app.store.state.map.mode is MapMode.Normal }
         assertFalse("the normal map has nothing to go back from", map(a).handleBack())
 
-        // A long press selects that location (FESPLIKit.isMapLocationEnabled), with its marker; the user's own location is kept.
+        // A map link moves the camera and chooses its overlay; the overlay buttons choose too, an unknown id nothing.
+        open("galritro://map?lat=36.405&lng=138.467&ground_overlay_id=2")
+        screen(a, "map link") { stand.camera.lastOrNull() == LatLng(36.405, 138.467) && stand.overlays.values.singleOrNull()?.bounds?.northeast == LatLng(36.412, 138.472) }
+        assertEquals(LatLng(36.405, 138.467), stand.camera.last())
+        assertEquals(LatLng(36.412, 138.472), stand.overlays.values.single().bounds!!.northeast)
+        assertEquals(2, app.store.state.map.selectedGroundOverlays["level"]?.id)
+        click(a, "Festival grounds")
+        screen(a, "overlay button") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
+        open("galritro://map?ground_overlay_id=99")
+        screen(a, "unknown overlay") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
+        assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id)
+
+        // A long press selects that location (FESPLIKit.isMapLocationEnabled), with its marker, to be saved as the
+        // user's own spot; the user's own location is kept.
         stand.longPress(LatLng(36.41, 138.47))
         screen(a, "long press") { stand.markers.size == 7 && app.store.state.map.mode is MapMode.SelectedLocation }
         assertEquals(Location(36.41, 138.47), (app.store.state.map.mode as MapMode.SelectedLocation).location)
         map(a).onLocationResult(com.google.android.gms.location.LocationResult.create(listOf(android.location.Location("fused").apply { latitude = 36.404; longitude = 138.466 })))
         screen(a, "location") { app.store.state.map.currentLocation == Location(36.404, 138.466) }
         assertEquals(Location(36.404, 138.466), app.store.state.map.currentLocation)
-
-        // The overlay buttons choose the overlay; an unknown overlay id changes nothing.
-        click(a, "Festival grounds")
-        screen(a, "overlay button") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
-        open("galritro://map?ground_overlay_id=99")
-        screen(a, "unknown overlay") { app.store.state.map.selectedGroundOverlays["level"]?.id == 1 }
-        assertEquals(1, app.store.state.map.selectedGroundOverlays["level"]?.id)
+        a.findViewById<View>(R.id.spot_detail_action_save).performClick()
+        val editing = { fragments(a.supportFragmentManager).any { it is UserSpotEditFragment && it.isResumed } }
+        screen(a, "user spot editor") { editing() }
+        assertTrue("the long-pressed location opens the user spot editor", editing())
     }
 
     @Test

@@ -1,12 +1,17 @@
-package com.solbevia.fespli.map
+package com.google.android.gms.maps
 
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzah
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.internal.maps.zzv
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.zzar
@@ -16,10 +21,16 @@ import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Proxy
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
- * Stand-in for the map Play services draws (no Play services here, so SupportMapFragment shows its error
- * text): a real [GoogleMap] over a delegate that keeps what the app puts on it (markers, ground overlays,
+ * Stand-in for the map Play services draws, which can't be had under Robolectric (without Play services
+ * SupportMapFragment shows only its "won't run without Google Play services" text and never answers
+ * getMapAsync). [ShadowSupportMapFragment], registered for every run in src/test/resources/robolectric.properties,
+ * gives the fragment a plain map view and answers getMapAsync with a [MapStandIn]'s map, as Play services does.
+ *
+ * [map] is a real [GoogleMap] over a delegate that keeps what the app puts on it (markers, ground overlays,
  * camera moves) and hands taps to the listeners the app set on it. The SDK's own remote interfaces are
  * obfuscated, so it answers them by return type.
  */
@@ -41,6 +52,7 @@ class MapStandIn {
     })
 
     init {
+        // what MapsInitializer does once Play services' map is loaded
         CameraUpdateFactory.zza(stand(ICameraUpdateFactoryDelegate::class.java))
         BitmapDescriptorFactory.zza(stand(zzi::class.java))
     }
@@ -69,5 +81,21 @@ class MapStandIn {
                     else -> if (m.returnType.isInterface) stand(m.returnType) else null
                 }
             } as T
+    }
+}
+
+/** SupportMapFragment as Play services runs it: its view is the map's, and getMapAsync answers, once, later on
+ *  the main thread, with the map of this fragment's [standIn]. */
+@Implements(SupportMapFragment::class)
+class ShadowSupportMapFragment {
+    val standIn by lazy { MapStandIn() }
+
+    @Implementation
+    fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { isClickable = true }
+
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) {
+        Handler(Looper.getMainLooper()).post { callback.onMapReady(standIn.map) }
     }
 }
