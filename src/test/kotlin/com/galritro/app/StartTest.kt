@@ -1,5 +1,7 @@
 package com.galritro.app
 
+import com.google.android.gms.maps.ShadowSupportMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -8,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 
 /**
  * The start, as a user meets it: the real Application and MainActivity from the manifest, against the
@@ -30,6 +33,14 @@ class StartTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_lineup
         val lineup = AppRun.screen(activity, "Lineup") { it != home }
         assertTrue(lineup.toString(), lineup != home)
+
+        // the Map tab draws the spots on Play services' map stand-in (stubs/map)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
+        fun markers() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SupportMapFragment>().flatMap { Shadow.extract<ShadowSupportMapFragment>(it).standIn.markers.values.map { m -> m.title } }
+        AppRun.screen(activity, "Map") { markers().isNotEmpty() }
+        println("== Map markers ==\n" + markers().joinToString("\n"))
+        assertTrue(markers().toString(), markers().isNotEmpty())
 
         val news = AppRun.start("galritro://news")
         val list = AppRun.shows(news, "galritro://news", "Timetable announced")
