@@ -27,9 +27,8 @@ data class TicketBundle(
                 Tag.forSingleInstance(context.getStringByName("used") ?: "", "used")
             )
         }
-        // The count badge appears only for zero or one ticket, e.g. one ticket formats the tag
-        // with 1.
-        if (tickets.size <= 1) {
+        // A single ticket gets no count badge; for three tickets the format string gets 3.
+        if (tickets.size > 1) {
             badges.add(
                 Tag.forSingleInstance(
                     String.format(context.getStringByName("pass_count_tag_format") ?: "", tickets.size),

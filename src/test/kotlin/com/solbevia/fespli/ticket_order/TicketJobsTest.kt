@@ -17,6 +17,7 @@ import com.solbevia.fespli.api.TicketOrderableIncludedData
 import com.solbevia.fespli.api.TicketTransferAttributes
 import com.solbevia.fespli.api.TicketTransferRelationships
 import com.solbevia.fespli.api.buildJson
+import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.model.InternalAppLink
 import com.solbevia.fespli.model.TicketOrder
 import com.solbevia.fespli.model.TicketOrderable
@@ -93,8 +94,10 @@ class TicketJobsTest {
     @Test
     fun myTicketsListTheBackendsTicketsAsOneBundle() {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
-        val list = sees(a, "my tickets", "SSF-000123,SSF-000124")
-        assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") })
+        // A bundle of two tickets carries the count tag.
+        val count = String.format(a.getStringByName("pass_count_tag_format")!!, 2)
+        val list = sees(a, "my tickets", "SSF-000123,SSF-000124", count)
+        assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") } && list.contains(count))
     }
 
     @Test
