@@ -171,7 +171,9 @@ object NotificationService {
             }
         }
 
-        val tenants = store?.state?.tenants.orEmpty()
+        // The primary tenant, where the app starts, is not one of the listed tenants; each tenant
+        // reads its own database, so a like gives one reminder.
+        val tenants = (listOfNotNull(store?.state?.primaryTenant) + store?.state?.tenants.orEmpty()).distinctBy { it.name }
         val urls = mutableListOf<String>()
 
         tenants.forEach { tenant ->

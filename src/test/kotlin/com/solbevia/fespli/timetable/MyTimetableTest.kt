@@ -66,9 +66,9 @@ class MyTimetableTest {
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
         val reminders = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name } }
         AppRun.screen(activity, "alarm") { reminders().isNotEmpty() }
-        // (one for each bundled tenant whose database holds the like)
-        assertTrue(reminders().toString(), reminders().all { it.triggerAtTime == AURORA_START_MILLIS - 15 * 60_000 })
-        val alarm = reminders().first()
+        // One like, one reminder: each tenant reads its own likes.
+        val alarm = reminders().single()
+        assertEquals(AURORA_START_MILLIS - 15 * 60_000, alarm.triggerAtTime)
         AlarmReceiver().onReceive(activity, shadowOf(alarm.operation).savedIntent)
         val notification = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("my_timetable_reminder", notification.channelId)
