@@ -43,6 +43,7 @@ import com.solbevia.fespli.reducer.AppState
 import com.solbevia.fespli.reducer.ReservationAction
 import com.solbevia.fespli.reservation_order.OrderCompleteFragment
 import com.solbevia.fespli.reservation_order.OrderCompleteListener
+import com.solbevia.fespli.reservation_order.ReservationOrderDetailFragment
 import com.solbevia.fespli.reservation_order.ReservationOrderListener
 import com.solbevia.fespli.ticket_picker.PelviTecFragment
 import com.solbevia.fespli.ticket_picker.PelviTecListener
@@ -363,6 +364,7 @@ class ReservationDetailFragment :
     }
 
     fun presentReservationOrderDetail(order: ReservationOrder) {
+        ReservationOrderDetailFragment().prepare(order).show(childFragmentManager, "RESERVATION_ORDER")
     }
 
     fun selectActions(orderable: ReservationOrderable, passBundle: PassBundle) {
@@ -484,7 +486,8 @@ class ReservationDetailFragment :
     }
 
     override fun onPelviTecReturn(fragment: PelviTecFragment, tickets: ArrayList<Ticket>) {
-        val form = this.form ?: return
+        // The order is for the tickets picked: one ticket orders, and pays, by itself.
+        val form = this.form?.copy(orderType = tickets.singleOrNull()?.let { ReservationOrderType.Individual(it) } ?: ReservationOrderType.Bulk(tickets)) ?: return
         this.context?.getReservationCoordinator()?.presentReservationOrder(requireContext(), childFragmentManager, form)
         // The picker is dismissed only after the order screen has been requested; with no form it
         // stays open.

@@ -106,9 +106,12 @@ class ReservationJobsTest {
         sees(a, "cloakroom", "Cloakroom Sat")
         tap(a, "Cloakroom Sat")
         sees(a, "ticket picker", "Ticket picker next")
+        // Both tickets come picked; with one taken off, the order is the other ticket's, and its payment asks Stripe.
+        tap(a, "No. 000001")
         tap(a, "Ticket picker next")
-        val payment = sees(a, "payment", "Reservation order price", "Reservation order payment title", "¥2,200")
-        assertTrue(payment.toString(), payment.contains("Reservation order payment title") && payment.contains("¥2,200"))
+        val payment = sees(a, "payment", "Reservation order payment title", "¥1,100", "stripe/publishable_keys")
+        assertTrue(payment.toString(), payment.contains("Reservation order payment title") && payment.contains("¥1,100"))
+        assertTrue(payment.toString(), payment.any { it.contains("stripe/publishable_keys") })
         // No card can be chosen here (Stripe's payment session): paying creates no order.
         click(a, com.solbevia.fespli.R.id.reservation_order_payment_action_button)
         val store = (a.application as com.solbevia.fespli.FespliApplication).store
