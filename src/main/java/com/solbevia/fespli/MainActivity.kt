@@ -478,7 +478,8 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
 
     private fun openUrl(urlLink: URLLink) {
         val value = urlLink.value(this) ?: return
-        // A link that needs a signed-in user goes through sign-in, which opens it afterwards.
+        // A link that needs a signed-in user opens sign-in instead. The sign-in by code (this
+        // app's) only closes the dialog once signed in, so the link is not opened afterwards.
         if (urlLink.needsAuthentication && getUserCoordinator()?.needRegistration == true) {
             SignInDialogFragment().prepare(false, urlLink.url, urlLink.by).show(supportFragmentManager, "signin")
             return
