@@ -34,8 +34,12 @@ class CoinJobsTest {
     @Test
     fun walletShowsBalanceTransactionsAndExpirations() {
         Screens.registerUser()
-        val wallet = shows(AppRun.start("galritro://coins"), "galritro://coins", "1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")
+        val a = AppRun.start("galritro://coins")
+        val wallet = shows(a, "galritro://coins", "1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")
         assertTrue(wallet.toString(), wallet.containsAll(listOf("1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
+        // each transaction's amount, unsigned (its icon tells the sign), then each expiring lot's quantity
+        val amounts = listOf("500", "700", "300", "500", "700")
+        assertEquals(amounts, Screens.screen(a, "amounts") { s -> s.filter { it in amounts } == amounts }.filter { it in amounts })
     }
 
     @Test

@@ -85,7 +85,7 @@ class ReservationJobsTest {
         assertTrue(detail.toString(), detail.contains("Ticket detail header id") && detail.contains("Ticket detail me"))
         assertTrue(detail.toString(), detail.contains("Day 1 Sat 14 Aug") && detail.contains("Day 2 Sun 15 Aug"))
         tap(a, "Day 1 Main area")
-        assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
+        assertTrue(sees(a, "party detail", "Party detail title Day 1 Main area").contains("Party detail title Day 1 Main area"))
         tap(a, "Party detail add button")
         val invite = sees(a, "party invitation", "Party invitation method line", "Party invitation title")
         assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
@@ -94,8 +94,8 @@ class ReservationJobsTest {
     @Test
     fun aPartyInvitationLinkJoinsByItsCodeAndShowsTheParty() {
         val a = AppRun.start("galritro://party_invitations/5?code=INV5")
-        val party = sees(a, "party invitation", "Party detail title")
-        assertTrue(party.toString(), party.contains("Party detail title"))
+        val party = sees(a, "party invitation", "Party detail title Day 1 Main area")
+        assertTrue(party.toString(), party.contains("Party detail title Day 1 Main area"))
         val refused = sees(AppRun.start("galritro://party_invitations/5"), "invitation without its code", "code is required")
         assertTrue(refused.toString(), refused.any { it.contains("code is required") })
     }

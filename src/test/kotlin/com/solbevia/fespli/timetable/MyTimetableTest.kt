@@ -72,6 +72,8 @@ class MyTimetableTest {
         AlarmReceiver().onReceive(activity, shadowOf(alarm.operation).savedIntent)
         val notification = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("my_timetable_reminder", notification.channelId)
+        // It names the artist and the minutes left.
+        assertEquals("Aurora Lane 15 min", shadowOf(notification).contentText)
         val link = shadowOf(notification.contentIntent).savedIntent.data.toString()
         assertTrue(link, link.startsWith("galritro://timetables/$AURORA_SLOT?page=my"))
 
