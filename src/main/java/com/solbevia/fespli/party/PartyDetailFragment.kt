@@ -392,7 +392,7 @@ class PartyDetailFragment :
                     false -> {}
                 }
             }, {
-                showError(context, getStringByName("party_detail_title"), it)
+                showError(context, actionBarTitle(), it)
             })
     }
 

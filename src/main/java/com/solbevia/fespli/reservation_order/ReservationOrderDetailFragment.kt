@@ -267,7 +267,7 @@ class ReservationOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlab
         val items = mutableListOf<ReservationOrderPaymentItem>()
         items.add(ReservationOrderPaymentItem.Space)
         items.add(ReservationOrderPaymentItem.Orderable(orderable))
-        items.add(ReservationOrderPaymentItem.Quantity(getStringByName("quantity") ?: "quantity", order.quantity, false, false))
+        items.add(ReservationOrderPaymentItem.Quantity(getStringByName("quantity")?.format(order.quantity) ?: "quantity", order.quantity, false, false))
 
         // A missing price counts as 0; the fee is charged per ticket.
         var total = (orderable.price ?: 0) * order.quantity

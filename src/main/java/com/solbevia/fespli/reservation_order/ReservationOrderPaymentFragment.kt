@@ -301,7 +301,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         // 6700. The konbini fee is added once per order, not once per ticket.
         val orderablePrice = orderable.price ?: 0
         var totalPrice = orderablePrice * quantity
-        val quantityName = getStringByName("quantity") ?: "quantity"
+        val quantityName = getStringByName("quantity")?.format(quantity) ?: "quantity"
         items.add(ReservationOrderPaymentItem.Quantity(
             quantityName,
             quantity,

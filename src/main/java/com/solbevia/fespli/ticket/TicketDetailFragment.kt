@@ -485,7 +485,7 @@ class TicketDetailFragment : Fragment(),
                     }
                 }, {
                     // On failure the progress dialog is not dismissed here.
-                    showError(ctx, getStringByName("party_detail_title"), it)
+                    showError(ctx, getStringByName("party_detail_title")?.format(partyDetail.party?.titleForMyPage ?: ""), it)
                 })
     }
 

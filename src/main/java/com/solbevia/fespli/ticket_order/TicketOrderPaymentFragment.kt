@@ -257,7 +257,7 @@ class TicketOrderPaymentFragment : Fragment(), HasActionBar, SimpleHtmlable, Ale
         items.add(TicketOrderPaymentItem.Space)
         items.add(TicketOrderPaymentItem.Orderable(orderable))
         items.add(TicketOrderPaymentItem.Quantity(
-            getStringByName("ticket_order_quantity") ?: "quantity",
+            getStringByName("ticket_order_quantity")?.format(quantity) ?: "quantity",
             quantity,
             canAdd = quantity < maxQuantity,
             canRemove = quantity > 1
