@@ -1,8 +1,10 @@
 package com.solbevia.fespli.cart
 
+import android.content.DialogInterface
 import android.location.Address
 import android.location.Geocoder
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens.click
@@ -20,11 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
- * backend stand-in, the order refused while no payment method can be chosen (nothing is paid here), and
- * the user's orders listed from the account menu.
+ * backend stand-in, the order refused while no payment method is chosen, then made from the cart to be paid
+ * at a konbini (issue 28: with the cart's items and total), and the user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN, shadows = [MerchOrderJobsTest.PostcodeGeocoder::class])
@@ -46,7 +49,7 @@ class MerchOrderJobsTest {
     }
 
     @Test
-    fun customerInfoIsLookedUpAndSavedAndTheOrderIsRefusedUnpaid() {
+    fun customerInfoIsLookedUpAndSavedAndTheOrderIsMadeFromTheCart() {
         Screens.registerUser()
         // A cart the user filled earlier (the first cart is the one the app shows).
         val carts = JSONObject(http("GET", "my/carts")).getJSONArray("data")
@@ -80,6 +83,28 @@ class MerchOrderJobsTest {
         val unpaid = shows(cart, "order without payment method", "payment method not selected")
         assertTrue(unpaid.toString(), unpaid.any { it.contains("payment method not selected", ignoreCase = true) })
         assertEquals(orders, orderCount())
+
+        // paid at a konbini (later: the order waits unpaid), picked up on a day chosen after the harmless mistake of forgetting it
+        click(cart, R.id.cart_payment_bg)
+        Screens.screen(cart, "payment methods") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 2 }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shows(cart, "konbini chosen", "Payment method type konbini")
+        click(cart, R.id.cart_purchase_button)
+        shows(cart, "order without pickup date", "pickup date not selected")
+        click(cart, R.id.cart_pickup_date_bg)
+        click(cart, R.id.pickup_date_cell_button, 0)
+        Screens.screen(cart, "pickup date chosen") { s -> "Day 2 10:00-14:00" in s && "Pickup date title" !in s }
+        click(cart, R.id.cart_purchase_button)
+        Screens.screen(cart, "confirm") { s -> "Cancel button" in s }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.screen(cart, "ordered") { orderCount() == orders + 1 }
+        assertEquals(orders + 1, orderCount())
+
+        // the order is made from the cart: its item and total are listed with the user's orders
+        val a = AppRun.start("galritro://user_account")
+        click(a, R.id.user_account_menu_content, 0)
+        val list = Screens.screen(a, "merch orders") { s -> "Festival T-shirt" in s && s.count { it == "¥3,500" } == 2 }
+        assertTrue(list.toString(), "Festival T-shirt" in list && list.count { it == "¥3,500" } == 2 && "¥0" !in list)
     }
 
     @Test

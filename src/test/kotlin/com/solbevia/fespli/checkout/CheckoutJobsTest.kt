@@ -11,6 +11,7 @@ import com.solbevia.fespli.cart.Screens
 import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
+import com.solbevia.fespli.extension.store
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Checkout (issue 13): a booth's QR code, as the scanner reports it (no camera runs here), opens the
- * payment of that shop orderable; the user's coins pay it, or the shortage is shown.
+ * payment of that shop orderable; the user's coins pay it (the wallet then holds fewer), or the shortage is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
@@ -68,8 +69,8 @@ class CheckoutJobsTest {
         val a = AppRun.start("galritro://checkout")
         shows(a, "galritro://checkout", "1200")
         scan(a, "galritro://checkout/103")
-        val alert = shows(a, "5000 coins for 1200", "coin not enough")
-        assertTrue(alert.toString(), alert.any { it.contains("coin not enough", true) })
+        val alert = shows(a, "5000 coins for 1200", "coin not enough", "Lounge Desk")
+        assertTrue(alert.toString(), alert.any { it.contains("coin not enough", true) } && "Lounge Desk" in alert)   // the orderable's own shop
         assertEquals(0, checkouts().length())
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         a.onBackPressedDispatcher.onBackPressed()
@@ -78,6 +79,8 @@ class CheckoutJobsTest {
         shows(a, "checkout payment", "Curry rice")
         click(a, R.id.checkout_payment_action_button)
         shows(a, "confirm", "Checkout confirm message")
+        val events = mutableListOf<String>()
+        a.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.screen(a, "checkout sent") { checkouts().length() == 1 }
         val made = checkouts().getJSONObject(0)
@@ -85,5 +88,12 @@ class CheckoutJobsTest {
         assertTrue(done.toString(), done.containsAll(listOf(made.getJSONObject("attributes").getString("ref_number"), "Curry rice", "300")))
         assertEquals(300, made.getJSONObject("attributes").getInt("coin_quantity"))
         assertEquals("101", made.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
+
+        // the app takes the coins off and then reads the user again: the wallet keeps the smaller balance and lists the payment
+        Screens.screen(a, "user read again") { events.count { it == "UserRetrieved" } >= 2 }
+        Screens.go(a, "galritro://coins")
+        val ref = made.getJSONObject("attributes").getString("ref_number")
+        val wallet = Screens.screen(a, "wallet after the checkout") { s -> "900" in s && s.any { it.contains(ref) } }
+        assertTrue(wallet.toString(), "900" in wallet && "1200" !in wallet && wallet.any { it.contains(ref) })
     }
 }

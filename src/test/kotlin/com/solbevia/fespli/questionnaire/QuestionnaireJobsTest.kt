@@ -1,5 +1,7 @@
 package com.solbevia.fespli.questionnaire
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 16: a survey with every question type, the medical questionnaire, personal info, the admission's agreement. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,8 +84,9 @@ class QuestionnaireJobsTest {
         val activity = open("galritro://medical_questionnaires")
         assertTrue(dialogShows(activity, "Health check before entry").contains("Health check before entry"))
         dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
-        val shown = dialogShows(activity, "Body temperature today", "How do you feel?")
-        assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") })
+        val shown = dialogShows(activity, "Body temperature today", "How do you feel?", "I feel well", "I feel unwell")
+        assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") } &&
+            shown.containsAll(listOf("I feel well", "I feel unwell")))   // the choices' labels
     }
 
     @Test
@@ -92,6 +96,15 @@ class QuestionnaireJobsTest {
         dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
         val shown = dialogShows(activity, "Full name")
         assertTrue(shown.toString(), shown.contains("Full name"))
+        // the name typed, a birthday picked (it goes to its own question) and the rules agreed to: the entrant is complete
+        val name = editTexts(dialogView(activity)).first().apply { requestFocus(); setText("Yamada Taro") }
+        dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_button_background).performClick()   // the birthday's row
+        AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_checkbox_item_checkbox).performClick()
+        val next = dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_next_button)
+        AppRun.screen(activity, "complete") { next.isEnabled }
+        assertTrue(name.text.toString(), next.isEnabled && name.text.toString() == "Yamada Taro")
     }
 
     @Test

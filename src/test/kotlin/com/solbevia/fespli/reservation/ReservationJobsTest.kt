@@ -84,6 +84,10 @@ class ReservationJobsTest {
         val detail = sees(a, "ticket detail", "Day 2 Sun 15 Aug", "Ticket detail header id", "Ticket detail me", "Day 1 Sat 14 Aug")
         assertTrue(detail.toString(), detail.contains("Ticket detail header id") && detail.contains("Ticket detail me"))
         assertTrue(detail.toString(), detail.contains("Day 1 Sat 14 Aug") && detail.contains("Day 2 Sun 15 Aug"))
+        tap(a, "Day 1 Sat 14 Aug")
+        val orders = sees(a, "the ticket's reservation orders of day 1", "Cloakroom Sat")
+        assertTrue(orders.toString(), orders.contains("Cloakroom Sat") && "Sun 10:00" !in orders)   // the day-2 slot's order is not listed
+        a.onBackPressedDispatcher.onBackPressed()
         tap(a, "Day 1 Main area")
         assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
         tap(a, "Party detail add button")

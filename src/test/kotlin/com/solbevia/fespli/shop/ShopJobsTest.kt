@@ -53,7 +53,7 @@ class ShopJobsTest {
 
         Screens.go(shop, "galritro://shops/1")
         val detail = shows(shop, "galritro://shops/1", "Curry rice", "¥900", "Lemonade", "¥500")
-        assertTrue(detail.toString(), detail.containsAll(listOf("Curry rice", "¥900", "Lemonade", "¥500")))
+        assertTrue(detail.toString(), detail.containsAll(listOf("Curry rice", "¥900", "Lemonade", "¥500")) && "VIP lounge pass" !in detail)
         val carts = JSONObject(http("GET", "my/shop_carts")).getJSONArray("data").length()
         click(shop, R.id.shop_detail_orderable_button, 0)
         Screens.screen(shop, "added") { s -> "Added to cart title" in s && JSONObject(http("GET", "my/shop_carts")).getJSONArray("data").length() == carts + 1 }

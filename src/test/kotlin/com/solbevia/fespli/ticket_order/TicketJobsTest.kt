@@ -187,6 +187,10 @@ class TicketJobsTest {
         val a = AppRun.start("galritro://ticket_transfers/1?code=abc")
         val accept = sees(a, "transfer accept", "Send this link to the person who will receive the ticket.")
         assertTrue(accept.toString(), accept.contains("Send this link to the person who will receive the ticket."))
+        click(a, R.id.ticket_transfer_accept_accept_button)
+        AppRun.screen(a, "accepted") { URL("http://127.0.0.1:8080/v1/my/tickets").readText().contains("SSF-000200") }
+        val mine = sees(AppRun.start("galritro://ticket_order?page=my_tickets"), "my tickets with the received one", "SSF-000200")
+        assertTrue(mine.toString(), mine.any { it.endsWith("SSF-000200") })
         val b = AppRun.start("galritro://ticket_transfers/99?code=abc")
         val error = sees(b, "transfer unknown", "Ok")
         assertTrue(error.toString(), error.contains("Ok"))
@@ -206,6 +210,10 @@ class TicketJobsTest {
         tap(a, "Ticket registration send")
         val tickets = sees(a, "registration tickets", "Ticket registration tickets description", "2-Day")
         assertTrue(tickets.toString(), tickets.contains("Ticket registration tickets description") && tickets.contains("2-Day"))
+        tap(a, "Ticket registration tickets send")
+        AppRun.screen(a, "registered") { URL("http://127.0.0.1:8080/v1/my/tickets").readText().contains("SSF-000300") }
+        val mine = sees(AppRun.start("galritro://ticket_order?page=my_tickets"), "my tickets with the registered one", "SSF-000300")
+        assertTrue(mine.toString(), mine.any { it.endsWith("SSF-000300") })
     }
 
     @Test

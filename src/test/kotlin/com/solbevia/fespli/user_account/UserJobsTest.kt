@@ -100,7 +100,8 @@ class UserJobsTest {
         mapOf(R.id.user_registration_last_name_textfield_input to "Tanaka", R.id.user_registration_first_name_textfield_input to "Kei",
             R.id.user_registration_phone_number_textfield_input to "0901234567").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
         form.findViewById<View>(R.id.user_registration_send_button).performClick()
-        val registered = { events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").contains("0901234567") }
+        // the form sends the verified email back with the address
+        val registered = { events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").let { it.contains("0901234567") && it.contains("kei@example.com") } }
         AppRun.screen(activity, "registered") { registered() }
         assertTrue(sent("me") + sent("my/address"), registered())
 
@@ -210,8 +211,9 @@ class UserJobsTest {
     @Test
     fun timetableUsersAfterFolloweesThenDetailThenMyProfileTab() {
         val activity = AppRun.start("galritro://users?timetable_id=1")
-        val users = AppRun.shows(activity, "users", "Yuki", "Mika", "Sam")
-        assertTrue(users.toString(), users.indexOf("Yuki") in 0 until users.indexOf("Mika") && users.count { it == "Sam" } == 1 && "Guest" !in users)
+        val users = AppRun.shows(activity, "users", "Yuki", "Mika")
+        // the followees who are at that act (not Sam) come first
+        assertTrue(users.toString(), users.indexOf("Yuki") in 0 until users.indexOf("Mika") && "Sam" !in users && "Guest" !in users)
         click(activity, "Mika")
         val detail = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is UserDetailFragment }?.view?.let(AppRun::texts) }
         AppRun.screen(activity, "user detail") { detail()?.containsAll(listOf("Mika", "Front row at 18:00")) == true }
