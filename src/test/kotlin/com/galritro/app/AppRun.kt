@@ -83,6 +83,40 @@ object AppRun {
         else -> emptyList()
     }
 
+    /** Whether [view] is drawn on the screen: shown, laid out with a size, and not clipped away by its parents. */
+    fun onScreen(view: View): Boolean =
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(android.graphics.Rect())
+
+    /** The texts of [view]'s tree that are drawn on the screen. */
+    fun shownTexts(view: View): List<String> = when {
+        !onScreen(view) -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the middle of the text [text] drawn in [root] as a finger does: clicks the top-most clickable view
+     *  under that point (the view of the row that holds the text); fails when no view there takes the tap. */
+    fun tap(root: View, text: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val label = all(root).last { it is TextView && it.text?.toString() == text && onScreen(it) }
+        val at = IntArray(2).also(label::getLocationOnScreen)
+        val x = at[0] + label.width / 2
+        val y = at[1] + label.height / 2
+        fun hit(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            val r = IntArray(2).also(v::getLocationOnScreen)
+            if (x < r[0] || y < r[1] || x >= r[0] + v.width || y >= r[1] + v.height) return null
+            (v as? ViewGroup)?.let { g -> for (i in g.childCount - 1 downTo 0) hit(g.getChildAt(i))?.let { return it } }
+            return v.takeIf { it.isClickable }
+        }
+        val target = hit(root) ?: error("a tap on \"$text\" reaches no clickable view")
+        // the view taken is the text's row: the text's own view or one of its parents, or the row's background beside it
+        val rows = generateSequence(label) { it.parent as? View }.toList()
+        check(rows.any { it === target || it === target.parent }) { "a tap on \"$text\" reaches $target, which another screen lays over it" }
+        target.performClick()
+    }
+
     /** Runs the main looper (and its clock) while the app's background work answers, until [done] holds for the screen's
      *  texts or 40 s pass; prints and returns them. */
     fun screen(activity: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {

@@ -85,8 +85,9 @@ class MerchOrderJobsTest {
     @Test
     fun ordersAreListedFromTheAccountMenuAndOpenTheirDetail() {
         val a = AppRun.start("galritro://user_account")
-        shows(a, "galritro://user_account", "User account merch orders")
-        click(a, R.id.user_account_menu_content, 0)
+        // a finger's tap on the menu row's title
+        AppRun.screen(a, "galritro://user_account") { "User account merch orders" in AppRun.shownTexts(a.window.decorView) }
+        AppRun.tap(a.window.decorView, "User account merch orders")
         val list = shows(a, "merch orders", "Towel", "Tote bag")
         assertTrue(list.toString(), list.containsAll(listOf("Towel", "Tote bag")))
         click(a, R.id.merch_order_list_item_container, 0)                     // the first (newest) order's row

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.galritro.app.AppRun
@@ -12,6 +11,7 @@ import com.galritro.app.AppRun.screen
 import com.galritro.app.AppRun.shows
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.PlayerActivity
+import com.google.android.exoplayer2.ui.PlayerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.data.notificationLastCheckedAt
 import com.solbevia.fespli.WebViewActivity
@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -80,12 +81,10 @@ class HomeJobsTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
-    /** Taps the row of the list on screen that shows [text] (its clickable background or itself), once shown. */
+    /** Taps the row of the list on screen that shows [text] as a finger does, once drawn. */
     private fun tap(activity: MainActivity, text: String) {
-        shows(activity, "tap $text", text)
-        val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-        val row = label.parent as ViewGroup
-        (row.children.firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
+        screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
+        AppRun.tap(activity.window.decorView, text)
     }
 
     /** Waits until the activity has started another one (a browser tab, player, web view). */
@@ -116,12 +115,17 @@ class HomeJobsTest {
         val media = homeChild(activity, "media", "Last year's highlights", "Stage tour")
         assertTrue(media.toString(), media.contains("Last year's highlights") && media.contains("Stage tour"))
         // A media item without its own URL plays its primary video.
-        val tour = activity.store!!.state.media.first { it.title == "Stage tour" }
-        home.onMediaItemClick(tour)
+        tap(activity, "Stage tour")
         started(activity, "player")
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component?.className)
         assertEquals("https://video.example/stage-tour.mp4", player.getStringExtra("player_url"))
+        // the player screen plays it: its view holds a player with that media
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, player).setup()
+        val exo = screen.get().findViewById<PlayerView>(R.id.player_activity_player_view).player!!
+        assertEquals("https://video.example/stage-tour.mp4", exo.currentMediaItem?.localConfiguration?.uri.toString())
+        assertTrue(exo.playWhenReady)
+        screen.pause().stop().destroy()
     }
 
     @Test fun newsListDetailAndSpecial() {

@@ -45,6 +45,8 @@ class ReservationJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
     }
 
     @Test
@@ -69,8 +71,8 @@ class ReservationJobsTest {
         tap(a, "Ticket picker next")
         assertTrue(sees(a, "reservation order", "Reserve this slot?").contains("Reserve this slot?"))
         val b = AppRun.start("galritro://reservations/3")
-        val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next", "Ticket picker title", "2-Day")
-        assertTrue(picker.toString(), picker.contains("Ticket picker title") && picker.contains("2-Day"))
+        val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next", "Ticket picker title", "No. 000001")
+        assertTrue(picker.toString(), picker.contains("Ticket picker title") && picker.contains("No. 000001"))
         val c = AppRun.start("galritro://reservations/2")
         sees(c, "cloakroom", "Cloakroom Sat")
     }
@@ -86,6 +88,11 @@ class ReservationJobsTest {
         assertTrue(detail.toString(), detail.contains("Day 1 Sat 14 Aug") && detail.contains("Day 2 Sun 15 Aug"))
         tap(a, "Day 1 Main area")
         assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
+        // the party's detail draws its members
+        fun party() = fragments(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.party.PartyDetailFragment>()
+            .firstOrNull()?.view?.let(AppRun::shownTexts) ?: emptyList()
+        AppRun.screen(a, "party members") { party().containsAll(listOf("No. 000001", "No. 000002")) }
+        assertTrue(party().toString(), party().containsAll(listOf("No. 000001", "No. 000002")))
         tap(a, "Party detail add button")
         val invite = sees(a, "party invitation", "Party invitation method line", "Party invitation title")
         assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
@@ -150,7 +157,6 @@ class ReservationJobsTest {
         tap(a, "Ticket picker next")
         sees(a, "party detail", "Party detail title")
         // its action goes on once the party's detail has loaded (nothing on screen tells it)
-        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         AppRun.screen(a, "party loaded") { fragments(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.party.PartyDetailFragment>()
             .any { f -> f.javaClass.getDeclaredField("partyDetail").apply { isAccessible = true }.get(f) != null } }
         click(a, com.solbevia.fespli.R.id.party_detail_action_button)

@@ -72,17 +72,11 @@ class UserJobsTest {
             dialog.requireView().findViewById<View>(R.id.user_verification_confirm_auth_button).performClick()
         }
 
-        /** Once the screen shows [text], clicks its row (its nearest clickable ancestor). */
+        /** Once the screen draws [text], taps it as a finger does: the click goes to the row's view under the text. */
         fun click(activity: MainActivity, text: String) {
-            AppRun.screen(activity, "tap $text") { text in it }
-            var v: View? = find(activity.window.decorView, text)
-            while (v != null && !v.hasOnClickListeners()) // the row's clickable background may be a sibling
-                v = (v.parent as? android.view.ViewGroup)?.let { p -> (0 until p.childCount).map(p::getChildAt).firstOrNull { it.hasOnClickListeners() } ?: p }
-            v!!.performClick()
+            AppRun.screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
+            AppRun.tap(activity.window.decorView, text)
         }
-
-        fun find(v: View, text: String): View? = if (v is android.widget.TextView && v.text?.toString() == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
         fun events(activity: MainActivity) = mutableListOf<String>().also { list ->
             activity.store!!.subscribe { event, _ -> list += event.javaClass.simpleName }
@@ -91,16 +85,30 @@ class UserJobsTest {
 
     @Test
     fun registrationWithAddressThenAccountShowsIdentifierAddressAndOrders() {
+        val first = AppRun.start("galritro://registration")
+        // this app asks for no optional address part: the form shows none of them
+        val coordinator = (first.application as com.solbevia.fespli.FespliApplication).userCoordinator!!
+        fun form(activity: MainActivity): View {
+            val dialog = activity.supportFragmentManager.findFragmentByTag("registration") as DialogFragment
+            AppRun.screen(activity, "registration form") { dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment && it.view != null } }
+            return dialog.childFragmentManager.fragments.last { it is UserRegistrationFragment }.requireView()
+        }
+        val address = listOf(R.id.user_registration_postal_code_textfield_input, R.id.user_registration_state_textfield_input,
+            R.id.user_registration_city_textfield_input, R.id.user_registration_line1_textfield_input, R.id.user_registration_line2_textfield_input)
+        verify(first, "registration", "kei@example.com", "1234")
+        assertTrue(address.none { AppRun.onScreen(form(first).findViewById(it)) })
+        // a tenant's app that asks for them gets the address typed in its form
+        coordinator.optionalAddressProperties = com.solbevia.fespli.model.AddressProperty.values().toList()
         val activity = AppRun.start("galritro://registration")
         val events = events(activity)
         verify(activity, "registration", "kei@example.com", "1234")
-        val dialog = activity.supportFragmentManager.findFragmentByTag("registration") as DialogFragment
-        AppRun.screen(activity, "registration form") { dialog.childFragmentManager.fragments.any { it is UserRegistrationFragment && it.view != null } }
-        val form = dialog.childFragmentManager.fragments.first { it is UserRegistrationFragment }.requireView()
+        val form = form(activity)
         mapOf(R.id.user_registration_last_name_textfield_input to "Tanaka", R.id.user_registration_first_name_textfield_input to "Kei",
             R.id.user_registration_phone_number_textfield_input to "0901234567").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        val typed = listOf("1500001", "Tokyo", "Shibuya", "1-2-3 Jingumae", "Flat 4")
+        address.zip(typed).forEach { (id, text) -> form.findViewById<EditText>(id).also { assertTrue(AppRun.onScreen(it)) }.setText(text) }
         form.findViewById<View>(R.id.user_registration_send_button).performClick()
-        val registered = { events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").contains("0901234567") }
+        val registered = { events.contains("Registered") && sent("me").contains("kei@example.com") && sent("my/address").let { a -> "0901234567" in a && typed.all { it in a } } }
         AppRun.screen(activity, "registered") { registered() }
         assertTrue(sent("me") + sent("my/address"), registered())
 
@@ -112,6 +120,7 @@ class UserJobsTest {
         assertTrue(dialogShows(account, "customer_info", "Tanaka", "0901234567", fm = fragment.childFragmentManager).containsAll(listOf("Tanaka", "0901234567")))
         click(account, "User account merch orders")
         assertTrue(AppRun.shows(account, "merch orders", "Towel", "Tote bag").containsAll(listOf("Towel", "Tote bag")))
+        account.onBackPressed()
         click(account, "User account identifier")
         val identifiers = { fragment.childFragmentManager.findFragmentByTag("user_identifier")?.view?.let(AppRun::texts) }
         AppRun.screen(account, "identifiers") { identifiers()?.contains("kei@example.com") == true }
