@@ -91,16 +91,12 @@ class ReservationJobsTest {
         assertTrue(orders.toString(), orders.contains("Cloakroom Sat") && "Sun 10:00" !in orders)   // the day-2 slot's order is not listed
         a.onBackPressedDispatcher.onBackPressed()
         tap(a, "Day 1 Main area")
-<<<<<<< HEAD
         assertTrue(sees(a, "party detail", "Party detail title Day 1 Main area").contains("Party detail title Day 1 Main area"))
-=======
-        assertTrue(sees(a, "party detail", "Party detail title").contains("Party detail title"))
         // the party's detail draws its members
         fun party() = fragments(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.party.PartyDetailFragment>()
             .firstOrNull()?.view?.let(AppRun::shownTexts) ?: emptyList()
         AppRun.screen(a, "party members") { party().containsAll(listOf("No. 000001", "No. 000002")) }
         assertTrue(party().toString(), party().containsAll(listOf("No. 000001", "No. 000002")))
->>>>>>> i26l
         tap(a, "Party detail add button")
         val invite = sees(a, "party invitation", "Party invitation method line", "Party invitation title")
         assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
