@@ -21,7 +21,7 @@ class ArtistDetailTest {
     @Test
     fun anArtistLinkOpensItsDetail() {
         val activity = AppRun.start("galritro://artists/2")
-        val texts = arrayOf("The Tidelines", "Surf rock with a brass section.", "Moon Stage", "Forest Stage", "Website", "The Tidelines - Live", "Kenji Morita")
+        val texts = arrayOf("The Tidelines", "Surf rock with a brass section.", "Moon Stage", "Forest Stage", "Artist detail official website", "The Tidelines - Live", "Kenji Morita")
         val detail = AppRun.shows(activity, "galritro://artists/2", *texts)
         texts.forEach { assertTrue("$it in $detail", detail.any { text -> text.contains(it) }) }
     }

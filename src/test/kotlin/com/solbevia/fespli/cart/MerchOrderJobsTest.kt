@@ -1,8 +1,10 @@
 package com.solbevia.fespli.cart
 
+import android.content.DialogInterface
 import android.location.Address
 import android.location.Geocoder
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens.click
@@ -20,11 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
- * backend stand-in, the order refused while no payment method can be chosen (nothing is paid here), and
- * the user's orders listed from the account menu.
+ * backend stand-in, the order refused while no payment method is chosen, then placed at a konbini (unpaid:
+ * nothing is paid here) with its completion message, and the user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN, shadows = [MerchOrderJobsTest.PostcodeGeocoder::class])
@@ -46,12 +49,14 @@ class MerchOrderJobsTest {
     }
 
     @Test
-    fun customerInfoIsLookedUpAndSavedAndTheOrderIsRefusedUnpaid() {
+    fun customerInfoIsLookedUpAndSavedAndTheOrderIsRefusedThenPlacedAtAKonbini() {
         Screens.registerUser()
         // A cart the user filled earlier (the first cart is the one the app shows).
         val carts = JSONObject(http("GET", "my/carts")).getJSONArray("data")
         if (carts.length() == 0) http("POST", "my/carts", """{"items_attributes":[{"orderable_id":11,"quantity":1}]}""")
         else http("POST", "my/carts/${carts.getJSONObject(0).getString("id")}/items/increment", """{"orderable_id":11}""")
+        val cartId = JSONObject(http("GET", "my/carts")).getJSONArray("data").getJSONObject(0).getString("id")
+        http("PUT", "my/carts/$cartId", """{"support_konbini_payment":true}""")      // a cart paid at a konbini too
         val orders = orderCount()
         val cart = AppRun.start("galritro://cart")
         shows(cart, "galritro://cart", "Festival T-shirt")
@@ -80,6 +85,22 @@ class MerchOrderJobsTest {
         val unpaid = shows(cart, "order without payment method", "payment method not selected")
         assertTrue(unpaid.toString(), unpaid.any { it.contains("payment method not selected", ignoreCase = true) })
         assertEquals(orders, orderCount())
+
+        // At a konbini the order is placed, unpaid, and the completion sheet tells how to pay.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        click(cart, R.id.cart_pickup_date_bg)
+        click(cart, R.id.pickup_date_cell_button, 0)
+        Screens.screen(cart, "pickup date chosen") { s -> Screens.views(cart, R.id.pickup_date_cell_button).isEmpty() && s.any { it.endsWith("10:00-14:00") } }
+        click(cart, R.id.cart_payment_bg)
+        Screens.screen(cart, "payment methods") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L)
+        shows(cart, "konbini chosen", "Payment method type konbini")
+        click(cart, R.id.cart_purchase_button)
+        shows(cart, "confirm", "Cart order confirm message")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = shows(cart, "order complete", "Merch purchase complete title", "Merch purchase complete message")
+        assertTrue(done.toString(), done.any { it.startsWith("Merch purchase complete message") })
+        assertEquals(orders + 1, orderCount())
     }
 
     @Test
