@@ -126,8 +126,8 @@ class ReservationJobsTest {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
         sees(a, "my tickets", "Cloakroom Sat")
         tap(a, "Cloakroom Sat")
-        val detail = sees(a, "reservation order detail", "Reservation order detail title", "Cloakroom", "¥1,100")
-        assertTrue(detail.toString(), detail.contains("Cloakroom") && detail.contains("¥1,100"))
+        val detail = sees(a, "reservation order detail", "Reservation order detail title", "Cloakroom", "¥1,100", "Reservation order created at")
+        assertTrue(detail.toString(), listOf("Cloakroom", "¥1,100", "Reservation order status", "Reservation order status waiting for payment").all { it in detail })
     }
 
     @Test
