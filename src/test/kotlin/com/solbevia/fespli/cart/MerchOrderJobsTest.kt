@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
  * backend stand-in, the order refused while no payment method is chosen, then made from the cart to be paid
- * at a konbini (issue 28: with the cart's items and total), and the user's orders listed from the account menu.
+ * at a konbini (issue 28: with the cart's items and total; unpaid, the completion sheet tells how to pay), and the
+ * user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN, shadows = [MerchOrderJobsTest.PostcodeGeocoder::class])
@@ -95,8 +96,10 @@ class MerchOrderJobsTest {
         click(cart, R.id.pickup_date_cell_button, 0)
         Screens.screen(cart, "pickup date chosen") { s -> "Day 2 10:00-14:00" in s && "Pickup date title" !in s }
         click(cart, R.id.cart_purchase_button)
-        Screens.screen(cart, "confirm") { s -> "Cancel button" in s }
+        shows(cart, "confirm", "Cart order confirm message")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val done = shows(cart, "order complete", "Merch purchase complete title", "Merch purchase complete message")
+        assertTrue(done.toString(), done.any { it.startsWith("Merch purchase complete message") })
         Screens.screen(cart, "ordered") { orderCount() == orders + 1 }
         assertEquals(orders + 1, orderCount())
 
