@@ -67,9 +67,9 @@ class CheckoutJobsTest {
     fun scannedBoothIsPaidWithCoinsOrTheShortageIsShown() {
         Screens.registerUser()
         val a = AppRun.start("galritro://checkout")
-        shows(a, "galritro://checkout", "1200")
+        shows(a, "galritro://checkout", "900")
         scan(a, "galritro://checkout/103")
-        val alert = shows(a, "5000 coins for 1200", "coin not enough", "Lounge Desk")
+        val alert = shows(a, "5000 coins for 900", "coin not enough", "Lounge Desk")
         assertTrue(alert.toString(), alert.any { it.contains("coin not enough", true) } && "Lounge Desk" in alert)   // the orderable's own shop
         assertEquals(0, checkouts().length())
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
@@ -93,7 +93,7 @@ class CheckoutJobsTest {
         Screens.screen(a, "user read again") { events.count { it == "UserRetrieved" } >= 2 }
         Screens.go(a, "galritro://coins")
         val ref = made.getJSONObject("attributes").getString("ref_number")
-        val wallet = Screens.screen(a, "wallet after the checkout") { s -> "900" in s && s.any { it.contains(ref) } }
-        assertTrue(wallet.toString(), "900" in wallet && "1200" !in wallet && wallet.any { it.contains(ref) })
+        val wallet = Screens.screen(a, "wallet after the checkout") { s -> "600" in s && s.any { it.contains(ref) } }
+        assertTrue(wallet.toString(), "600" in wallet && "900" !in wallet && wallet.any { it.contains(ref) })
     }
 }

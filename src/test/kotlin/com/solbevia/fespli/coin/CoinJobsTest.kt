@@ -1,5 +1,7 @@
 package com.solbevia.fespli.coin
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens
@@ -15,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Coins (issue 13): the wallet's balance, transactions and expirations; the coin orderables, a paid
  * purchase that is not ordered while no card can be chosen (Stripe is not reachable here), and a gift
- * code's coins ordered to the completion screen.
+ * code's coins ordered to the completion screen (a wrong code refused first) and added to the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
@@ -35,10 +38,10 @@ class CoinJobsTest {
     fun walletShowsBalanceTransactionsAndExpirations() {
         Screens.registerUser()
         val a = AppRun.start("galritro://coins")
-        val wallet = shows(a, "galritro://coins", "1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")
-        assertTrue(wallet.toString(), wallet.containsAll(listOf("1200", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
-        // each transaction's amount, unsigned (its icon tells the sign), then each expiring lot's quantity
-        val amounts = listOf("500", "700", "300", "500", "700")
+        val wallet = shows(a, "galritro://coins", "900", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")
+        assertTrue(wallet.toString(), wallet.containsAll(listOf("900", "Coin purchase", "Welcome bonus", "Forest Kitchen", "K-0003")))
+        // each transaction's amount, unsigned (its icon tells the sign), then each expiring lot's quantity (+500 +700 -300 = 200 + 700)
+        val amounts = listOf("500", "700", "300", "200", "700")
         assertEquals(amounts, Screens.screen(a, "amounts") { s -> s.filter { it in amounts } == amounts }.filter { it in amounts })
     }
 
@@ -55,15 +58,27 @@ class CoinJobsTest {
         click(a, R.id.coin_order_payment_action_button)
         val unpaid = shows(a, "pay without a card", "500 coins", "¥500", "Unselected", "Error message payment method not selected")
         assertTrue(unpaid.toString(), unpaid.containsAll(listOf("500 coins", "¥500", "Unselected", "Error message payment method not selected")))
-        assertEquals(0, coinOrders().length())
+        assertEquals(1, coinOrders().length())   // the data's own purchase only
 
+        // a gift code mistyped: no such code is shown and nothing is ordered; then the right one adds its coins
+        Screens.go(a, "galritro://coin_orderables/gift?code=GIFT-0000")
+        val wrong = shows(a, "wrong gift code", "No such code")
+        assertTrue(wrong.toString(), wrong.any { it.contains("No such code: GIFT-0000") })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(1, coinOrders().length())
+        val balance = JSONObject(http("GET", "me")).getJSONObject("data").getJSONObject("attributes").getInt("coin_quantity")
         Screens.go(a, "galritro://coin_orderables/gift?code=GIFT-2027")
         shows(a, "gift coins", "Gift coins")
         click(a, R.id.coin_order_payment_action_button, Screens.views(a, R.id.coin_order_payment_action_button).lastIndex)
-        val done = Screens.screen(a, "gift coins ordered") { s -> "Your gift coins are added." in s && coinOrders().length() == 1 }
+        val done = Screens.screen(a, "gift coins ordered") { s -> "Your gift coins are added." in s && coinOrders().length() == 2 }
         assertTrue(done.toString(), done.contains("Your gift coins are added."))
-        val order = coinOrders().getJSONObject(0)
+        val order = coinOrders().getJSONObject(1)
         assertEquals("GIFT-2027", order.getJSONObject("attributes").getString("code"))
+        assertEquals("completed", order.getJSONObject("attributes").getString("status"))
         assertEquals("3", order.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
+        Screens.go(a, "galritro://coins")
+        val wallet = shows(a, "wallet with the gift coins", "${balance + 300}", "Gift code", "Gift coins")
+        // the +300 transaction and the 300-coin lot beside the data's 300-coin checkout
+        assertTrue(wallet.toString(), wallet.containsAll(listOf("${balance + 300}", "Gift code", "Gift coins")) && wallet.count { it == "300" } == 3)
     }
 }
