@@ -366,9 +366,9 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
     }
 
     override fun handleURLLink(urlLink: URLLink) {
-        // With no context or no lineup yet the link cannot be resolved; it is kept and replayed from
-        // onResume or TimetableLoaded.
-        val context = context?.takeIf { lineups.isNotEmpty() } ?: run {
+        // With no context or no lineup yet (an empty timetable still gives the favorites' lineup, with no
+        // artist) the link cannot be resolved; it is kept and replayed from onResume or TimetableLoaded.
+        val context = context?.takeIf { store?.state?.lineup?.master?.items?.isNotEmpty() == true } ?: run {
             // Opened later from onResume
             pendingURLLink = urlLink
             return
