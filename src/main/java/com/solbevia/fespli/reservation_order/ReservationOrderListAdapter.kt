@@ -68,7 +68,7 @@ class ReservationOrderListAdapter(
             ViewType.SECTION ->
                 ViewHolder.SectionViewHolder(OrderListSectionHeader(parent.context))
             ViewType.CELL -> {
-                val view = parent.inflate(R.layout.ticket_order_list_cell)
+                val view = parent.inflate(R.layout.reservation_order_list_cell)
                 ViewHolder.CellViewHolder(view, listener = listener)
             }
             ViewType.FEE ->
@@ -120,7 +120,7 @@ class ReservationOrderListAdapter(
             val listener: ReservationOrderListListener
         ) : ViewHolder(view), View.OnClickListener {
 
-            val container: View = view.findViewById(R.id.merch_order_list_item_container)
+            val container: View = view.findViewById(R.id.reservation_order_list_cell_container)
             val reservationTextView: TextView = view.findViewById(R.id.reservation_order_list_cell_reservation)
             val titleTextView: TextView = view.findViewById(R.id.reservation_order_list_cell_title)
             val subtitleTextView: TextView = view.findViewById(R.id.reservation_order_list_cell_subtitle)

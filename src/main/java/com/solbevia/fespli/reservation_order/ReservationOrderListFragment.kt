@@ -20,7 +20,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import app.binding3.UserAccountBinding3 as FragmentUserAccountBinding
+import com.solbevia.fespli.databinding.FragmentReservationOrdersBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getDivider
 import com.solbevia.fespli.extension.store
@@ -75,10 +75,9 @@ class ReservationOrderListFragment : Fragment(), HasActionBar, OverlayFragment, 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        // The binding class is named for the user account layout but inflates the reservation
-        // orders layout; the layout ids below must exist in that layout.
-        val binding = DataBindingUtil.inflate<FragmentUserAccountBinding>(inflater, R.layout.fragment_reservation_orders, container, false)
-        binding.colors = store?.state?.colors
+        // The reservation orders layout has a view binding (no colors variable); the refresh
+        // layout takes its grouped background below.
+        val binding = FragmentReservationOrdersBinding.inflate(inflater, container, false)
 
         val root = binding.root
         swipeRefreshLayout = root.findViewById(R.id.reservation_orders_swipe_refresh_layout)

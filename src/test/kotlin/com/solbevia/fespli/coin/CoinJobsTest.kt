@@ -1,6 +1,9 @@
 package com.solbevia.fespli.coin
 
 import android.content.DialogInterface
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
@@ -11,6 +14,7 @@ import com.solbevia.fespli.cart.Screens.shows
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +56,16 @@ class CoinJobsTest {
         val a = AppRun.start("galritro://coin_orderables")
         val list = shows(a, "galritro://coin_orderables", "500 coins", "¥500", "1000 coins", "+50 bonus", "¥1,000")
         assertTrue(list.toString(), list.containsAll(listOf("500 coins", "¥500", "1000 coins", "+50 bonus", "¥1,000")))
+        // the list opens over Home: a finger on the empty part below it stays on the list's screen, no view of Home gets it
+        val home = a.findViewById<View>(R.id.content_frame_for_home)
+        var homeTouched = false
+        fun watch(v: View) { v.setOnTouchListener { _, _ -> homeTouched = true; false }; (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { watch(g.getChildAt(it)) } } }
+        watch(home)
+        val rows = a.findViewById<View>(R.id.coin_orderable_recycler_view)
+        val y = IntArray(2).also(rows::getLocationOnScreen)[1] + rows.height + 100f
+        assertTrue(AppRun.onScreen(home) && y < IntArray(2).also(home::getLocationOnScreen)[1] + home.height)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { a.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 200f, y, 0)) }
+        assertFalse(homeTouched)
 
         Screens.go(a, "galritro://coin_orderables/coins-500?code=")
         shows(a, "coin order payment", "Total")

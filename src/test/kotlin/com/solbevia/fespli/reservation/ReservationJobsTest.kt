@@ -47,6 +47,12 @@ class ReservationJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
 
         fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+        /** Once a window (the screen or a dialog) draws [text], taps it there as a finger does. */
+        fun finger(a: com.solbevia.fespli.MainActivity, text: String) {
+            AppRun.screen(a, "tap $text") { TicketJobsTest.roots(a).any { text in AppRun.shownTexts(it) } }
+            AppRun.tap(TicketJobsTest.roots(a).last { text in AppRun.shownTexts(it) }, text)
+        }
     }
 
     @Test
@@ -130,6 +136,12 @@ class ReservationJobsTest {
         AppRun.screen(a, "orders") { store.state.reservationOrders.size == 2 }
         assertTrue(TicketJobsTest.all(a).contains("Reservation order payment button"))
         assertEquals(2, store.state.reservationOrders.size)
+        // the payment method and customer rows take a finger's tap: the customer row opens the customer's info
+        finger(a, "Reservation order payment")
+        assertTrue(TicketJobsTest.all(a).contains("Reservation order payment title"))
+        finger(a, "Ticket order customer")
+        AppRun.screen(a, "customer info") { fragments(a.supportFragmentManager).any { it.tag == "customer_info" && it.view != null } }
+        assertTrue(fragments(a.supportFragmentManager).any { it.tag == "customer_info" && it.view != null })
     }
 
     @Test
@@ -169,6 +181,21 @@ class ReservationJobsTest {
         click(a, com.solbevia.fespli.R.id.party_detail_action_button)
         val dates = sees(a, "dates", "Day 2 Sun 15 Aug", "Day 1 Sat 14 Aug", "Reservation dates unselected")
         assertTrue(dates.toString(), dates.contains("Day 1 Sat 14 Aug") && dates.contains("Reservation dates unselected"))
+    }
+
+    @Test
+    fun aDayLotteryFromTheTabListsItsBatchAndTakesAPickedSlot() {
+        val a = AppRun.start("galritro://reservation")
+        finger(a, "Reservation button lottery by date")
+        // its dates open over the tab's list, and a date opens the order batch with a row per choice
+        finger(a, "Day 1 Sat 14 Aug")
+        val batch = AppRun.screen(a, "order batch") { "Reservation batch unselected" in AppRun.shownTexts(a.window.decorView) }
+        assertTrue(batch.toString(), AppRun.shownTexts(a.window.decorView).containsAll(listOf("Reservation batch primary", "Reservation batch unselected", "Reservation dates create button")))
+        finger(a, "Reservation batch unselected")
+        sees(a, "orderable picker", "Front row Sat")
+        tap(a, "Front row Sat")
+        AppRun.screen(a, "picked") { "Front row Sat" in AppRun.shownTexts(a.window.decorView) }
+        assertTrue(AppRun.shownTexts(a.window.decorView).contains("Front row Sat"))
     }
 
     @Test

@@ -122,6 +122,13 @@ class UserJobsTest {
         click(account, "User account merch orders")
         assertTrue(AppRun.shows(account, "merch orders", "Towel", "Tote bag").containsAll(listOf("Towel", "Tote bag")))
         account.onBackPressed()
+        // the reservation orders row opens their list
+        click(account, "Reservation orders")
+        fun orders() = fragment.childFragmentManager.fragments.filterIsInstance<com.solbevia.fespli.reservation_order.ReservationOrderListFragment>()
+            .firstOrNull()?.view?.findViewById<View>(R.id.reservation_orders_recycler_view)
+        AppRun.screen(account, "reservation orders") { orders()?.let(AppRun::onScreen) == true }
+        assertTrue(orders()?.let(AppRun::onScreen) == true)
+        account.onBackPressed()
         click(account, "User account identifier")
         val identifiers = { fragment.childFragmentManager.findFragmentByTag("user_identifier")?.view?.let(AppRun::texts) }
         AppRun.screen(account, "identifiers") { identifiers()?.contains("kei@example.com") == true }
