@@ -81,8 +81,10 @@ class CoinJobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(1, coinOrders().length())
         val balance = JSONObject(http("GET", "me")).getJSONObject("data").getJSONObject("attributes").getInt("coin_quantity")
+        val screens = Screens.views(a, R.id.coin_order_payment_action_button).size
         Screens.go(a, "galritro://coin_orderables/gift?code=GIFT-2027")
-        shows(a, "gift coins", "Gift coins")
+        // "Gift coins" is on the list below too: wait for the gift's own payment screen, loaded
+        Screens.screen(a, "gift coins") { s -> Screens.views(a, R.id.coin_order_payment_action_button).size > screens && s.count { it == "Gift coins" } > 1 }
         click(a, R.id.coin_order_payment_action_button, Screens.views(a, R.id.coin_order_payment_action_button).lastIndex)
         val done = Screens.screen(a, "gift coins ordered") { s -> "Your gift coins are added." in s && coinOrders().length() == 2 }
         assertTrue(done.toString(), done.contains("Your gift coins are added."))
