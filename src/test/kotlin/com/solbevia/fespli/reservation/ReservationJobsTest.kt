@@ -27,7 +27,9 @@ import com.solbevia.fespli.model.ReservationOrderBundle
 import com.solbevia.fespli.model.ReservationOrderable
 import com.solbevia.fespli.api.ReservationOrderAttributes
 import com.solbevia.fespli.api.ReservationOrderRelationships
+import java.net.URL
 import java.util.Date
+import org.json.JSONObject
 import kotlinx.serialization.decodeFromString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,7 +59,7 @@ class ReservationJobsTest {
         assertTrue(list.toString(), list.contains("Early entry Sat 10:00"))
         tap(a, "Early entry Sat 10:00")
         val pass = sees(a, "pass", "Reference number", "P-001")
-        assertTrue(pass.toString(), pass.contains("Reference number") && pass.count { it.contains("P-001") } > 1)
+        assertTrue(pass.toString(), pass.dropWhile { it != "Pass title" }.let { it.contains("Reference number") && it.any { t -> t.contains("P-001") } })
     }
 
     @Test
@@ -70,6 +72,13 @@ class ReservationJobsTest {
         tap(a, "No. 000001")
         tap(a, "Ticket picker next")
         assertTrue(sees(a, "reservation order", "Reserve this slot?").contains("Reserve this slot?"))
+        click(a, com.solbevia.fespli.R.id.reservation_order_button)
+        sees(a, "reserved", "Reservation order first come complete")
+        // the new order is among the picked ticket's orders of day 1, completed at once (first come)
+        val day1 = JSONObject(URL("http://127.0.0.1:8080/v1/tickets/2/festival_dates/1/reservation_orders").readText()).getJSONArray("data")
+        val orders = (0 until day1.length()).map { day1.getJSONObject(it) }
+            .map { it.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id") to it.getJSONObject("attributes").getString("status") }
+        assertTrue(orders.toString(), ("1" to "completed") in orders)
         val b = AppRun.start("galritro://reservations/3")
         val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next", "Ticket picker title", "No. 000001")
         assertTrue(picker.toString(), picker.contains("Ticket picker title") && picker.contains("No. 000001"))
@@ -124,12 +133,13 @@ class ReservationJobsTest {
         assertTrue(payment.toString(), payment.contains("Reservation order payment title") && payment.contains("¥1,100"))
         assertTrue(payment.toString(), payment.any { it.contains("stripe/publishable_keys") })
         // No card can be chosen here (Stripe's payment session): paying creates no order.
+        val count = JSONObject(URL("http://127.0.0.1:8080/v1/my/reservation_orders").readText()).getJSONArray("data").length()
         click(a, com.solbevia.fespli.R.id.reservation_order_payment_action_button)
         val store = (a.application as com.solbevia.fespli.FespliApplication).store
         sees(a, "unpaid", "Reservation order payment button")
-        AppRun.screen(a, "orders") { store.state.reservationOrders.size == 2 }
+        AppRun.screen(a, "orders") { store.state.reservationOrders.size == count }
         assertTrue(TicketJobsTest.all(a).contains("Reservation order payment button"))
-        assertEquals(2, store.state.reservationOrders.size)
+        assertEquals(count, store.state.reservationOrders.size)
     }
 
     @Test
