@@ -165,7 +165,7 @@ class TicketJobsTest {
         assertTrue(confirm.toString(), confirm.contains("Use these tickets together now?"))
         click(a, R.id.slide_up_dialog_primary_button)
         val used = drawn(a, "used", "2 used")
-        assertTrue(used.toString(), used.any { it.startsWith("2 used") })
+        assertTrue(used.toString(), used.any { it.matches(Regex("2 used .+")) })
         assertEquals(2, Regex("\"status\":\"used\"").findAll(URL("http://127.0.0.1:8080/v1/my/tickets").readText()).count())
     }
 
