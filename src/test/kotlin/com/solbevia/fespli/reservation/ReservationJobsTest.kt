@@ -180,8 +180,9 @@ class ReservationJobsTest {
     @Test
     fun aPartyLotteryGoesFromTheTicketPickerThroughThePartyToItsDates() {
         val a = AppRun.start("galritro://reservations/3")
-        sees(a, "ticket picker", "Ticket picker next", "No. 000001")
-        tap(a, "No. 000001")
+        // the id reads "No. 000001" in the served strings' form, or in the bundled "%d" form when the picker opens before they come
+        val picker = sees(a, "ticket picker", "Ticket picker next", "Ticket id")
+        tap(a, if (picker.any { it.contains("No. 000001") }) "No. 000001" else "1")
         sees(a, "picked", "Ticket picker next")
         tap(a, "Ticket picker next")
         sees(a, "party detail", "Party detail title")
