@@ -3,10 +3,10 @@ package com.solbevia.fespli.api
 import kotlinx.serialization.Serializable
 
 /**
- * Both relationships are required, so decoding fails when either is missing.
+ * Both relationships are required; the category's data may be null, as in the list's MerchRelationships.
  */
 @Serializable
 data class MerchDetailRelationships(
         val orderables: APIResource<List<PartialResourceData>, Nothing, Nothing>,
-        val category: APIResource<PartialResourceData, Nothing, Nothing>
+        val category: APIResource<PartialResourceData?, Nothing, Nothing>
 )

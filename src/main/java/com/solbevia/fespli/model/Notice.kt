@@ -8,7 +8,7 @@ import com.solbevia.fespli.api.Nothing
 import kotlinx.serialization.Serializable
 
 /**
- * A notice of the notice board (lost property, timetable changes); url, when set, opens on tap.
+ * A notice of the notice board (lost property, timetable changes); url is carried with it (nothing opens it on tap).
  */
 @Serializable
 data class Notice(

@@ -72,11 +72,9 @@ class QuestionnaireCoordinator(
     }
 
     fun findOrCreateResult(category: String?): QuestionnaireResult {
-        // A null questionnaireId falls back to 0 as the key, even when the questionnaire was found
-        // through activeAsMedical, so this key can differ from the one findResult builds from
-        // questionnaire.id.
+        // Keyed by the resolved questionnaire (also one found through activeAsMedical), as findResult is.
         val resultKey = QuestionnaireResultKey(
-            questionnaireId = questionnaireId ?: 0,
+            questionnaireId = questionnaire?.id ?: questionnaireId ?: 0,
             category = category,
             ticketId = ticketId
         )

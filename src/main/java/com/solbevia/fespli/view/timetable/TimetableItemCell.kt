@@ -65,7 +65,7 @@ open class TimetableItemCell @JvmOverloads constructor(context: Context, attrs: 
             }
 
             override fun onDoubleTap(e: MotionEvent): Boolean {
-                listeners.forEach { it.onDoubleTap(this@TimetableItemCell) }
+                listeners.toList().forEach { it.onDoubleTap(this@TimetableItemCell) }
                 return true
             }
         })
@@ -213,7 +213,7 @@ open class TimetableItemCell @JvmOverloads constructor(context: Context, attrs: 
      */
     override fun performClick(): Boolean {
         super.performClick()
-        listeners.forEach {
+        listeners.toList().forEach {
             it.onSingleTap(this)
         }
         return true
