@@ -2,12 +2,17 @@ package com.solbevia.fespli.timetable
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.AlarmReceiver
+import com.solbevia.fespli.view.timetable.TimetableItemCell
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_START_MILLIS
 import com.solbevia.fespli.timetable.TimetableRun.cellOf
@@ -23,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** My timetable: an in-app link opens it; a like goes to the backend, the MY page and a reminder; an unlike takes it off again. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +37,19 @@ class MyTimetableTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+    }
+
+    /** Double-taps the middle of [cell] as a finger does: two taps 100 ms apart, sent to the window. */
+    private fun doubleTap(activity: MainActivity, cell: TimetableItemCell) {
+        val at = IntArray(2).also(cell::getLocationInWindow)
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                activity.window.decorView.dispatchTouchEvent(
+                    MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + cell.width / 2f, at[1] + cell.height / 2f, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+        }
     }
 
     @Test
@@ -78,8 +97,7 @@ class MyTimetableTest {
         assertTrue(link, link.startsWith("galritro://timetables/$AURORA_SLOT?page=my"))
 
         // A double tap on the slot unlikes it: off the backend, the MY page and the alarms.
-        val cell = cellOf(activity, "Aurora Lane")
-        cell.listeners.toList().forEach { it.onDoubleTap(cell) }
+        doubleTap(activity, cellOf(activity, "Aurora Lane"))
         val after = AppRun.screen(activity, "after unlike") { !myTimetableIds().contains("$AURORA_SLOT") && !it.contains("Aurora Lane") && it.contains("Timed entry") }
         assertFalse(myTimetableIds(), myTimetableIds().contains("$AURORA_SLOT"))
         assertFalse(after.toString(), after.contains("Aurora Lane"))
