@@ -85,6 +85,12 @@ class ReservationJobsTest {
         val orders = (0 until day1.length()).map { day1.getJSONObject(it) }
             .map { it.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id") to it.getJSONObject("attributes").getString("status") }
         assertTrue(orders.toString(), ("1" to "completed") in orders)
+        // and the ticket's day 1 lists it under its reservation
+        val m = AppRun.start("galritro://my_page")
+        tap(m, "No. 000002")
+        tap(m, "Day 1 Sat 14 Aug")
+        val day = sees(m, "the ticket's reservation orders of day 1", "Front stage early entry", "Sat 10:00")
+        assertTrue(day.toString(), day.contains("Front stage early entry") && day.contains("Sat 10:00"))
         val b = AppRun.start("galritro://reservations/3")
         val picker = sees(b, "ticket picker for a party reservation", "Ticket picker next", "Ticket picker title", "No. 000001")
         assertTrue(picker.toString(), picker.contains("Ticket picker title") && picker.contains("No. 000001"))
