@@ -2,20 +2,16 @@ package com.solbevia.fespli.timetable
 
 import android.app.AlarmManager
 import android.app.NotificationManager
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
-import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.AlarmReceiver
-import com.solbevia.fespli.view.timetable.TimetableItemCell
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_START_MILLIS
 import com.solbevia.fespli.timetable.TimetableRun.cellOf
+import com.solbevia.fespli.timetable.TimetableRun.doubleTap
 import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import com.galritro.app.AppRun
 import org.junit.AfterClass
@@ -28,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** My timetable: an in-app link opens it; a like goes to the backend, the MY page and a reminder; an unlike takes it off again. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,19 +32,6 @@ class MyTimetableTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
-    }
-
-    /** Double-taps the middle of [cell] as a finger does: two taps 100 ms apart, sent to the window. */
-    private fun doubleTap(activity: MainActivity, cell: TimetableItemCell) {
-        val at = IntArray(2).also(cell::getLocationInWindow)
-        repeat(2) {
-            val down = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-                activity.window.decorView.dispatchTouchEvent(
-                    MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + cell.width / 2f, at[1] + cell.height / 2f, 0))
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            }
-        }
     }
 
     @Test

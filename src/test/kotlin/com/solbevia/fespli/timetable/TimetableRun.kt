@@ -1,5 +1,8 @@
 package com.solbevia.fespli.timetable
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.galritro.app.AppRun
@@ -8,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.view.timetable.TimetableItemCell
 import java.net.URL
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper: the timetable tab as a user opens it, and what the stand-in keeps of my timetable.
@@ -34,6 +39,19 @@ object TimetableRun {
     /** The shown grid cell of [artist]. */
     fun cellOf(activity: MainActivity, artist: String): TimetableItemCell =
         cells(activity.window.decorView).first { it.isShown && AppRun.texts(it).contains(artist) }
+
+    /** Double-taps the middle of [cell] as a finger does: two taps 100 ms apart, sent to the window. */
+    fun doubleTap(activity: MainActivity, cell: TimetableItemCell) {
+        val at = IntArray(2).also(cell::getLocationInWindow)
+        repeat(2) {
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+                activity.window.decorView.dispatchTouchEvent(
+                    MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + cell.width / 2f, at[1] + cell.height / 2f, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
+        }
+    }
 
     /** The timetable ids the stand-in holds for my timetable. */
     fun myTimetableIds(): String = URL("http://127.0.0.1:8080/v1/my/timetables").readText()

@@ -1,12 +1,18 @@
 package com.solbevia.fespli.timetable
 
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.service.RemoteResourceState
+import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
+import com.solbevia.fespli.timetable.TimetableRun.cellOf
+import com.solbevia.fespli.timetable.TimetableRun.doubleTap
+import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,10 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
-/** The timetable: a link that starts the app opens its day's grid, with the toggle group and the coach; the image page shows that day's image. */
+/** The timetable: a link that starts the app opens its day's grid, with the toggle group and the coach; the image page shows that day's image;
+ *  a double tap on an artist's cell likes the slot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TimetableTabTest {
@@ -61,5 +70,22 @@ class TimetableTabTest {
         AppRun.screen(activity, "galritro://timetable?festival_date_id=2&page=image") { images.isShown && images.currentItem == 1 && day2()?.scaleImageView?.sHeight == 600 }
         assertEquals(1, images.currentItem)
         assertEquals(600, day2()!!.scaleImageView.sHeight)
+    }
+
+    @Test
+    fun aDoubleTapOnAnArtistsCellLikesItsSlot() {
+        val activity = TimetableRun.timetableTab()
+        val state = { (activity.application as FespliApplication).store.state }
+        val coach = { (activity.supportFragmentManager.findFragmentByTag("coach_dialog") as? CoachDialogFragment)?.dialog?.findViewById<View>(R.id.coach_dialog_button) }
+        // Once the first sync is over (signed in, nothing being fetched), the user closes the coach and double-taps the slot.
+        AppRun.screen(activity, "synced") { !state().user.needLogin && state().remoteResourceStates.values.all { it == RemoteResourceState.WAITING } && coach() != null }
+        coach()!!.performClick()
+        AppRun.screen(activity, "coach closed") { coach() == null }
+        val liked = { shadowOf(cellOf(activity, "Aurora Lane").findViewById<ImageView>(R.id.timetable_item_cell_like_image).drawable).createdFromResId == R.drawable.like_timetable_active }
+        assertFalse(liked())
+        doubleTap(activity, cellOf(activity, "Aurora Lane"))
+        AppRun.screen(activity, "liked") { myTimetableIds().contains("$AURORA_SLOT") && liked() }
+        assertTrue(myTimetableIds(), myTimetableIds().contains("$AURORA_SLOT"))
+        assertTrue(liked())
     }
 }
