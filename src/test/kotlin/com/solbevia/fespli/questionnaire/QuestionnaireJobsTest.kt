@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.galritro.app.AppRun
 import com.galritro.app.R
@@ -87,6 +88,34 @@ class QuestionnaireJobsTest {
         val shown = dialogShows(activity, "Body temperature today", "How do you feel?", "I feel well", "I feel unwell")
         assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") } &&
             shown.containsAll(listOf("I feel well", "I feel unwell")))   // the choices' labels
+    }
+
+    @Test
+    fun medicalQuestionnaireOpenedWithoutIdIsSentUnderItsOwnId() {
+        val activity = open("galritro://medical_questionnaires")
+        dialogShows(activity, "Health check before entry")
+        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
+        dialogShows(activity, "Body temperature today", "I feel well")
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36") }
+        AppRun.tap(dialogView(activity), "I feel well")
+        val send = dialogView(activity).findViewById<View>(R.id.questionnaire_medical_action_button)
+        AppRun.screen(activity, "answered") { send.isEnabled }
+        send.performClick()
+        AppRun.screen(activity, "confirm") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val events = mutableListOf<String>()
+        activity.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the answers reach the backend under the medical questionnaire's own id (2), not 0, and the app takes them back
+        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("\"value\":\"good\"") && "QuestionnaireAnswerLoaded" in events }
+        val answers = org.json.JSONObject(sent("my/questionnaire_answers")).getJSONArray("data")
+        val got = (0 until answers.length()).map { answers.getJSONObject(it).getJSONObject("attributes") }
+            .filter { it.optString("name") in listOf("today_temp", "condition") }.map { it.getString("name") + "@" + it.getInt("questionnaire_id") }
+        assertTrue(got.toString(), got.containsAll(listOf("today_temp@2", "condition@2")) && got.none { !it.endsWith("@2") })
+        // its own link then shows it answered: the result screen, not the description
+        val again = AppRun.start("galritro://medical_questionnaires/2")
+        AppRun.screen(again, "result") { (again.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+        assertTrue(AppRun.texts(dialogView(again)).toString(), dialogView(again).findViewById<View>(R.id.questionnaire_result_confirm_button) != null &&
+            dialogView(again).findViewById<View>(R.id.questionnaire_description_button) == null)
     }
 
     @Test
