@@ -1,6 +1,8 @@
 package com.solbevia.fespli.home
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -126,6 +128,24 @@ class HomeJobsTest {
         assertEquals("https://video.example/stage-tour.mp4", exo.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(exo.playWhenReady)
         screen.pause().stop().destroy()
+    }
+
+    @Test fun aFingerTapOnAMerchCellOpensItsDetail() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Merch title")
+        fun cells() = views(activity.window.decorView).filter { it.id == R.id.home_merch_item_background }
+        screen(activity, "merch cells") { cells().isNotEmpty() }
+        // a finger down and up at the middle of the first cell as it is laid out on the screen
+        val cell = cells().first()
+        val at = IntArray(2).also(cell::getLocationOnScreen)
+        val x = at[0] + cell.width / 2f
+        val y = at[1] + cell.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, x, y, 0))
+        val item = activity.store!!.state.home.merches.first()
+        val detail = shows(activity, "merch detail", item.primaryTitle!!, "Pick up at the merch tent")
+        assertTrue("$detail (cell ${cell.width} x ${cell.height} px)", detail.contains("Pick up at the merch tent"))
     }
 
     @Test fun newsListDetailAndSpecial() {

@@ -1,9 +1,12 @@
 package com.solbevia.fespli.merch
 
 import com.galritro.app.AppRun
+import com.solbevia.fespli.R
+import com.solbevia.fespli.cart.CartJobsTest.Companion.servedCart
 import com.solbevia.fespli.cart.Screens
 import com.solbevia.fespli.cart.Screens.shows
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The merch catalogue and artist merch (issue 12), from the backend stand-in's merch and lineup: an artist's
- *  tab opens the merch of that artist's category. */
+ *  tab opens the merch of that artist's category; an item of no category opens and is ordered (issue 33). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MerchJobsTest {
@@ -25,6 +28,21 @@ class MerchJobsTest {
     fun catalogueListsTheMerchOfNoCategory() {
         val top = shows(AppRun.start("galritro://merches"), "galritro://merches", "Merch list title", "Tote bag", "¥1800")
         assertTrue(top.toString(), top.containsAll(listOf("Merch list title", "Tote bag", "¥1800")) && "Festival T-shirt" !in top)
+    }
+
+    @Test
+    fun anItemOfNoCategoryTappedInTheCatalogueShowsItsTextAndButtonAndReachesTheCart() {
+        Screens.registerUser()
+        val a = AppRun.start("galritro://merches")
+        AppRun.screen(a, "Tote bag drawn") { "Tote bag" in AppRun.shownTexts(a.window.decorView) }
+        AppRun.tap(a.window.decorView, "Tote bag")
+        val detail = shows(a, "Tote bag's detail", "Pick up at the merch tent", "Add to cart")
+        assertTrue(detail.toString(), detail.containsAll(listOf("Pick up at the merch tent", "Add to cart")))
+        Screens.click(a, R.id.merch_detail_action_button)
+        shows(a, "orderable dialog", "Merch add to cart", "M", "L")
+        Screens.click(a, R.id.merch_orderable_cell_button, 0)
+        Screens.screen(a, "added") { s -> "Added to cart title" in s && servedCart().first == mapOf("31" to 1) }
+        assertEquals(mapOf("31" to 1), servedCart().first)
     }
 
     @Test
