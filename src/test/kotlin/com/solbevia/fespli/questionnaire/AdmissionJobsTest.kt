@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.View
+import android.widget.Button
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.admisson.AdmissionCompletionFragment
@@ -64,7 +65,10 @@ class AdmissionJobsTest {
         val instruction = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as? QuestionnaireImageCameraDialogFragment }
         AppRun.screen(activity, "instruction") { instruction()?.view != null }
         val dialog = instruction()!!
-        dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_next_button).performClick()
+        val next = dialog.requireView().findViewById<Button>(R.id.questionnaire_image_instruction_next_button)
+        println("== instruction dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
+        assertTrue("the instruction says what to do and its button has a word", dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_message).isShown && next.text.isNotBlank())
+        next.performClick()
         val camera = { dialog.childFragmentManager.findFragmentByTag("camera") as? QuestionnaireImageCameraFragment }
         AppRun.screen(activity, "camera") { camera()?.view?.findViewById<View>(R.id.questionnaire_image_camera_shutter)?.isShown == true }
         println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
@@ -76,7 +80,9 @@ class AdmissionJobsTest {
         val confirm = dialog.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
         println("== confirm dialog ==\n" + AppRun.texts(confirm).joinToString("\n"))
         assertFalse(confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).isEnabled)
-        confirm.findViewById<View>(R.id.questionnaire_image_confirm_check_button).performClick()
+        val check = confirm.findViewById<Button>(R.id.questionnaire_image_confirm_check_button)
+        assertTrue("the check to confirm shows, with a word", check.isShown && check.text.isNotBlank())
+        check.performClick()
         confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
         AppRun.screen(activity, "captured") { image.result!!.findAnswerBy("image") != null }
         val done = image.requireView().findViewById<View>(R.id.questionnaire_image_done_button)

@@ -4,7 +4,10 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.galritro.app.AppRun
 import com.galritro.app.R
@@ -87,6 +90,18 @@ class QuestionnaireJobsTest {
         val shown = dialogShows(activity, "Body temperature today", "How do you feel?", "I feel well", "I feel unwell")
         assertTrue(shown.toString(), shown.any { it.endsWith("Body temperature today") } && shown.any { it.endsWith("How do you feel?") } &&
             shown.containsAll(listOf("I feel well", "I feel unwell")))   // the choices' labels
+        // answered and sent: opened again, it shows its result, a title and a confirm button with a word
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36.5") }
+        assertTrue(click(dialogView(activity), "I feel well"))
+        dialogView(activity).findViewById<View>(R.id.questionnaire_medical_action_button).performClick()
+        AppRun.screen(activity, "send?") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.screen(activity, "sent") { dialogView(activity).findViewById<View>(R.id.questionnaire_medical_action_button) == null }
+        val again = AppRun.start("galritro://medical_questionnaires")
+        AppRun.screen(again, "result") { dialogView(again).findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+        val title = dialogView(again).findViewById<TextView>(R.id.questionnaire_result_title)
+        val confirm = dialogView(again).findViewById<Button>(R.id.questionnaire_result_confirm_button)
+        assertTrue("'${title.text}' '${confirm.text}'", title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
     }
 
     @Test
@@ -105,6 +120,14 @@ class QuestionnaireJobsTest {
         val next = dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_next_button)
         AppRun.screen(activity, "complete") { next.isEnabled }
         assertTrue(name.text.toString(), next.isEnabled && name.text.toString() == "Yamada Taro")
+        // Done, the agreement's next: the result shows a title and a confirm button with a word
+        next.performClick()
+        AppRun.screen(activity, "agreement") { dialogView(activity).findViewById<View>(R.id.questionnaire_agreement_next_button) != null }
+        dialogView(activity).findViewById<View>(R.id.questionnaire_agreement_next_button).performClick()
+        AppRun.screen(activity, "result") { dialogView(activity).findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+        val title = dialogView(activity).findViewById<TextView>(R.id.questionnaire_result_title)
+        val confirm = dialogView(activity).findViewById<Button>(R.id.questionnaire_result_confirm_button)
+        assertTrue("'${title.text}' '${confirm.text}'", title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
     }
 
     @Test
@@ -120,6 +143,8 @@ class QuestionnaireJobsTest {
     fun anUnknownQuestionnaireCannotBeStarted() {
         val activity = open("galritro://questionnaires/99")
         dialogShows(activity, "Health check before entry")
-        assertFalse(dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).isEnabled)
+        val start = dialogView(activity).findViewById<Button>(R.id.questionnaire_description_button)
+        assertFalse(start.isEnabled)
+        assertTrue("the button says why", start.text.isNotBlank())
     }
 }
