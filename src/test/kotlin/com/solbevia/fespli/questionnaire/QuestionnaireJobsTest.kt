@@ -4,7 +4,9 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.galritro.app.AppRun
@@ -111,11 +113,13 @@ class QuestionnaireJobsTest {
         val got = (0 until answers.length()).map { answers.getJSONObject(it).getJSONObject("attributes") }
             .filter { it.optString("name") in listOf("today_temp", "condition") }.map { it.getString("name") + "@" + it.getInt("questionnaire_id") }
         assertTrue(got.toString(), got.containsAll(listOf("today_temp@2", "condition@2")) && got.none { !it.endsWith("@2") })
-        // its own link then shows it answered: the result screen, not the description
+        // its own link then shows it answered: the result screen, not the description, with a title and a confirm button with a word
         val again = AppRun.start("galritro://medical_questionnaires/2")
         AppRun.screen(again, "result") { (again.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
-        assertTrue(AppRun.texts(dialogView(again)).toString(), dialogView(again).findViewById<View>(R.id.questionnaire_result_confirm_button) != null &&
-            dialogView(again).findViewById<View>(R.id.questionnaire_description_button) == null)
+        val title = dialogView(again).findViewById<TextView>(R.id.questionnaire_result_title)
+        val confirm = dialogView(again).findViewById<Button>(R.id.questionnaire_result_confirm_button)
+        assertTrue("'${title.text}' '${confirm.text}'", dialogView(again).findViewById<View>(R.id.questionnaire_description_button) == null &&
+            title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
     }
 
     @Test
@@ -134,6 +138,14 @@ class QuestionnaireJobsTest {
         val next = dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_next_button)
         AppRun.screen(activity, "complete") { next.isEnabled }
         assertTrue(name.text.toString(), next.isEnabled && name.text.toString() == "Yamada Taro")
+        // Done, the agreement's next: the result shows a title and a confirm button with a word
+        next.performClick()
+        AppRun.screen(activity, "agreement") { dialogView(activity).findViewById<View>(R.id.questionnaire_agreement_next_button) != null }
+        dialogView(activity).findViewById<View>(R.id.questionnaire_agreement_next_button).performClick()
+        AppRun.screen(activity, "result") { dialogView(activity).findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+        val title = dialogView(activity).findViewById<TextView>(R.id.questionnaire_result_title)
+        val confirm = dialogView(activity).findViewById<Button>(R.id.questionnaire_result_confirm_button)
+        assertTrue("'${title.text}' '${confirm.text}'", title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
     }
 
     @Test
@@ -149,6 +161,8 @@ class QuestionnaireJobsTest {
     fun anUnknownQuestionnaireCannotBeStarted() {
         val activity = open("galritro://questionnaires/99")
         dialogShows(activity, "Health check before entry")
-        assertFalse(dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).isEnabled)
+        val start = dialogView(activity).findViewById<Button>(R.id.questionnaire_description_button)
+        assertFalse(start.isEnabled)
+        assertTrue("the button says why", start.text.isNotBlank())
     }
 }

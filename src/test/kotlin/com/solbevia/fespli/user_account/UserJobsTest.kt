@@ -170,6 +170,8 @@ class UserJobsTest {
         AppRun.screen(activity, "user_edit") { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<View>(R.id.user_edit_text_input) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("user_edit") as DialogFragment
         println("== user_edit ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
+        // each profile row says what it holds
+        assertTrue(AppRun.texts(dialog.requireView()).toString(), AppRun.texts(dialog.requireView()).containsAll(listOf("User edit display name", "User edit status text")))
         val events = events(activity)
         val store = activity.store!!
         AppRun.screen(activity, "started") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
