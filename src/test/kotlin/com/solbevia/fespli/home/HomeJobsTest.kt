@@ -18,6 +18,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.data.notificationLastCheckedAt
 import com.solbevia.fespli.WebViewActivity
 import com.solbevia.fespli.image_viewer.ImageViewerFragment
+import com.solbevia.fespli.photo.PhotoDetailFragment
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.NotificationService
@@ -100,6 +101,12 @@ class HomeJobsTest {
             "Last year's highlights", "Bag checks at the gate", "No re-entry after 22:00", "Food Court")
         val home = screen(activity, "Home") { shown -> blocks.all { it in shown } }
         for (t in blocks) assertTrue("$t in $home", home.contains(t))
+        // each block's picture shows (the served one, or the fallback for an address that can't be reached)
+        val pictures = listOf(R.id.banner_view_background_image, R.id.home_headline_item_image, R.id.home_merch_item_image, R.id.home_media_item_image, R.id.home_photo_item_image)
+        fun blank() = pictures.filter { id -> views(activity.window.decorView).none { it.id == id && (it as ImageView).drawable != null } }
+            .map(activity.resources::getResourceEntryName)
+        screen(activity, "pictures") { blank().isEmpty() }
+        assertEquals(emptyList<String>(), blank())
         // A headline opens in the browser (a custom tab).
         activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
             .onHeadlineClick(activity.store!!.state.home.items.filterIsInstance<com.solbevia.fespli.model.HomeItem.Headlines>().first().data.first())
@@ -130,12 +137,10 @@ class HomeJobsTest {
         screen.pause().stop().destroy()
     }
 
-    @Test fun aFingerTapOnAMerchCellOpensItsDetail() {
-        val activity = AppRun.start()
-        shows(activity, "Home", "Merch title")
-        fun cells() = views(activity.window.decorView).filter { it.id == R.id.home_merch_item_background }
-        screen(activity, "merch cells") { cells().isNotEmpty() }
-        // a finger down and up at the middle of the first cell as it is laid out on the screen
+    /** A finger down and up at the middle of the first Home cell [id] as it is laid out on the screen; the cell. */
+    private fun fingerTap(activity: MainActivity, id: Int): View {
+        fun cells() = views(activity.window.decorView).filter { it.id == id }
+        screen(activity, "cells ${activity.resources.getResourceEntryName(id)}") { cells().isNotEmpty() }
         val cell = cells().first()
         val at = IntArray(2).also(cell::getLocationOnScreen)
         val x = at[0] + cell.width / 2f
@@ -143,9 +148,34 @@ class HomeJobsTest {
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, x, y, 0))
+        return cell
+    }
+
+    @Test fun aFingerTapOnAMerchCellOpensItsDetail() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Merch title")
+        val cell = fingerTap(activity, R.id.home_merch_item_background)
         val item = activity.store!!.state.home.merches.first()
         val detail = shows(activity, "merch detail", item.primaryTitle!!, "Pick up at the merch tent")
         assertTrue("$detail (cell ${cell.width} x ${cell.height} px)", detail.contains("Pick up at the merch tent"))
+    }
+
+    @Test fun aFingerTapOnAPhotoCellOpensItsDetail() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Photo title")
+        val cell = fingerTap(activity, R.id.home_photo_item_background)
+        val photo = activity.store!!.state.home.photos.first()
+        fun details() = activity.supportFragmentManager.fragments.filterIsInstance<PhotoDetailFragment>().map { it.photo?.id }
+        val detail = shows(activity, "photo detail", "Photo detail add to cart")
+        assertEquals("$detail (cell ${cell.width} x ${cell.height} px)", listOf(photo.id), details())
+    }
+
+    @Test fun aFingerTapOnASocialBannerOpensItsAccount() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Notice board title")
+        val cell = fingerTap(activity, R.id.banner_background)
+        started(activity, "social account")
+        assertEquals("cell ${cell.width} x ${cell.height} px", "https://x.example/festival", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     @Test fun newsListDetailAndSpecial() {
