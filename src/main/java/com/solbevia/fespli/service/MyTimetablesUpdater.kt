@@ -101,7 +101,7 @@ object MyTimetablesUpdater {
             updateImmediately()
         } else if (event is AppEvent.Lineup) {
             when(event.lineup) {
-                is LineupEvent.LikedChanged -> updateAfterWhile()
+                is LineupEvent.AddedToFavorite, is LineupEvent.RemovedFromFavorite -> updateAfterWhile()
                 else -> {}
             }
         } else if (event is AppEvent.UploadMyTimetable) {

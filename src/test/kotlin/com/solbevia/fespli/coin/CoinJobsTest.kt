@@ -93,8 +93,8 @@ class CoinJobsTest {
         assertEquals("completed", order.getJSONObject("attributes").getString("status"))
         assertEquals("3", order.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id"))
         Screens.go(a, "galritro://coins")
-        val wallet = shows(a, "wallet with the gift coins", "${balance + 300}", "Gift code", "Gift coins")
-        // the +300 transaction and the 300-coin lot beside the data's 300-coin checkout
+        // the +300 transaction and the 300-coin lot beside the data's 300-coin checkout (the lots load on their own)
+        val wallet = Screens.screen(a, "wallet with the gift coins") { s -> s.containsAll(listOf("${balance + 300}", "Gift code", "Gift coins")) && s.count { it == "300" } == 3 }
         assertTrue(wallet.toString(), wallet.containsAll(listOf("${balance + 300}", "Gift code", "Gift coins")) && wallet.count { it == "300" } == 3)
     }
 }

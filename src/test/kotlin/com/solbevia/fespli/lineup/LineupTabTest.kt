@@ -48,10 +48,12 @@ class LineupTabTest {
         assertEquals(2, pager().currentItem)  // (All, Day 1, Day 2, ...)
 
         // A like of Neon Harbor (timetable 5, day 2) goes to the stand-in's my timetable (once the first
-        // sync is over: a like during a sync goes with the next one).
+        // sync is over: a like during a sync goes with the next one). My timetable's upload is not among
+        // myResourceStates; its recommended artists show once it has run.
         val store = (activity.application as FespliApplication).store
-        AppRun.screen(activity, "synced") {
-            store.state.myResourceStates.values.all { it == UpdaterState.WAIT } && likeButtons(activity.window.decorView, "Neon Harbor").isNotEmpty()
+        AppRun.screen(activity, "synced") { shown ->
+            "Lineup recommended artists" in shown && store.state.myTimetableUpdateState == UpdaterState.WAIT &&
+                store.state.myResourceStates.values.all { it == UpdaterState.WAIT } && likeButtons(activity.window.decorView, "Neon Harbor").isNotEmpty()
         }
         likeButtons(activity.window.decorView, "Neon Harbor").first().performClick()
         AppRun.screen(activity, "liked") { myTimetableIds().contains("5") }
