@@ -92,14 +92,10 @@ class QuestionnaireJobsTest {
             shown.containsAll(listOf("I feel well", "I feel unwell")))   // the choices' labels
     }
 
-    @Test
-    fun medicalQuestionnaireOpenedWithoutIdIsSentUnderItsOwnId() {
-        val activity = open("galritro://medical_questionnaires")
-        dialogShows(activity, "Health check before entry")
-        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
-        dialogShows(activity, "Body temperature today", "I feel well")
-        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36") }
-        AppRun.tap(dialogView(activity), "I feel well")
+    /** Picks [choice] in the medical questionnaire shown, sends it (OK in the confirm dialog) and waits until the stand-in
+     *  has its [value] and the app has taken the answers back. */
+    fun sendMedical(activity: MainActivity, choice: String, value: String) {
+        AppRun.tap(dialogView(activity), choice)
         val send = dialogView(activity).findViewById<View>(R.id.questionnaire_medical_action_button)
         AppRun.screen(activity, "answered") { send.isEnabled }
         send.performClick()
@@ -107,19 +103,42 @@ class QuestionnaireJobsTest {
         val events = mutableListOf<String>()
         activity.store!!.subscribe { event, _ -> events += event.javaClass.simpleName }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("\"value\":\"$value\"") && "QuestionnaireAnswerLoaded" in events }
+    }
+
+    /** The medical questionnaire opened by its own link, once it shows the result screen. */
+    fun medicalResult(): MainActivity = AppRun.start("galritro://medical_questionnaires/2").also { a ->
+        AppRun.screen(a, "result") { (a.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+    }
+
+    @Test
+    fun medicalQuestionnaireOpenedWithoutIdIsSentUnderItsOwnId() {
+        val activity = open("galritro://medical_questionnaires")
+        dialogShows(activity, "Health check before entry")
+        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
+        dialogShows(activity, "Body temperature today", "I feel well")
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36") }
+        sendMedical(activity, "I feel unwell", "unwell")
         // the answers reach the backend under the medical questionnaire's own id (2), not 0, and the app takes them back
-        AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("\"value\":\"good\"") && "QuestionnaireAnswerLoaded" in events }
         val answers = org.json.JSONObject(sent("my/questionnaire_answers")).getJSONArray("data")
         val got = (0 until answers.length()).map { answers.getJSONObject(it).getJSONObject("attributes") }
             .filter { it.optString("name") in listOf("today_temp", "condition") }.map { it.getString("name") + "@" + it.getInt("questionnaire_id") }
         assertTrue(got.toString(), got.containsAll(listOf("today_temp@2", "condition@2")) && got.none { !it.endsWith("@2") })
         // its own link then shows it answered: the result screen, not the description, with a title and a confirm button with a word
-        val again = AppRun.start("galritro://medical_questionnaires/2")
-        AppRun.screen(again, "result") { (again.supportFragmentManager.findFragmentByTag("questionnaire") as? DialogFragment)?.view?.findViewById<View>(R.id.questionnaire_result_confirm_button) != null }
+        val again = medicalResult()
         val title = dialogView(again).findViewById<TextView>(R.id.questionnaire_result_title)
         val confirm = dialogView(again).findViewById<Button>(R.id.questionnaire_result_confirm_button)
         assertTrue("'${title.text}' '${confirm.text}'", dialogView(again).findViewById<View>(R.id.questionnaire_description_button) == null &&
             title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
+        // changed to "I feel well" (confirm, then edit) and sent again, it shows the passing result (its description), not NG (issue 38.2)
+        AppRun.tap(dialogView(again), confirm.text.toString())
+        val edit = dialogView(again).findViewById<TextView>(R.id.questionnaire_right_button)
+        AppRun.screen(again, "answers") { edit.isShown }
+        AppRun.tap(dialogView(again), edit.text.toString())
+        dialogShows(again, "I feel well")
+        sendMedical(again, "I feel well", "good")
+        val last = medicalResult()
+        assertTrue(sent("my/questionnaire_answers"), dialogView(last).findViewById<View>(R.id.questionnaire_result_description).isShown)
     }
 
     @Test
