@@ -3,6 +3,9 @@ package com.solbevia.fespli.questionnaire
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import com.galritro.app.AppRun
@@ -14,7 +17,6 @@ import com.solbevia.fespli.model.AdmissionCustomer
 import com.solbevia.fespli.model.AdmissionCustomer.CompanionCustomer
 import com.solbevia.fespli.model.AdmissionCustomer.UserCustomer
 import com.solbevia.fespli.model.Customer
-import com.solbevia.fespli.questionnaire.QuestionnaireJobsTest.Companion.click
 import com.solbevia.fespli.questionnaire.QuestionnaireJobsTest.Companion.sent
 import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraDialogFragment
 import com.solbevia.fespli.questionnaire.image.QuestionnaireImageCameraFragment
@@ -29,6 +31,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,7 +44,7 @@ class AdmissionJobsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
     }
 
-    @Test
+    @Test @Config(qualifiers = "w400dp-h800dp")
     fun admissionRunsThroughTheIdPhotoToItsCompletion() {
         val first = AppRun.start()
         AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
@@ -58,9 +61,9 @@ class AdmissionJobsTest {
         AppRun.shows(activity, "admission registration", "Yamada Taro", "Vaccination certificate")
         val completion = { activity.findViewById<View>(R.id.admission_registration_completion_button) }
         assertFalse("the certificate is still missing", completion().isEnabled)
-        assertTrue(click(activity.window.decorView, "Vaccination certificate"))
+        AppRun.tap(activity.window.decorView, "Vaccination certificate")
         AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
-        activity.findViewById<View>(R.id.questionnaire_image_image_view).performClick()
+        fingerTap(activity.findViewById(R.id.questionnaire_image_image_view))
         val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
         val instruction = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as? QuestionnaireImageCameraDialogFragment }
         AppRun.screen(activity, "instruction") { instruction()?.view != null }
@@ -68,36 +71,36 @@ class AdmissionJobsTest {
         val next = dialog.requireView().findViewById<Button>(R.id.questionnaire_image_instruction_next_button)
         println("== instruction dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
         assertTrue("the instruction says what to do and its button has a word", dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_message).isShown && next.text.isNotBlank())
-        next.performClick()
+        fingerTap(next)
         val camera = { dialog.childFragmentManager.findFragmentByTag("camera") as? QuestionnaireImageCameraFragment }
         AppRun.screen(activity, "camera") { camera()?.view?.findViewById<View>(R.id.questionnaire_image_camera_shutter)?.isShown == true }
         println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
-        assertTrue(camera()!!.requireView().findViewById<View>(R.id.questionnaire_image_camera_shutter).isShown)
-        // no camera under Robolectric: a picked image goes on the way the shutter's capture does
+        // the shutter takes the finger (it waits for the capture); no camera under Robolectric: a picked image goes on as the capture does
+        assertFalse("the shutter takes the tap", fingerTap(camera()!!.shutterButton).isEnabled)
         val picked = Bitmap.createBitmap(40, 28, Bitmap.Config.ARGB_8888)
         dialog.confirmImage(camera()!!, picked, picked, Date())
         AppRun.screen(activity, "confirm") { dialog.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
         val confirm = dialog.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
         println("== confirm dialog ==\n" + AppRun.texts(confirm).joinToString("\n"))
-        assertFalse(confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).isEnabled)
         val check = confirm.findViewById<Button>(R.id.questionnaire_image_confirm_check_button)
-        assertTrue("the check to confirm shows, with a word", check.isShown && check.text.isNotBlank())
-        check.performClick()
-        confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button).performClick()
+        val send = confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button)
+        assertTrue("the check to confirm has a word", check.text.isNotBlank())
+        assertTrue("Done waits for the check, which takes the finger", !send.isEnabled && fingerTap(check).let { send.isEnabled })
+        fingerTap(send)
         AppRun.screen(activity, "captured") { image.result!!.findAnswerBy("image") != null }
         val done = image.requireView().findViewById<View>(R.id.questionnaire_image_done_button)
         assertFalse("the certificate's date is still missing", done.isEnabled)
-        image.requireView().findViewById<View>(R.id.questionnaire_image_info_background).performClick()
+        fingerTap(image.requireView().findViewById(R.id.questionnaire_image_info_background))
         AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.screen(activity, "dated") { done.isEnabled }
         assertTrue(done.isEnabled)
-        done.performClick()
+        fingerTap(done)
 
         // registered: the photo goes up (direct upload), the answers are sent, the completion opens
         AppRun.screen(activity, "registered") { completion()?.isEnabled == true }
         assertTrue(completion().isEnabled)
-        completion().performClick()
+        fingerTap(completion())
         var shown = emptyList<String>()
         val expected = listOf("Admission status ok", "Name", "Yamada Taro", "Certificate", "Vaccination certificate", "Date of the last dose")
         AppRun.screen(activity, "completion") {
@@ -109,6 +112,17 @@ class AdmissionJobsTest {
         val uploaded = { Regex("\"name\":\"image\"[^}]*\"image\":\\{\"url\":\"[^\"]+").containsMatchIn(sent("my/questionnaire_answers")) }
         AppRun.screen(activity, "photo sent") { uploaded() }
         assertTrue(sent("my/questionnaire_answers"), uploaded())
+    }
+
+    /** A finger's tap at [view]'s middle, through its window (the activity's or a dialog's). */
+    private fun fingerTap(view: View): View {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        println("tapped ${view.resources.getResourceEntryName(view.id)}: ${view.width} x ${view.height} px at ${at.toList()}")
+        return view
     }
 
     @Test
