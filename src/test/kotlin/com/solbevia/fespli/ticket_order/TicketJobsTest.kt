@@ -40,6 +40,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.SeekBar
 import com.solbevia.fespli.R
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager.widget.ViewPager
 import java.net.URL
 import java.time.Duration
 
@@ -98,6 +100,22 @@ class TicketJobsTest {
         val count = String.format(a.getStringByName("pass_count_tag_format")!!, 2)
         val list = sees(a, "my tickets", "SSF-000123,SSF-000124", count)
         assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") } && list.contains(count))
+    }
+
+    @Test
+    fun aFingerTapOnTheOrderablesTabTurnsMyTicketsToTheOrderables() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "SSF-000123,SSF-000124")
+        val pager = roots(a).flatMap { views(it) }.filterIsInstance<ViewPager>().last()
+        assertEquals(1, pager.currentItem)
+        val tab = roots(a).flatMap { views(it) }.filterIsInstance<TabLayout>().last().getTabAt(0)!!.view
+        val at = IntArray(2).also(tab::getLocationOnScreen)
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
+        AppRun.screen(a, "orderables tab tapped") { pager.currentItem == 0 }
+        val page = AppRun.texts((pager.adapter as TicketOrderFragmentStatePagerAdapter).fragmentAt(pager.currentItem)!!.requireView())
+        assertTrue(page.toString(), page.contains("1-Day Pass (Sat)"))
     }
 
     @Test
