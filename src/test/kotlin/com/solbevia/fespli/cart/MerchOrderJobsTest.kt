@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
  * backend stand-in, the order refused while no payment method is chosen, then made from the cart to be paid
- * at a konbini (issue 28: with the cart's items and total; unpaid, the completion sheet tells how to pay), and the
- * user's orders listed from the account menu.
+ * at a konbini (issue 28: with the cart's items and total, the cart's fees in it, issue 38; unpaid, the completion sheet tells how
+ * to pay), and the user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN, shadows = [MerchOrderJobsTest.PostcodeGeocoder::class])
@@ -56,6 +56,7 @@ class MerchOrderJobsTest {
         val carts = JSONObject(http("GET", "my/carts")).getJSONArray("data")
         if (carts.length() == 0) http("POST", "my/carts", """{"items_attributes":[{"orderable_id":11,"quantity":1}]}""")
         else http("POST", "my/carts/${carts.getJSONObject(0).getString("id")}/items/increment", """{"orderable_id":11}""")
+        http("PUT", "my/carts/${JSONObject(http("GET", "my/carts")).getJSONArray("data").getJSONObject(0).getString("id")}", """{"fee":250,"konbini_payment_fee":190}""")
         val orders = orderCount()
         val cart = AppRun.start("galritro://cart")
         shows(cart, "galritro://cart", "Festival T-shirt")
@@ -103,11 +104,14 @@ class MerchOrderJobsTest {
         Screens.screen(cart, "ordered") { orderCount() == orders + 1 }
         assertEquals(orders + 1, orderCount())
 
-        // the order is made from the cart: its item and total are listed with the user's orders
+        // the order is made from the cart: its item and total (with the fees the cart charged) are listed with the user's orders
         val a = AppRun.start("galritro://user_account")
         click(a, R.id.user_account_menu_content, 0)
-        val list = Screens.screen(a, "merch orders") { s -> "Festival T-shirt" in s && s.count { it == "¥3,500" } == 2 }
-        assertTrue(list.toString(), "Festival T-shirt" in list && list.count { it == "¥3,500" } == 2 && "¥0" !in list)
+        val list = shows(a, "merch orders", "Festival T-shirt", "¥3,500", "¥3,940")
+        assertTrue(list.toString(), list.containsAll(listOf("Festival T-shirt", "¥3,500", "¥3,940")) && "¥0" !in list)
+        Screens.clickText(a, "Festival T-shirt")
+        val detail = shows(a, "its detail", "¥250", "¥190", "Total")
+        assertEquals(detail.toString(), "¥3,940", detail[detail.lastIndexOf("Total") + 1])
     }
 
     @Test
