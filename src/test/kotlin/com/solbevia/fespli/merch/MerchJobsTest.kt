@@ -1,5 +1,6 @@
 package com.solbevia.fespli.merch
 
+import android.widget.ImageView
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.CartJobsTest.Companion.servedCart
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The merch catalogue and artist merch (issue 12), from the backend stand-in's merch and lineup: an artist's
- *  tab opens the merch of that artist's category; an item of no category opens and is ordered (issue 33). */
+ *  tab opens the merch of that artist's category; an item of no category opens and is ordered (issue 33); a category's
+ *  pictures have a size and load (issue 37). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MerchJobsTest {
@@ -46,9 +48,15 @@ class MerchJobsTest {
     }
 
     @Test
-    fun categoryLinkFromTheStartListsThatCategory() {
-        val official = shows(AppRun.start("galritro://merches?category=1"), "galritro://merches?category=1", "Official goods", "Festival T-shirt", "¥3500")
+    fun categoryLinkFromTheStartListsThatCategoryWithItsPictures() {
+        val a = AppRun.start("galritro://merches?category=1")
+        val official = shows(a, "galritro://merches?category=1", "Official goods", "Festival T-shirt", "¥3500")
         assertTrue(official.toString(), official.containsAll(listOf("Official goods", "Festival T-shirt", "¥3500")) && "Tote bag" !in official)
+        // each cell's picture has a size and loads (the served one, or the fallback for an address that can't be reached)
+        fun pictures() = Screens.views(a, R.id.merches_item_image).map { it as ImageView }
+        Screens.screen(a, "pictures") { pictures().all { it.height > 0 && it.drawable != null } }
+        assertTrue(pictures().map { "${it.width} x ${it.height} px, ${it.drawable}" }.toString(),
+            pictures().isNotEmpty() && pictures().all { it.height > 0 && it.drawable != null })
     }
 
     @Test
