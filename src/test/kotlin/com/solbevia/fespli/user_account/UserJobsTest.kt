@@ -3,14 +3,20 @@ package com.solbevia.fespli.user_account
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.galritro.app.AppRun
@@ -76,6 +82,15 @@ class UserJobsTest {
         fun click(activity: MainActivity, text: String) {
             AppRun.screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
             AppRun.tap(activity.window.decorView, text)
+        }
+
+        /** A finger down and up at the middle of [v] as it is laid out on the screen, sent to its window. */
+        fun fingerTap(v: View) {
+            val at = IntArray(2).also(v::getLocationOnScreen)
+            val root = IntArray(2).also(v.rootView::getLocationOnScreen)
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(down, down + 50, action, at[0] - root[0] + v.width / 2f, at[1] - root[1] + v.height / 2f, 0))
         }
 
         fun events(activity: MainActivity) = mutableListOf<String>().also { list ->
@@ -166,17 +181,23 @@ class UserJobsTest {
 
     @Test
     fun profileEditSavesTheDisplayName() {
+        com.solbevia.fespli.cart.Screens.registerUser()
         val activity = AppRun.start("galritro://user_edit")
-        AppRun.screen(activity, "user_edit") { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<View>(R.id.user_edit_text_input) != null }
+        AppRun.screen(activity, "user_edit") { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<View>(R.id.user_edit_identity_status) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("user_edit") as DialogFragment
-        println("== user_edit ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
-        // each profile row says what it holds
-        assertTrue(AppRun.texts(dialog.requireView()).toString(), AppRun.texts(dialog.requireView()).containsAll(listOf("User edit display name", "User edit status text")))
+        // the bar shows its title, Save's word and Cancel's icon, the picture button its word; each row says what it holds,
+        // and no text lies over another (a label above its field, the link's status above its action)
+        val shown = AppRun.shownTexts(dialog.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("User edit title", "User edit save", "Image picker photo library", "User edit display name", "User edit status text", "User edit link")))
+        fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::tree)?.toList() ?: emptyList())
+        val rects = tree(dialog.requireView()).filter { it is TextView && AppRun.onScreen(it) }.map { Rect().also(it::getGlobalVisibleRect) }
+        assertTrue(rects.toString(), rects.indices.all { i -> (0 until i).none { Rect.intersects(rects[i], rects[it]) } })
+        assertTrue(dialog.requireView().findViewById<ImageView>(R.id.user_edit_left_button).let { it.drawable != null && AppRun.onScreen(it) })
         val events = events(activity)
         val store = activity.store!!
         AppRun.screen(activity, "started") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
         dialog.requireView().findViewById<EditText>(R.id.user_edit_text_input).setText("Kei Tanaka")
-        dialog.requireView().findViewById<View>(R.id.user_edit_right_button).performClick()
+        fingerTap(dialog.requireView().findViewById(R.id.user_edit_right_button))
         var name: String? = null
         AppRun.screen(activity, "saved") { events.contains("UserProfileUpdated").also { if (it) name = activity.store!!.state.primaryUser.displayName } }
         // The server's answer to the profile PUT is what the app keeps, and the user's next update (PUT v1/me) keeps it too.
@@ -214,7 +235,7 @@ class UserJobsTest {
         val thumb = { (edit()!!.findViewById<ImageView>(R.id.user_edit_image_thumb).drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
         AppRun.screen(activity, "picked") { thumb() == (60 to 40) }
         assertEquals(60 to 40, thumb())
-        edit()!!.findViewById<View>(R.id.user_edit_right_button).performClick()
+        fingerTap(edit()!!.findViewById(R.id.user_edit_right_button))
         val image = { activity.store!!.state.primaryUser.image?.value }
         val saved = { image()?.startsWith("http://127.0.0.1:8080/images/uploads/") == true && sent("me").contains(image()!!) }
         AppRun.screen(activity, "saved") { saved() }
@@ -224,6 +245,11 @@ class UserJobsTest {
         // the clock runs on: Picasso hands its loaded pictures over in 200 ms batches
         AppRun.screen(activity, "my profile") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown() == "PicassoDrawable" }
         assertEquals("PicassoDrawable", shown())
+        // opened again, the profile edit loads the saved picture into its thumbnail
+        val again = AppRun.start("galritro://user_edit")
+        val thumb2 = { again.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<ImageView>(R.id.user_edit_image_thumb)?.drawable?.javaClass?.simpleName }
+        AppRun.screen(again, "thumbnail") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); thumb2() == "PicassoDrawable" }
+        assertEquals("PicassoDrawable", thumb2())
     }
 
     @Test
