@@ -67,10 +67,10 @@ sealed class UserEditRecyclerViewHolder(view: View) : RecyclerView.ViewHolder(vi
             val context = view.context
             labelTextView.text = context.getStringByName("user_edit_${item.key}")
 
-            inputEditText.setText(item.value ?: "")
             // The item is kept on the view's tag so that callbacks read whichever item is
             // currently bound, not the one captured at first bind.
             inputEditText.tag = item
+            inputEditText.setText(item.value ?: "")
             // The display name field hints with the guest label. Every other key uses its own
             // "_placeholder" string.
             if (item.key == "display_name") {
@@ -82,7 +82,8 @@ sealed class UserEditRecyclerViewHolder(view: View) : RecyclerView.ViewHolder(vi
             // resource is used.
             inputEditText.setHintTextColor(context.getColorByName("textColorQuarternary") ?: context.getColorWithCompat(R.color.textColorQuarternary))
             // addTextChangedListener adds rather than replaces. Each bind registers this watcher
-            // again, and the setText above runs before it is added on this bind.
+            // again; the setText above reaches those added by earlier binds, which file the text
+            // under the tag, so the tag is set first.
             inputEditText.addTextChangedListener(this)
             inputEditText.setOnKeyListener(this)
         }

@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +32,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,6 +94,10 @@ class UserJobsTest {
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(
                 MotionEvent.obtain(down, down + 50, action, at[0] - root[0] + v.width / 2f, at[1] - root[1] + v.height / 2f, 0))
         }
+
+        /** The profile edit's text rows (label and field), top to bottom. */
+        fun textRows(edit: View) = edit.findViewById<RecyclerView>(R.id.user_edit_recycler_view).children
+            .filter { it.findViewById<View>(R.id.user_edit_text_input) != null }.sortedBy { it.top }.toList()
 
         fun events(activity: MainActivity) = mutableListOf<String>().also { list ->
             activity.store!!.subscribe { event, _ -> list += event.javaClass.simpleName }
@@ -217,6 +223,8 @@ class UserJobsTest {
         }.apply { attachInfo(activity, activity.packageManager.resolveContentProvider("com.galritro.app.provider", PackageManager.GET_META_DATA)) })
         val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
         AppRun.screen(activity, "user_edit") { edit()?.findViewById<View>(R.id.user_edit_image_button) != null }
+        // a name, then a bio, then the picture: rebuilt after the crop, the rows keep each text under its own name
+        textRows(edit()!!).map { it.findViewById<EditText>(R.id.user_edit_text_input) }.zip(listOf("Aki", "Drums and tea")).forEach { (f, t) -> fingerTap(f); f.setText(t) }
         // the library is left without a pick: nothing is cropped; then it answers with a JPEG, which goes to the crop app
         val pick = { file: String? ->
             edit()!!.findViewById<View>(R.id.user_edit_image_button).performClick()
@@ -240,6 +248,8 @@ class UserJobsTest {
         val saved = { image()?.startsWith("http://127.0.0.1:8080/images/uploads/") == true && sent("me").contains(image()!!) }
         AppRun.screen(activity, "saved") { saved() }
         assertTrue(image() + " " + sent("me"), saved() && URL(image()).readBytes().isNotEmpty())
+        val me = JSONObject(sent("me")).getJSONObject("data").getJSONObject("attributes")
+        assertEquals("Aki / Drums and tea", me.getString("display_name") + " / " + me.getString("status_text"))
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_my_profile
         val shown = { activity.findViewById<ImageView>(R.id.user_detail_header_image)?.drawable?.javaClass?.simpleName }
         // the clock runs on: Picasso hands its loaded pictures over in 200 ms batches
