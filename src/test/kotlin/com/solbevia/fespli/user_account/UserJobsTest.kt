@@ -3,16 +3,23 @@ package com.solbevia.fespli.user_account
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,6 +32,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.net.URL
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -77,6 +85,19 @@ class UserJobsTest {
             AppRun.screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
             AppRun.tap(activity.window.decorView, text)
         }
+
+        /** A finger down and up at the middle of [v] as it is laid out on the screen, sent to its window. */
+        fun fingerTap(v: View) {
+            val at = IntArray(2).also(v::getLocationOnScreen)
+            val root = IntArray(2).also(v.rootView::getLocationOnScreen)
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(
+                MotionEvent.obtain(down, down + 50, action, at[0] - root[0] + v.width / 2f, at[1] - root[1] + v.height / 2f, 0))
+        }
+
+        /** The profile edit's text rows (label and field), top to bottom. */
+        fun textRows(edit: View) = edit.findViewById<RecyclerView>(R.id.user_edit_recycler_view).children
+            .filter { it.findViewById<View>(R.id.user_edit_text_input) != null }.sortedBy { it.top }.toList()
 
         fun events(activity: MainActivity) = mutableListOf<String>().also { list ->
             activity.store!!.subscribe { event, _ -> list += event.javaClass.simpleName }
@@ -166,17 +187,23 @@ class UserJobsTest {
 
     @Test
     fun profileEditSavesTheDisplayName() {
+        com.solbevia.fespli.cart.Screens.registerUser()
         val activity = AppRun.start("galritro://user_edit")
-        AppRun.screen(activity, "user_edit") { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<View>(R.id.user_edit_text_input) != null }
+        AppRun.screen(activity, "user_edit") { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<View>(R.id.user_edit_identity_status) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("user_edit") as DialogFragment
-        println("== user_edit ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
-        // each profile row says what it holds
-        assertTrue(AppRun.texts(dialog.requireView()).toString(), AppRun.texts(dialog.requireView()).containsAll(listOf("User edit display name", "User edit status text")))
+        // the bar shows its title, Save's word and Cancel's icon, the picture button its word; each row says what it holds,
+        // and no text lies over another (a label above its field, the link's status above its action)
+        val shown = AppRun.shownTexts(dialog.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("User edit title", "User edit save", "Image picker photo library", "User edit display name", "User edit status text", "User edit link")))
+        fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::tree)?.toList() ?: emptyList())
+        val rects = tree(dialog.requireView()).filter { it is TextView && AppRun.onScreen(it) }.map { Rect().also(it::getGlobalVisibleRect) }
+        assertTrue(rects.toString(), rects.indices.all { i -> (0 until i).none { Rect.intersects(rects[i], rects[it]) } })
+        assertTrue(dialog.requireView().findViewById<ImageView>(R.id.user_edit_left_button).let { it.drawable != null && AppRun.onScreen(it) })
         val events = events(activity)
         val store = activity.store!!
         AppRun.screen(activity, "started") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
         dialog.requireView().findViewById<EditText>(R.id.user_edit_text_input).setText("Kei Tanaka")
-        dialog.requireView().findViewById<View>(R.id.user_edit_right_button).performClick()
+        fingerTap(dialog.requireView().findViewById(R.id.user_edit_right_button))
         var name: String? = null
         AppRun.screen(activity, "saved") { events.contains("UserProfileUpdated").also { if (it) name = activity.store!!.state.primaryUser.displayName } }
         // The server's answer to the profile PUT is what the app keeps, and the user's next update (PUT v1/me) keeps it too.
@@ -196,6 +223,8 @@ class UserJobsTest {
         }.apply { attachInfo(activity, activity.packageManager.resolveContentProvider("com.galritro.app.provider", PackageManager.GET_META_DATA)) })
         val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
         AppRun.screen(activity, "user_edit") { edit()?.findViewById<View>(R.id.user_edit_image_button) != null }
+        // a name, then a bio, then the picture: rebuilt after the crop, the rows keep each text under its own name
+        textRows(edit()!!).map { it.findViewById<EditText>(R.id.user_edit_text_input) }.zip(listOf("Aki", "Drums and tea")).forEach { (f, t) -> fingerTap(f); f.setText(t) }
         // the library is left without a pick: nothing is cropped; then it answers with a JPEG, which goes to the crop app
         val pick = { file: String? ->
             edit()!!.findViewById<View>(R.id.user_edit_image_button).performClick()
@@ -214,16 +243,23 @@ class UserJobsTest {
         val thumb = { (edit()!!.findViewById<ImageView>(R.id.user_edit_image_thumb).drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
         AppRun.screen(activity, "picked") { thumb() == (60 to 40) }
         assertEquals(60 to 40, thumb())
-        edit()!!.findViewById<View>(R.id.user_edit_right_button).performClick()
+        fingerTap(edit()!!.findViewById(R.id.user_edit_right_button))
         val image = { activity.store!!.state.primaryUser.image?.value }
         val saved = { image()?.startsWith("http://127.0.0.1:8080/images/uploads/") == true && sent("me").contains(image()!!) }
         AppRun.screen(activity, "saved") { saved() }
         assertTrue(image() + " " + sent("me"), saved() && URL(image()).readBytes().isNotEmpty())
+        val me = JSONObject(sent("me")).getJSONObject("data").getJSONObject("attributes")
+        assertEquals("Aki / Drums and tea", me.getString("display_name") + " / " + me.getString("status_text"))
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_my_profile
         val shown = { activity.findViewById<ImageView>(R.id.user_detail_header_image)?.drawable?.javaClass?.simpleName }
         // the clock runs on: Picasso hands its loaded pictures over in 200 ms batches
         AppRun.screen(activity, "my profile") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); shown() == "PicassoDrawable" }
         assertEquals("PicassoDrawable", shown())
+        // opened again, the profile edit loads the saved picture into its thumbnail
+        val again = AppRun.start("galritro://user_edit")
+        val thumb2 = { again.supportFragmentManager.findFragmentByTag("user_edit")?.view?.findViewById<ImageView>(R.id.user_edit_image_thumb)?.drawable?.javaClass?.simpleName }
+        AppRun.screen(again, "thumbnail") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); thumb2() == "PicassoDrawable" }
+        assertEquals("PicassoDrawable", thumb2())
     }
 
     @Test
