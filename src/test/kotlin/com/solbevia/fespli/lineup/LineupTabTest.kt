@@ -1,11 +1,14 @@
 package com.solbevia.fespli.lineup
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.model.LineupItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.UpdaterState
@@ -38,6 +41,15 @@ class LineupTabTest {
         else -> emptyList()
     }
 
+    /** A finger's down and up at the middle of the shown text [text]: the view on top there takes it. */
+    private fun fingerTap(activity: MainActivity, text: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val label = all(activity.window.decorView).last { it is TextView && it.text.toString() == text && AppRun.onScreen(it) }
+        val at = IntArray(2).also(label::getLocationOnScreen)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
+    }
+
     @Test
     fun aLineupLinkOpensItsDayWhereALikeAndAnArtistLinkWork() {
         val activity = AppRun.start("galritro://lineup?festival_date_id=2")
@@ -67,5 +79,15 @@ class LineupTabTest {
         val back = AppRun.screen(activity, "galritro://artists/999") { shown -> !shown.contains("Aurora Lane - Live") && shown.contains("Neon Harbor") }
         assertFalse(back.toString(), back.contains("Aurora Lane - Live"))
         assertTrue(back.toString(), back.contains("Neon Harbor"))
+    }
+
+    @Test
+    fun aFingerTapOnADayTabOpensThatDay() {
+        val activity = AppRun.start("galritro://lineup")
+        val pager = { activity.findViewById<ViewPager>(R.id.lineup_view_pager) }
+        AppRun.screen(activity, "lineup tabs") { "Day 2" in AppRun.shownTexts(activity.window.decorView) }
+        fingerTap(activity, "Day 2")  // the tab takes it, not the pager
+        AppRun.screen(activity, "Day 2 tapped") { pager().currentItem == 2 }
+        assertEquals(2, pager().currentItem)
     }
 }

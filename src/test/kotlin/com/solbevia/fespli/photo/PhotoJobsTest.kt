@@ -10,9 +10,11 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -84,6 +86,25 @@ class PhotoJobsTest {
         fun details() = detail.supportFragmentManager.fragments.filterIsInstance<PhotoDetailFragment>().map { it.photo?.id }
         AppRun.screen(detail, "photos/99, photos/1") { details().contains(1) }
         assertEquals(listOf(2, 1), details())
+    }
+
+    /** A finger's down and up at the middle of the shown text [text]: the view on top there takes it. */
+    private fun fingerTap(activity: com.solbevia.fespli.MainActivity, text: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val label = all(activity.window.decorView).last { it is TextView && it.text.toString() == text && AppRun.onScreen(it) }
+        val at = IntArray(2).also(label::getLocationOnScreen)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
+    }
+
+    @Test
+    fun aFingerTapOnThePurchasedTabOpensIt() {
+        val photos = AppRun.start("galritro://photos")
+        AppRun.screen(photos, "photo tabs") { "Photo purchased title" in AppRun.shownTexts(photos.window.decorView) }
+        fingerTap(photos, "Photo purchased title")  // the tab takes it, not the pager
+        val pager = photos.findViewById<androidx.viewpager.widget.ViewPager>(R.id.photo_album_view_pager)
+        AppRun.screen(photos, "purchased tab tapped") { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
     }
 
     @Test
