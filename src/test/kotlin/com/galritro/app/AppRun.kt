@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -93,6 +95,23 @@ object AppRun {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A finger's down and up at the middle of [view] as it is laid out, through its window (the activity's or a
+     *  dialog's): the view on top there takes it. */
+    fun fingerTap(view: View): View {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return view
+    }
+
+    /** [fingerTap] at the middle of the text [text] shown in [root]. */
+    fun fingerTap(root: View, text: String): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return fingerTap(all(root).last { it is TextView && it.text?.toString() == text && onScreen(it) })
     }
 
     /** Taps the middle of the text [text] drawn in [root] as a finger does: clicks the top-most clickable view

@@ -1,8 +1,6 @@
 package com.solbevia.fespli.home
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -141,13 +139,7 @@ class HomeJobsTest {
     private fun fingerTap(activity: MainActivity, id: Int): View {
         fun cells() = views(activity.window.decorView).filter { it.id == id }
         screen(activity, "cells ${activity.resources.getResourceEntryName(id)}") { cells().isNotEmpty() }
-        val cell = cells().first()
-        val at = IntArray(2).also(cell::getLocationOnScreen)
-        val x = at[0] + cell.width / 2f
-        val y = at[1] + cell.height / 2f
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, x, y, 0))
+        val cell = AppRun.fingerTap(cells().first())
         return cell
     }
 

@@ -1,6 +1,5 @@
 package com.solbevia.fespli.lineup
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,14 +40,6 @@ class LineupTabTest {
         else -> emptyList()
     }
 
-    /** A finger's down and up at the middle of the shown text [text]: the view on top there takes it. */
-    private fun fingerTap(activity: MainActivity, text: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val label = all(activity.window.decorView).last { it is TextView && it.text.toString() == text && AppRun.onScreen(it) }
-        val at = IntArray(2).also(label::getLocationOnScreen)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
-    }
 
     @Test
     fun aLineupLinkOpensItsDayWhereALikeAndAnArtistLinkWork() {
@@ -86,7 +77,7 @@ class LineupTabTest {
         val activity = AppRun.start("galritro://lineup")
         val pager = { activity.findViewById<ViewPager>(R.id.lineup_view_pager) }
         AppRun.screen(activity, "lineup tabs") { "Day 2" in AppRun.shownTexts(activity.window.decorView) }
-        fingerTap(activity, "Day 2")  // the tab takes it, not the pager
+        AppRun.fingerTap(activity.window.decorView, "Day 2")  // the tab takes it, not the pager
         AppRun.screen(activity, "Day 2 tapped") { pager().currentItem == 2 }
         assertEquals(2, pager().currentItem)
     }

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -88,20 +87,12 @@ class PhotoJobsTest {
         assertEquals(listOf(2, 1), details())
     }
 
-    /** A finger's down and up at the middle of the shown text [text]: the view on top there takes it. */
-    private fun fingerTap(activity: com.solbevia.fespli.MainActivity, text: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val label = all(activity.window.decorView).last { it is TextView && it.text.toString() == text && AppRun.onScreen(it) }
-        val at = IntArray(2).also(label::getLocationOnScreen)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + label.width / 2f, at[1] + label.height / 2f, 0))
-    }
 
     @Test
     fun aFingerTapOnThePurchasedTabOpensIt() {
         val photos = AppRun.start("galritro://photos")
         AppRun.screen(photos, "photo tabs") { "Photo purchased title" in AppRun.shownTexts(photos.window.decorView) }
-        fingerTap(photos, "Photo purchased title")  // the tab takes it, not the pager
+        AppRun.fingerTap(photos.window.decorView, "Photo purchased title")  // the tab takes it, not the pager
         val pager = photos.findViewById<androidx.viewpager.widget.ViewPager>(R.id.photo_album_view_pager)
         AppRun.screen(photos, "purchased tab tapped") { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)

@@ -4,8 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import com.galritro.app.AppRun
@@ -63,7 +61,7 @@ class AdmissionJobsTest {
         assertFalse("the certificate is still missing", completion().isEnabled)
         AppRun.tap(activity.window.decorView, "Vaccination certificate")
         AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
-        fingerTap(activity.findViewById(R.id.questionnaire_image_image_view))
+        AppRun.fingerTap(activity.findViewById(R.id.questionnaire_image_image_view))
         val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
         val instruction = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as? QuestionnaireImageCameraDialogFragment }
         AppRun.screen(activity, "instruction") { instruction()?.view != null }
@@ -71,12 +69,12 @@ class AdmissionJobsTest {
         val next = dialog.requireView().findViewById<Button>(R.id.questionnaire_image_instruction_next_button)
         println("== instruction dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
         assertTrue("the instruction says what to do and its button has a word", dialog.requireView().findViewById<View>(R.id.questionnaire_image_instruction_message).isShown && next.text.isNotBlank())
-        fingerTap(next)
+        AppRun.fingerTap(next)
         val camera = { dialog.childFragmentManager.findFragmentByTag("camera") as? QuestionnaireImageCameraFragment }
         AppRun.screen(activity, "camera") { camera()?.view?.findViewById<View>(R.id.questionnaire_image_camera_shutter)?.isShown == true }
         println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
         // the shutter takes the finger (it waits for the capture); no camera under Robolectric: a picked image goes on as the capture does
-        assertFalse("the shutter takes the tap", fingerTap(camera()!!.shutterButton).isEnabled)
+        assertFalse("the shutter takes the tap", AppRun.fingerTap(camera()!!.shutterButton).isEnabled)
         val picked = Bitmap.createBitmap(40, 28, Bitmap.Config.ARGB_8888)
         dialog.confirmImage(camera()!!, picked, picked, Date())
         AppRun.screen(activity, "confirm") { dialog.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
@@ -85,22 +83,22 @@ class AdmissionJobsTest {
         val check = confirm.findViewById<Button>(R.id.questionnaire_image_confirm_check_button)
         val send = confirm.findViewById<View>(R.id.questionnaire_image_confirm_next_button)
         assertTrue("the check to confirm has a word", check.text.isNotBlank())
-        assertTrue("Done waits for the check, which takes the finger", !send.isEnabled && fingerTap(check).let { send.isEnabled })
-        fingerTap(send)
+        assertTrue("Done waits for the check, which takes the finger", !send.isEnabled && AppRun.fingerTap(check).let { send.isEnabled })
+        AppRun.fingerTap(send)
         AppRun.screen(activity, "captured") { image.result!!.findAnswerBy("image") != null }
         val done = image.requireView().findViewById<View>(R.id.questionnaire_image_done_button)
         assertFalse("the certificate's date is still missing", done.isEnabled)
-        fingerTap(image.requireView().findViewById(R.id.questionnaire_image_info_background))
+        AppRun.fingerTap(image.requireView().findViewById(R.id.questionnaire_image_info_background))
         AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
-        fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AppRun.fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.screen(activity, "dated") { done.isEnabled }
         assertTrue(done.isEnabled)
-        fingerTap(done)
+        AppRun.fingerTap(done)
 
         // registered: the photo goes up (direct upload), the answers are sent, the completion opens
         AppRun.screen(activity, "registered") { completion()?.isEnabled == true }
         assertTrue(completion().isEnabled)
-        fingerTap(completion())
+        AppRun.fingerTap(completion())
         var shown = emptyList<String>()
         val expected = listOf("Admission status ok", "Name", "Yamada Taro", "Certificate", "Vaccination certificate", "Date of the last dose")
         AppRun.screen(activity, "completion") {
@@ -114,16 +112,6 @@ class AdmissionJobsTest {
         assertTrue(sent("my/questionnaire_answers"), uploaded())
     }
 
-    /** A finger's tap at [view]'s middle, through its window (the activity's or a dialog's). */
-    private fun fingerTap(view: View): View {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        println("tapped ${view.resources.getResourceEntryName(view.id)}: ${view.width} x ${view.height} px at ${at.toList()}")
-        return view
-    }
 
     @Test
     fun answersDecideWhatOpensAndWhenAnEntrantIsComplete() {

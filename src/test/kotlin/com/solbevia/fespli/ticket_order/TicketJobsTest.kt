@@ -109,10 +109,7 @@ class TicketJobsTest {
         val pager = roots(a).flatMap { views(it) }.filterIsInstance<ViewPager>().last()
         assertEquals(1, pager.currentItem)
         val tab = roots(a).flatMap { views(it) }.filterIsInstance<TabLayout>().last().getTabAt(0)!!.view
-        val at = IntArray(2).also(tab::getLocationOnScreen)
-        val t = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + tab.width / 2f, at[1] + tab.height / 2f, 0))
+        AppRun.fingerTap(tab)
         AppRun.screen(a, "orderables tab tapped") { pager.currentItem == 0 }
         val page = AppRun.texts((pager.adapter as TicketOrderFragmentStatePagerAdapter).fragmentAt(pager.currentItem)!!.requireView())
         assertTrue(page.toString(), page.contains("1-Day Pass (Sat)"))

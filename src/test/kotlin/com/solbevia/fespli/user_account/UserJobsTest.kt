@@ -7,9 +7,7 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -84,15 +82,6 @@ class UserJobsTest {
         fun click(activity: MainActivity, text: String) {
             AppRun.screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
             AppRun.tap(activity.window.decorView, text)
-        }
-
-        /** A finger down and up at the middle of [v] as it is laid out on the screen, sent to its window. */
-        fun fingerTap(v: View) {
-            val at = IntArray(2).also(v::getLocationOnScreen)
-            val root = IntArray(2).also(v.rootView::getLocationOnScreen)
-            val down = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(
-                MotionEvent.obtain(down, down + 50, action, at[0] - root[0] + v.width / 2f, at[1] - root[1] + v.height / 2f, 0))
         }
 
         /** The profile edit's text rows (label and field), top to bottom. */
@@ -203,7 +192,7 @@ class UserJobsTest {
         val store = activity.store!!
         AppRun.screen(activity, "started") { store.state.userUpdateState == com.solbevia.fespli.model.UpdaterState.WAIT }
         dialog.requireView().findViewById<EditText>(R.id.user_edit_text_input).setText("Kei Tanaka")
-        fingerTap(dialog.requireView().findViewById(R.id.user_edit_right_button))
+        AppRun.fingerTap(dialog.requireView().findViewById(R.id.user_edit_right_button))
         var name: String? = null
         AppRun.screen(activity, "saved") { events.contains("UserProfileUpdated").also { if (it) name = activity.store!!.state.primaryUser.displayName } }
         // The server's answer to the profile PUT is what the app keeps, and the user's next update (PUT v1/me) keeps it too.
@@ -224,7 +213,7 @@ class UserJobsTest {
         val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
         AppRun.screen(activity, "user_edit") { edit()?.findViewById<View>(R.id.user_edit_image_button) != null }
         // a name, then a bio, then the picture: rebuilt after the crop, the rows keep each text under its own name
-        textRows(edit()!!).map { it.findViewById<EditText>(R.id.user_edit_text_input) }.zip(listOf("Aki", "Drums and tea")).forEach { (f, t) -> fingerTap(f); f.setText(t) }
+        textRows(edit()!!).map { it.findViewById<EditText>(R.id.user_edit_text_input) }.zip(listOf("Aki", "Drums and tea")).forEach { (f, t) -> AppRun.fingerTap(f); f.setText(t) }
         // the library is left without a pick: nothing is cropped; then it answers with a JPEG, which goes to the crop app
         val pick = { file: String? ->
             edit()!!.findViewById<View>(R.id.user_edit_image_button).performClick()
@@ -243,7 +232,7 @@ class UserJobsTest {
         val thumb = { (edit()!!.findViewById<ImageView>(R.id.user_edit_image_thumb).drawable as? BitmapDrawable)?.bitmap?.let { it.width to it.height } }
         AppRun.screen(activity, "picked") { thumb() == (60 to 40) }
         assertEquals(60 to 40, thumb())
-        fingerTap(edit()!!.findViewById(R.id.user_edit_right_button))
+        AppRun.fingerTap(edit()!!.findViewById(R.id.user_edit_right_button))
         val image = { activity.store!!.state.primaryUser.image?.value }
         val saved = { image()?.startsWith("http://127.0.0.1:8080/images/uploads/") == true && sent("me").contains(image()!!) }
         AppRun.screen(activity, "saved") { saved() }
