@@ -63,18 +63,14 @@ object Screens {
 
     fun click(a: MainActivity, id: Int, index: Int = 0) {
         screen(a, "before a tap") { views(a, id).size > index }
-        views(a, id)[index].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.fingerTap(views(a, id)[index])
     }
 
-    /** Taps the view showing [text], or its nearest ancestor that takes taps. */
+    /** A finger's tap on the last text [text] drawn on the screen: the view on top there takes it. */
     fun clickText(a: MainActivity, text: String) {
-        screen(a, "before tapping $text") { text in it }
-        val v = windows(a).flatMap { tree(it) }.last { it is TextView && it.text?.toString() == text }
-        var x: View? = v
-        while (x != null && !x.hasOnClickListeners()) x = x.parent as? View
-        (x ?: v).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun shown() = windows(a).flatMap { tree(it) }.filter { it is TextView && it.text?.toString() == text && AppRun.onScreen(it) }
+        screen(a, "before tapping $text") { shown().isNotEmpty() }
+        AppRun.fingerTap(shown().last())
     }
 
 }
