@@ -97,6 +97,9 @@ object AppRun {
         else -> emptyList()
     }
 
+    /** [v] and every view under it. */
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** A finger's down and up at the middle of [view] as it is laid out, through its window (the activity's or a
      *  dialog's): the view on top there takes it. */
     fun fingerTap(view: View): View {
@@ -110,15 +113,13 @@ object AppRun {
 
     /** [fingerTap] at the middle of the text [text] shown in [root]. */
     fun fingerTap(root: View, text: String): View {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return fingerTap(all(root).last { it is TextView && it.text?.toString() == text && onScreen(it) })
+        return fingerTap(views(root).last { it is TextView && it.text?.toString() == text && onScreen(it) })
     }
 
     /** Taps the middle of the text [text] drawn in [root] as a finger does: clicks the top-most clickable view
      *  under that point (the view of the row that holds the text); fails when no view there takes the tap. */
     fun tap(root: View, text: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val label = all(root).last { it is TextView && it.text?.toString() == text && onScreen(it) }
+        val label = views(root).last { it is TextView && it.text?.toString() == text && onScreen(it) }
         val at = IntArray(2).also(label::getLocationOnScreen)
         val x = at[0] + label.width / 2
         val y = at[1] + label.height / 2

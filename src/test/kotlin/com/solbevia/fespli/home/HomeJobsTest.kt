@@ -2,7 +2,6 @@ package com.solbevia.fespli.home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -79,9 +78,6 @@ class HomeJobsTest {
         return shown
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-
     /** Taps the row of the list on screen that shows [text] as a finger does, once drawn. */
     private fun tap(activity: MainActivity, text: String) {
         screen(activity, "tap $text") { text in AppRun.shownTexts(activity.window.decorView) }
@@ -101,7 +97,7 @@ class HomeJobsTest {
         for (t in blocks) assertTrue("$t in $home", home.contains(t))
         // each block's picture shows (the served one, or the fallback for an address that can't be reached)
         val pictures = listOf(R.id.banner_view_background_image, R.id.home_headline_item_image, R.id.home_merch_item_image, R.id.home_media_item_image, R.id.home_photo_item_image)
-        fun blank() = pictures.filter { id -> views(activity.window.decorView).none { it.id == id && (it as ImageView).drawable != null } }
+        fun blank() = pictures.filter { id -> AppRun.views(activity.window.decorView).none { it.id == id && (it as ImageView).drawable != null } }
             .map(activity.resources::getResourceEntryName)
         screen(activity, "pictures") { blank().isEmpty() }
         assertEquals(emptyList<String>(), blank())
@@ -137,7 +133,7 @@ class HomeJobsTest {
 
     /** A finger down and up at the middle of the first Home cell [id] as it is laid out on the screen; the cell. */
     private fun fingerTap(activity: MainActivity, id: Int): View {
-        fun cells() = views(activity.window.decorView).filter { it.id == id }
+        fun cells() = AppRun.views(activity.window.decorView).filter { it.id == id }
         screen(activity, "cells ${activity.resources.getResourceEntryName(id)}") { cells().isNotEmpty() }
         val cell = AppRun.fingerTap(cells().first())
         return cell
@@ -192,7 +188,7 @@ class HomeJobsTest {
         // A fresh install counts what was sent before it as read: here the user last looked long ago.
         store.state.sharedPreferences.notificationLastCheckedAt = 0
         store.dispatch(AppAction.LoadNotifications(store.state.notifications))
-        fun header() = views(activity.window.decorView).filterIsInstance<SimpleHomeHeaderView>().firstOrNull()
+        fun header() = AppRun.views(activity.window.decorView).filterIsInstance<SimpleHomeHeaderView>().firstOrNull()
         screen(activity, "badge") { header()?.badgeDrawable?.run { number == 2 && isVisible } == true }
         val header = header()!!
         assertEquals(2, header.badgeDrawable!!.number)

@@ -2,12 +2,10 @@ package com.solbevia.fespli.lineup
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
-import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.model.LineupItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.UpdaterState

@@ -3,7 +3,6 @@ package com.solbevia.fespli.questionnaire
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import com.galritro.app.AppRun
@@ -29,7 +28,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 

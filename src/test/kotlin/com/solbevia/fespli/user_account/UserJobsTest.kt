@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
@@ -184,8 +183,7 @@ class UserJobsTest {
         // and no text lies over another (a label above its field, the link's status above its action)
         val shown = AppRun.shownTexts(dialog.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("User edit title", "User edit save", "Image picker photo library", "User edit display name", "User edit status text", "User edit link")))
-        fun tree(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::tree)?.toList() ?: emptyList())
-        val rects = tree(dialog.requireView()).filter { it is TextView && AppRun.onScreen(it) }.map { Rect().also(it::getGlobalVisibleRect) }
+        val rects = AppRun.views(dialog.requireView()).filter { it is TextView && AppRun.onScreen(it) }.map { Rect().also(it::getGlobalVisibleRect) }
         assertTrue(rects.toString(), rects.indices.all { i -> (0 until i).none { Rect.intersects(rects[i], rects[it]) } })
         assertTrue(dialog.requireView().findViewById<ImageView>(R.id.user_edit_left_button).let { it.drawable != null && AppRun.onScreen(it) })
         val events = events(activity)
