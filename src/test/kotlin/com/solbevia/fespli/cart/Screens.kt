@@ -62,7 +62,7 @@ object Screens {
     fun views(a: MainActivity, id: Int): List<View> = windows(a).flatMap { tree(it) }.filter { it.id == id }
 
     fun click(a: MainActivity, id: Int, index: Int = 0) {
-        screen(a, "before a tap") { views(a, id).size > index }
+        screen(a, "before a tap") { views(a, id).size > index && AppRun.onScreen(views(a, id)[index]) }
         AppRun.fingerTap(views(a, id)[index])
     }
 
