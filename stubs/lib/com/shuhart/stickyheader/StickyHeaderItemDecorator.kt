@@ -22,6 +22,7 @@ class StickyHeaderItemDecorator<SVH : RecyclerView.ViewHolder>(
         val position = parent.getChildAdapterPosition(first)
         if (position == RecyclerView.NO_POSITION) return
         val headerPosition = adapter.getHeaderPositionForItem(position)
+        if (headerPosition == RecyclerView.NO_POSITION) return // a row with no header gets none drawn
         val holder = header ?: adapter.onCreateHeaderViewHolder(parent).also { header = it }
         val view = holder.itemView
         if (headerPosition != boundPosition || view.width != parent.width) {

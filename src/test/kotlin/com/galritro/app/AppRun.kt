@@ -3,6 +3,8 @@ package com.galritro.app
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -10,6 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.shuhart.stickyheader.StickyHeaderItemDecorator
 import com.solbevia.fespli.MainActivity
 import java.net.Socket
 import org.robolectric.Robolectric
@@ -137,14 +141,21 @@ object AppRun {
         target.performClick()
     }
 
+    /** The texts of the sticky header that [list]'s StickyHeaderItemDecorator drew last (none before it drew one). */
+    fun stickyHeader(list: RecyclerView): List<String> =
+        (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<StickyHeaderItemDecorator<*>>()
+            .mapNotNull { d -> d.javaClass.getDeclaredField("header").apply { isAccessible = true }.get(d) as RecyclerView.ViewHolder? }
+            .flatMap { texts(it.itemView) }
+
     /** Runs the main looper (and its clock) while the app's background work answers, until [done] holds for the screen's
-     *  texts or 40 s pass; prints and returns them. */
+     *  texts or 40 s pass (drawing its window each time, as a device does); prints and returns them. */
     fun screen(activity: MainActivity, title: String, done: (List<String>) -> Boolean): List<String> {
         var shown = emptyList<String>()
         val until = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < until) {
             // the clock moves on too, so what the app posts with a delay (LoggedIn, Picasso's batches) runs
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            activity.window.decorView.let { v -> if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))) }
             shown = texts(activity.window.decorView)
             if (done(shown)) break
             Thread.sleep(100)

@@ -2,6 +2,8 @@ package com.solbevia.fespli.lineup
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
@@ -78,5 +80,17 @@ class LineupTabTest {
         AppRun.fingerTap(activity.window.decorView, "Day 2")  // the tab takes it, not the pager
         AppRun.screen(activity, "Day 2 tapped") { pager().currentItem == 2 }
         assertEquals(2, pager().currentItem)
+    }
+
+    /** Issue 41.1: the ALL page (recommended artists on top, a row with no section) is drawn, and with a section's
+     *  row on top, that section's header is drawn over the list. */
+    @Test @Config(qualifiers = "w400dp-h640dp")
+    fun theAllPageIsDrawnWithItsSectionHeaders() {
+        val activity = AppRun.start("galritro://lineup")
+        AppRun.shows(activity, "ALL page", "Lineup recommended artists")
+        val list = AppRun.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.recycler_view && AppRun.onScreen(it) }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(2, 0)  // the first section's first row
+        AppRun.screen(activity, "scrolled") { AppRun.stickyHeader(list).isNotEmpty() }
+        assertEquals(listOf("Sun Stage"), AppRun.stickyHeader(list))
     }
 }

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galritro.app.AppRun
 import com.galritro.app.AppRun.screen
@@ -118,6 +120,19 @@ class MapSpotsJobsTest {
         open("galritro://spot_categories/99") // unknown: the menus stay
         val stay = screen(a, "galritro://spot_categories/99") { "Stages" in it && app.store.state.map.mode is MapMode.Normal }
         assertTrue(stay.toString(), "Stages" in stay && app.store.state.map.mode is MapMode.Normal)
+    }
+
+    /** Issue 41.1: the Map tab's menus (the save and share buttons on top, a row with no section) are drawn, and with
+     *  a section's row on top, that section's header is drawn over the list. */
+    @Test @Config(qualifiers = "w400dp-h400dp")
+    fun theMapTabsMenusAreDrawnWithTheirSectionHeaders() {
+        val a = AppRun.start()
+        AppRun.fingerTap(a.findViewById(R.id.navigation_map))
+        screen(a, "Map") { it.containsAll(listOf("Map all spots", "Stages")) }
+        val list = a.findViewById<RecyclerView>(R.id.spot_categories_recycler_view)
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(list.adapter!!.itemCount - 1, 0)  // to the end: My spots' row on top
+        screen(a, "scrolled") { AppRun.stickyHeader(list).isNotEmpty() }
+        assertEquals(listOf("Map my spots list", "Map my spots"), AppRun.stickyHeader(list))  // its button and title
     }
 
     @Test
