@@ -1,10 +1,14 @@
 package com.solbevia.fespli.questionnaire
 
+import android.Manifest
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.Button
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.admisson.AdmissionCompletionFragment
@@ -28,6 +32,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -110,6 +116,29 @@ class AdmissionJobsTest {
         assertTrue(sent("my/questionnaire_answers"), uploaded())
     }
 
+
+    /** Issue 41.2: the camera allowed on the certificate step starts CameraX (no camera here: its future ends as the host says). */
+    @Test
+    fun theCameraAllowedOnTheCertificateStepStarts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = AppRun.start("galritro://admission")
+        // the agreement comes first until the stand-in holds this user's answers
+        if ("Agree and continue" in AppRun.screen(activity, "admission") { "Agree and continue" in it || "Vaccination certificate" in it })
+            AppRun.fingerTap(activity.window.decorView, "Agree and continue")
+        AppRun.shows(activity, "admission registration", "Vaccination certificate")
+        AppRun.tap(activity.window.decorView, "Vaccination certificate")
+        AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
+        AppRun.fingerTap(activity.findViewById(R.id.questionnaire_image_image_view))
+        val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
+        val instruction = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG)?.view }
+        AppRun.screen(activity, "instruction") { instruction() != null }
+        AppRun.fingerTap(instruction()!!.findViewById(R.id.questionnaire_image_instruction_next_button))
+        // the camera step asked CameraX for its provider: the same future, ended as the host's cameras say
+        val future = ProcessCameraProvider.getInstance(activity)
+        AppRun.screen(activity, "camera") { future.isDone }
+        val cameras = (activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager).cameraIdList
+        assertEquals(cameras.size, future.get().availableCameraInfos.size)
+    }
 
     @Test
     fun answersDecideWhatOpensAndWhenAnEntrantIsComplete() {
