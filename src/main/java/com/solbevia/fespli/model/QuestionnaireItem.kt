@@ -49,13 +49,13 @@ data class QuestionnaireItem(
         notAcceptableMessage ?: context.getStringByName("questionnaire_not_acceptable_message") ?: ""
 
     /**
-     * Whether the value may be entered at all: a number item takes digits only, up to max; other
+     * Whether the value may be entered at all: a number item takes a number, up to max; other
      * items take at most max characters.
      */
     fun isAcceptable(value: String): Boolean {
         val max = metadata?.max?.toIntOrNull()
         return if (metadata?.valueType == "number") {
-            value.isEmpty() || (value.all { it.isDigit() } && (max == null || (value.toIntOrNull() ?: Int.MAX_VALUE) <= max))
+            value.isEmpty() || value.toFloatOrNull()?.let { max == null || it <= max } == true
         } else {
             max == null || value.length <= max
         }

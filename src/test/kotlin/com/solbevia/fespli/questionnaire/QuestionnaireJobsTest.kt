@@ -117,13 +117,14 @@ class QuestionnaireJobsTest {
         dialogShows(activity, "Health check before entry")
         dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
         dialogShows(activity, "Body temperature today", "I feel well")
-        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36") }
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36.4") }   // a temperature with a decimal point is taken (issue 41.3)
         sendMedical(activity, "I feel unwell", "unwell")
         // the answers reach the backend under the medical questionnaire's own id (2), not 0, and the app takes them back
         val answers = org.json.JSONObject(sent("my/questionnaire_answers")).getJSONArray("data")
         val got = (0 until answers.length()).map { answers.getJSONObject(it).getJSONObject("attributes") }
             .filter { it.optString("name") in listOf("today_temp", "condition") }.map { it.getString("name") + "@" + it.getInt("questionnaire_id") }
         assertTrue(got.toString(), got.containsAll(listOf("today_temp@2", "condition@2")) && got.none { !it.endsWith("@2") })
+        assertTrue(sent("my/questionnaire_answers"), sent("my/questionnaire_answers").contains("\"value\":\"36.4\""))
         // its own link then shows it answered: the result screen, not the description, with a title and a confirm button with a word
         val again = medicalResult()
         val title = dialogView(again).findViewById<TextView>(R.id.questionnaire_result_title)
