@@ -48,4 +48,6 @@ data class TenantAttributes(
     var partyCanEdit: Boolean,
     @SerialName("playlist_maker_enabled")
     var playlistMakerEnabled: Boolean? = null,
+    @SerialName("merch_order_enabled")
+    var merchOrderEnabled: Boolean = false,
 )

@@ -74,6 +74,7 @@ data class Tenant (
         ticketCardinality = data.attributes.ticketCardinality,
         partyCanEdit = data.attributes.partyCanEdit,
         playlistMakerEnabled = data.attributes.playlistMakerEnabled,
+        merchOrderEnabled = data.attributes.merchOrderEnabled,
         tenants = tenants
     ) {
     }

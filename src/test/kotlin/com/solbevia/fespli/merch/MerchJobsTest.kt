@@ -1,5 +1,6 @@
 package com.solbevia.fespli.merch
 
+import android.view.View
 import android.widget.ImageView
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
@@ -45,6 +46,20 @@ class MerchJobsTest {
         Screens.click(a, R.id.merch_orderable_cell_button, 0)
         Screens.screen(a, "added") { s -> "Added to cart title" in s && servedCart().first == mapOf("31" to 1) }
         assertEquals(mapOf("31" to 1), servedCart().first)
+    }
+
+    @Test
+    fun aFingerOnTheMerchDetailsCartItemOpensTheCart() {
+        val a = AppRun.start("galritro://merches/2")
+        shows(a, "merches/2", "Pick up at the merch tent")
+        // the served tenant has merch ordering on (issue 41.4): the toolbar's menu (its overflow) holds the cart
+        AppRun.fingerTap(AppRun.views(a.window.decorView).first { it.contentDescription == "More options" && AppRun.onScreen(it) })
+        @Suppress("UNCHECKED_CAST")   // the windows shown, the menu's popup among them
+        fun windows() = Class.forName("android.view.WindowManagerGlobal").run { getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<View> }
+        Screens.screen(a, "menu") { windows().any { "Cart" in AppRun.shownTexts(it) } }
+        AppRun.fingerTap(windows().last { "Cart" in AppRun.shownTexts(it) }, "Cart")
+        val cart = shows(a, "cart", "Cart title")
+        assertTrue(cart.toString(), "Cart title" in cart)
     }
 
     @Test
