@@ -156,6 +156,7 @@ import com.solbevia.fespli.databinding.MerchOrderHeaderBindingImpl;
 import com.solbevia.fespli.databinding.MerchOrderableSpaceBindingImpl;
 import com.solbevia.fespli.databinding.MerchOrderableVariationSectionBindingImpl;
 import com.solbevia.fespli.databinding.MerchesItemBindingImpl;
+import com.solbevia.fespli.databinding.MerchesMerchOrdersBindingImpl;
 import com.solbevia.fespli.databinding.MyTicketsItemBindingImpl;
 import com.solbevia.fespli.databinding.MyTicketsSectionHeaderBindingImpl;
 import com.solbevia.fespli.databinding.NameTicketBindingImpl;
@@ -368,8 +369,8 @@ import app.binding3.UserEditIdentityBinding;
 import app.binding3.UserEditThumbBinding;
 
 /**
- * Maps layout resource ids to dense local codes (1 to 352) and builds the binding class for each
- * layout. Codes 1 to 342 are numbered in layout-name order, 343 to 352 follow them; the codes are
+ * Maps layout resource ids to dense local codes (1 to 353) and builds the binding class for each
+ * layout. Codes 1 to 342 are numbered in layout-name order, 343 to 353 follow them; the codes are
  * contiguous, because getDataBinder picks a helper method by code range. Inserting a layout in the
  * middle shifts every later code and can move a layout into a different block of 50.
  */
@@ -1061,7 +1062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_USERIDENTIFIERVALUE = 341;
 
   /**
-   * This is the last code in layout-name order; codes 343 to 352 follow it. The capacity of
+   * This is the last code in layout-name order; codes 343 to 353 follow it. The capacity of
    * layoutCodes and the last range handled inline in getDataBinder depend on the highest code.
    */
   private static final int LAYOUT_USERLISTUSERPROFILE = 342;
@@ -1086,11 +1087,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_RESERVATIONDETAILORDERABLE = 352;
 
+  private static final int LAYOUT_MERCHESMERCHORDERS = 353;
+
   /**
    * The initial capacity equals the number of codes, so filling the table in the static block
    * below needs no resize.
    */
-  public static final SparseIntArray layoutCodes = new SparseIntArray(352);
+  public static final SparseIntArray layoutCodes = new SparseIntArray(353);
 
   static {
     // Each resource id is put exactly once. A duplicate put would replace the earlier code, and
@@ -1447,6 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_pass, LAYOUT_FRAGMENTPASS);
     layoutCodes.put(R.layout.pickup_date_cell, LAYOUT_PICKUPDATECELL);
     layoutCodes.put(R.layout.reservation_detail_orderable, LAYOUT_RESERVATIONDETAILORDERABLE);
+    layoutCodes.put(R.layout.merches_merch_orders, LAYOUT_MERCHESMERCHORDERS);
   }
 
   /**
@@ -1529,7 +1533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return bindLayouts251To300(component, view, localizedLayoutId, tag);
         case 6:
         case 7:
-        // Blocks 6 and 7 cover codes 301 to 400. Only codes 301 to 352 exist, so this switch
+        // Blocks 6 and 7 cover codes 301 to 400. Only codes 301 to 353 exist, so this switch
         // handles them inline and does not call a seventh helper.
         switch(localizedLayoutId) {
           case  LAYOUT_FRAGMENTPASS: {
@@ -1549,6 +1553,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new ReservationDetailOrderableBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for reservation_detail_orderable is invalid. Received: " + tag);
+          }
+          case  LAYOUT_MERCHESMERCHORDERS: {
+            if ("layout/merches_merch_orders_0".equals(tag)) {
+              return new MerchesMerchOrdersBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for merches_merch_orders is invalid. Received: " + tag);
           }
           case  LAYOUT_ARTISTDETAILTWOCOLUMNTIMETABLECELL: {
             if ("layout/artist_detail_two_column_timetable_cell_0".equals(tag)) {
