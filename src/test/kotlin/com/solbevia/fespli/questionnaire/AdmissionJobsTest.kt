@@ -73,7 +73,7 @@ class AdmissionJobsTest {
         println("== camera dialog ==\n" + AppRun.texts(dialog.requireView()).joinToString("\n"))
         // the shutter takes the finger (it waits for the capture); no camera under Robolectric: a picked image goes on as the capture does
         assertFalse("the shutter takes the tap", AppRun.fingerTap(camera()!!.shutterButton).isEnabled)
-        val picked = Bitmap.createBitmap(40, 28, Bitmap.Config.ARGB_8888)
+        val picked = Bitmap.createBitmap(1101, 768, Bitmap.Config.ARGB_8888)   // a camera-size photo: on a phone Done must keep its room
         dialog.confirmImage(camera()!!, picked, picked, Date())
         AppRun.screen(activity, "confirm") { dialog.childFragmentManager.findFragmentByTag("CONFIRM")?.view != null }
         val confirm = dialog.childFragmentManager.findFragmentByTag("CONFIRM")!!.requireView()
@@ -90,7 +90,7 @@ class AdmissionJobsTest {
         AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         AppRun.fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.screen(activity, "dated") { done.isEnabled }
-        assertTrue(done.isEnabled)
+        assertTrue("Done is drawn with a size under the photo", done.isEnabled && AppRun.onScreen(done))
         AppRun.fingerTap(done)
 
         // registered: the photo goes up (direct upload), the answers are sent, the completion opens
