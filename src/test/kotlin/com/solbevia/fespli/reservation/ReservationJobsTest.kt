@@ -1,6 +1,9 @@
 package com.solbevia.fespli.reservation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.galritro.app.AppRun
+import com.solbevia.fespli.cart.Screens
 import com.solbevia.fespli.ticket_order.TicketJobsTest
 import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.click
 import com.solbevia.fespli.ticket_order.TicketJobsTest.Companion.running
@@ -221,6 +224,49 @@ class ReservationJobsTest {
         val a = AppRun.start("galritro://reservations/4")
         val space = sees(a, "space lottery", "Main area", "Reservation batch primary")
         assertTrue(space.toString(), space.contains("Main area") && space.contains("Reservation batch primary"))
+    }
+
+    /** Issue 43: the code entry, reservation detail and party detail each draw over all of the screen they are pushed
+     *  on (drawn alone on a clear bitmap, none of their pixels lets it through); a pass's ticket row shows its number
+     *  and use text whole. */
+    @Test
+    fun pushedScreensHideTheScreenUnderThemAndAPassRowShowsItsNumberAndUse() {
+        fun clearPixels(a: com.solbevia.fespli.MainActivity, type: Class<*>): Int {
+            val v = fragments(a.supportFragmentManager).last { type.isInstance(it) && it.view != null }.requireView()
+            val drawn = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+            return IntArray(v.width * v.height).also { drawn.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }.count { it ushr 24 != 255 }
+        }
+        running()
+        val d = AppRun.start("galritro://reservations/1")
+        sees(d, "reservation detail", "Sat 10:00")
+        assertEquals("reservation detail", 0, clearPixels(d, ReservationDetailFragment::class.java))
+        val m = AppRun.start("galritro://my_page")
+        finger(m, "No. 000001")
+        finger(m, "Day 1 Main area")
+        sees(m, "party detail", "Party detail title Day 1 Main area")
+        assertEquals("party detail", 0, clearPixels(m, com.solbevia.fespli.party.PartyDetailFragment::class.java))
+        // the code entry, for a festival whose tickets are registered by a code sent to the phone
+        Screens.http("PUT", "tenant", """{"ticket_registration_auth_type":"code"}""")
+        try {
+            running()
+            val r = AppRun.start("galritro://ticket_registration")
+            sees(r, "registration", "Ticket registration send auth code")
+            TicketJobsTest.roots(r).flatMap(AppRun::views).filterIsInstance<android.widget.EditText>().last { AppRun.onScreen(it) }.setText("09012345678")
+            finger(r, "Ticket registration send auth code")
+            sees(r, "code entry", "Ticket registration auth code help")
+            assertEquals("code entry", 0, clearPixels(r, com.solbevia.fespli.ticket_registration.DrareLioAuthFragment::class.java))
+        } finally { Screens.http("PUT", "tenant", """{"ticket_registration_auth_type":"reference_number"}""") }
+        // the cloakroom pass's ticket row: its number and its use text each drawn whole
+        val p = AppRun.start("galritro://reservation")
+        finger(p, "Cloakroom Sun")
+        sees(p, "pass", "P-002", "No. 000001")
+        for (text in listOf("No. 000001", "Pass use short")) {
+            val v = TicketJobsTest.roots(p).flatMap(AppRun::views).filterIsInstance<android.widget.TextView>().last { it.text.toString() == text }
+            val shown = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+            val w = kotlin.math.ceil(v.paint.measureText(text)).toInt() + v.totalPaddingLeft + v.totalPaddingRight
+            val h = (v.layout?.height ?: v.lineHeight) + v.totalPaddingTop + v.totalPaddingBottom
+            assertTrue("$text: ${shown.width()} x ${shown.height()} px shown of $w x $h", shown.width() >= w && shown.height() >= h)
+        }
     }
 
     @Test
