@@ -231,7 +231,7 @@ class HomeJobsTest {
         activity.onBackPressed()
         tap(activity, "Settings credit")
         screen(activity, "credit") { (child(activity) as? CreditFragment)?.view != null }
-        child(activity)!!.requireView().findViewById<View>(R.id.developer_logo).performClick()
+        AppRun.fingerTap(child(activity)!!.requireView().findViewById(R.id.developer_logo))
         started(activity, "developer")
         assertEquals(activity.getString(R.string.developer_url), shadowOf(activity).nextStartedActivity.dataString)
     }
@@ -253,5 +253,11 @@ class HomeJobsTest {
         store.dispatch(AppAction.OpenUrl(URLLink("https://cdn.example/a.jpg?opener=viewer", URLLink.Opener.SYSTEM)))
         screen(activity, "viewer") { activity.supportFragmentManager.findFragmentByTag("image_viewer") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("image_viewer") is ImageViewerFragment)
+        // A finger on the viewer's close (in its bar, named by its word) closes it.
+        val bar = (activity.supportFragmentManager.findFragmentByTag("image_viewer") as ImageViewerFragment).dialog!!.window!!.decorView
+        val close = AppRun.views(bar).firstOrNull { it.contentDescription == activity.getString(R.string.close_button) && AppRun.onScreen(it) }
+        AppRun.fingerTap(close ?: error("no close in the viewer's bar: ${AppRun.views(bar).mapNotNull { it.contentDescription }}"))
+        screen(activity, "viewer closed") { activity.supportFragmentManager.findFragmentByTag("image_viewer") == null }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("image_viewer"))
     }
 }

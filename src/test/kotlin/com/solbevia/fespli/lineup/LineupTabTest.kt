@@ -2,14 +2,23 @@ package com.solbevia.fespli.lineup
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.cart.Screens
+import com.solbevia.fespli.choice.ChoiceDialogFragment
+import com.solbevia.fespli.data.getResourceLastModifiedAt
 import com.solbevia.fespli.model.LineupItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.reducer.AppAction
+import com.solbevia.fespli.service.RemoteResourceState
+import com.solbevia.fespli.service.RemoteResourceType
 import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -78,5 +87,39 @@ class LineupTabTest {
         AppRun.fingerTap(activity.window.decorView, "Day 2")  // the tab takes it, not the pager
         AppRun.screen(activity, "Day 2 tapped") { pager().currentItem == 2 }
         assertEquals(2, pager().currentItem)
+    }
+
+    @Test
+    fun theFilterIconOpensTheFilterAndASearchTypedInTheBarNarrowsTheArtists() {
+        // The festival filters its lineup by stage (the stand-in's lineup has no filter otherwise). The app applies
+        // that setting when it reads the timetable next, so the timetable is updated once the app has the setting.
+        Screens.http("PUT", "tenant", """{"lineup_needs_stage_filter":true}""")
+        val first = AppRun.start()
+        val state = { (first.application as FespliApplication).store.state }
+        AppRun.screen(first, "first sync") { state().tenant.lineupNeedsStageFilter && state().remoteResourceStates.values.all { it == RemoteResourceState.WAITING } &&
+            state().sharedPreferences.getResourceLastModifiedAt(RemoteResourceType.TIMETABLE) > 0 }
+        Screens.http("PUT", "timetables")
+        val activity = AppRun.start()
+        AppRun.screen(activity, "stage filter") { state().lineup.filterSections.isNotEmpty() }
+        AppRun.fingerTap(activity.findViewById(R.id.navigation_lineup))
+        val root = activity.window.decorView
+        fun shown(which: (View) -> Boolean) = AppRun.views(root).firstOrNull { which(it) && AppRun.onScreen(it) }
+        val search = { shown { it is SearchView } }
+        val filterIcon = { shown { (it as? ViewGroup)?.getChildAt(0)?.id == R.id.filter_icon_image } }  // the filter item's action view
+        AppRun.screen(activity, "lineup") { "Mika & The Owls" in it && search() != null && filterIcon() != null }
+
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun filter() = all(activity.supportFragmentManager).filterIsInstance<ChoiceDialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+        AppRun.fingerTap(filterIcon() ?: error("no filter icon in the bar"))
+        AppRun.screen(activity, "filter") { filter() != null }
+        val choices = AppRun.texts(filter()?.dialog?.window?.decorView ?: error("no filter opened"))
+        assertTrue(choices.toString(), choices.containsAll(listOf("Sun Stage", "Moon Stage")))
+        filter()!!.dismiss()
+        AppRun.screen(activity, "filter closed") { filter() == null }
+
+        AppRun.fingerTap(search() ?: error("no search in the bar"))
+        (shown { it.id == androidx.appcompat.R.id.search_src_text } as EditText).setText("Neon")
+        val found = AppRun.screen(activity, "search Neon") { "Mika & The Owls" !in it }
+        assertTrue(found.toString(), "Neon Harbor" in found && "Mika & The Owls" !in found)
     }
 }

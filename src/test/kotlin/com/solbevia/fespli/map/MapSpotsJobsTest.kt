@@ -121,6 +121,18 @@ class MapSpotsJobsTest {
     }
 
     @Test
+    fun aFingerOnAMapMenuRowsIconOpensThatMenu() {
+        val a = started()
+        AppRun.fingerTap(a.findViewById(R.id.navigation_map))
+        fun icon() = AppRun.views(a.window.decorView).firstOrNull { it.id == R.id.map_menus_cell_icon && AppRun.onScreen(it) &&
+            (it.parent as View).findViewById<TextView>(R.id.map_menus_cell_text).text.toString() == "Stages" }
+        screen(a, "Map") { icon() != null }
+        AppRun.fingerTap(icon() ?: error("no Stages row with its icon"))
+        val list = screen(a, "Stages icon tapped") { it.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) }
+        assertTrue(list.toString(), list.containsAll(listOf("Sun Stage", "Moon Stage", "Forest Stage")) && "Food Court" !in list)
+    }
+
+    @Test
     fun spotLinkShowsTheSpotAndSavingItReachesMySpots() {
         val a = AppRun.start("galritro://spots/2")
         val detail = screen(a, "galritro://spots/2") { "Moon Stage" in it && synced() }
