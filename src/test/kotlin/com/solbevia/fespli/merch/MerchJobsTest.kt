@@ -1,6 +1,5 @@
 package com.solbevia.fespli.merch
 
-import android.view.View
 import android.widget.ImageView
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
@@ -52,12 +51,10 @@ class MerchJobsTest {
     fun aFingerOnTheMerchDetailsCartItemOpensTheCart() {
         val a = AppRun.start("galritro://merches/2")
         shows(a, "merches/2", "Pick up at the merch tent")
-        // the served tenant has merch ordering on (issue 41.4): the toolbar's menu (its overflow) holds the cart
-        AppRun.fingerTap(AppRun.views(a.window.decorView).first { it.contentDescription == "More options" && AppRun.onScreen(it) })
-        @Suppress("UNCHECKED_CAST")   // the windows shown, the menu's popup among them
-        fun windows() = Class.forName("android.view.WindowManagerGlobal").run { getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<View> }
-        Screens.screen(a, "menu") { windows().any { "Cart" in AppRun.shownTexts(it) } }
-        AppRun.fingerTap(windows().last { "Cart" in AppRun.shownTexts(it) }, "Cart")
+        // the served tenant has merch ordering on (issue 41.4): the toolbar shows the cart icon
+        val icon = { AppRun.views(a.window.decorView).firstOrNull { it.id == R.id.cart_icon_image && AppRun.onScreen(it) } }
+        AppRun.screen(a, "cart icon") { icon() != null }
+        AppRun.fingerTap(icon() ?: error("no cart icon in the bar"))
         val cart = shows(a, "cart", "Cart title")
         assertTrue(cart.toString(), "Cart title" in cart)
     }
