@@ -128,9 +128,9 @@ class MapSpotsJobsTest {
     fun theMapTabsMenusAreDrawnWithTheirSectionHeaders() {
         val a = AppRun.start()
         AppRun.fingerTap(a.findViewById(R.id.navigation_map))
-        screen(a, "Map") { it.containsAll(listOf("Map all spots", "Stages")) }
+        screen(a, "Map") { it.containsAll(listOf("Map my spots description", "Map all spots")) }
         val list = a.findViewById<RecyclerView>(R.id.spot_categories_recycler_view)
-        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(list.adapter!!.itemCount - 1, 0)  // to the end: My spots' row on top
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(2, 0)  // the first section's (My spots') first row
         screen(a, "scrolled") { AppRun.stickyHeader(list).isNotEmpty() }
         assertEquals(listOf("Map my spots list", "Map my spots"), AppRun.stickyHeader(list))  // its button and title
     }
