@@ -121,6 +121,8 @@ class AdmissionJobsTest {
     @Test
     fun theCameraAllowedOnTheCertificateStepStarts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val first = AppRun.start()   // the first sync done, as a returning user opens the admission
+        AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
         val activity = AppRun.start("galritro://admission")
         // the agreement comes first until the stand-in holds this user's answers
         if ("Agree and continue" in AppRun.screen(activity, "admission") { "Agree and continue" in it || "Vaccination certificate" in it })
