@@ -28,7 +28,7 @@ class Home(var items: List<HomeItem>) {
             is HomeItem.Custom -> item
             is HomeItem.MerchItems -> merches.takeIf { it.isNotEmpty() }?.let { HomeItem.MerchItems(ArrayList(it)) }
             is HomeItem.Shops -> shops.takeIf { it.isNotEmpty() }?.let { HomeItem.Shops(ArrayList(it)) }
-            is HomeItem.Congestions -> congestions.takeIf { it.isNotEmpty() }?.let { HomeItem.Congestions(ArrayList(it)) }
+            is HomeItem.Congestions -> congestions.filter { it.priority > 0 }.takeIf { it.isNotEmpty() }?.let { HomeItem.Congestions(ArrayList(it)) }
             is HomeItem.MediaItems -> mediaItems.takeIf { it.isNotEmpty() }?.let { HomeItem.MediaItems(ArrayList(it), item.metadata) }
             is HomeItem.Photos -> photos.takeIf { it.isNotEmpty() }?.let { HomeItem.Photos(ArrayList(it)) }
             is HomeItem.NewsItems -> {
@@ -37,7 +37,7 @@ class Home(var items: List<HomeItem>) {
                 else HomeItem.NewsItems(NewsItemsData(item.data.special, news))
             }
             is HomeItem.NoticeBoard -> {
-                val board = NoticeBoard(item.data.news, ArrayList(notices), ArrayList(congestions))
+                val board = NoticeBoard(item.data.news, ArrayList(notices), ArrayList(congestions.filter { it.priority > 0 }))
                 if (board.news == null && board.notices.isEmpty() && board.congestions.isEmpty()) null
                 else HomeItem.NoticeBoard(board)
             }
