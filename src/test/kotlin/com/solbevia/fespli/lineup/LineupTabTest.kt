@@ -128,12 +128,17 @@ class LineupTabTest {
         AppRun.screen(activity, "filter") { filter() != null }
         val choices = AppRun.texts(filter()?.dialog?.window?.decorView ?: error("no filter opened"))
         assertTrue(choices.toString(), choices.containsAll(listOf("Sun Stage", "Moon Stage")))
-        filter()!!.dismiss()
-        AppRun.screen(activity, "filter closed") { filter() == null }
+        // Sun Stage chosen: its artists stay (Aurora Lane, Saffron Skies, Neon Harbor), the others' go.
+        val sheet = filter()!!.dialog!!.window!!.decorView
+        AppRun.fingerTap(sheet, "Sun Stage")
+        AppRun.fingerTap(sheet.findViewById(R.id.choice_dialog_apply))
+        val sun = AppRun.screen(activity, "Sun Stage") { filter() == null && "Neon Harbor" in it }
+        assertTrue(sun.toString(), listOf("Aurora Lane", "Saffron Skies", "Neon Harbor").all { it in sun } &&
+            listOf("The Tidelines", "Kenji Morita", "Mika & The Owls").none { it in sun })
 
         AppRun.fingerTap(search() ?: error("no search in the bar"))
         (shown { it.id == androidx.appcompat.R.id.search_src_text } as EditText).setText("Neon")
-        val found = AppRun.screen(activity, "search Neon") { "Mika & The Owls" !in it }
-        assertTrue(found.toString(), "Neon Harbor" in found && "Mika & The Owls" !in found)
+        val found = AppRun.screen(activity, "search Neon") { "Aurora Lane" !in it }
+        assertTrue(found.toString(), "Neon Harbor" in found && "Aurora Lane" !in found)
     }
 }
