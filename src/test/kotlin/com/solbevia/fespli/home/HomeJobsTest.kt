@@ -3,8 +3,10 @@ package com.solbevia.fespli.home
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.AppRun
 import com.galritro.app.AppRun.screen
 import com.galritro.app.AppRun.shows
@@ -14,6 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.data.notificationLastCheckedAt
 import com.solbevia.fespli.WebViewActivity
+import com.solbevia.fespli.notification.NotificationListFragment
 import com.solbevia.fespli.image_viewer.ImageViewerFragment
 import com.solbevia.fespli.photo.PhotoDetailFragment
 import com.solbevia.fespli.model.URLLink
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * The jobs of issue 9 as a user meets them: home feed, news, notice board, congestions, notifications,
@@ -200,6 +205,28 @@ class HomeJobsTest {
         assertTrue(shown.toString(), shown.contains("Welcome!") && shown.contains("Gates open soon"))
         assertEquals(0, store.state.unreadNotificationCount)
         assertFalse(header.badgeDrawable!!.isVisible)
+    }
+
+    @Test fun thePinnedToolbarOfAScrolledHomeOpensNotificationsAndSettings() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Notice board title")
+        val toolbar = activity.findViewById<Toolbar>(R.id.home_pinned_toolbar)
+        activity.findViewById<RecyclerView>(R.id.home_recycler_view).scrollBy(0, 3000)
+        screen(activity, "scrolled") { toolbar.isShown && toolbar.alpha > 0.2 }
+        // a finger on its bell opens the notifications
+        AppRun.fingerTap(toolbar.children.first { it is ImageView && it.drawable == toolbar.navigationIcon })
+        val shown = homeChild(activity, "notifications", "Welcome!", "Gates open soon")
+        assertTrue("the bell opens ${child(activity)}: $shown", child(activity) is NotificationListFragment)
+        activity.onBackPressed()
+        screen(activity, "back") { child(activity) == null && toolbar.isShown }
+        // a finger on its ⋮ and then on Settings opens Settings
+        val overflow = AppRun.views(toolbar).first { it.javaClass.simpleName == "OverflowMenuButton" }
+        AppRun.fingerTap(overflow)
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last()
+        assertEquals(listOf("Settings"), AppRun.texts(popup))
+        AppRun.fingerTap(popup, "Settings")
+        val settings = homeChild(activity, "settings", "Settings news")
+        assertTrue(settings.toString(), child(activity) is SettingsFragment)
     }
 
     @Test fun informationAndHelp() {
