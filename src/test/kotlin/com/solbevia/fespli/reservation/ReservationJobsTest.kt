@@ -226,6 +226,34 @@ class ReservationJobsTest {
         assertTrue(space.toString(), space.contains("Main area") && space.contains("Reservation batch primary"))
     }
 
+    /** Issue 46.4: a space lottery from the Reservation tab: its map takes the screen below the content, the three
+     *  choices are picked by finger, and the order reaches the stand-in and ends on the completion. */
+    @Test
+    fun aSpaceLotteryFromTheTabDrawsItsMapAndSendsThreePickedChoices() {
+        running()
+        val a = AppRun.start("galritro://reservation")
+        finger(a, "Reservation button space lottery")
+        AppRun.screen(a, "space lottery") { "Reservation batch primary" in AppRun.shownTexts(a.window.decorView) }
+        val map = a.findViewById<android.view.View>(com.solbevia.fespli.R.id.reservation_space_map)
+        assertTrue("map ${map.width} x ${map.height} px", AppRun.onScreen(map))
+        // the three choice rows are drawn whole in the content above it
+        val rows = AppRun.views(a.window.decorView).filter { it.id == com.solbevia.fespli.R.id.reservation_space_order_batch_item_bg }
+            .map { it.height to android.graphics.Rect().also(it::getGlobalVisibleRect).height() }
+        assertTrue("rows (px high, px shown): $rows", rows.size == 3 && rows.all { (high, shown) -> high > 0 && shown == high })
+        for ((row, space) in listOf("primary" to "Space A", "secondary" to "Space B", "tertiary" to "Space C")) {
+            finger(a, "Reservation batch $row")
+            finger(a, space)
+            AppRun.screen(a, "picked $space") { space in AppRun.shownTexts(a.window.decorView) }
+        }
+        finger(a, "Reservation order lottery button")
+        finger(a, "Apply button")
+        sees(a, "complete", "Your reservation is in.")
+        val orders = JSONObject(URL("http://127.0.0.1:8080/v1/my/reservation_orders").readText()).getJSONArray("data")
+        val sent = (0 until orders.length()).map { orders.getJSONObject(it) }
+            .map { it.getJSONObject("relationships").getJSONObject("orderable").getJSONObject("data").getString("id") to it.getJSONObject("attributes").getInt("priority") }
+        assertTrue(sent.toString(), sent.containsAll(listOf("8" to 1, "9" to 2, "10" to 3)))
+    }
+
     /** Issue 43: the code entry, reservation detail and party detail each draw over all of the screen they are pushed
      *  on (drawn alone on a clear bitmap, none of their pixels lets it through); a pass's ticket row shows its number
      *  and use text whole. */
