@@ -13,6 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowView
 
 /** Test helpers for the merch, cart, shop, coin and checkout jobs: every window the app shows (dialogs
  *  and bottom sheets too), taps by view id or text, and reads of the backend stand-in. */
@@ -61,16 +62,25 @@ object Screens {
 
     fun views(a: MainActivity, id: Int): List<View> = windows(a).flatMap { tree(it) }.filter { it.id == id }
 
-    fun click(a: MainActivity, id: Int, index: Int = 0) {
+    fun click(a: MainActivity, id: Int, index: Int = 0) = tap {
         screen(a, "before a tap") { views(a, id).size > index && AppRun.onScreen(views(a, id)[index]) }
-        AppRun.fingerTap(views(a, id)[index])
+        views(a, id)[index]
     }
 
     /** A finger's tap on the last text [text] drawn on the screen: the view on top there takes it. */
     fun clickText(a: MainActivity, text: String) {
         fun shown() = windows(a).flatMap { tree(it) }.filter { it is TextView && it.text?.toString() == text && AppRun.onScreen(it) }
-        screen(a, "before tapping $text") { shown().isNotEmpty() }
-        AppRun.fingerTap(shown().last())
+        tap { screen(a, "before tapping $text") { shown().isNotEmpty() }; shown().last() }
+    }
+
+    /** A finger's tap on the view [find] gives. A list redrawn (given a new adapter) while the tap's click waits
+     *  in the queue drops the click with the row it takes away: as a user, the test taps the redrawn row again. */
+    private fun tap(find: () -> View) {
+        var clicked = false
+        val clicks = View.OnClickListener { clicked = true }
+        ShadowView.addGlobalPerformClickListener(clicks)
+        try { do { val tapped = AppRun.fingerTap(find()) } while (!clicked && !tapped.isAttachedToWindow) }
+        finally { ShadowView.removeGlobalPerformClickListener(clicks) }
     }
 
 }
