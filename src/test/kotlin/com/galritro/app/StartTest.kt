@@ -1,9 +1,14 @@
 package com.galritro.app
 
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.children
 import com.google.android.gms.maps.ShadowSupportMapFragment
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarItemView
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,6 +27,16 @@ class StartTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
+
+        /** Each tab that is not the checked one still shows its icon (issue 49.1). */
+        fun uncheckedTabsShowAnIcon(nav: BottomNavigationView) {
+            val tabs = (nav.getChildAt(0) as ViewGroup).children.filterIsInstance<NavigationBarItemView>().toList()
+            assertEquals(5, tabs.size)
+            tabs.filter { !it.itemData!!.isChecked }.forEach {
+                val icon = it.findViewById<ImageView>(R.id.navigation_bar_item_icon_view)
+                assertTrue("tab ${it.itemData!!.title} shows no icon", icon.isShown && (icon.drawable?.intrinsicWidth ?: 0) > 0)
+            }
+        }
     }
 
     @Test
@@ -29,10 +44,12 @@ class StartTest {
         val activity = AppRun.start()
         val home = AppRun.shows(activity, "Home", "Timetable announced")
         assertTrue(home.toString(), home.any { it.contains("Timetable announced") })
+        uncheckedTabsShowAnIcon(activity.findViewById(R.id.bottom_navigation)!!)
 
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_lineup
         val lineup = AppRun.screen(activity, "Lineup") { it != home }
         assertTrue(lineup.toString(), lineup != home)
+        uncheckedTabsShowAnIcon(activity.findViewById(R.id.bottom_navigation)!!)
 
         // the Map tab draws the spots on Play services' map stand-in (stubs/map)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_map
