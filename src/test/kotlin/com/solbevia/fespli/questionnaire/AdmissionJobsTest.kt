@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.Button
@@ -96,6 +97,10 @@ class AdmissionJobsTest {
         AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         AppRun.fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.screen(activity, "dated") { done.isEnabled }
+        // the date's label and its value lie apart on the screen, each with a size (issue 49.6)
+        fun rect(id: Int) = image.requireView().findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val (label, value) = rect(R.id.questionnaire_image_info_title) to rect(R.id.questionnaire_image_info_detail)
+        assertTrue("date label $label, value $value", !label.isEmpty && !value.isEmpty && !Rect.intersects(label, value))
         assertTrue("Done is drawn with a size under the photo", done.isEnabled && AppRun.onScreen(done))
         AppRun.fingerTap(done)
 
