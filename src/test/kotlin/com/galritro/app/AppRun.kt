@@ -18,6 +18,7 @@ import com.solbevia.fespli.MainActivity
 import java.net.Socket
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Test helper: the program as a user starts it, against the backend stand-in (stubs/backend) on this machine.
@@ -56,7 +57,17 @@ object AppRun {
             (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             super.onCreate()
         }
+
+        /** Robolectric ends each test's application once the test is over: the activities it started end too, so
+         *  the network results they still get do not rebind their screens while the next test sets up. A screen that
+         *  fails to close is printed (the coin order's complete sheet dismisses itself after the activity has stopped). */
+        override fun onTerminate() {
+            while (started.isNotEmpty()) runCatching(started.removeAt(started.lastIndex)::close).onFailure { System.err.println("closing: $it") }
+            super.onTerminate()
+        }
     }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
     private var backend: Process? = null
 
@@ -79,7 +90,7 @@ object AppRun {
     /** MainActivity from the launcher, or opened by [link] (a `galritro://` URL) as the system opens it. */
     fun start(link: String? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) })
-            .setup().get()
+            .also(started::add).setup().get()
 
     /** The visible texts of [view]'s tree. */
     fun texts(view: View): List<String> = when {

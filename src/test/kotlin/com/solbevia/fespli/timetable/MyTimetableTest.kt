@@ -6,6 +6,7 @@ import android.view.View
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
 import com.solbevia.fespli.model.URLLink
+import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.AlarmReceiver
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
@@ -38,8 +39,15 @@ class MyTimetableTest {
     fun likingASlotPutsItOnMyTimetableWithAReminderAndUnlikingTakesItOff() {
         val activity = AppRun.start()
         AppRun.shows(activity, "Home", "Timetable announced")
+        // Once the first sync is over, as in LineupTabTest: the timetable is loaded, and my timetable's upload has run
+        // (its recommended artists are in) and is not running.
+        val store = (activity.application as FespliApplication).store
+        AppRun.screen(activity, "synced") {
+            store.state.timetable.sheets.isNotEmpty() && store.state.recommendedArtists.isNotEmpty() &&
+                store.state.myTimetableUpdateState == UpdaterState.WAIT && store.state.myResourceStates.values.all { it == UpdaterState.WAIT }
+        }
         // An in-app link from Home opens the timetable on the MY page.
-        (activity.application as FespliApplication).store.dispatch(AppAction.OpenUrl(URLLink("galritro://timetable?page=my", URLLink.Opener.SYSTEM)))
+        store.dispatch(AppAction.OpenUrl(URLLink("galritro://timetable?page=my", URLLink.Opener.SYSTEM)))
         val before = AppRun.screen(activity, "MY before") { activity.findViewById<View>(R.id.my_timetable_page)?.isShown == true && it.contains("Timed entry") }
         val myPage = activity.findViewById<View>(R.id.my_timetable_page)
         assertTrue(myPage.isShown)
