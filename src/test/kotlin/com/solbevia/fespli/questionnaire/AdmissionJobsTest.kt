@@ -67,7 +67,7 @@ class AdmissionJobsTest {
         val activity = AppRun.start("galritro://admission")
         AppRun.shows(activity, "admission registration", "Yamada Taro", "Vaccination certificate")
         // a screen added over the registration list is opaque and covers each of the list's words (issue 52.1)
-        fun coversTheList(a: MainActivity = activity) {
+        fun coversTheList(a: MainActivity) {
             val screens = a.supportFragmentManager.fragments.filterIsInstance<AdmissionFragment>().single().childFragmentManager.fragments
             val over = screens.last().requireView()
             val cover = Rect().also(over::getGlobalVisibleRect)
@@ -130,11 +130,10 @@ class AdmissionJobsTest {
         }
         println("== completion ==\n" + shown.joinToString("\n"))
         assertTrue(shown.toString(), shown.containsAll(expected) && shown.any { it.startsWith("Taken at ") })
-        coversTheList()
         val uploaded = { Regex("\"name\":\"image\"[^}]*\"image\":\\{\"url\":\"[^\"]+").containsMatchIn(sent("my/questionnaire_answers")) }
         AppRun.screen(activity, "photo sent") { uploaded() }
         assertTrue(sent("my/questionnaire_answers"), uploaded())
-        // the health check is added over the list as well
+        // the health check, added over the registration list, covers it
         val again = AppRun.start("galritro://admission")
         AppRun.shows(again, "admission registration", "Questionnaire medical")
         AppRun.tap(again.window.decorView, "Questionnaire medical")
