@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.galritro.app.AppRun
 import com.galritro.app.R
-import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.admisson.AdmissionCompletionFragment
 import com.solbevia.fespli.admisson.AdmissionFragment
 import com.solbevia.fespli.extension.admissionCoordinator
@@ -66,16 +65,6 @@ class AdmissionJobsTest {
 
         val activity = AppRun.start("galritro://admission")
         AppRun.shows(activity, "admission registration", "Yamada Taro", "Vaccination certificate")
-        // a screen added over the registration list is opaque and covers each of the list's words (issue 52.1)
-        fun coversTheList(a: MainActivity) {
-            val screens = a.supportFragmentManager.fragments.filterIsInstance<AdmissionFragment>().single().childFragmentManager.fragments
-            val over = screens.last().requireView()
-            val cover = Rect().also(over::getGlobalVisibleRect)
-            val through = AppRun.views(screens.first().requireView()).filterIsInstance<TextView>().filter { it.text.isNotBlank() && AppRun.onScreen(it) }
-                .filterNot { cover.contains(Rect().also(it::getGlobalVisibleRect)) }.map { it.text.toString() }
-            assertTrue("${screens.last()} over ${screens.first()}: opaque ${over.background?.opacity == PixelFormat.OPAQUE}, list words below it $through",
-                over.background?.opacity == PixelFormat.OPAQUE && through.isEmpty())
-        }
         val completion = { activity.findViewById<View>(R.id.admission_registration_completion_button) }
         assertFalse("the certificate is still missing", completion().isEnabled)
         AppRun.tap(activity.window.decorView, "Vaccination certificate")
@@ -133,12 +122,18 @@ class AdmissionJobsTest {
         val uploaded = { Regex("\"name\":\"image\"[^}]*\"image\":\\{\"url\":\"[^\"]+").containsMatchIn(sent("my/questionnaire_answers")) }
         AppRun.screen(activity, "photo sent") { uploaded() }
         assertTrue(sent("my/questionnaire_answers"), uploaded())
-        // the health check, added over the registration list, covers it
+        // the health check, added over the registration list, is opaque and covers each of the list's words
         val again = AppRun.start("galritro://admission")
         AppRun.shows(again, "admission registration", "Questionnaire medical")
         AppRun.tap(again.window.decorView, "Questionnaire medical")
         AppRun.screen(again, "health check") { shown -> shown.any { it.endsWith("Body temperature today") } }
-        coversTheList(again)
+        val screens = again.supportFragmentManager.fragments.filterIsInstance<AdmissionFragment>().single().childFragmentManager.fragments
+        val over = screens.last().requireView()
+        val cover = Rect().also(over::getGlobalVisibleRect)
+        val through = AppRun.views(screens.first().requireView()).filterIsInstance<TextView>().filter { it.text.isNotBlank() && AppRun.onScreen(it) }
+            .filterNot { cover.contains(Rect().also(it::getGlobalVisibleRect)) }.map { it.text.toString() }
+        assertTrue("${screens.last()} over ${screens.first()}: opaque ${over.background?.opacity == PixelFormat.OPAQUE}, list words below it $through",
+            over.background?.opacity == PixelFormat.OPAQUE && through.isEmpty())
     }
 
 
