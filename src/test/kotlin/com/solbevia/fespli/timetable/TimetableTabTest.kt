@@ -10,8 +10,11 @@ import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.RemoteResourceState
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
+import com.solbevia.fespli.timetable.TimetableRun.SAFFRON_SLOT
 import com.solbevia.fespli.timetable.TimetableRun.cellOf
 import com.solbevia.fespli.timetable.TimetableRun.doubleTap
+import com.solbevia.fespli.timetable.TimetableRun.drag
+import com.solbevia.fespli.timetable.TimetableRun.gridOf
 import com.solbevia.fespli.timetable.TimetableRun.myTimetableIds
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -26,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** The timetable: a link that starts the app opens its day's grid, with the toggle group and the coach; the image page shows that day's image;
- *  a double tap on an artist's cell likes the slot. */
+ *  a double tap on an artist's cell likes the slot, where the cell is drawn on a dragged grid too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TimetableTabTest {
@@ -73,6 +76,7 @@ class TimetableTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp")
     fun aDoubleTapOnAnArtistsCellLikesItsSlot() {
         val activity = TimetableRun.timetableTab()
         val state = { (activity.application as FespliApplication).store.state }
@@ -87,5 +91,11 @@ class TimetableTabTest {
         AppRun.screen(activity, "liked") { myTimetableIds().contains("$AURORA_SLOT") && liked() }
         assertTrue(myTimetableIds(), myTimetableIds().contains("$AURORA_SLOT"))
         assertTrue(liked())
+
+        // Saffron Skies is below the screen at first: a finger drags the grid up, then double-taps the cell where it is drawn.
+        drag(activity, gridOf(cellOf(activity, "Aurora Lane")), -275f)
+        doubleTap(activity, cellOf(activity, "Saffron Skies"))
+        AppRun.screen(activity, "liked after a drag") { myTimetableIds().contains("$SAFFRON_SLOT") }
+        assertTrue(myTimetableIds(), myTimetableIds().contains("$SAFFRON_SLOT"))
     }
 }

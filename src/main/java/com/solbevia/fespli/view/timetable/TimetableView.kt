@@ -209,7 +209,7 @@ class TimetableView @JvmOverloads constructor(
             zoomLayout.engine.setMaxZoom(
                     Math.max(1f, quantizedUnitWidth / quantizedZoomLv), ZoomApi.TYPE_REAL_ZOOM)
             // Posted to run after the current layout pass, once sizes are known.
-            post { zoomLayout.realZoomTo(Math.max(1f, quantizedUnitWidth / quantizedUnitHeight), false) }
+            post { zoomLayout.moveTo(Math.max(1f, quantizedUnitWidth / quantizedUnitHeight) * zoomLayout.zoom / zoomLayout.realZoom, zoomLayout.panX, zoomLayout.panY, false) }
         }
 
         val viewWidth =
