@@ -1,11 +1,14 @@
 package com.solbevia.fespli.timetable
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.FespliApplication
+import com.solbevia.fespli.cart.Screens
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.RemoteResourceState
@@ -29,7 +32,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** The timetable: a link that starts the app opens its day's grid, with the toggle group and the coach; the image page shows that day's image;
- *  a double tap on an artist's cell likes the slot, where the cell is drawn on a dragged grid too. */
+ *  a slot's served tag is drawn inside its cell; a double tap on an artist's cell likes the slot, where the cell is drawn on a dragged grid too. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TimetableTabTest {
@@ -78,6 +81,9 @@ class TimetableTabTest {
     @Test
     @Config(qualifiers = "w400dp-h700dp")
     fun aDoubleTapOnAnArtistsCellLikesItsSlot() {
+        // The stand-in's slots have no tags: Aurora Lane's is served with its artist's genre tag, and two hours long, as
+        // this test's text (a line some 41 px tall) leaves no room for a tag in a 50-minute (49 px) cell.
+        Screens.http("PUT", "timetables/$AURORA_SLOT", """{"finish_at":1818223200,"tags":[{"id":2,"priority":2,"name":"Pop","color_name":"pink","group":"genre"}]}""")
         val activity = TimetableRun.timetableTab()
         val state = { (activity.application as FespliApplication).store.state }
         val coach = { (activity.supportFragmentManager.findFragmentByTag("coach_dialog") as? CoachDialogFragment)?.dialog?.findViewById<View>(R.id.coach_dialog_button) }
@@ -85,6 +91,11 @@ class TimetableTabTest {
         AppRun.screen(activity, "synced") { !state().user.needLogin && state().remoteResourceStates.values.all { it == RemoteResourceState.WAITING } && coach() != null }
         coach()!!.performClick()
         AppRun.screen(activity, "coach closed") { coach() == null }
+        // Its tag has height and is drawn inside its cell.
+        val cell = cellOf(activity, "Aurora Lane")
+        val tag = cell.findViewById<ViewGroup>(R.id.timetable_item_cell_tags).getChildAt(0)
+        val drawn = Rect(0, 0, tag.width, tag.height).also { cell.offsetDescendantRectToMyCoords(tag, it) }
+        assertTrue("tag at $drawn in a ${cell.width}x${cell.height} cell", tag.height > 0 && Rect(0, 0, cell.width, cell.height).contains(drawn))
         val liked = { shadowOf(cellOf(activity, "Aurora Lane").findViewById<ImageView>(R.id.timetable_item_cell_like_image).drawable).createdFromResId == R.drawable.like_timetable_active }
         assertFalse(liked())
         doubleTap(activity, cellOf(activity, "Aurora Lane"))
