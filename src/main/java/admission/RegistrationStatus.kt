@@ -10,8 +10,8 @@ enum class RegistrationStatus {
     ;
 
     /**
-     * Derived from the constant's name with the device's default locale, so the result can differ
-     * under locales with special casing rules.
+     * Derived from the constant's name with the root locale, so the result is the same
+     * under every device locale.
      */
-    val lowerName = name.lowercase(Locale.getDefault())
+    val lowerName = name.lowercase(Locale.ROOT)
 }
