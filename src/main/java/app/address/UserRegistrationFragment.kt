@@ -202,7 +202,7 @@ class UserRegistrationFragment :
         line2Input.onFocusChangeListener = this
 
         TextBinder.setLabelText(emailLabel, getStringByName("customer_info_email"))
-        emailInput.hint = getStringByName("customer_info_last_name_placeholder")
+        emailInput.hint = getStringByName("customer_info_email_placeholder")
         emailInput.setText(userRegistration?.email)
         // The field used to verify the account is locked, so the address that was verified cannot
         // be changed on this screen. When userRegistration is null the comparison is never equal,
