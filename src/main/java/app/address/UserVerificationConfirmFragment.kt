@@ -277,7 +277,7 @@ class UserVerificationConfirmFragment : Fragment(), DialogPresenter, View.OnClic
 
                     // The key is built from the type's prefix, e.g. prefix "signin" looks up
                     // "signin_complete"; "Complete" is used when no such string exists.
-                    val completeLabel = getStringResource(requireContext(), "${verificationType.resourcePrefix()}_complete") ?: "Complete"
+                    val completeLabel = this@UserVerificationConfirmFragment.context?.let { getStringResource(it, "${verificationType.resourcePrefix()}_complete") } ?: "Complete"
                     (activity as? MainActivity)?.showSnackbar(completeLabel)
 
                     // Cart-like parents pop back to their root by clearing children, while
