@@ -131,7 +131,8 @@ class UserVerificationFragment : Fragment(), DialogPresenter, OnClickListener, O
                                 showMessageDialog(requireContext(), null, getString(R.string.progress_title))
                                 apiClient.shopApi.verifyUser(type.endpoint(), params)
                                         .observeOnMainThread()
-                                        .b(gl.f_2({ apiResponse ->
+                                        .b(gl.f_2(success@{ apiResponse ->
+                                            if (!isAdded) return@success
                                             dialog?.dismiss()
                                             (parentFragment as? TagDialogListener)?.let{
 
@@ -149,7 +150,8 @@ class UserVerificationFragment : Fragment(), DialogPresenter, OnClickListener, O
 
                                                 it.onTagSelected(verificationConfirmationFragment, "user_verifiation_confirm")
                                              }
-                                        }, { error ->
+                                        }, failure@{ error ->
+                                            if (!isAdded) return@failure
                                             showErrorDialog(requireContext(), null, error)
                                         }, el.a_2.c))
                             }
