@@ -13,7 +13,7 @@ class EphemeralKeyProvider2(
     private val api: ApiClient,
     private val customer: TicketOwner
 ) : EphemeralKeyProvider {
-    private val state = al.a_2()
+    private var state = al.a_2()
 
     override fun createEphemeralKey(
         apiVersion: String,
@@ -33,9 +33,11 @@ class EphemeralKeyProvider2(
         // Failures always report code 0, with a fixed message when the throwable has none.
         val observer = f_2<Any?>(
                 d_2<Any?> {
+                    state = al.a_2()
                     keyUpdateListener.onKeyUpdate((it as JsonObject).toString())
                 },
                 RxCallbacks(0) {
+                    state = al.a_2()
                     keyUpdateListener.onKeyUpdateFailure(
                             0,
                             (it as Throwable).message ?: "Failed to prepare payment backend"
@@ -43,10 +45,10 @@ class EphemeralKeyProvider2(
                 },
                 el.a_2.c
         )
+        // Holding the observer here makes the check above skip later calls while it is held.
+        state.b(observer)
         api.voucherApi.createEphemeralKey(StripeParams(apiVersion, customer.ticketId))
                 .observeOnMainThread()
                 .b(observer)
-        // Holding the observer here makes the check above skip later calls while it is held.
-        state.b(observer)
     }
 }
