@@ -23,7 +23,7 @@ class AppInitializer(val state: AppState, val context: Context, val dispatch: (A
                 jl.c_2(TenantDatabaseInitializer(context, tenant))
                     .observeOnMainThreadDefault()
                     .observeOnMainThreadDefault()
-                    .b(gl.f_2(DatabaseInitializer(context), DatabaseBuildErrorLogger, el.a_2.c))
+                    .b(gl.f_2(DatabaseInitializer(context), DatabaseBuildErrorLogger.LOGGER, el.a_2.c))
                 tenantPref.edit().putBoolean("is_initialized", true).apply()
                 tenantPref.edit().putBoolean("is_news_notification_enabled", true).apply()
                 tenantPref.edit().putBoolean("is_my_timetable_reminder_enabled", true).apply()
