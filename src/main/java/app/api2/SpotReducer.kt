@@ -26,7 +26,11 @@ import java.util.HashSet
  * state staying unchanged.
  */
 object SpotReducer : Reducer<Action, MapInfo, MapEvent2> {
+    // Whether no transition was in progress when reduce last ran, read by runEffects.
+    private var transitionWasIdle = false
+
     override fun reduce(action: Action, state: MapInfo): MapInfo {
+        transitionWasIdle = state.transition == null
         when (action) {
             is Action.Map2 -> when (val action = action.mapAction) {
                 is MapAction.SelectLocation -> {
@@ -256,8 +260,8 @@ object SpotReducer : Reducer<Action, MapInfo, MapEvent2> {
                 is MapAction.SelectItem,
                 is MapAction.SelectList,
                 is MapAction.SelectSpotMarker -> {
-                    // A null transition means reduce made no change, so no event is emitted.
-                    val event = if (transition != null) MapEvent2.ModeChanged(transition) else return
+                    // Reduce makes no change while an earlier transition is in progress, so no event is emitted then.
+                    val event = if (transition != null && transitionWasIdle) MapEvent2.ModeChanged(transition) else return
                     emit(event)
                 }
                 is MapAction.AddSearchHistory,
