@@ -20,7 +20,7 @@ public interface AppleMusicLibraryApi {
     f_2<AppleMusicLibraryPlaylistResponse> createLibraryPlaylist(
             @mr.a_2 AppleMusicLibraryPlaylistCreationRequest request);
 
-    @o_2("v1//me/library/playlists/{id}/tracks")
+    @o_2("v1/me/library/playlists/{id}/tracks")
     f_2<t_2> addTracksToPlaylist(@s_2("id") String localId,
                                  @mr.a_2 AppleMusicLibraryPlaylistTracksRequest request);
 }
