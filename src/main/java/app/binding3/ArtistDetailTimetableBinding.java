@@ -37,11 +37,12 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
 
     public ArtistDetailTimetableBinding(View view) {
         // Slot count 5 must match the largest index used below plus one.
-        Object[] bindings = r4.i_2.h(view, 5, viewIdIndex);
-        MaterialButton trailingButton = (MaterialButton) bindings[3];
+        this(view, r4.i_2.h(view, 5, viewIdIndex));
+    }
+
+    private ArtistDetailTimetableBinding(View view, Object[] bindings) {
+        super(view, (TextView) bindings[1], (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
         MaterialButton reservedButton = (MaterialButton) bindings[4];
-        MaterialButton leadingButton = (MaterialButton) bindings[2];
-        super(view, (TextView) bindings[1], trailingButton, leadingButton);
         label.setTag(null);
         ((MaterialButton) button).setTag(null);
         root.setTag(null);
