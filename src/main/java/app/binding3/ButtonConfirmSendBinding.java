@@ -20,8 +20,10 @@ public final class ButtonConfirmSendBinding extends ButtonStringsBinding {
     public long mDirtyFlags = -1L;
 
     public ButtonConfirmSendBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 2, null);
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 2, null));
+    }
 
+    private ButtonConfirmSendBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (MaterialButton) dataBindings[1]);
 
         ((FrameLayout) dataBindings[0]).setTag(null);
