@@ -33,10 +33,12 @@ public final class CartPaymentBinding extends ImageLabelStringsBinding {
     public long mDirtyFlags = -1L;
 
     public CartPaymentBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 6, sViewsWithIds);
-        View paymentBackground = (View) dataBindings[5];
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 6, sViewsWithIds));
+    }
 
+    private CartPaymentBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (ImageView) dataBindings[4], (TextView) dataBindings[2], (AppCompatTextView) dataBindings[3]);
+        View paymentBackground = (View) dataBindings[5];
 
         label.setTag(null);
         icon.setTag(null);
