@@ -16,7 +16,10 @@ public final class ColorTextBinding extends TextColorTitleBinding {
      * colors, bit 0x2 is the initial bind.
      */
     public ColorTextBinding(View view) {
-        Object[] bindings = r4.i_2.h(view, 2, null);
+        this(view, r4.i_2.h(view, 2, null));
+    }
+
+    private ColorTextBinding(View view, Object[] bindings) {
         super(view, (TextView) bindings[1]);
         label.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
