@@ -42,7 +42,7 @@ public final class DividerTextBinding2 extends DividerTextBinding {
             dirtyFlags = dirtyFlags0;
             dirtyFlags0 = 0;
         }
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         int colorsTextColorTertiary = 0;
         int colorsTextColorSecondary = 0;
         int colorsDividerColor = 0;
@@ -93,7 +93,7 @@ public final class DividerTextBinding2 extends DividerTextBinding {
     @Override
     public final void setColors(Colors colors) {
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags0 |= 0x1;
         }
