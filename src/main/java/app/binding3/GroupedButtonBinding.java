@@ -19,8 +19,10 @@ public final class GroupedButtonBinding extends SingleButtonBinding {
     public final LinearLayout rootLayout;
 
     public GroupedButtonBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 2, null);
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 2, null));
+    }
 
+    private GroupedButtonBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (MaterialButton) dataBindings[1]);
 
         this.rootLayout = (LinearLayout) dataBindings[0];
