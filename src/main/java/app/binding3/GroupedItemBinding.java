@@ -16,7 +16,10 @@ public final class GroupedItemBinding extends SingleLabelBinding2 {
 
     public GroupedItemBinding(View view) {
         // No id table is passed; index 0 is the layout and index 1 the label.
-        final Object[] values = mapBindings(view, 2, null);
+        this(view, mapBindings(view, 2, null));
+    }
+
+    private GroupedItemBinding(View view, Object[] values) {
         super(view, (TextView) values[1]);
         this.dirtyFlags = -1;
 
