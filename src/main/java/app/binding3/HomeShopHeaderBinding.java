@@ -37,10 +37,12 @@ public final class HomeShopHeaderBinding extends StyledButtonBinding {
     public HomeShopHeaderBinding(View root) {
         // Maps 4 views: slots 0 to 2 come from layout tags, and slot 3 comes from the id map
         // above.
-        final Object[] bindingMapResult = r4.i_2.h(root, 4, viewIdMap);
-        final AppCompatButton viewAllButton = (AppCompatButton) bindingMapResult[2];
+        this(root, r4.i_2.h(root, 4, viewIdMap));
+    }
+
+    private HomeShopHeaderBinding(View root, Object[] bindingMapResult) {
+        super(root, (AppCompatButton) bindingMapResult[2]);
         final RecyclerView recyclerView = (RecyclerView) bindingMapResult[3];
-        super(root, viewAllButton);
         this.button.setTag(null);
         this.containerLayout = (LinearLayout) bindingMapResult[0];
         this.containerLayout.setTag(null);
