@@ -36,10 +36,13 @@ public final class MerchOrderBinding extends ListToolbarBinding {
 
     public MerchOrderBinding(View view) {
         // Four slots, indexes 0 to 3.
-        Object[] bindings = r4.i_2.h(view, 4, viewIdIndex);
+        this(view, r4.i_2.h(view, 4, viewIdIndex));
+    }
+
+    private MerchOrderBinding(View view, Object[] bindings) {
+        super(view, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
         RecyclerView recyclerView = (RecyclerView) bindings[2];
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[3];
-        super(view, recyclerView, (Toolbar) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         list.setTag(null);
         toolbar.setTag(null);
