@@ -30,7 +30,7 @@ public final class PartyDetailBinding extends DualButtonBinding  {
     this.buttonContainer.setTag(null);
     this.primaryButton.setTag(null);
     this.secondaryButton.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // 0x4 is the first-bind bit; 0x1 colors and 0x2 strings are the change bits.
       this.dirtyFlags = 0x4L;
