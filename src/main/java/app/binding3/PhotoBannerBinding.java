@@ -16,13 +16,13 @@ public final class PhotoBannerBinding extends FrameContainerBinding {
   public long dirtyFlags = -1;
 
   static {
-    viewIdIndices.put(R.ViewIds.photo_banner_card, 1);
-    viewIdIndices.put(R.ViewIds.photo_banner_background, 2);
-    viewIdIndices.put(R.ViewIds.photo_banner_background_image, 3);
-    viewIdIndices.put(R.ViewIds.photo_banner_title, 4);
-    viewIdIndices.put(R.ViewIds.photo_banner_subtitle, 5);
-    viewIdIndices.put(R.ViewIds.photo_banner_image, 6);
-    viewIdIndices.put(R.ViewIds.photo_banner_selectable, 7);
+    viewIdIndices.put(R.id.photo_banner_card, 1);
+    viewIdIndices.put(R.id.photo_banner_background, 2);
+    viewIdIndices.put(R.id.photo_banner_background_image, 3);
+    viewIdIndices.put(R.id.photo_banner_title, 4);
+    viewIdIndices.put(R.id.photo_banner_subtitle, 5);
+    viewIdIndices.put(R.id.photo_banner_image, 6);
+    viewIdIndices.put(R.id.photo_banner_selectable, 7);
   }
 
   public PhotoBannerBinding(View root) {
@@ -33,7 +33,7 @@ public final class PhotoBannerBinding extends FrameContainerBinding {
   private PhotoBannerBinding(View root, Object[] bindings) {
     super(root, (FrameLayout) bindings[0]);
     this.frameLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
