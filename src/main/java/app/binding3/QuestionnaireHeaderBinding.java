@@ -21,10 +21,13 @@ public final class QuestionnaireHeaderBinding extends PairLabelBinding {
     public QuestionnaireHeaderBinding(View view) {
         // Four views are collected; index 0 is the root, 1 and 2 the labels, and index 3 is found
         // through idToIndexMap.
-        final Object[] values = mapBindings(view, 4, QuestionnaireHeaderBinding.idToIndexMap);
+        this(view, mapBindings(view, 4, QuestionnaireHeaderBinding.idToIndexMap));
+    }
+
+    private QuestionnaireHeaderBinding(View view, Object[] values) {
+        super(view, (TextView) values[1], (TextView) values[2]);
         final TextView labelOne = (TextView) values[1];
         final ImageView questionnaireHeaderLogo = (ImageView) values[3];
-        super(view, labelOne, (TextView) values[2]);
         this.dirtyFlags = -1;
 
         final LinearLayout root = (LinearLayout) values[0];
