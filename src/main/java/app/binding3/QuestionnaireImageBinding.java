@@ -26,13 +26,16 @@ public final class QuestionnaireImageBinding extends QuestionnaireImageBindingBa
 
     public QuestionnaireImageBinding(View root) {
         // Maps 6 views. Slots 0 to 3 come from layout tags.
-        final Object[] bindingMapResult = r4.i_2.h(root, 6, viewIdMap);
+        this(root, r4.i_2.h(root, 6, viewIdMap));
+    }
 
-        final com.google.android.material.button.MaterialButton imageButton = (com.google.android.material.button.MaterialButton) bindingMapResult[5];
-        final ImageView imageView = (ImageView) bindingMapResult[4];
+    private QuestionnaireImageBinding(View root, Object[] bindingMapResult) {
         // Slot 2 becomes primary, slot 3 becomes tertiary and slot 1 becomes secondary. The order
         // has to match the base constructor.
         super(root, (TextView) bindingMapResult[2], (TextView) bindingMapResult[3], (TextView) bindingMapResult[1]);
+
+        final com.google.android.material.button.MaterialButton imageButton = (com.google.android.material.button.MaterialButton) bindingMapResult[5];
+        final ImageView imageView = (ImageView) bindingMapResult[4];
 
         ((LinearLayout) bindingMapResult[0]).setTag(null);
         this.primaryText.setTag(null);
