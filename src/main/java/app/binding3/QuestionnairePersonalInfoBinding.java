@@ -17,7 +17,7 @@ public final class QuestionnairePersonalInfoBinding extends InputLayoutBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.questionnaire_personal_info_textfield_input_layout, 3);
+		sViewsWithIds.put(R.id.questionnaire_personal_info_textfield_input_layout, 3);
 	}
 
 	/**
