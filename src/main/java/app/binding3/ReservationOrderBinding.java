@@ -108,7 +108,7 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(windowBackground));
             this.titleText.setTextColor(textColorSecondary);
             this.actionButton.setTextColor(textColorPrimary);
-            this.actionButton.setTextColor(colorPrimary);
+            this.actionButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorPrimary));
             // labelTwo alone uses the tertiary color; the other labels and the title use the
             // secondary color.
             this.labelOne.setTextColor(textColorSecondary);
