@@ -34,10 +34,12 @@ public final class ShopCartPaymentBinding extends ImageLabelDetailBinding {
     public long mDirtyFlags = -1L;
 
     public ShopCartPaymentBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 6, sViewsWithIds);
-        View paymentBackground = (View) dataBindings[5];
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 6, sViewsWithIds));
+    }
 
+    private ShopCartPaymentBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (ImageView) dataBindings[4], (TextView) dataBindings[2], (AppCompatTextView) dataBindings[3]);
+        View paymentBackground = (View) dataBindings[5];
 
         ((FrameLayout) dataBindings[0]).setTag(null);
         this.paymentLayout = (LinearLayout) dataBindings[1];
