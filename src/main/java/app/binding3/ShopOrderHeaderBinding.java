@@ -50,8 +50,15 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
     public final FloatingActionButton spotButton;
 
     public ShopOrderHeaderBinding(View dataBindingComponent) {
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 22, sViewsWithIds));
+    }
+
+    private ShopOrderHeaderBinding(View dataBindingComponent, Object[] dataBindings) {
+        // Argument order follows the base constructor: slots 6, 7, 9, 2, 10, 4, 5 fill container,
+        // label, detail, extra, containerTwo, labelTwo, detailTwo.
+        super(dataBindingComponent, (LinearLayout) dataBindings[6], (TextView) dataBindings[7], (TextView) dataBindings[9], (TextView) dataBindings[2], (LinearLayout) dataBindings[10], (TextView) dataBindings[4], (TextView) dataBindings[5]);
+
         // The views read into locals below are located but never colored by d().
-        Object[] dataBindings = i_2.h(dataBindingComponent, 22, sViewsWithIds);
         MaterialButton actionButton = (MaterialButton) dataBindings[20];
         LinearLayout actionButtonContainer = (LinearLayout) dataBindings[19];
         View dottedLine = (View) dataBindings[12];
@@ -63,10 +70,6 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
         MaterialButton spotActionButton = (MaterialButton) dataBindings[21];
         LinearLayout statusContainer = (LinearLayout) dataBindings[18];
         TimeView timeView = (TimeView) dataBindings[17];
-
-        // Argument order follows the base constructor: slots 6, 7, 9, 2, 10, 4, 5 fill container,
-        // label, detail, extra, containerTwo, labelTwo, detailTwo.
-        super(dataBindingComponent, (LinearLayout) dataBindings[6], (TextView) dataBindings[7], (TextView) dataBindings[9], (TextView) dataBindings[2], (LinearLayout) dataBindings[10], (TextView) dataBindings[4], (TextView) dataBindings[5]);
 
         this.shopContainer = (LinearLayout) dataBindings[0];
         shopContainer.setTag(null);
