@@ -20,7 +20,10 @@ public final class SignInBinding extends FormInputBinding2 {
 
     public SignInBinding(View view) {
         // Seven slots, indexes 0 to 6; the constructor reads every slot.
-        Object[] bindings = r4.i_2.h(view, 7, null);
+        this(view, r4.i_2.h(view, 7, null));
+    }
+
+    private SignInBinding(View view, Object[] bindings) {
         super(view,
                 (TextInputEditText) bindings[2],
                 (TextInputEditText) bindings[3],
