@@ -51,7 +51,7 @@ public final class TextInputFieldsBinding extends TextInputFormBinding {
     @Override
     public final void setColors(Colors Colors) {
         m(0, Colors);
-        this.mColors = Colors;
+        this.colors = Colors;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public final class TextInputFieldsBinding extends TextInputFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Colors colors = mColors;
+        Colors colors = this.colors;
         int androidColorTextColorSecondary = 0;
 
         // Initialize Fields
