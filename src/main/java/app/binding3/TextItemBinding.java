@@ -16,7 +16,10 @@ public final class TextItemBinding extends LinearRowBinding {
     public long dirtyFlags;
 
     public TextItemBinding(View view) {
-        final Object[] values = mapBindings(view, 2, null);
+        this(view, mapBindings(view, 2, null));
+    }
+
+    private TextItemBinding(View view, Object[] values) {
         super(view, (LinearLayout) values[0], (TextView) values[1]);
         this.dirtyFlags = -1;
 
