@@ -28,7 +28,10 @@ public final class ThemedContentBinding extends DetailInfoBinding {
 
     public ThemedContentBinding(View view) {
         // Nine slots, 0 to 8, all of which are read.
-        Object[] bindings = r4.i_2.h(view, 9, null);
+        this(view, r4.i_2.h(view, 9, null));
+    }
+
+    private ThemedContentBinding(View view, Object[] bindings) {
         super(view,
                 (MaterialButton) bindings[8],
                 (TextView) bindings[4],
