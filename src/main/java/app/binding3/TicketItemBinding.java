@@ -67,7 +67,7 @@ public final class TicketItemBinding extends TicketInfoBinding {
             dirtyFlags = dirtyFlags0;
             dirtyFlags0 = 0;
         }
-        Colors colors = this.colors;
+        Colors colors = this.mColors;
         int colorsTextColorTertiary = 0;
         int colorsTertiaryGroupedBackground = 0;
         int colorsTextColorSecondary = 0;
@@ -137,7 +137,7 @@ public final class TicketItemBinding extends TicketInfoBinding {
     @Override
     public final void setColors(Colors colors) {
         updateRegistration(0, colors);
-        this.colors = colors;
+        this.mColors = colors;
         synchronized(this) {
             dirtyFlags0 |= 0x1;
         }
