@@ -1,5 +1,6 @@
 package app.binding3;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +21,6 @@ import databinding.ViewDataBinding;
 import app.binding.ScreenRefreshAction;
 import strings.TextBindingAdapter;
 import tint.ViewBackgroundAdapter;
-import text.TextColorBinder;
 
 /**
  * Binds the ticket order detail screen: root background, toolbar colors and title, payment button
@@ -117,10 +117,10 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         if ((dirtyFlags & 5) != 0) {
             // A new ColorDrawable is created on every colors pass.
             this.root.setBackground(new ColorDrawable(backgroundColor));
-            // The button's text color is set here and then also passed, as colorPrimary, to
-            // TextColorBinder on the next line.
+            // The button's text color is set here and its background is tinted with colorPrimary
+            // on the next line.
             this.button.setTextColor(textColorPrimary);
-            TextColorBinder.setTextColor(this.button, primaryColor);
+            this.button.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
             ViewBackgroundAdapter.setBackgroundColor(tabBarBackgroundColor, this.container);
             ScreenRefreshAction.setToolbarColor(navigationBarBackgroundColor, this.toolbar);
             this.toolbar.setTitleTextColor(textColorSecondary);
