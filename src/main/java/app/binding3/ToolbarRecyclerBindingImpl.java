@@ -45,7 +45,7 @@ public final class ToolbarRecyclerBindingImpl
       dirtyFlag = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    final Colors _tmp = this.colors;
+    final Colors _tmp = this.mColors;
     long colorsDirty = dirtyFlag & 3L;
     int backgroundColor;
     int toolbarColor;
@@ -95,7 +95,7 @@ public final class ToolbarRecyclerBindingImpl
   public final void setColors(Colors colors) {
     // Slot 0 observes the colors; bit 1 schedules the repaint.
     this.m(0, colors);
-    this.colors = colors;
+    this.mColors = colors;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
