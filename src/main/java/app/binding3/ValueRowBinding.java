@@ -30,7 +30,7 @@ public final class ValueRowBinding extends TextAndAppTextColorsBinding {
         this.secondaryText.setTag(null);
         layout = (LinearLayout) bindings[0];
         this.layout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bit passes mask 0x3, so the first pass paints all three views.
             mDirtyFlags = 0x2l;
