@@ -219,6 +219,7 @@ class CartAdapter(
                             // and the sign-in button takes the primary style. Otherwise
                             // registration is primary and sign-in is secondary.
                             if (!item.canRegistration) makeGone() else {
+                                makeVisible()
                                 text = context.getStringResource("cart_registration_button")
                                 setOnClickListener(h)
                                 stylePrimaryTextButton()
