@@ -172,8 +172,8 @@ class CheckoutCompleteFragment: Fragment(),
     }
 
     override fun onImagesLoaded() {
-        // Images load asynchronously; only the first position is redrawn when they arrive.
-        recyclerView.adapter?.notifyItemChanged(0)
+        // Images load asynchronously; every position is redrawn when they arrive.
+        recyclerView.adapter?.notifyItemRangeChanged(0, cells.size)
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
