@@ -63,6 +63,7 @@ class CheckoutPaymentFragment : Fragment(), MenuHost, Labeled, HtmlTextHost, Vie
 
     private val items: ArrayList<CheckoutCell> = ArrayList()
     private var currentObserver: Disposable? = null
+    private var checkoutObserver: Disposable? = null
     private var paymentAdapter: HtmlTextRenderer? = null
 
     private var progressDialog: AlertDialog? = null
@@ -103,11 +104,13 @@ class CheckoutPaymentFragment : Fragment(), MenuHost, Labeled, HtmlTextHost, Vie
         super.onDestroyView()
         stateSubscription?.dispose()
         stateSubscription = null
+        checkoutObserver?.dispose()
+        checkoutObserver = null
     }
 
     override fun onImagesLoaded() {
-        // Row 0 is a divider cell, so this refresh does not reach the image cell.
-        recyclerView.adapter?.notifyItemChanged(0)
+        // Row 0 is a divider cell, so the image cell at row 1 is refreshed.
+        recyclerView.adapter?.notifyItemChanged(1)
     }
 
     override fun getHtmlRenderer(): HtmlTextRenderer? {
@@ -281,7 +284,7 @@ class CheckoutPaymentFragment : Fragment(), MenuHost, Labeled, HtmlTextHost, Vie
         showMessageDialog(context, null, context.getStringResource("progress_title"))
         val params = CreateCheckoutParams()
         params.orderableId = orderableId
-        client.checkouts.create(params)
+        checkoutObserver = client.checkouts.create(params)
             .observeOnMainThread()
             .subscribe({ resource ->
                 progressDialog?.dismiss()
