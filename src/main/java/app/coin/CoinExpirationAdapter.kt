@@ -47,7 +47,7 @@ class CoinExpirationAdapter(private val items: ArrayList<CoinRecord>) : Recycler
                     val pattern = context.getStringResource("coin_expiration_expire_at_format") ?: ""
                     // The skeleton lists the fields, and the returned pattern puts them in the
                     // default locale's order.
-                    val bestPattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "YYYY EE MMM d HH:mm")
+                    val bestPattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyy EE MMM d HH:mm")
                     val formatter = SimpleDateFormat(bestPattern, Locale.getDefault())
                     String.format(pattern, formatter.format(d))
                 }.apply {
