@@ -88,6 +88,8 @@ class CoinExpirationFragment : Fragment(), HtmlTextHost, SwipeRefreshLayout.OnRe
         // destroyed.
         subscription?.unsubscribe()
         subscription = null
+        disposable?.let { o_2.c(it) }
+        disposable = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +192,7 @@ class CoinExpirationFragment : Fragment(), HtmlTextHost, SwipeRefreshLayout.OnRe
 
     private fun refreshEmptyState() {
         val context = requireContext()
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        recyclerView.adapter?.notifyDataSetChanged()
         messageTextView.setTextOrHide(context.getStringResource("coin_expiration_empty_message"))
         messageDetailTextView.setHtmlText(context.getStringResource("coin_expiration_empty_message_detail"))
         messageContainer.run {
