@@ -86,6 +86,8 @@ class CoinTransactionFragment : Fragment(), HtmlTextHost, SwipeRefreshLayout.OnR
     super.onDestroyView()
     renderSubscription?.unsubscribe()
     renderSubscription = null
+    stateSubscription?.dispose()
+    stateSubscription = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +156,7 @@ class CoinTransactionFragment : Fragment(), HtmlTextHost, SwipeRefreshLayout.OnR
 
   fun renderEmptyState() {
     val context = requireContext()
-    recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+    recyclerView.adapter?.notifyDataSetChanged()
     messageTextView.setTextOrHide(getStringResource(context, "coin_transaction_empty_message"))
     HtmlTextViewHelper.setupLinks(
       this,
