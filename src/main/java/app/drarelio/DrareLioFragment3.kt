@@ -131,6 +131,11 @@ class DrareLioFragment3:
         refreshTickets()
     }
 
+    override fun onDestroyView() {
+        disposables?.clear()
+        super.onDestroyView()
+    }
+
     override fun onRefresh() {
         refreshTickets()
     }
