@@ -64,7 +64,7 @@ internal class TicketsAdapter(private val items: ArrayList<TicketListItem>, priv
             {
                 (item as? TicketListItem.Header)?.let {
                     val description = viewHolder.rootView.context.getStringResource("ticket_registration_tickets_description")
-                    viewHolder.htmlable.setHtmlText(viewHolder.descriptionView, description)
+                    simpleHtmlable.setHtmlText(viewHolder.descriptionView, description)
                     viewHolder.titleView.bind(viewHolder.rootView.context.getStringResource("ticket_registration_tickets_section_title"))
                 }
             }
