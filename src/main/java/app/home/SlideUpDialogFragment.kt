@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,8 +57,10 @@ class SlideUpDialogFragment : DialogFragment(), View.OnClickListener, HtmlTextHo
    */
   override fun onImagesLoaded() {
     // Re-render the message on the main thread
-    Handler(requireContext().mainLooper).post {
-      HtmlTextViewHelper.setHtml(this, messageTextView, message)
+    Handler(Looper.getMainLooper()).post {
+      if (view != null) {
+        HtmlTextViewHelper.setHtml(this, messageTextView, message)
+      }
     }
   }
 
