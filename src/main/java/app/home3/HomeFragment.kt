@@ -250,6 +250,12 @@ class HomeFragment : Fragment(), ToolbarHost, Toolbar.OnMenuItemClickListener, H
                 updatePinnedToolbar()
             }
         })
+
+        // A link delivered before attach is opened now that the child container exists.
+        pendingUrlLink?.let { link ->
+            pendingUrlLink = null
+            setStateListener(link)
+        }
     }
 
     override fun openMerchItem(item: MerchItem) {
