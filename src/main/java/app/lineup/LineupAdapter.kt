@@ -220,11 +220,11 @@ class LineupAdapter(val context: Context, val spanCount: Int, val items: ArrayLi
         when (item.type) {
           ItemType.RECOMMENDED_ARTISTS -> results.add(arrayListOf(i))
           ItemType.HEADER -> results.add(arrayListOf(i))
-          // An ITEM opens a new row at the start of the list or right after a header, so rows
+          // An ITEM opens a new row at the start of the list or right after any non-ITEM entry, so rows
           // never cross a section.
           ItemType.ITEM -> if (i == 0) {
             results.add(arrayListOf(i))
-          } else if (items[i - 1].type == ItemType.HEADER) {
+          } else if (items[i - 1].type != ItemType.ITEM) {
             results.add(arrayListOf(i))
           } else {
             val last = results[results.size - 1]
