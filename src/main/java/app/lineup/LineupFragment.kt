@@ -95,7 +95,7 @@ class LineupFragment : Fragment(), ToolbarHost, FragmentManager.OnBackStackChang
     private lateinit var tbaMessageTextView: TextView
     private var pageSubscription: Store.Subscription? = null
     private var sectionController: HtmlTextRenderer? = null
-    private var pendingUrlLink: UrlLink? = null
+    var pendingUrlLink: UrlLink? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val searchSubject = sl.a_2<String>()
     private var searchDisposable: Disposable? = null
