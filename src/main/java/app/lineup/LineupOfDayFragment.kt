@@ -104,6 +104,9 @@ class LineupOfDayFragment : Fragment(), View.OnLayoutChangeListener, ItemListene
             when (event) {
                 is AppEvent.Reloaded -> {
                     rebuildRows()
+                    (recyclerView.adapter as? LineupAdapter)?.let {
+                        it.rows = LineupAdapter.buildRows(it.spanCount, it.items)
+                    }
                     recyclerView.adapter?.notifyDataSetChanged()
                 }
                 is AppEvent.Rebooted -> {
