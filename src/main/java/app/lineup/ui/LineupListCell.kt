@@ -58,6 +58,7 @@ internal class LineupListCell(context: Context) : ArtistItemView(context, null, 
         listener: ItemListener?
     ) {
         this.listener = listener
+        this.filtered = false
         this.container.tag = item
         this.container.setOnClickListener(this)
 
@@ -138,9 +139,6 @@ internal class LineupListCell(context: Context) : ArtistItemView(context, null, 
     }
 
     override fun bindWithSelectedTags(item: LineupItem, listener: ItemListener?) {
-        // This flag is only ever set here, and it sends later row taps to onFilteredItemClick
-        // instead of onItemClick.
-        filtered = true
         val selectedTags = CollectionUtils.selectedTagIds(null)
         // The item is rebuilt with only the tags whose id is among the selected ids. An item with
         // null tags stays null and is shown as an empty tag list.
@@ -148,6 +146,9 @@ internal class LineupListCell(context: Context) : ArtistItemView(context, null, 
             LineupItem.withTags(item, item.tags?.filter { t -> selectedTags.contains(t.id) })
         // The tags are already reduced to the selection, so an empty selection list is passed on.
         bind(filteredItem, listOf(), listener)
+        // This flag is only ever set to true here, after bind has cleared it, and it sends later
+        // row taps to onFilteredItemClick instead of onItemClick.
+        filtered = true
     }
 
     override fun onClick(v: View?) {
