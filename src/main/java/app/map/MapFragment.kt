@@ -369,6 +369,7 @@ class MapFragment : Fragment(), ToolbarHost, qa.d_2, qa.a_2.c_2, qa.a_2.b_2, Loc
 			// The location source is created only when map info exists and showing the location is
 			// allowed.
 			null != map.map && status -> {
+				locationSource?.stop()
 				locationSource = LocationSource(context, this, this)
 				when {
 					// Below API 23, permissions are granted at install, so no runtime check is
@@ -985,6 +986,7 @@ class MapFragment : Fragment(), ToolbarHost, qa.d_2, qa.a_2.c_2, qa.a_2.b_2, Loc
 					// state is applied.
 					handler.postDelayed({
 						pendingUrlLink?.let {
+							pendingUrlLink = null
 							setStateListener(it)
 						}
 					}, 200L)
