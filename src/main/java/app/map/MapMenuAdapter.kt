@@ -319,6 +319,9 @@ internal class MapMenuAdapter(
                 groupHolder.groupTitle.text = group.getTitle(itemView.context)
                 groupHolder.groupSubtitle.bind(groupItem.subtitle)
             }
+            is MenuViewHolder.SpaceViewHolder -> {
+                // Space rows carry no content to bind.
+            }
         }
     }
 
