@@ -66,6 +66,7 @@ class MapSearchFragment : androidx.fragment.app.n_2(), CheckoutFragment, View.On
     private val textPaint = Paint()
 
     private var queryActive  = false
+    private var queryObserved = false
     private var progressDialog: b_2? = null
     private var subscription: Store.Subscription2? = null
 
@@ -271,10 +272,13 @@ class MapSearchFragment : androidx.fragment.app.n_2(), CheckoutFragment, View.On
         // Query changes are debounced by 350 ms and delivered on the main thread, so fast typing
         // triggers one list rebuild instead of one per keystroke. Errors go to the default
         // handler.
-        queryRelay
-                .h(350, TimeUnit.MILLISECONDS)
-                .n(zk.a_2.a())
-                .b(gl.f_2<String>({ refreshList() }, el.a_2.e, el.a_2.c))
+        if (!queryObserved) {
+            queryObserved = true
+            queryRelay
+                    .h(350, TimeUnit.MILLISECONDS)
+                    .n(zk.a_2.a())
+                    .b(gl.f_2<String>({ refreshList() }, el.a_2.e, el.a_2.c))
+        }
     }
 
     private fun openSearchResult(result: MapSearch) {
@@ -285,8 +289,8 @@ class MapSearchFragment : androidx.fragment.app.n_2(), CheckoutFragment, View.On
                 hostInterface?.dispatch(Action.Map2(MapAction.SelectItem(result.item)))
             }
             is MapSearch.MapSearchGroup -> {
-                // The progress dialog is dismissed only on success. When loading fails, the error
-                // is just logged and the dialog stays up.
+                // The progress dialog is dismissed on success. When loading fails, the error
+                // is logged and the dialog is dismissed as well.
                 showProgressDialog(requireContext(), null, requireContext().getString(R.string.progress_title))
                 jl.f_2(
                     jl.c_2(Callable {
@@ -303,7 +307,7 @@ class MapSearchFragment : androidx.fragment.app.n_2(), CheckoutFragment, View.On
                         hostInterface?.dispatch(Action.Map2(MapAction.SelectList(loaded.first, loaded.second, true)))
                         progressDialog?.dismiss()
                     },
-                    { nr.a_2.b("Failed to search $it") },
+                    { nr.a_2.b("Failed to search $it"); progressDialog?.dismiss() },
                     el.a_2.c
                 ))
             }
