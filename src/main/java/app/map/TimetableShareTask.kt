@@ -25,7 +25,7 @@ class TimetableShareTask(private val activity: Context, private val fragment: Fr
         // This path requires the fragment to be a UserSpotEditFragment; any other fragment throws
         // ClassCastException.
         fragment as UserSpotEditFragment
-        val imageUri = result as Uri
+        val imageUri = result as? Uri ?: return
         loadBitmap(activity, imageUri)?.let { bitmap ->
             val shrunken = scaleToFit(
                 bitmap,
@@ -35,7 +35,7 @@ class TimetableShareTask(private val activity: Context, private val fragment: Fr
             )
             val corrected = correctOrientation(
                 shrunken,
-                fragment.createCaptureUri(),
+                imageUri,
                 activity
             )
             (fragment.hostInterface?.state as AppState?)?.stores?.userSpotStore?.saveUserSpotImage(
