@@ -169,8 +169,9 @@ class MerchDetailFragment : Fragment(),
     private fun fetchMerchDetail() {
         val merchItem = this.merchItem ?: return
         // The cached copy is bound first for a fast paint, then the network copy overwrites it.
-        // The group is replaced without disposing the previous one, so repeated refreshes can
+        // The previous group is disposed before it is replaced, so repeated refreshes do not
         // leave earlier requests running.
+        disposables?.dispose()
         disposables = DisposableGroup().apply {
             add(loadMerchDetail(merchItem.id, RequestMode.CACHE))
             add(loadMerchDetail(merchItem.id, RequestMode.NORMAL))
@@ -678,12 +679,15 @@ class MerchDetailFragment : Fragment(),
                         bindMerchDetail(merchItemDetail)
 
                         // Only the network result stops the spinner, so a cached hit does not end
-                        // a refresh early. A network failure never clears it.
+                        // a refresh early. A network failure clears it as well.
                         if (requestMode == RequestMode.NORMAL) {
                             swipeRefreshLayout.isRefreshing = false
                         }
                     }, {
                         Logger.log("Failed to fetch merch detail $it")
+                        if (requestMode == RequestMode.NORMAL) {
+                            swipeRefreshLayout.isRefreshing = false
+                        }
                     }, Functions.EMPTY_ACTION)
                     it.subscribe(callbackObserver)
                     return callbackObserver
