@@ -104,7 +104,7 @@ internal class MerchOrderAdapter2(items: ArrayList<RowItem>, val listener: Merch
                         // failing.
                         val locale = Locale.getDefault()
                         TextBinder.setTextOrHide(this, viewHolder.sectionView.context.getStringResource("user_account_order_created_at").orEmpty()
-                                .format(SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm"), locale)
+                                .format(SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm"), locale)
                                         .format(it.merchOrder.createdAt)))
                     }
                 }
