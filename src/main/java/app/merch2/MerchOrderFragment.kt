@@ -27,11 +27,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.disposables.EmptyDisposable
 import app.merch2.MerchOrderListItem.Address
 import app.merch2.MerchOrderListItem.Divider
-import app.merch2.MerchOrderListItem.Fee
+import app.merch2.MerchOrderListItem.Price as Fee
 import app.merch2.MerchOrderListItem.Header
-import app.merch2.MerchOrderListItem.Item
+import app.merch2.MerchOrderListItem.ItemCell as Item
 import app.merch2.MerchOrderListItem.Spacer
-import app.merch2.MerchOrderListItem.Total
+import app.merch2.MerchOrderListItem.TotalPrice as Total
 import navigation.LinkOpener
 import app.api2.Action
 import app.api2.AppEvent
