@@ -52,11 +52,11 @@ abstract class MyPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         /**
          * Routes by the clicked view's tag rather than the bound position, so the binder has to
-         * set the HeaderItem as the tag; any other tag type is ignored.
+         * set the Header item as the tag; any other tag type is ignored.
          */
         override fun onClick(view: View?) {
             val data = view?.tag
-            if (data is MyPageItem.HeaderItem) {
+            if (data is MyPageItem.Header) {
                 listener.onSectionAction(data.section)
             }
         }
@@ -90,12 +90,12 @@ abstract class MyPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val actionButton = item.findViewById<MaterialButton>(R.id.my_page_description_action_button)
 
         /**
-         * Acts only when the tag is a DescriptionItem, so the action button has to carry that item
+         * Acts only when the tag is a Description item, so the action button has to carry that item
          * as its tag.
          */
         override fun onClick(view: View?) {
             val data = view?.tag
-            if (data is MyPageItem.DescriptionItem) {
+            if (data is MyPageItem.Description) {
                 listener.onDescriptionAction(data.section)
             }
         }
