@@ -119,6 +119,7 @@ class NewsListFragment : Fragment(), Labeled, NewsClickListener, SwipeRefreshLay
             }
         }
         // Show the news already in the app state right away, then refresh from the network.
+        newsItems.clear()
         newsItems.addAll((hostInterface?.state as AppState?)?.home?.news ?: emptyList())
         loadNews()
     }
