@@ -44,7 +44,7 @@ class NotificationListFragment : Fragment(), Labeled, BillingFragment, SwipeRefr
     private lateinit var recyclerView: RecyclerView
     private lateinit var emptyMessageTextView: TextView
     private var subscription: Store.Subscription2? = null
-    private val notifications = mutableListOf<Notification>()
+    private val notifications = arrayListOf<Notification>()
     private var disposable: CallbackObserver<APIResource>? = null
 
     override fun getTitle(): String? = getStringByName("notification_list_title")
@@ -126,6 +126,7 @@ class NotificationListFragment : Fragment(), Labeled, BillingFragment, SwipeRefr
         }
         // Seeds the list from the store's current state so known notifications show before the
         // fetch returns.
+        notifications.clear()
         notifications.addAll(getHostInterface<Store>()?.state<AppState>()?.notifications.orEmpty())
         fetchNotifications()
         TextBinder.setTextOrHide(
@@ -171,11 +172,11 @@ class NotificationListFragment : Fragment(), Labeled, BillingFragment, SwipeRefr
     }
 
     private fun fetchNotifications() {
-        val store = getHostInterface<Store>() ?: return
-        val api = store.state<AppState>()?.api ?: return
-        val store2 = getHostInterface<Store>() ?: return
+        val store = getHostInterface<Store>() ?: return stopRefreshing()
+        val api = store.state<AppState>()?.api ?: return stopRefreshing()
+        val store2 = getHostInterface<Store>() ?: return stopRefreshing()
         val userId =
-            store2.state<AppState>()?.user?.id ?: return
+            store2.state<AppState>()?.user?.id ?: return stopRefreshing()
         // Any earlier request is disposed before a new one starts, so repeated pull-to-refresh
         // never leaves two callbacks writing to the store and the spinner.
         disposable?.let { ModuleProvider.dispose(it) }
@@ -207,6 +208,10 @@ class NotificationListFragment : Fragment(), Labeled, BillingFragment, SwipeRefr
         )
         observable.subscribe(disposable)
         this.disposable = disposable
+    }
+
+    private fun stopRefreshing() {
+        swipeRefreshLayout.isRefreshing = false
     }
 
     companion object
