@@ -339,11 +339,11 @@ class ShopOrderAdapter(
                 val product = itemCell.item.product
                 val imageUrl = product?.imageUrl
 
-                // The container shows only when the product has an image URL, but the image view
-                // itself is loaded with null.
+                // The container shows only when the product has an image URL, and the image view
+                // is loaded from that URL.
                 if (imageUrl != null) {
                     orderViewHolder.imageContainer.makeVisible()
-                    orderViewHolder.image.loadImage(null)
+                    orderViewHolder.image.loadImage(imageUrl)
                 } else {
                     orderViewHolder.imageContainer.makeGone()
                 }
