@@ -158,21 +158,21 @@ class PartyDetailAdapter2(private val items: ArrayList<InvitationItem>,
                             val context = viewHolder.rootView.context
                             // Builds the resource key from the lowercased enum name, e.g. a method
                             // named EMAIL gives "party_invitation_method_email".
-                            // Locale.getDefault() can change how the name is lowercased in some
-                            // locales.
-                            val name = "party_invitation_method_${method.name.toLowerCase(Locale.getDefault())}"
+                            // Locale.ROOT keeps the lowercased name the same in every
+                            // locale.
+                            val name = "party_invitation_method_${method.name.toLowerCase(Locale.ROOT)}"
                             TextBinder.bind(it, context.getStringResource(name))
                         }
                         viewHolder.detailView.let {
                             val context = viewHolder.rootView.context
-                            val name = "party_invitation_method_${method.name.toLowerCase(Locale.getDefault())}_detail"
+                            val name = "party_invitation_method_${method.name.toLowerCase(Locale.ROOT)}_detail"
                             TextBinder.bind(it, context.getStringResource(name))
                         }
                         // Icon
                         run {
                             // The drawable name is the bare lowercased method name, with no
                             // prefix, unlike the string keys above.
-                            val id = viewHolder.rootView.context.getDrawableByName(method.name.toLowerCase(Locale.getDefault()))
+                            val id = viewHolder.rootView.context.getDrawableByName(method.name.toLowerCase(Locale.ROOT))
                             viewHolder.iconView.setImageDrawable(id)
                         }
                     }
