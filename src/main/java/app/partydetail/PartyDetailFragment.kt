@@ -204,8 +204,10 @@ class PartyDetailFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefreshLis
         val observer = gl.f_2<APIResource>({
             detail = PartyDetail.fromResponse(it)
             renderTickets()
-        }, {
-            nr.a_2.a("Failed to fetch ticket detail $it")
+        }, { error ->
+            nr.a_2.a("Failed to fetch ticket detail $error")
+            swipeRefreshLayout.isRefreshing = false
+            context?.let { showErrorDialog(it, getStringByName("party_detail_title"), error) }
         }, el.a_2.c)
         source.b(observer)
         return observer
