@@ -174,6 +174,7 @@ class PassDetailFragment : c_2(), View.OnClickListener, PassListener, HtmlTextHo
       if (passType == PassType.SPACE) {
         // Started in onStart only for SPACE passes; results are dispatched to the store as
         // UpdateLocation, which addUserSpot later reads as the current map location.
+        locationUpdater?.stop()
         locationUpdater = LocationUpdater(requireContext(), this, this).apply {
           start()
         }
@@ -418,7 +419,7 @@ class PassDetailFragment : c_2(), View.OnClickListener, PassListener, HtmlTextHo
   }
 
   override fun onClick(v: View?) {
-    when (v) {
+    when (v?.parent) {
       toolbar -> dismiss()
     }
   }
