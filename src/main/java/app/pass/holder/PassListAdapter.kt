@@ -151,6 +151,7 @@ class PassListAdapter(
                     frameView.bind(bundle)
                     with(container) {
                         layoutParams = ViewGroup.LayoutParams(-1, -2)
+                        removeAllViews()
                         addView(frameView)
                         frameView.bind(bundle)
                     }
@@ -224,7 +225,7 @@ class PassListAdapter(
                                 }
                             }
                             3 -> {
-                                bundle.localizedString(context, "ticket_cell_used")
+                                text = bundle.localizedString(context, "ticket_cell_used")
                                 accessoryType = TicketAccessoryType.NONE
                             }
                             else -> {
@@ -273,6 +274,7 @@ class PassListAdapter(
                         // The button's state follows status ordinals: 1 is usable, 0 is not ready
                         // yet, 3 is already used. Any other ordinal hides the button, so the same
                         // enum-order rule applies here.
+                        makeVisible()
                         when (status.ordinal) {
                             1 -> {
                                 isEnabled = true
