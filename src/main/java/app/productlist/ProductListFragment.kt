@@ -117,9 +117,8 @@ class ProductListFragment : Fragment(), HtmlTextHost, SwipeRefreshLayout.OnRefre
         items.addAll(ProductRepository.details.map { p ->
             ProductListItem.Cell(p)
         })
-        // Notifies only the positions the new list covers; when the list shrinks or grows, rows
-        // past the old size are neither removed nor inserted.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // Notifies the whole list, since rows may be added or removed by a reload.
+        recyclerView.adapter?.notifyDataSetChanged()
         // Stops the refresh spinner started by a swipe, whatever reloadItems was called from.
         swipeRefreshLayout.isRefreshing = false
     }
