@@ -140,9 +140,9 @@ class TicketTransferAcceptFragment :
                         // the store already holds the new tickets when this is called.
                         y4()
                     }, { e ->
-                        val context = requireContext()
-                        // Uses requireContext, which throws if the error arrives after the
-                        // fragment has been detached.
+                        val context = context ?: return@subscribe
+                        // Skips the dialog if the error arrives after the fragment has been
+                        // detached.
                         showErrorDialog(context, null, e)
                     })
             }
@@ -212,6 +212,9 @@ class TicketTransferAcceptFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        stateSubscription?.unsubscribe()
+        stateSubscription = null
 
         htmlRenderer?.cancelDownloads()
         htmlRenderer = null
