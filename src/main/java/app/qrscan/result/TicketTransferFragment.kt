@@ -88,8 +88,8 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
 
         recyclerView = view.findViewById(R.id.ticket_transfer_recycler_view)
         viewManager = LinearLayoutManager(view.context)
-        // This adapter is replaced by setupMethodList below, but viewAdapter keeps pointing at
-        // this empty one, which onImagesLoaded refreshes.
+        // This adapter is replaced by setupMethodList below, which also points viewAdapter at
+        // the new one that onImagesLoaded refreshes.
         viewAdapter = TransferMethodAdapter(mutableListOf(), this, this)
 
         recyclerView.setHasFixedSize(true)
@@ -131,7 +131,8 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
             ScanEvent.ScanItem(TransferMethod.EMAIL),
             ScanEvent.ScanItem(TransferMethod.SMS)
         )
-        recyclerView.adapter = TransferMethodAdapter(list, this, this)
+        viewAdapter = TransferMethodAdapter(list, this, this)
+        recyclerView.adapter = viewAdapter
     }
 
     override val sortOrder: Int?
