@@ -71,16 +71,16 @@ class TransferMethodAdapter(
                     // needs matching title, "_detail" and drawable resources.
                     val titleText =
                         getStringResource(holder.itemView.context,
-                            "ticket_transfer_method_" + analyzer.name.toLowerCase(Locale.getDefault()))
+                            "ticket_transfer_method_" + analyzer.name.toLowerCase(Locale.ROOT))
                     holder.titleView.bindText(titleText)
 
                     val detailText =
                         getStringResource(holder.itemView.context,
-                            "ticket_transfer_method_" + analyzer.name.toLowerCase(Locale.getDefault()) + "_detail")
+                            "ticket_transfer_method_" + analyzer.name.toLowerCase(Locale.ROOT) + "_detail")
                     holder.detailView.bindText(detailText)
 
                     val drawable =
-                        getDrawableByName(holder.itemView.context, analyzer.name.toLowerCase(Locale.getDefault()))
+                        getDrawableByName(holder.itemView.context, analyzer.name.toLowerCase(Locale.ROOT))
                     holder.iconView.setImageDrawable(drawable)
                 }
             }
