@@ -78,11 +78,11 @@ class SearchChoiceDialog :
     override fun onClick(v: View?) {
         val questionnaire = this.questionnaire ?: return
         when (v?.id) {
-            R.id.questionnaire_choice_dialog_apply -> {
+            R.id.search_choice_dialog_apply -> {
                 (parentFragment as? QuestionnaireHost)?.onChoicesApplied(questionnaire, selections)
                 y4()
             }
-            R.id.questionnaire_choice_dialog_clear -> {
+            R.id.search_choice_dialog_clear -> {
                 // Only the selection list is emptied; the rows are not redrawn here.
                 selections.clear()
             }
@@ -259,11 +259,10 @@ class SearchChoiceDialog :
                 )
             }
         }
-        // Posted to the main looper so the adapter refresh runs on the UI thread after the list
-        // has been rebuilt.
-        mainHandler.post {
-            recyclerView.adapter?.notifyDataSetChanged()
-        }
+        // The adapter is refreshed at once on the UI thread, right after the list has been
+        // rebuilt.
+        recyclerView.adapter?.notifyDataSetChanged()
+        refreshLayout.isRefreshing = false
     }
 
     override fun toggleChoice(choice: QuestionnaireChoice) {
@@ -292,7 +291,7 @@ class SearchChoiceDialog :
             val choiceGroupId = choice.groupId
 
             // Selections from other groups are dropped
-            val selectedGroupIds = selections.filter { it.groupId != choiceGroupId }.map { it.groupId }
+            val selectedGroupIds = selections.filter { choiceGroupId == null || it.groupId != choiceGroupId }.map { it.groupId }
             selectedGroupIds.forEach { groupId ->
                 indexesToUpdate.addAll(
                     listItems.withIndex().filter {
