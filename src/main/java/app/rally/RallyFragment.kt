@@ -133,6 +133,8 @@ class RallyFragment :
 
     private val refreshSignal = PublishSubject.create<Boolean>()
 
+    private val questHandler = Handler(Looper.getMainLooper())
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -257,9 +259,16 @@ class RallyFragment :
         // The one-second delay lets the view and app state settle before completeQuest reads rally
         // and shows its progress dialog. This runs on every onStart while the arguments still hold
         // the hashid.
-        Handler(Looper.getMainLooper()).postDelayed({
+        questHandler.postDelayed({
+            arguments?.remove("hashid_id")
+            arguments?.remove("code_id")
             completeQuest(hashid, code)
         }, 1000)
+    }
+
+    override fun onStop() {
+        questHandler.removeCallbacksAndMessages(null)
+        super.onStop()
     }
 
     override fun onDestroyView() {
@@ -646,8 +655,8 @@ class RallyFragment :
         val itemDecoration = SpacingItemDecoration(spacing / 2, spacing, spacing, spacing, spanSizeLookup)
         recyclerView.addItemDecoration(itemDecoration)
         this.itemDecoration = itemDecoration
-        // Only the range of the new list size is notified.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // The whole list is reported as changed.
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onRefresh() {
