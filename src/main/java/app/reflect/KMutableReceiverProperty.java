@@ -1,4 +1,4 @@
 package app.reflect;
 
-public interface KMutableReceiverProperty<T, V> extends KReceiverProperty<T, V>, KProperty {
+public interface KMutableReceiverProperty<T, V> extends KReceiverProperty<T, V>, KProperty<V> {
 }
