@@ -225,25 +225,25 @@ class ReservationAdapter(items: ArrayList<ReservationInfoItems>,
         }
         val action = item.action
         val title = when (action) {
-          is ReservationAction.MakeReservationAction ->
+          is ReservationAction.MakeReservation ->
             action.reservation.title
-          is ReservationAction.ActionItem ->
+          is ReservationAction.Action ->
             action.title
         }
         app.binding.TextBinder.bindText(holder.titleView, title)
         val subtitle = when (action) {
-          is ReservationAction.MakeReservationAction ->
+          is ReservationAction.MakeReservation ->
             action.reservation.subtitle
-          is ReservationAction.ActionItem ->
+          is ReservationAction.Action ->
             action.message
         }
         simpleHtmlable.setHtmlText(holder.messageView, subtitle)
 
         val context = holder.rootView.context
         val buttonTitle = when (action) {
-          is ReservationAction.MakeReservationAction ->
+          is ReservationAction.MakeReservation ->
             action.reservation.getLocalizedMessage(context, "reservation_button_${action.reservation.distributionMethod.value()}")
-          is ReservationAction.ActionItem ->
+          is ReservationAction.Action ->
             action.buttonTitle
         }
         val buttonView = holder.buttonView
