@@ -24,9 +24,9 @@ class ReservationDatesAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is ReservationDateItem.HeaderItem -> ViewType.HEADER.code
-            is ReservationDateItem.TicketSectionHeaderItem -> ViewType.SECTION_HEADER.code
-            is ReservationDateItem.DateItem -> ViewType.ITEM.code
+            is ReservationDateItem.Header -> ViewType.HEADER.code
+            is ReservationDateItem.TicketSectionHeader -> ViewType.SECTION_HEADER.code
+            is ReservationDateItem.Item -> ViewType.ITEM.code
         }
     }
 
@@ -74,16 +74,16 @@ class ReservationDatesAdapter(
         when {
             // A branch runs only when the holder and the item agree in kind; any other pairing
             // binds nothing and leaves the row showing its old content.
-            h is ReservationDateViewHolder.HeaderViewHolder && item is ReservationDateItem.HeaderItem -> {
-                h.simpleHtmlable.setHtmlText(h.descriptionView, item.description)
+            h is ReservationDateViewHolder.HeaderViewHolder && item is ReservationDateItem.Header -> {
+                simpleHtmlable.setHtmlText(h.descriptionView, item.description)
             }
-            h is ReservationDateViewHolder.ComponentViewHolder && item is ReservationDateItem.TicketSectionHeaderItem -> {
+            h is ReservationDateViewHolder.ComponentViewHolder && item is ReservationDateItem.TicketSectionHeader -> {
                 h.component.tag = item
                 // The item is stored as the tag before setData, so the tag already names the
                 // current ticket whenever the component reads it.
                 h.component.setData(item.ticket)
             }
-            h is ReservationDateViewHolder.DateViewHolder && item is ReservationDateItem.DateItem -> {
+            h is ReservationDateViewHolder.DateViewHolder && item is ReservationDateItem.Item -> {
                 h.backgroundView.run {
                     setOnClickListener(h)
                     // The tag carries the bound item to the shared click listener, which is this
