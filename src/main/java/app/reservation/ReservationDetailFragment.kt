@@ -553,7 +553,17 @@ class ReservationDetailFragment : Fragment(), ReservationOrderableActions, Swipe
         }
 
     override fun onSelectionConfirmed(fragment: PelviTecFragment, selectedTickets: ArrayList<Ticket>) {
-        val selection = pendingSelection ?: return
+        val current = pendingSelection ?: return
+        val reservation = reservation
+        val orderable = current.getFirstOrderable()
+        val selection = if (reservation != null && orderable != null) {
+            ReservationOrderForm(reservation, PaymentStep.Payment(orderable), when (selectedTickets.size) {
+                1 -> OrderType.IndividualOrderType(selectedTickets[0])
+                else -> OrderType.BulkOrderType(selectedTickets)
+            }).also { pendingSelection = it }
+        } else {
+            current
+        }
         // Goes ahead only when a host interface exists, though the form itself is opened through
         // OrderFormRouter.
         context?.getHostInterface()?.let {
