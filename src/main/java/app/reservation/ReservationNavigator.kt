@@ -212,6 +212,7 @@ class ReservationNavigator(
             is BulkOrderType      -> {
                 // Bulk orders always start from the ticket picker, whatever the form's payment
                 // step.
+                pendingPicker = null
                 PelviTecFragment().show(fm, "ticket_picker")
             }
 
