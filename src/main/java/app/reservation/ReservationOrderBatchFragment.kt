@@ -105,7 +105,7 @@ class ReservationOrderBatchFragment :
         customer = arguments?.getParcelable("customer")
         reservation = arguments?.getParcelable("reservation")
         // Defaults to true, so the description is shown unless the caller turns it off.
-        needsDescription = arguments?.getBoolean("needs_description") ?: true
+        needsDescription = arguments?.getBoolean("needs_description", true) ?: true
     }
 
     override fun onCreateView(
@@ -165,6 +165,7 @@ class ReservationOrderBatchFragment :
                 ).observeOnMainThread
                 loadSubscription = single.subscribe(
                     {
+                        swipeRefreshLayout.isRefreshing = false
                         val orderBatch = it
                         val customer = customer
                         // The batch is built for a specific customer. Without one, the screen is
@@ -178,6 +179,7 @@ class ReservationOrderBatchFragment :
                         refreshItems()
                     },
                     {
+                        swipeRefreshLayout.isRefreshing = false
                         refreshItems()
                     },
                 )
@@ -185,6 +187,12 @@ class ReservationOrderBatchFragment :
         } else {
             refreshItems()
         }
+    }
+
+    override fun onDestroyView() {
+        loadSubscription?.let { a2.o.c(it) }
+        loadSubscription = null
+        super.onDestroyView()
     }
 
     @SuppressLint("NotifyDataSetChanged")
