@@ -118,11 +118,14 @@ class PaymentAdapter(
                             getNamedImage(context, "plus_disabled")
                         )
                     }
-                    // Both buttons hide only when neither direction is allowed. Nothing makes them
-                    // visible again, so a recycled holder that once hid them keeps them hidden.
+                    // Both buttons hide only when neither direction is allowed. Otherwise they are
+                    // shown again, since a recycled holder may have hidden them.
                     if (!data.canIncrease && !data.canDecrease) {
                         holder.plus.makeGone()
                         holder.minus.makeGone()
+                    } else {
+                        holder.plus.makeVisible()
+                        holder.minus.makeVisible()
                     }
                 }
             }
