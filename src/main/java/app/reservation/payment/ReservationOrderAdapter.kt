@@ -91,7 +91,7 @@ class ReservationOrderAdapter(private val items: List<ReservationListItem>,
                             val locale = Locale.getDefault()
                             // getBestDateTimePattern turns the skeleton into the locale's own
                             // field order and separators.
-                            SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm"), locale)
+                            SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm"), locale)
                                 .format(it)
                         }
                     ))
@@ -117,7 +117,7 @@ class ReservationOrderAdapter(private val items: List<ReservationListItem>,
                         val price = item.order.price
                         val priceText = price?.convertJpyCurrencyString()
                         holder.priceText.text = priceText
-                        holder.priceText.isVisible = !(price != null && price != 0)
+                        holder.priceText.isVisible = price != null && price != 0
                         // Holders are recycled, so old badges are removed first. Otherwise a
                         // reused cell would keep the previous order's tag.
                         holder.badgesLayout.removeAllViews()
