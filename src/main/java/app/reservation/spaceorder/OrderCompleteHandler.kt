@@ -23,10 +23,10 @@ class OrderCompleteHandler(private val fragment: SpaceOrderBatchFragment) : (Lis
                 }
             }.also {
                 fragment.childFragmentManager.apply {
-                    // Popping id -1 inclusively clears the whole child back stack, so back does
+                    // Popping a null name inclusively clears the whole child back stack, so back does
                     // not return to the order form.
                     popBackStack(
-                        -1,
+                        null,
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )
                 }
