@@ -455,16 +455,16 @@ class ReservationSpaceFragment : n_2(), w_2.o_2, View.OnClickListener, Labeled, 
         if (!this.overlayPending || !this.areaOverlayMissing) {
             return
         }
-        // Both bounds and zoom come from the selected area; a reservation without an area, and no
+        // Bounds and bearing come from the selected area; a reservation without an area, and no
         // loaded order state, leaves the camera where the map setup placed it.
         val bounds = this.getSelectedArea()?.bounds() ?: return
-        val zoom = this.getSelectedArea()?.zoom ?: return
+        val bearing = this.getSelectedArea()?.bearing ?: return
 
         val position = CameraPosition(
                 bounds.e(),
                 x4_2.E(bounds, this.mapContainer).toFloat(),
                 0f,
-                zoom.toFloat())
+                bearing.toFloat())
 
         val map = this.map
         if (map != null) {
