@@ -85,7 +85,7 @@ class ShopDetailAdapter(
                 // orders.
                 holder.recyclerView.adapter = ShopOrderCarouselAdapter(
                     item.orders.map {
-                        CarouselItem.OrderItem(it)
+                        CarouselItem.Order(it)
                     }.toArrayList(),
                     holder.listener,
                     itemWidth = itemWidth
