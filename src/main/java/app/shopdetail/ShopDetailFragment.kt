@@ -94,6 +94,7 @@ class ShopDetailFragment : n_2(),
     private var orderables: List<ShopOrderable> = listOf()
     private var orderableAdapter: HtmlTextRenderer? = null
     private var requestDisposables: CompositeDisposable? = null
+    private val cartDisposables = CompositeDisposable()
     private val items: MutableList<ChoicesInlineViewHolder> = mutableListOf()
     private var loadingDialog: b_2? = null
 
@@ -157,6 +158,7 @@ class ShopDetailFragment : n_2(),
         // layout or recycler view.
         requestDisposables?.let { ModuleProvider.dispose(it) }
         requestDisposables = null
+        cartDisposables.clear()
     }
 
     override fun onTagSelected(sender: n_2, tag: String) {}
@@ -263,7 +265,7 @@ class ShopDetailFragment : n_2(),
             }
         }
 
-        cart.flatMap(AddToCartFunction(orderable, store))
+        cartDisposables.add(cart.flatMap(AddToCartFunction(orderable, store))
             .io2Main().subscribe({ c ->
                 loadingDialog?.dismiss()
                 // The dialog's cart button leads to onShow, and the continue button leads to
@@ -281,7 +283,7 @@ class ShopDetailFragment : n_2(),
                 dialog.show(childFragmentManager, "CART_MESSAGE")
             }, { error ->
                 this.showErrorDialog(context, null, error)
-            })
+            }))
     }
 
     override fun openOrderDetail(order: ShopOrder) {
@@ -331,9 +333,9 @@ class ShopDetailFragment : n_2(),
 
     private fun loadShopDetail() {
         val shop = this.shop ?: return
-        // Each load replaces requestDisposables without disposing the previous set, so an earlier
-        // load's subscriptions can still deliver results. onDestroyView disposes only the latest
-        // set.
+        // Each load disposes the previous set before replacing requestDisposables, so an earlier
+        // load's subscriptions cannot deliver results. onDestroyView disposes the latest set.
+        requestDisposables?.let { ModuleProvider.dispose(it) }
         val disposables = CompositeDisposable()
         requestDisposables = disposables
         disposables.add(fetchShopDetail(shop.id, RequestMode.CACHE))
