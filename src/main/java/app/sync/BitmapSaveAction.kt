@@ -11,7 +11,7 @@ internal class BitmapSaveAction(
     private val context: Context,
     private val bitmap: Bitmap?,
     private val key: QuestionnaireResultKey,
-    private val data: APIResourceData
+    private val data: APIResourceData<*, *>
 ) : yk.c_2 {
 
     override fun b(emitter: hl.a_2.a_3) {
