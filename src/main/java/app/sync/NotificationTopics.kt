@@ -94,7 +94,7 @@ object NotificationTopics {
 
     val reminderUrls: MutableList<String> = mutableListOf()
 
-    (state?.state?.tenants ?: emptyList<Tenant>()).forEach { tenant ->
+    ((if (enabled) state?.state?.tenants else null) ?: emptyList<Tenant>()).forEach { tenant ->
       val db = AppDatabase.create(
         context,
         tenant.getPreferencesName()
