@@ -127,6 +127,8 @@ interface ResourceStore<RemoteResource: Timestamped, ResourceStoreType: Store<*>
                     },
                     { error: Throwable ->
                         ResourceLog.log("Failed to retrieve ${getResourceType()}: ${error.message}")
+                        setRemoteLastModifiedAt(0L)
+                        setLastSyncTime(0L)
                     },
                     el.a_2.c
                 )
@@ -149,6 +151,8 @@ interface ResourceStore<RemoteResource: Timestamped, ResourceStoreType: Store<*>
             },
             { error: Throwable ->
                 ResourceLog.log("Failed to handle notification event: ${getResourceType().name}: ${error.message}")
+                setRemoteLastModifiedAt(0L)
+                setLastSyncTime(0L)
             },
             el.a_2.c
         )
@@ -159,8 +163,8 @@ interface ResourceStore<RemoteResource: Timestamped, ResourceStoreType: Store<*>
     fun fetchAllFromRemote(): yk.f_2<RemoteResource> {
         val state = stored?.state ?: return failure("Store doesn't exist")
         val version = stored?.state?.context?.getVersionName()
-        // Sync time, remote modified time and version are saved before the record is persisted, so
-        // a failure while saving still leaves these marked as current.
+        // Sync time, remote modified time and version are saved before the record is persisted; on
+        // a failure the subscribers' error handlers clear both stored times again.
         return fetchLocalCopy().k { record ->
             setLastSyncTime(Date().time)
             // A record without a timestamp stores 0, which makes any later remote time count as
