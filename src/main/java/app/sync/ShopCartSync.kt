@@ -59,7 +59,7 @@ object ShopCartSync : ResourceHandler<APIResource<List<APIResourceData<ShopCartA
   ): yk.f_2<APIResource<List<APIResourceData<ShopCartAttributes, ShopCartRelationships>>, List<ReservationIncludedData>, APIResourceMeta>> {
     // Null included data counts as empty. Orderables are parsed first because the cart items are
     // built from them, and carts then link items and shops.
-    val data = resource.data ?: listOf()
+    val data = resource.included ?: listOf()
     val shopOrderables = ShopOrderable.list(data)
     val shopCartItems = ShopCartItem.list(data, shopOrderables)
     val shops = Shop.list(data)
