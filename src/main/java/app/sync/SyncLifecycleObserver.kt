@@ -18,8 +18,8 @@ import java.util.Timer
  */
 object SyncLifecycleObserver : DefaultLifecycleObserver {
   /**
-   * While true, refreshData returns at once, so only one fetch runs at a time. This code never
-   * sets it back to false.
+   * While true, refreshData returns at once, so only one fetch runs at a time. It is set back
+   * to false when the fetch ends.
    */
   private var loading = false
   private var loadSubscription: Disposable? = null
@@ -53,6 +53,7 @@ object SyncLifecycleObserver : DefaultLifecycleObserver {
         ?: failure("FespliApi isn't initialized"))
         .observeOnMainThread()
         .map(TenantResponseMapper())
+        .doFinally { loading = false }
         .subscribe(
             TenantFetchHandler,
             ResourceFetchFailureLogger
