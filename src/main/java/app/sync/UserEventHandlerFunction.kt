@@ -34,7 +34,7 @@ class UserEventHandlerFunction(private val receiver: LocationTracker) : (AppEven
           request.observeOnMainThread()
               .map(UserUpdateHandler(this))
               .subscribe(
-                  UserFetchCallback(this),
+                  UserFetchCallback,
                   LogUpdateFailure
               )
         }
