@@ -262,7 +262,7 @@ class TicketBundleFragment: BottomSheetDialogFragment(), View.OnClickListener, S
 
         // The container is stretched to the full screen height, taken from the system display
         // metrics.
-        view?.findViewById<FrameLayout>(R.id.ticket_bundle_container)?.layoutParams.height = Resources.getSystem().displayMetrics.heightPixels
+        view?.findViewById<FrameLayout>(R.id.ticket_bundle_container)?.layoutParams?.height = Resources.getSystem().displayMetrics.heightPixels
         Analytics.trackScreen(this)
 
         // The animations run only while at least one ticket can be used. onStop always stops them.
@@ -277,6 +277,12 @@ class TicketBundleFragment: BottomSheetDialogFragment(), View.OnClickListener, S
         super.onStop()
 
         stopAnimations()
+    }
+
+    override fun onDestroyView() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onDestroyView()
     }
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = Unit
