@@ -144,12 +144,11 @@ class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefr
 
     /**
      * The image callback may arrive off the main thread, so the rebuild is posted to the main
-     * looper. It rebuilds from empty lists, so the next render lists no orders until a fetch
-     * completes.
+     * looper. It rebuilds from the most recently fetched orders and reservations.
      */
     override fun onImagesLoaded() {
         Handler(Looper.getMainLooper()).post {
-            showOrders(listOf(), listOf())
+            showOrders(lastOrders, lastReservations)
         }
     }
 
@@ -159,9 +158,12 @@ class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefr
      */
     private var showEmptyMessage = false
 
+    private var lastOrders: List<ReservationOrder> = listOf()
+    private var lastReservations: List<Reservation> = listOf()
+
     /**
      * This returns the never-completing fallback when there is no host, api, ticket id or festival
-     * date id. On a failed fetch only a log is written, and the refresh spinner is not stopped.
+     * date id. On a failed fetch a log is written and the refresh spinner is stopped.
      */
     private fun loadOrders(): al.b_2? {
         return getHostInterface()?.state?.api?.run {
@@ -179,9 +181,12 @@ class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefr
                             }
                         }
                         showEmptyMessage = true
+                        lastOrders = orders
+                        lastReservations = reservations
                         showOrders(orders, reservations)
                     }, { e ->
                         Logger.error("Failed to fetch ticket detail $e")
+                        swipeRefreshLayout.isRefreshing = false
                     })
                 }
             }
