@@ -426,8 +426,8 @@ class TicketDetailFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefreshLi
 
                 // Party details are fetched in parallel and rendered only once all of them have
                 // returned; a ticket with no parties still yields an empty list.
-                val zipped = yk.f
-                    .u(details) { results -> results.map { it as PartyDetail } }
+                val zipped = (if (details.isEmpty()) yk.f.l(listOf<PartyDetail>()) else yk.f
+                    .u(details) { results -> results.map { it as PartyDetail } })
                     .observeOnMainThread()
                 val partyObserver = gl.f<List<PartyDetail>>({
                     parties = ArrayList(it)
