@@ -472,6 +472,8 @@ class MyTicketsFragment : Fragment(), DialogPresenter, ReservationItemListener, 
                 // Dispatch notify event
                 this.getHostInterface()?.dispatch(Action.UpdateTickets(tickets))
                 this.currentDialog?.dismiss()
+                // Nothing is shown once the screen has been left.
+                if (!isAdded || isStateSaved) return@subscribe
 
                 // Open ticket order detail
                 val pendingOrder = this.pendingOrder ?: return@subscribe
@@ -482,7 +484,7 @@ class MyTicketsFragment : Fragment(), DialogPresenter, ReservationItemListener, 
                     showTicketBundle(bundles.first())
                 }
             }, { e ->
-                this.showErrorDialog(context, null, e)
+                if (isAdded) this.showErrorDialog(context, null, e)
             })
     }
 
