@@ -46,7 +46,7 @@ class OrderablesResponseHandler(val fragment: TicketOrderablesFragment) : (APIRe
             val header = category.section
             val headerSection = Section.TicketSection(header, category.priority)
             fragment.staticSections.add(headerSection)
-            val sectionCategories = allCategories.filter { it.section == header }
+            val sectionCategories = categories.filter { it.section == header }
             fragment.categoriesBySection[header] = sectionCategories
             fragment.loadingSubject.onNext(true)
         }
