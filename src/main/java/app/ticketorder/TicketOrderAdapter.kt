@@ -116,7 +116,7 @@ class TicketOrderAdapter(val items: List<TicketOrderListItem>, val listener: Que
                             val locale = Locale.getDefault()
                             // The pattern is derived on every bind from the default locale, so the
                             // date follows device conventions.
-                            val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+                            val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
                             SimpleDateFormat(pattern, locale).format(it)
                         } ))
                         }
