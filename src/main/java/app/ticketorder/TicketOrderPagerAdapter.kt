@@ -28,7 +28,6 @@ class TicketOrderPagerAdapter(
             TicketOrderContent.Registration -> {
                 val fragment = TicketOrderablesFragment()
                 val type = segmentTypes[p]
-                val args = Bundle()
                 args.putParcelable("segment", type)
                 fragment.arguments = args
                 fragment
@@ -36,7 +35,6 @@ class TicketOrderPagerAdapter(
             TicketOrderContent.Finished -> {
                 val fragment = MyTicketsFragment()
                 val type = segmentTypes[p]
-                val args = Bundle()
                 args.putParcelable("segment", type)
                 fragment.arguments = args
                 fragment
