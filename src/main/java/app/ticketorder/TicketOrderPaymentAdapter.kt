@@ -132,6 +132,9 @@ class TicketOrderPaymentAdapter(
                 if (!state.canAdd && !state.canRemove) {
                     holder.plus.makeGone()
                     holder.minus.makeGone()
+                } else {
+                    holder.plus.makeVisible()
+                    holder.minus.makeVisible()
                 }
             }
             is PaymentViewHolder.QuantityViewHolder -> {
@@ -164,6 +167,9 @@ class TicketOrderPaymentAdapter(
                 if (!state.canAdd && !state.canRemove) {
                     holder.plus.makeGone()
                     holder.minus.makeGone()
+                } else {
+                    holder.plus.makeVisible()
+                    holder.minus.makeVisible()
                 }
             }
             is PaymentViewHolder.PriceViewHolder -> {
