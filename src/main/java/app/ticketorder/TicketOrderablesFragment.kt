@@ -67,6 +67,7 @@ class TicketOrderablesFragment : Fragment(), OrderablesView, SwipeRefreshLayout.
     private var tenantSubscription: gl.f_2<*>? = null
     private var reservationsSubscription: gl.f_2<*>? = null
     private var stateSubscription: Store.Subscription2? = null
+    private var listSubscription: gl.f_2<*>? = null
 
     /**
      * Every push here asks for a list rebuild; bursts within 100 ms collapse into one rebuild.
@@ -145,6 +146,8 @@ class TicketOrderablesFragment : Fragment(), OrderablesView, SwipeRefreshLayout.
         // Cleared here because onViewCreated subscribes again when the view is recreated.
         stateSubscription?.unsubscribe()
         stateSubscription = null
+        listSubscription?.let { a2.o_2.c(it) }
+        listSubscription = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,7 +183,7 @@ class TicketOrderablesFragment : Fragment(), OrderablesView, SwipeRefreshLayout.
         // Starts both fetches; the list stays empty until one of them pushes to loadingSubject.
         loadOrderables()
 
-        loadingSubject.h(100L, TimeUnit.MILLISECONDS).n(zk.a_2.a()).b(gl.f_2(refreshList@{ _: Boolean ->
+        val listObserver = gl.f_2(refreshList@{ _: Boolean ->
             val store = getHostInterface<Store<AppState>>()
             when {
                 store == null -> {
@@ -283,7 +286,9 @@ class TicketOrderablesFragment : Fragment(), OrderablesView, SwipeRefreshLayout.
                 emptyMessageTextView.makeGone()
             }
 
-        }, ReloadErrorHandler, el.a_2.c))
+        }, ReloadErrorHandler, el.a_2.c)
+        loadingSubject.h(100L, TimeUnit.MILLISECONDS).n(zk.a_2.a()).b(listObserver)
+        listSubscription = listObserver
     }
 
     /**
@@ -371,7 +376,7 @@ class TicketOrderablesFragment : Fragment(), OrderablesView, SwipeRefreshLayout.
 
                     // Merge reservations of the same section to one list
                     val onceFlattenedReservations = sortedCategories.filter {
-                        it.section == section
+                        it.section == section && requestIdGenerator.matches(it.segment)
                     }.flatMap {
                         reservationsByCategory[it] ?: emptyList<Reservation>()
                     }.toCollection(ArrayList())
