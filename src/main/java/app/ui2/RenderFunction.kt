@@ -564,10 +564,11 @@ internal class RenderFunction(
                                     }
                                 }
                                 when (presentation.ordinal) {
-                                    // The payment dialog is shown without an orderable_id
-                                    // argument, and only the fragment gets one.
-                                    0 -> CheckoutPaymentDialogFragment().show(
-                                            activity.supportFragmentManager, "coin_orderable_list")
+                                    // The payment dialog reuses the orderable_id argument built
+                                    // for the fragment.
+                                    0 -> CheckoutPaymentDialogFragment().apply {
+                                        arguments = fragment.arguments
+                                    }.show(activity.supportFragmentManager, "coin_orderable_list")
                                     1 -> activity.presentFragment(fragment, "checkout_payment")
                                     2, 3 -> activity.pushFragment(fragment)
                                 }
