@@ -3,6 +3,7 @@ package app.ui3
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import app.ui2.ListPresenter
@@ -26,8 +27,8 @@ fun Fragment.clearChildFragments() {
         // stays the same for the whole loop.
         for (i in 0 until childFragmentManager.backStackEntryCount) {
             val id = childFragmentManager.getBackStackEntryAt(i).id
-            // Flag 0 pops down to and including each entry's id, not only the entries above it.
-            childFragmentManager.popBackStack(id, 0)
+            // The inclusive flag pops down to and including each entry's id, not only the entries above it.
+            childFragmentManager.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 }
@@ -102,6 +103,6 @@ fun Fragment.addChildFragment(containerId: Int, fragment: Fragment, tag: String)
         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         add(containerId, fragment, tag)
         addToBackStack(tag)
-        primaryNavigationFragment = fragment
+        setPrimaryNavigationFragment(fragment)
     }.commitAllowingStateLoss()
 }
