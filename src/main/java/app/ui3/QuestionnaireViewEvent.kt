@@ -3,9 +3,9 @@ package app.ui3
 import com.solbevia.fespli.model.Questionnaire
 
 data class QuestionnaireViewEvent(val questionnaire: Questionnaire) : AnalyticsEvent {
-    override fun eventName(): String = "questionnaire_view"
+    override val eventName: String = "questionnaire_view"
 
-    override fun target(): String? = null
+    override val url: String? = null
 
     /**
      * A null questionnaire name is sent as "NO NAME", so item_name always has a value.
