@@ -18,7 +18,7 @@ class ScriptAwareComparator : Comparator<String?> {
             
             if (script1 == script2) {
                 // Same script type - compare by natural alphabetical order
-                return name1!!.compareTo(name2!!)
+                return nullsLast<String>().compare(name1, name2)
             }
             
             // Different script types
