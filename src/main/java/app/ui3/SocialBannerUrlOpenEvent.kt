@@ -3,12 +3,12 @@ package app.ui3
 import com.solbevia.fespli.model.SocialMediaAccount
 
 data class SocialBannerUrlOpenEvent(val banner: SocialMediaAccount) : AnalyticsEvent {
-    override fun eventName(): String = "sns_url_open"
+    override val eventName: String = "sns_url_open"
 
     /**
-     * A null url becomes an empty string, since target() here is non-null.
+     * A null url becomes an empty string, since url here is non-null.
      */
-    override fun target(): String = banner.url ?: ""
+    override val url: String = banner.url ?: ""
 
     /**
      * The item_id is built from the account name, not from an id.
