@@ -119,6 +119,7 @@ internal class UserEditAdapter(
                     holder.label.text = context.getStringResource(
                         "user_edit_" + item.key
                     )
+                    holder.input.removeTextChangedListener(holder)
                     holder.input.setText(item.value ?: "")
                     // Tagging the input with its item lets the shared listener tell which field
                     // changed.
