@@ -105,10 +105,10 @@ class UserEditFragment : BottomSheetDialogFragment(), UserFieldEditListener,
         rows.add(DividerRow)
         if (scheduler != null) {
             // The identity section is replaced by a single EmptyRow when there is no user, or when
-            // a registered user has no linked identities. Otherwise there is one IdentityRow per
+            // a user who is not registered has no linked identities. Otherwise there is one IdentityRow per
             // configured section, followed by a divider.
             if (currentUser == null ||
-                currentUser?.isRegistered() == true && currentUser?.identities.isNullOrEmpty()) {
+                currentUser?.isRegistered() != true && currentUser?.identities.isNullOrEmpty()) {
                 rows.add(EmptyRow)
             } else {
                 scheduler.sections.forEach {
