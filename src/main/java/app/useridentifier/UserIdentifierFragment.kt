@@ -71,7 +71,7 @@ class UserIdentifierFragment : Fragment(), Labeled, UserIdentifierListener {
         super.onDestroyView()
 
         disposable?.unsubscribe()
-        disposable = getHostInterface<AppState>()?.subscribe(::render)
+        disposable = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
