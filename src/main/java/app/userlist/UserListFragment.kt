@@ -143,9 +143,10 @@ class UserListFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener, Labele
         (event as? AppEvent.UserList)?.let {
             when (it.userList) {
                 is UserListEffect.Fetched -> {
-                    // Any Fetched event replaces the whole list with the cached list for its key,
-                    // even when that key differs from userListId.
+                    // A Fetched event for another key is ignored; one for userListId replaces the
+                    // whole list with the cached list for that key.
                     val key = it.userList.key
+                    if (key != this.userListId) return
                     state.userList.lists[key]?.let {
                         this.items.clear()
                         // Followees come first, then the other users, so list order follows the
