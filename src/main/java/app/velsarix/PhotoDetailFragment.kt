@@ -206,7 +206,9 @@ override fun onShow(dialog: SlideUpDialogFragment) {
     // is opened. The total delay before the cart opens is 500 ms plus the 250 ms in
     // navigateBackDelayed.
     Handler(Looper.getMainLooper()).postDelayed({
-        navigateBackDelayed()
+        if (isAdded) {
+            navigateBackDelayed()
+        }
     }, 500L)
 }
 
