@@ -197,6 +197,8 @@ internal class PhotoListAdapter(
                     // The description resource is picked by name. Without registration, the
                     // register and sign-in buttons are hidden.
                     val format = if (item.needRegistration) {
+                        registrationButton.makeVisible()
+                        signinButton.makeVisible()
                         "photo_cart_account_description"
                     } else {
                         registrationButton.makeGone()
