@@ -30,7 +30,7 @@ public final class MapEntrySet extends ImmutableSetBase {
   }
 
   @Override public final int size() {
-    // The backing map always holds exactly one entry.
-    return 1;
+    // The size follows the backing entry list.
+    return entryList.size();
   }
 }
