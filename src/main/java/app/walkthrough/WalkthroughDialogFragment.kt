@@ -44,6 +44,7 @@ class WalkthroughDialogFragment : AppCompatDialogFragment() {
 
         // Without an activity no first page is added.
         if (activity == null) return view
+        if (savedInstanceState != null) return view
 
         (arguments?.getParcelable<Walkthrough>(WALKTHROUGH))?.let {
             val first = WalkthroughPageFragment()
