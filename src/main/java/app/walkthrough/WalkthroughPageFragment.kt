@@ -117,6 +117,8 @@ class WalkthroughPageFragment : Fragment(), View.OnClickListener, HtmlTextHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stateSubscription?.unsubscribe()
+        stateSubscription = null
         tracker?.cancelDownloads()
         tracker = null
     }
