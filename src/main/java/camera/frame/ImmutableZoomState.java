@@ -36,8 +36,8 @@ public final class ImmutableZoomState extends ZoomState {
         if (o == this) {
             return true;
         }
-        if (o instanceof ZoomState) {
-            // Any other ZoomState is read as an ImmutableZoomState
+        if (o instanceof ImmutableZoomState) {
+            // Only another ImmutableZoomState can compare equal
             ImmutableZoomState that = (ImmutableZoomState) o;
             // Compares raw bit patterns, so NaN equals NaN, but 0.0f and -0.0f differ.
             return (Float.floatToIntBits(this.zoomRatio)
