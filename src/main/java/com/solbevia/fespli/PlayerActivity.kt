@@ -269,7 +269,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
             // the seek above is kept; on a fresh launch it resets to the default position.
             setMediaSource(mediaSource, !haveStartPosition)
             prepare()
-            playWhenReady = true
+            playWhenReady = autoPlay
         }
     }
 
