@@ -94,8 +94,8 @@ class AdmissionRegistrationFragment : Fragment(), HasActionBar, AdmissionRegistr
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
-        // Dates must be selected before the first reload, because reloadData reads selectedDateMap
-        // to build each item.
+        // Dates are selected before the first reload; reloadData selects one only for a customer
+        // that appears later.
         prepareData()
         reloadData()
 
@@ -153,6 +153,9 @@ class AdmissionRegistrationFragment : Fragment(), HasActionBar, AdmissionRegistr
         // notifyDataSetChanged is enough to refresh the view.
         items.clear()
         coordinator.customers.forEach {
+            if (!selectedDateMap.containsKey(it)) {
+                prepareCustomerDate(it)
+            }
             val questionnaires = admissionCoordinator?.questionnairesFor(it) ?: emptyList()
             items.add(
                 AdmissionRegistrationItem(
@@ -260,9 +263,13 @@ class AdmissionRegistrationFragment : Fragment(), HasActionBar, AdmissionRegistr
     }
 
     override fun onDateSelected(item: AdmissionRegistrationItem, festivalDate: FestivalDate) {
-        // Only the stored choice is updated; items are left unchanged until the next reload reads
-        // the map.
+        // The stored choice and the customer's item are updated, so a later bind shows the chosen
+        // date. The holder redraws the row itself, so the adapter is not notified.
         selectedDateMap[item.customer] = festivalDate
+        val index = items.indexOfFirst { it.customer == item.customer }
+        if (index >= 0) {
+            items[index] = items[index].copy(selectedDate = festivalDate)
+        }
     }
 
     override fun onActionButtonClick() {
