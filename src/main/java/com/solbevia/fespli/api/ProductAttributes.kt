@@ -5,8 +5,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only product_type and record_type are renamed; recordId keeps its camelCase key, so a snake_case
- * record_id would be ignored or rejected. Everything after identifier is optional.
+ * product_type, record_id and record_type are renamed to their snake_case keys.
+ * Everything after identifier is optional.
  */
 @Serializable
 data class ProductAttributes(
@@ -17,6 +17,7 @@ data class ProductAttributes(
     val title: String? = null,
     val subtitle: String? = null,
     val description: String? = null,
+    @SerialName("record_id")
     val recordId: Int? = null,
     @SerialName("record_type")
     val recordType: String? = null,
