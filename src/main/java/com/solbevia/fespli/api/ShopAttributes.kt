@@ -12,6 +12,7 @@ data class ShopAttributes(
     val description: String? = null,
     @SerialName("pass_type")
     val passType: ShopPassType,
+    @SerialName("spot_id")
     val spotId: Int? = null,
     val thumbnail: ImageAttribute? = null,
     val tags: ArrayList<TagAttribute>? = null,
