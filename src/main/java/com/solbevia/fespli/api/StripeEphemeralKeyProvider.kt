@@ -17,8 +17,8 @@ class StripeEphemeralKeyProvider(
         apiVersion: String,
         keyUpdateListener: EphemeralKeyUpdateListener
     ) {
-        // Nothing here ever removes a disposable, so after the first request later calls return
-        // without notifying the listener.
+        // A request still running makes this call return; a finished one is cleared by its
+        // callbacks, so a later call starts a new request.
         if (compositeDisposable.size() != 0) {
             return
         }
@@ -27,9 +27,11 @@ class StripeEphemeralKeyProvider(
             api.stripeApi.retrieveEphemeralKey(StripeParams(apiVersion, customer.ticketId))
                 .forApi()
                 .subscribe({
+                    compositeDisposable.clear()
                     // toString serializes the raw JSON key.
                     keyUpdateListener.onKeyUpdate(it.toString())
                 }, {
+                    compositeDisposable.clear()
                     // 0 is passed as the failure code.
                     keyUpdateListener.onKeyUpdateFailure(
                         0,
