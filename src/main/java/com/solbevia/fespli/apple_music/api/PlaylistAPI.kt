@@ -13,7 +13,7 @@ interface PlaylistAPI {
     /**
      * Returns Unit; the interceptor's 204-to-200 rewrite supplies the empty body.
      */
-    @POST("v1//me/library/playlists/{id}/tracks")
+    @POST("v1/me/library/playlists/{id}/tracks")
     fun addTracksToPlaylist(
         @Path("id") playlistAppleMusicId: String,
         @Body params: AppleMusicLibraryPlaylistTracksRequest): Observable<Unit>
