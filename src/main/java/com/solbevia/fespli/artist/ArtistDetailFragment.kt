@@ -238,6 +238,8 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
 
         disposable?.disposeIfNeeded()
         disposable = null
+        // A disposed reservation request can no longer close its progress dialog.
+        progressDialog?.dismiss()
 
         simpleHtml?.dispose()
         simpleHtml = null
@@ -381,7 +383,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
         val ticketTypes = tickets.map { it.type.id }
 
         showProgress(context, "", getStringByName("progress_title"))
-        api.reservationApi.fetchTimetableReservation(item.timetableItem.id, ticketTypes)
+        disposable?.add(api.reservationApi.fetchTimetableReservation(item.timetableItem.id, ticketTypes)
                 .forApi()
                 .subscribe({
                     // The progress dialog is closed before parsing, so an unparsable response or a
@@ -393,7 +395,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                     proceedReservationOrder(detail.reservation, orderable)
                 }, {
                     showError(context, null, it)
-                })
+                }))
     }
 
     fun proceedReservationOrder(reservation: Reservation, orderable: ReservationOrderable) {
