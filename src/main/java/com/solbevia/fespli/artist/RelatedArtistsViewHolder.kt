@@ -25,6 +25,7 @@ class RelatedArtistsViewHolder(
     private val spaceWidth = 8f
     private val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
     private var recyclerView: RecyclerView = view.findViewById(R.id.artist_detail_related_artists_carousel_recycler_view)
+    private var boundLineupItems: Any? = null
 
     /**
      * Added once here rather than in bind, since each bind would otherwise stack another
@@ -40,12 +41,13 @@ class RelatedArtistsViewHolder(
         recyclerView.layoutManager = layoutManager
         recyclerView.isFocusable = false
 
-        // The adapter is created only on the first bind. Later binds just refresh it, so it keeps
-        // the lineupItems list passed on that first bind.
+        // The adapter is created on the first bind and whenever the lineupItems list differs from
+        // the one it holds. Otherwise the bind just refreshes it.
         val adapter = recyclerView.adapter
-        if (adapter != null) {
+        if (adapter != null && boundLineupItems == relatedArtists.lineupItems) {
             adapter.notifyDataSetChanged()
         } else {
+            boundLineupItems = relatedArtists.lineupItems
             recyclerView.adapter = LineupItemCarouselAdapter(relatedArtists.lineupItems, this)
         }
     }
