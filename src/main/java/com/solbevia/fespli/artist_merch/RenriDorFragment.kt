@@ -152,8 +152,8 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // On a fresh start the tab lineups are rebuilt from the store. After a state restore, only
-        // the saved page index is read back, and lineups keeps its current value.
+        // The tab lineups are rebuilt from the store on a fresh start and after a state restore.
+        // After a state restore, the saved page index is read back.
         if (savedInstanceState == null) {
             this.lineups = merchLineups()
 
@@ -172,6 +172,7 @@ class RenriDorFragment: Fragment(), OverlayFragment, FragmentManager.OnBackStack
                 festivalDates.any { it.id == lineup.festivalDateId && it.isToday }
             }?.first
         } else {
+            this.lineups = merchLineups()
             currentPage = savedInstanceState.getInt(SELECTED_PAGE_INDEX_KEY)
         }
 
