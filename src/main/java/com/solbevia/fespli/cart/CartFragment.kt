@@ -223,6 +223,12 @@ class CartFragment : Fragment(), OverlayFragment, HasActionBar,
         // render touches views, so the store subscription has to end with the view.
         subscription?.unsubscribe()
         subscription = null
+        disposable?.dispose()
+        disposable = null
+        stripeDisposable?.dispose()
+        stripeDisposable = null
+        // A disposed request can no longer close its progress dialog.
+        progressDialog?.dismiss()
         childFragmentManager.removeOnBackStackChangedListener(this)
     }
 
