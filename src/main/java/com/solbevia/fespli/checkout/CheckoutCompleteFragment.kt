@@ -141,8 +141,8 @@ class CheckoutCompleteFragment: Fragment(), SimpleHtmlable, HasActionBar {
     }
 
     override fun imageDownloaded() {
-        // Only row 0 is refreshed after an image download.
-        recyclerView.adapter?.notifyItemChanged(0)
+        // Only row 1, the checkout block, is refreshed after an image download.
+        recyclerView.adapter?.notifyItemChanged(1)
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
