@@ -235,6 +235,8 @@ class CheckoutPaymentFragment :
 
         subscription?.unsubscribe()
         subscription = null
+        disposable?.disposeIfNeeded()
+        disposable = null
     }
 
     private fun render(event: AppEvent, state: AppState) {
