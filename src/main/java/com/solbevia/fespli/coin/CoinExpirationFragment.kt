@@ -139,9 +139,9 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
 
     private fun reloadData() {
         val context = requireContext()
-        // This only notifies the positions the list has now; rows added or removed since the last
-        // update are not announced one by one.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // The whole list is rebound, so rows added or removed since the last update are picked up
+        // as well.
+        recyclerView.adapter?.notifyDataSetChanged()
         messageTextView.setTextOrNull(context.getStringByName("coin_expiration_empty_message"))
         setSimpleHtmlOrNullWithTextView(messageDetailTextView,
             context.getStringByName("coin_expiration_empty_message_detail")
@@ -154,6 +154,8 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
         super.onDestroyView()
         subscription?.unsubscribe()
         subscription = null
+        disposable?.disposeIfNeeded()
+        disposable = null
     }
 
     /**
