@@ -180,6 +180,13 @@ class CoinOrderPaymentFragment : Fragment(), OverlayFragment, HasActionBar, Simp
         super.onDestroyView()
         subscription?.unsubscribe()
         subscription = null
+        disposable?.dispose()
+        disposable = null
+        stripeDisposable?.dispose()
+        stripeDisposable = null
+        addressDisposable?.dispose()
+        addressDisposable = null
+        progressDialog?.dismiss()
     }
 
     private fun render(event: AppEvent, state: AppState) {
