@@ -131,9 +131,9 @@ class CoinOrderableListFragment : Fragment(), OverlayFragment, HasActionBar, Coi
         // The header is always item 0, which is why imageDownloaded refreshes only position 0.
         items.add(CoinOrderableListItem.Header(quantity, category?.description))
         items += orderables.map { CoinOrderableListItem.Cell(it) }
-        // Only rows up to the new size are notified, so when the list grows or shrinks the adapter
-        // is not told about inserted or removed rows.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // The whole data set is notified, so the adapter learns of inserted or removed rows when
+        // the list grows or shrinks.
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
