@@ -256,6 +256,13 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
         clearFocus()
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.customer_info_close_button -> {
