@@ -413,6 +413,7 @@ class AppDatabase_Impl : AppDatabase() {
             // All seven deletes run in one transaction, so a failure in any of them leaves every
             // table as it was.
             super.beginTransaction()
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE")
             _db.execSQL("DELETE FROM `artists`")
             _db.execSQL("DELETE FROM `stages`")
             _db.execSQL("DELETE FROM `stage_categories`")
