@@ -54,27 +54,27 @@ fun Date.asAnnounceDateString(): String {
 
 fun Date.asPaymentExpiredAt(): String {
     val locale = Locale.getDefault()
-    // Uppercase YYYY is the week-based year, which differs from the calendar year in the last or
-    // first days of a year.
-    val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+    // Lowercase yyyy is the calendar year; uppercase YYYY would be the week-based year, which
+    // differs from the calendar year in the last or first days of a year.
+    val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
     return SimpleDateFormat(pattern, locale).format(this)
 }
 
 fun Date.asMerchOrderCreatedAt(): String {
     val locale = Locale.getDefault()
-    val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+    val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
     return SimpleDateFormat(pattern, locale).format(this)
 }
 
 fun Date.asTicketOrderCreatedAt(): String {
     val locale = Locale.getDefault()
-    val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+    val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
     return SimpleDateFormat(pattern, locale).format(this)
 }
 
 fun Date.asReservationOrderCreatedAt(): String {
     val locale = Locale.getDefault()
-    val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+    val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
     return SimpleDateFormat(pattern, locale).format(this)
 }
 
@@ -86,7 +86,7 @@ fun Date.asPhotoCreatedAtString(): String {
 
 fun Date.asCoinExpireAtString(): String {
     val locale = Locale.getDefault()
-    val pattern = DateFormat.getBestDateTimePattern(locale, "YYYY EE MMM d HH:mm")
+    val pattern = DateFormat.getBestDateTimePattern(locale, "yyyy EE MMM d HH:mm")
     return SimpleDateFormat(pattern, locale).format(this)
 }
 
