@@ -48,6 +48,7 @@ fun ImageView.setImage(
                 picasso.placeholder(placeholder)
             } else {
                 this.scaleType = scaleType
+                setImageDrawable(null)
                 picasso.noPlaceholder()
             }
 
