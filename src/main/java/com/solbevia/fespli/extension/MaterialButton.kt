@@ -15,6 +15,8 @@ import com.solbevia.fespli.model.ImageType
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
+private val pendingIconTargets = mutableSetOf<Target>()
+
 /**
  * Does nothing for a null image, so the button keeps whatever icon it already had.
  */
@@ -27,22 +29,25 @@ fun MaterialButton.setIconImage(image: Image?) {
     ImageType.WEB -> {
       // The icon is set when Picasso delivers the bitmap, after this call returns, so a later
       // style call may run first.
-      Picasso.get().load(image.value).into(object : Target {
+      val target = object : Target {
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
         }
 
         // On failure the icon is left unchanged; no placeholder or error drawable is applied.
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-
+          pendingIconTargets.remove(this)
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+          pendingIconTargets.remove(this)
           // A bitmap delivered later still overwrites the icon, even if the button has since been
           // given another image.
           this@setIconImage.icon = BitmapDrawable(resources, bitmap)
         }
-      })
+      }
+      pendingIconTargets.add(target)
+      Picasso.get().load(image.value).into(target)
     }
     else -> {}
   }
