@@ -41,8 +41,8 @@ class BannerViewHolder(val view: View, val listener: HomeRecyclerViewListener) :
             for (col in 0 until numberOfColumn) {
                 items.getOrNull(row * numberOfColumn + col)?.let {
                     // Row height is the tallest image in the row scaled to the column width; a
-                    // banner with no image size adds 0.
-                    layoutViewHeight = Math.max(layoutViewHeight, it.image?.size?.let { size -> size.height * layoutWidth / size.width } ?: 0)
+                    // banner with no image size uses the 335:120 ratio the grid lays it out at.
+                    layoutViewHeight = Math.max(layoutViewHeight, it.image?.size?.let { size -> size.height * layoutWidth / size.width } ?: (layoutWidth * 120 / 335))
                 }
             }
             height += layoutViewHeight
