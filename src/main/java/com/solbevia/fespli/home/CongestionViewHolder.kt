@@ -18,6 +18,7 @@ internal class CongestionViewHolder(val view: View, private val maxItemCount: In
   private var recyclerView: RecyclerView = view.findViewById(R.id.home_congestion_recycler_view)
   private val readMoreButton: AppCompatButton = view.findViewById(R.id.home_congestion_read_more_button)
   private var congestionDecoration: HorizontalSpaceItemDecoration? = null
+  private var spacingDecoration: HorizontalSpaceItemDecoration? = null
 
   init {
     readMoreButton.setOnClickListener(this)
@@ -29,9 +30,11 @@ internal class CongestionViewHolder(val view: View, private val maxItemCount: In
 
     val spaceItemDecoration = HorizontalSpaceItemDecoration(itemView.context.dpToPx(spaceWidth).toInt(),
         itemView.context.dpToPx(leftMargin).toInt())
+    spacingDecoration?.let{ recyclerView.removeItemDecoration(it) }
+    spacingDecoration = spaceItemDecoration
     recyclerView.addItemDecoration(spaceItemDecoration)
-    // Only the conditional decoration is removed on rebind; the spacing decoration added just
-    // above stays, so each bind adds one more.
+    // Both the spacing decoration and the conditional decoration are replaced on rebind, so
+    // decorations do not accumulate.
     congestionDecoration?.let{ recyclerView.removeItemDecoration(it) }
     congestionDecoration = null
     // The extra spacing applies only when there are more than four items, matching the adapter's
