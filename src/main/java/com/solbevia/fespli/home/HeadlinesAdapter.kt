@@ -53,8 +53,9 @@ internal open class HeadlinesAdapter(private val headlines: HomeItem.Headlines,
     val width = HeadlineViewHolder.calcWidth(context, numberOfColumn)
     val height = (width / cellAspectRatio).toInt()
 
-    // With no image the view is left untouched, so a recycled cell may still show the previous
+    // The view is cleared first, so a recycled cell with no image does not show the previous
     // image.
+    holder.imageView.setImageDrawable(null)
     item.image?.let {
       holder.imageView.setImage(it, scaleType = ImageView.ScaleType.CENTER_CROP)
     }
