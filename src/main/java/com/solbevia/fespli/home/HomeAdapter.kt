@@ -99,9 +99,12 @@ class HomeAdapter(
     private val items: ArrayList<HomeItem>
 
     init {
-        // The first list comes straight from excludeEmpty. The Menus padding in setHome is not
-        // applied here.
+        // The first list comes straight from excludeEmpty, with the same Menus padding as in
+        // setHome.
         items = home.excludeEmpty()
+        if (home.items.filterIsInstance<HomeItem.Menus>().isEmpty()) {
+            items.add(0, HomeItem.Menus(ArrayList<HomeMenuItem>()))
+        }
     }
 
     /**
