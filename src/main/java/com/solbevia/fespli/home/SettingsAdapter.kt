@@ -207,6 +207,7 @@ class SettingsAdapter(
                     holder.background.tag = item
 
                     holder.textView.text = item.name
+                    holder.switch.tag = null
                     holder.switch.isChecked = item.isChecked
                     // onCheckedChanged reads the item from the switch's own tag, not the row
                     // background's.
