@@ -103,7 +103,7 @@ class AdmissionRegistrationFragment : Fragment(), Labeled, AdmissionCallbacks,
         recyclerView.adapter = adapter
 
         // Default dates are chosen once per view here. A later reload keeps whatever the user
-        // picked and does not pick again.
+        // picked and picks only for a customer that appears later.
         getStore()?.getCustomerTargets()?.forEach { updateSelectedDate(it) }
         reloadItems()
         // Refresh requests are handled on the main thread after a 500 ms window
@@ -210,6 +210,9 @@ class AdmissionRegistrationFragment : Fragment(), Labeled, AdmissionCallbacks,
         items.clear()
         store.getCustomerTargets()
             .forEach {
+                if (!selectedDates.containsKey(it)) {
+                    updateSelectedDate(it)
+                }
                 val questionnaires = getStore()?.getQuestionnairesFor(it) ?: emptyList()
                 items += AdmissionRegistrationItem(
                               it,
@@ -374,5 +377,9 @@ class AdmissionRegistrationFragment : Fragment(), Labeled, AdmissionCallbacks,
     override fun onDateSelected(item: AdmissionRegistrationItem, date: FestivalDate?) {
         val customer = item.customer
         selectedDates[customer] = date
+        val index = items.indexOfFirst { it.customer == customer }
+        if (index >= 0) {
+            items[index] = items[index].copy(selectedDate = date)
+        }
     }
 }
