@@ -129,7 +129,7 @@ internal class RenriDorFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (savedInstanceState == null) {
+        run {
             val state = getHostInterface(this)?.state
             val merchData = state?.merch
             val categories = merchData?.categories ?: listOf()
@@ -174,19 +174,15 @@ internal class RenriDorFragment : Fragment(),
                             .toArrayList()
                     }
                 }
-            // When the host provides no lineups, sections stays empty and no page index is chosen;
-            // otherwise the first section whose date is current wins, and only if none is does the
-            // first section dated today get selected.
-            selectedPageIndex = sections.withIndex()
+            // A restored page index wins. When the host provides no lineups, sections stays empty
+            // and no page index is chosen; otherwise the first section whose date is current wins,
+            // and only if none is does the first section dated today get selected.
+            selectedPageIndex = savedInstanceState?.getInt(STATE_SELECTED_PAGE_INDEX_KEY) ?: sections.withIndex()
                     .find { it.value.festivalDate()?.isCurrentDate() == true }
                     ?.index
                     ?: sections.withIndex()
                         .find { it.value.festivalDate()?.isToday() == true }
                         ?.index
-        } else {
-            // On restore the filtered sections are not rebuilt, so sections stays as it was on
-            // this instance; getInt returns 0 when the key is absent.
-            selectedPageIndex = savedInstanceState.getInt(STATE_SELECTED_PAGE_INDEX_KEY)
         }
 
         val binding = r4.e_2.b(inflater, R.layout.fragment_artist_merch, container, false) as TabPagerBinding
