@@ -138,6 +138,15 @@ class HomeJobsTest {
         screen.pause().stop().destroy()
     }
 
+    @Test fun aPausedPlayerStaysPausedWhenTheScreenTurns() {
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, Intent().putExtra("player_url", "https://video.example/stage-tour.mp4")).setup()
+        fun exo() = screen.get().findViewById<PlayerView>(R.id.player_activity_player_view).player!!
+        exo().playWhenReady = false
+        screen.recreate()
+        assertFalse(exo().playWhenReady)
+        screen.pause().stop().destroy()
+    }
+
     /** A finger down and up at the middle of the first Home cell [id] as it is laid out on the screen; the cell. */
     private fun fingerTap(activity: MainActivity, id: Int): View {
         fun cells() = AppRun.views(activity.window.decorView).filter { it.id == id }
