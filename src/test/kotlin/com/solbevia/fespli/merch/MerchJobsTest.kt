@@ -1,7 +1,10 @@
 package com.solbevia.fespli.merch
 
+import android.content.Intent
+import android.net.Uri
 import android.widget.ImageView
 import com.galritro.app.AppRun
+import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.CartJobsTest.Companion.servedCart
 import com.solbevia.fespli.cart.Screens
@@ -12,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -79,5 +83,14 @@ class MerchJobsTest {
         Screens.clickText(a, "Aurora Lane")
         val goods = shows(a, "Aurora Lane's merch", "Aurora Lane goods", "Towel", "¥2000")
         assertTrue(goods.toString(), goods.containsAll(listOf("Aurora Lane goods", "Towel", "¥2000")))
+    }
+
+    @Test
+    fun artistMerchStillListsTheArtistsWhenTheScreenTurns() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("galritro://artist_merch"))).setup()
+        shows(screen.get(), "galritro://artist_merch", "Aurora Lane")
+        val artists = shows(screen.recreate().get(), "turned", "Aurora Lane", "Kenji Morita")
+        assertTrue(artists.toString(), artists.containsAll(listOf("Aurora Lane", "Kenji Morita")))
+        screen.pause().stop().destroy()
     }
 }
