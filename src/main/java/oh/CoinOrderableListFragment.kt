@@ -200,7 +200,7 @@ class CoinOrderableListFragment : Fragment(), MenuHost, Labeled, AnalyticsEvent,
             )
         )
         listItems.addAll(orderables.map { ListItem.Cell(it) })
-        recyclerView.adapter?.notifyItemRangeChanged(0, listItems.size)
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onUrlClick(widget: TextView, uri: Uri) {
