@@ -46,6 +46,7 @@ import util.makeVisible
 import util.observeOnMainThread
 import util.store
 import widget.setLinkLabel
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
     View.OnTouchListener,
@@ -103,6 +104,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
     private var needsAddress: Boolean = true
 
     override var currentDialog: AlertDialog? = null
+    private var disposable: Disposable? = null
 
     /**
      * Must be called before the fragment is attached, because onAttach reads these keys.
@@ -205,6 +207,13 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
         cityInput.removeTextChangedListener(cityWatcher)
         line1Input.removeTextChangedListener(line1Watcher)
         line2Input.removeTextChangedListener(line2Watcher)
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        currentDialog?.dismiss()
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
@@ -352,7 +361,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 // needsAddress is forwarded to the API, so the server side can tell a required
                 // address from optional profile details.
                 val call = client.users.updateAddress(params, needsAddress)
-                call.observeOnMainThread()
+                disposable = call.observeOnMainThread()
                     .subscribe({ onAddressSaved() }, { onAddressRequestError(context, it) })
             }
         }
@@ -413,7 +422,7 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
                 val postalCode = v.text.toString()
                 // Look up the address once a full seven-digit postal code has been entered
                 if (postalCode.length == 7) {
-                    ApiClient.instance?.postalCodeService?.search(postalCode)
+                    disposable = ApiClient.instance?.postalCodeService?.search(postalCode)
                         ?.observeOnMainThread()
                         ?.subscribe({ result ->
                             stateInput.setText(result.state)
