@@ -35,7 +35,7 @@ data class Coin(
     fun title(context: Context): String? {
         val expireAt = expireAt ?: return null
         val format = context.getStringByName("coin_expiration_expire_at_format") ?: return null
-        val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "YYYY EE MMM d HH:mm")
+        val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "yyyy EE MMM d HH:mm")
         return String.format(format, SimpleDateFormat(pattern, Locale.getDefault()).format(expireAt))
     }
 
