@@ -173,6 +173,7 @@ fun ImageView.setImage(
                 builder.placeholder(placeholder)
             } else {
                 this.scaleType = scaleType
+                setImageDrawable(null)
                 builder.noPlaceholder()
             }
 
