@@ -88,6 +88,8 @@ fun MaterialButton.styleTextButton() {
             ?: ContextCompat.getColor(context, R.color.textColorTertiary))
 }
 
+private val pendingIconTargets = mutableSetOf<uk.c0_2>()
+
 /**
  * Only DRAWABLE and URL types set an icon; any other type leaves the current icon unchanged.
  */
@@ -107,12 +109,14 @@ fun MaterialButton.setIconFromImage(image: Image) {
                         }
 
                         override fun a(bitmap: Bitmap) {
+                            pendingIconTargets.remove(this)
                             this@setIconFromImage.icon = BitmapDrawable(resources, bitmap)
                         }
 
                         override fun c(e: Exception) {
+                            pendingIconTargets.remove(this)
                         }
-                    })
+                    }.also { pendingIconTargets.add(it) })
         }
         else -> {
         }
