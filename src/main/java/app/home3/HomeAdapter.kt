@@ -201,7 +201,8 @@ class HomeAdapter(
                         layoutManager = holder.layoutManager
 
                         val context = holder.itemView.context
-                        addItemDecoration(
+                        // The base spacing is added once; a rebind would otherwise add another.
+                        if (itemDecorationCount == 0) addItemDecoration(
                             EdgeSpacingItemDecoration(
                                 holder.bottomSpacing.dpToPx(context).toInt(),
                                 holder.topSpacing.dpToPx(context).toInt(),
