@@ -57,7 +57,10 @@ class HomeAdapter(
      * The item list is read once from the home passed to the constructor. Assigning home later
      * does not rebuild it, so positions and view types keep following this list.
      */
-    val items: ArrayList<HomeItem> = home.a()
+    val items: ArrayList<HomeItem> = home.a().apply {
+        // Padded with a Menus row as on reload, so the header row is there from the start.
+        if (home.items.filterIsInstance<HomeItem.Menus>().isEmpty()) add(0, HomeItem.Menus(ArrayList()))
+    }
 
     @SuppressLint("UnsafeOptInUsageError")
     override fun onBindViewHolder(holder: HomeViewHolder, position: Int) {
