@@ -55,6 +55,7 @@ class HeadlineAdapter(
             (context.resources.displayMetrics.widthPixels - dpToPx(OFFSET_DP, context).toInt()) / spanCount
         val height = (width / aspectRatio).toInt()
 
+        vh.image.setImageDrawable(null)
         headline.image?.let { imageUrl ->
             vh.image.setImageOrDefault(
                 imageUrl = imageUrl,
