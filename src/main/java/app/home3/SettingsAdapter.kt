@@ -159,6 +159,7 @@ class SettingsAdapter(
                         // The item itself is the tag, so onClick can dispatch by its class.
                         background.tag = it
                         title.text = it.name
+                        toggle.tag = null
                         toggle.isChecked = it.checked
                         // onCheckedChanged reads the item from this tag.
                         toggle.tag = it
