@@ -22,7 +22,7 @@ enum class AdmissionAnswerState {
     /**
      * Lowercased enum name, used to build resource names, e.g. "admission_<type>_not_registered".
      */
-    val id: String = name.lowercase(Locale.getDefault())
+    val id: String = name.lowercase(Locale.ROOT)
 
     /**
      * NOT_REGISTERED and REGISTERED share a title color; only the detail color tells them apart.
