@@ -28,7 +28,7 @@ enum class QuestionnaireType : Parcelable {
      * the string resource name "questionnaire_pcr_test".
      */
     val rawValue: String
-        get() = name.lowercase(Locale.getDefault())
+        get() = name.lowercase(Locale.ROOT)
 
     fun title(context: Context): String =
         context.getStringByName("questionnaire_$rawValue") ?: ""
