@@ -21,6 +21,9 @@ import com.solbevia.fespli.model.SettingItem
 import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.URLLink.Opener
 import androidx.test.core.app.ApplicationProvider
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import com.solbevia.fespli.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -80,5 +83,21 @@ class HomeRulesTest {
         assertEquals(listOf(SettingItemId.FEEDBACK, SettingItemId.REVIEW, SettingItemId.TERMS, SettingItemId.PRIVACY_POLICY,
             SettingItemId.CREDIT, SettingItemId.LICENSE, SettingItemId.VERSION), rows)
         assertEquals(SettingItem.Header(""), items.last())
+    }
+
+    @Test fun aRecycledSwitchRowBoundToAnotherSwitchChangesNoSetting() {
+        val changed = mutableListOf<Int>()
+        val adapter = SettingsAdapter(listOf(SettingItem.SwitchItem(1, "News", true), SettingItem.SwitchItem(2, "Reminder", false)),
+            object : SettingsItemClickListener {
+                override fun onSettingsItemClick(item: SettingItem.Item) {}
+                override fun onSettingsCustomItemClick(item: SettingItem.CustomItem) {}
+                override fun onSettingsSwitchItemChange(item: SettingItem.SwitchItem, isChecked: Boolean) { changed += item.id }
+                override fun onSettingsInfoItemClick(item: SettingItem.InfoItem) {}
+            })
+        val parent = FrameLayout(ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme))
+        val holder = adapter.onCreateViewHolder(parent, SettingItem.ViewType.SWITCH_ITEM.rawValue)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(emptyList<Int>(), changed)
     }
 }
