@@ -225,7 +225,7 @@ class UserRegistrationFragment : Fragment(), AlertDialogFragment, View.OnClickLi
 
     fun reloadData() {
         this.emailLabel.setTextOrNull(this.getStringByName("customer_info_email"))
-        this.emailInput.hint = this.getStringByName("customer_info_last_name_placeholder")
+        this.emailInput.hint = this.getStringByName("customer_info_email_placeholder")
         this.emailInput.setText(this.userRegistration?.email)
         // The field matching the verified identifier type is locked, so the email or phone number
         // used for verification is sent back unchanged; the other one stays editable.
