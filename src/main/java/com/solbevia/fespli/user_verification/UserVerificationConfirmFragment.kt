@@ -260,7 +260,7 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
                             // The message is looked up by the type's key plus "_complete", for
                             // example "signin_complete". It falls back to "Complete" when no
                             // string exists.
-                            val message = requireContext().getStringByName("${verificationType.key}_complete") ?: "Complete"
+                            val message = context.getStringByName("${verificationType.key}_complete") ?: "Complete"
                             (activity as? MainActivity)?.let {
                                 it.showSnackbar(message)
                             }
