@@ -165,6 +165,18 @@ class UserJobsTest {
     }
 
     @Test
+    fun aCodeAnsweredAfterTheSignInScreenIsClosedShowsNoError() {
+        val activity = AppRun.start("galritro://signin")
+        verify(activity, "signin", "ren@example.com", "5678")
+        // the user closes the screen while the code is on its way: the answer only closes the progress dialog
+        (activity.supportFragmentManager.findFragmentByTag("signin") as DialogFragment).dismissNow()
+        val progress = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        AppRun.screen(activity, "answered") { !progress.isShowing }
+        val latest = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(latest.window!!.decorView.let(AppRun::texts).toString(), !progress.isShowing && latest === progress)
+    }
+
+    @Test
     fun twitterCallbackSignsInThroughTheServer() {
         val events = mutableListOf<String>()
         (org.robolectric.RuntimeEnvironment.getApplication() as com.solbevia.fespli.FespliApplication).store.subscribe { event, _ -> events += event.javaClass.simpleName }
