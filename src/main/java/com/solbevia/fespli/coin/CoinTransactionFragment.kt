@@ -139,9 +139,9 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
 
     private fun reloadData() {
         val context = requireContext()
-        // Only the rows already counted by items.size are marked changed; the list contents are
-        // replaced in place, so the adapter keeps the same backing list.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // The whole list is rebound, so rows added or removed since the last update are picked up
+        // as well.
+        recyclerView.adapter?.notifyDataSetChanged()
         messageTextView.setTextOrNull(context.getStringByName("coin_transaction_empty_message"))
         setSimpleHtmlOrNullWithTextView(
                 messageDetailTextView,
@@ -156,6 +156,8 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
         // Unsubscribes with the view so render never touches views of a destroyed view hierarchy.
         subscription?.unsubscribe()
         subscription = null
+        disposable?.disposeIfNeeded()
+        disposable = null
     }
 
     /**
