@@ -115,6 +115,12 @@ class DrareLioTicketsFragment:
         refresh()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable?.dispose()
+        disposable = null
+    }
+
     private fun refresh() {
         // Disposing the previous set cancels both an in-flight fetch and any pending send, so a
         // pull-to-refresh during sending drops that send's result.
