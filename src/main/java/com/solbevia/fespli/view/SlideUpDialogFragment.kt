@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -156,8 +157,10 @@ class SlideUpDialogFragment : DialogFragment(), View.OnClickListener,
      * the main looper to show the loaded image.
      */
     override fun imageDownloaded() {
-        Handler(requireContext().mainLooper).post {
-            setSimpleHtmlOrNullWithTextView(messageTextView, message)
+        Handler(Looper.getMainLooper()).post {
+            if (view != null) {
+                setSimpleHtmlOrNullWithTextView(messageTextView, message)
+            }
         }
     }
 
