@@ -156,6 +156,7 @@ class LineupOfDayFragment : Fragment(),
             is AppEvent.Lineup -> renderLineup(event.lineup)
             is AppEvent.TimetableLoaded -> {
                 prepareLineupSectionItems()
+                (recyclerView.adapter as? LineupViewAdapter)?.reloadItemIndexTable()
                 recyclerView.adapter?.notifyDataSetChanged()
             }
             is AppEvent.RecommendedArtistsLoaded -> {
