@@ -496,6 +496,7 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
 
         if (mapState.map != null) {
             if (needsGps) {
+                locationSubscriber?.removeLocationUpdates()
                 locationSubscriber = LocationSubscriber(ctx, this, this)
                 // Before API 23 the permission is granted at install time, so the location layer
                 // is enabled directly.
