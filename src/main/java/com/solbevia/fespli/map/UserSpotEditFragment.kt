@@ -103,7 +103,7 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         ) { uri: Uri? ->
             val bitmap = bitmapFromUri(context, uri)
                 ?.let { resizeBitmap(it, Size(IMAGE_MAX_SIZE, IMAGE_MAX_SIZE)) }
-                ?.let { rotateImageIfRequired(it, imageUri, context) }
+                ?.let { rotateImageIfRequired(it, uri!!, context) }
             // A null result, for example when the picker is cancelled and uri is null, leaves the
             // stored image and the view unchanged.
             if (bitmap != null) {
