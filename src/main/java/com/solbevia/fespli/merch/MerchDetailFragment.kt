@@ -347,8 +347,9 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     fun refresh() {
         val merchItem = merchItem ?: return
 
-        // Each call replaces the disposable without disposing the previous one. A pull-to-refresh
-        // while a fetch is still running therefore leaves the older subscriptions alive.
+        // The previous disposable is disposed before it is replaced, so a pull-to-refresh while a
+        // fetch is still running does not leave the older subscriptions alive.
+        disposable?.disposeIfNeeded()
         disposable = CompositeDisposable()
         // Both a cached and a network fetch are started. The cached result usually arrives first
         // and is shown quickly, then the network result overwrites it.
@@ -367,14 +368,16 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
             .subscribe( { resource ->
                 reloadData(MerchItemDetail(resource))
                 // Only the network response ends the refresh spinner, because the cache response
-                // would stop it before fresh data has arrived. On error the spinner is never
-                // reset.
+                // would stop it before fresh data has arrived. A network error ends it as well.
                 if (mode == ApiRequestMode.NORMAL) {
                     swipeRefreshLayout.isRefreshing = false
                 }
             }
             , { error ->
                 Timber.d("Failed to fetch merch detail $error")
+                if (mode == ApiRequestMode.NORMAL) {
+                    swipeRefreshLayout.isRefreshing = false
+                }
             })
     }
 
