@@ -77,6 +77,7 @@ class NewsListFragment : Fragment(), HasActionBar, NewsListRecyclerViewListener,
 
         // The items already in the store fill the list at once; the network fetch below then
         // replaces them.
+        items.clear()
         items.addAll(getStore()?.state?.home?.fetchAllNews() ?: emptyList())
         fetchNewsItems()
     }
