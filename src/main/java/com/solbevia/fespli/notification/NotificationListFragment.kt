@@ -85,6 +85,7 @@ class NotificationListFragment : Fragment(), HasActionBar, NotificationListRecyc
         }
 
         // Shows cached notifications at once, before the fetch completes.
+        items.clear()
         items.addAll(store?.state?.notifications.orEmpty())
         fetchNotifications()
         // Dispatched on every view creation, not only on a successful fetch.
@@ -92,10 +93,9 @@ class NotificationListFragment : Fragment(), HasActionBar, NotificationListRecyc
     }
 
     private fun fetchNotifications() {
-        // With no api or no user the fetch is skipped, and a pull-to-refresh spinner is not
-        // stopped here.
-        val api = store?.state?.api ?: return
-        val userId = store?.state?.user?.id ?: return
+        // With no api or no user the fetch is skipped, and a pull-to-refresh spinner is stopped.
+        val api = store?.state?.api ?: return stopRefreshing()
+        val userId = store?.state?.user?.id ?: return stopRefreshing()
 
         // Cancels an in-flight request so two responses cannot race to update the list.
         disposable?.disposeIfNeeded()
@@ -118,6 +118,10 @@ class NotificationListFragment : Fragment(), HasActionBar, NotificationListRecyc
                     Timber.d("Failed to fetch notifications ${it}")
                 }
             )
+    }
+
+    private fun stopRefreshing() {
+        swipeRefreshLayout.isRefreshing = false
     }
 
     override fun onDestroyView() {
