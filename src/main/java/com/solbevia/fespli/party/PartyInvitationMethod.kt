@@ -19,21 +19,21 @@ enum class PartyInvitationMethod {
      * Returns null when no string has the built name.
      */
     fun title(context: Context): String? {
-        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.getDefault())}")
+        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.ROOT)}")
     }
 
     fun detail(context: Context): String? {
-        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.getDefault())}_detail")
+        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.ROOT)}_detail")
     }
 
     /**
      * The drawable is named after the method alone, e.g. "sms".
      */
     fun icon(context: Context): Drawable? {
-        return context.getDrawableByName(name.lowercase(Locale.getDefault()))
+        return context.getDrawableByName(name.lowercase(Locale.ROOT))
     }
 
     fun notSupportedMessage(context: Context): String? {
-        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.getDefault())}_not_supported")
+        return context.getStringByName("party_invitation_method_${name.lowercase(Locale.ROOT)}_not_supported")
     }
 }
