@@ -319,10 +319,12 @@ class PartyDetailFragment :
                     .subscribe({
                         partyDetail = PartyDetail.fromResponse(it)
                         reloadData()
-                    }, {
+                    }, { error ->
                         Timber.d(
-                            "Failed to fetch ticket detail $it"
+                            "Failed to fetch ticket detail $error"
                         )
+                        swipeRefreshLayout.isRefreshing = false
+                        context?.let { showError(it, actionBarTitle(), error) }
                     })
             }
         } ?: EmptyDisposable.NEVER
