@@ -50,6 +50,15 @@ class CoinJobsTest {
     }
 
     @Test
+    fun anExpiryInTheYearsLastWeekShowsItsOwnYear() {
+        Screens.registerUser()
+        val a = AppRun.start("galritro://coins")
+        // the data's first lot expires on 28 December 2027, in the week that counts as 2028's first
+        val lot = Screens.screen(a, "lot expiring at the year's end") { s -> s.any { "Dec 28" in it } }.first { "Dec 28" in it }
+        assertTrue(lot, "2027" in lot)
+    }
+
+    @Test
     fun coinsAreListedAPaidOrderWaitsForACardAndAGiftCodeCompletes() {
         Screens.registerUser()
         http("PUT", "my/address", """{"phone_number":"0312345678","email":"fan@example.com"}""")
