@@ -59,6 +59,9 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
     private var isRetrieved: Boolean = false
     private var disposable: Disposable? = null
 
+    private var lastOrders: List<ReservationOrder> = listOf()
+    private var lastReservations: List<Reservation> = listOf()
+
     /**
      * Falls back to an empty date title when festivalDate is null. The whole title is null if the
      * string resource is missing.
@@ -166,8 +169,8 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
     override fun imageDownloaded() {
         Handler(Looper.getMainLooper()).post {
             // Posted to the main looper because image callbacks may arrive off the UI thread. It
-            // reloads with empty lists, so the list is emptied, not refreshed with fetched orders.
-            reloadData(listOf(), listOf())
+            // reloads with the most recently fetched orders and reservations.
+            reloadData(lastOrders, lastReservations)
         }
     }
 
@@ -231,10 +234,13 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
             // Set before reloadData so the empty-state message can appear; reloadData only shows
             // it once a fetch has succeeded.
             isRetrieved = true
+            lastOrders = orders
+            lastReservations = reservations
             reloadData(orders, reservations)
         }, {
             // On failure the list is left unchanged and isRetrieved keeps its value.
             Timber.d("Failed to fetch ticket detail $it")
+            swipeRefreshLayout.isRefreshing = false
         })
     }
 }
