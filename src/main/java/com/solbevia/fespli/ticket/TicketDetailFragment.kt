@@ -204,10 +204,9 @@ class TicketDetailFragment : Fragment(),
         }
 
         // zipIterable emits only after every party fetch emits, so one failed fetch drops the
-        // whole batch and keeps the previous partyDetails. With an empty party list no inner
-        // source exists and no details are delivered. Error delay is off and each inner source
-        // prefetches 5 items.
-        val combined = Observable.zipIterable(observables, Function<Array<Any>, ArrayList<PartyDetail>> {
+        // whole batch and keeps the previous partyDetails. An empty party list delivers an empty
+        // list. Error delay is off and each inner source prefetches 5 items.
+        val combined = if (observables.isEmpty()) Observable.just(ArrayList<PartyDetail>()) else Observable.zipIterable(observables, Function<Array<Any>, ArrayList<PartyDetail>> {
             it.filterIsInstance<PartyDetail>().toArrayList()
         }, false, 5)
 
