@@ -501,9 +501,11 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
                     val tickets = Ticket.fromResponse(it)
                     store?.dispatch(AppAction.UpdateTickets(tickets))
                     progressDialog?.dismiss()
+                    // Nothing is shown once the screen has been left.
+                    if (!isAdded || isStateSaved) return@subscribe
                     presentTicketBundle(TicketBundle(tickets))
                 }, { error ->
-                    showError(context, null, error)
+                    if (isAdded) showError(context, null, error)
                 })
     }
 
