@@ -34,7 +34,7 @@ class TicketOrderFragmentStatePagerAdapter(
 
     // Fragment生成
     override fun getItem(position: Int): Fragment {
-        // This bundle is built but never attached to the fragment.
+        // The page index is passed to the fragment as its arguments.
         val bundle = Bundle().apply {
             putInt(INDEX_KEY, position)
         }
@@ -43,6 +43,7 @@ class TicketOrderFragmentStatePagerAdapter(
             TicketOrderContent.ORDERABLES -> TicketOrderablesFragment()
             TicketOrderContent.MY_TICKETS -> MyTicketsFragment()
         }
+        fragment.arguments = bundle
         // fragmentをもっておく
         fragmentReferences[position] = WeakReference(fragment)
         return fragment
