@@ -89,6 +89,9 @@ sealed class ReservationOrderPaymentRecyclerViewHolder(
             if (!item.canAdd && !item.canRemove) {
                 plusImageView.gone()
                 minusImageView.gone()
+            } else {
+                plusImageView.show()
+                minusImageView.show()
             }
         }
 

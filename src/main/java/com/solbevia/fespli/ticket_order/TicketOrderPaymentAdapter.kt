@@ -147,6 +147,9 @@ open class TicketOrderPaymentAdapter(
                 if (!item.canAdd && !item.canRemove) {
                     plusImageView.gone()
                     minusImageView.gone()
+                } else {
+                    plusImageView.show()
+                    minusImageView.show()
                 }
             }
 
