@@ -9,8 +9,8 @@ class LineupComparator : Comparator<String> {
         val type2 = o2?.columnType() ?: ColumnType.UNKNOWN
 
         if (type1 == type2) {
-            // Equal types compare naturally; two nulls reach here and throw, as !! rejects null.
-            return o1!!.compareTo(o2!!)
+            // Equal types compare naturally, with a null name last.
+            return nullsLast<String>().compare(o1, o2)
         }
 
         if (type1 == ColumnType.JAPANESE && type2 == ColumnType.ALPHABET) {
