@@ -168,9 +168,9 @@ class UserListFragment : Fragment(),
             is AppEvent.UserList -> {
                 when (event.userList) {
                     is UserListEvent.Fetched -> {
-                        // Reloads from the event's id, not userListId, so a fetch for another list
-                        // also replaces these rows; a missing entry leaves rows untouched but
-                        // still stops the spinner.
+                        // A fetch for another list is ignored; a missing entry leaves rows
+                        // untouched but still stops the spinner.
+                        if (event.userList.id != userListId) return
                         state.userList.userListOf[event.userList.id]?.let { reloadData(it) }
                         swipeRefreshLayout.isRefreshing = false
                     }
