@@ -388,7 +388,9 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         dialog.dismissAllowingStateLoss()
         // The 500 ms delay lets the slide-up dialog close before goCart pops this screen.
         Handler(Looper.getMainLooper()).postDelayed({
-            goCart()
+            if (isAdded) {
+                goCart()
+            }
         }, 500)
     }
 
