@@ -288,13 +288,13 @@ internal class PhotoAdapter(private val items: List<PhotoItem>,
                 totalValueTextView.setTextOrNull(item.total)
                 alertTextView.setTextOrNull(item.alertMessage)
 
-                // When registration is needed, the account description is shown and both account
-                // buttons stay as the layout leaves them.
+                // When registration is needed, the account description and both account buttons
+                // are shown.
                 if (item.needRegistration) {
+                    registrationButton.show()
+                    signinButton.show()
                     simpleHtmlable.setSimpleHtmlOrNullWithTextView(descriptionMessageTextView, context.getStringByName("photo_cart_account_description"))
                 } else {
-                    // These buttons are hidden here and never shown again by bind, so a recycled
-                    // holder later bound to an item that needs registration still has them hidden.
                     registrationButton.gone()
                     signinButton.gone()
                     simpleHtmlable.setSimpleHtmlOrNullWithTextView(descriptionMessageTextView, context.getStringByName("photo_cart_description"))
