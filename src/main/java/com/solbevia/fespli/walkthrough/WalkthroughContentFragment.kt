@@ -116,6 +116,8 @@ class WalkthroughContentFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        subscription?.unsubscribe()
+        subscription = null
         simpleHtml?.dispose()
         simpleHtml = null
     }
