@@ -158,6 +158,7 @@ class PassFragment : BottomSheetDialogFragment(),
     prepareDialog()
     when (passBundle?.passes?.firstOrNull()?.category?.passType) {
       PassType.SPACE -> {
+        locationSubscriber?.removeLocationUpdates()
         locationSubscriber = LocationSubscriber(requireContext(), this, this)
         locationSubscriber?.requestLocationUpdates()
       }
