@@ -113,6 +113,7 @@ internal sealed class PassRecyclerViewHolder(itemView: View)
             passView.bind(passBundle)
 
             view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            view.removeAllViews()
             view.addView(passView)
             passView.bind(passBundle)
         }
@@ -189,6 +190,7 @@ internal sealed class PassRecyclerViewHolder(itemView: View)
             // As in the slider, a null status leaves the button exactly as the last bind set it.
             // The tag and click listener are set first, so they still point at this item.
             val status = passBundle.status ?: return
+            button.show()
             when (status) {
                 PassStatus.INIT -> {
                     button.isEnabled = false
