@@ -126,9 +126,8 @@ class ProductListFragment : Fragment(), SimpleHtmlable,
         items.addAll(VelsaRix.products.map {
             ProductListItem.Cell(it)
         })
-        // Only rows already shown are redrawn; rows added or removed are not announced, so a
-        // growing list relies on this range covering the new size.
-        recyclerView.adapter?.notifyItemRangeChanged(0, items.size)
+        // The whole list is redrawn, since a reload may add or remove rows.
+        recyclerView.adapter?.notifyDataSetChanged()
         // Any refresh ends here, whether it came from a swipe or from a cart update.
         swipeRefreshLayout.isRefreshing = false
     }
