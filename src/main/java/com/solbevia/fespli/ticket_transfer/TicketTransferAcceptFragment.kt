@@ -128,6 +128,8 @@ class TicketTransferAcceptFragment : BottomSheetDialogFragment(), AlertDialogFra
         // SimpleHtml is tied to the view, so it is released here and rebuilt in onViewCreated.
         simpleHtml?.dispose()
         simpleHtml = null
+        subscription?.unsubscribe()
+        subscription = null
     }
 
     override fun imageDownloaded() {
@@ -218,7 +220,7 @@ class TicketTransferAcceptFragment : BottomSheetDialogFragment(), AlertDialogFra
             // open and shows the error.
             dismiss()
         }, { error ->
-            showError(requireContext(), null, error)
+            showError(context ?: return@subscribe, null, error)
         })
     }
 
