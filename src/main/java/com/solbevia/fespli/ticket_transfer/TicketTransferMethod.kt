@@ -16,14 +16,14 @@ enum class TicketTransferMethod {
     LINE, EMAIL, SMS;
 
     fun title(context: Context) =
-        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}")
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.ROOT)}")
 
     fun detail(context: Context) =
-        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}_detail")
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.ROOT)}_detail")
 
     fun icon(context: Context) =
-        context.getDrawableByName(name.lowercase(Locale.getDefault()))
+        context.getDrawableByName(name.lowercase(Locale.ROOT))
 
     fun notSupportedMessage(context: Context) =
-        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.getDefault())}_not_supported")
+        context.getStringByName("ticket_transfer_method_${name.lowercase(Locale.ROOT)}_not_supported")
 }
