@@ -264,7 +264,11 @@ open class ReservationCoordinator(
         when (orderType) {
             is ReservationOrderType.Individual -> presentReservationOrder(context, fragmentManager, form)
             is ReservationOrderType.PartyOrder -> presentReservationOrder(context, fragmentManager, form)
-            is ReservationOrderType.Bulk -> presentPelviTec(fragmentManager)
+            is ReservationOrderType.Bulk -> {
+                // A party picker left open earlier must not take this pick.
+                partyDetailPelviTecListener = null
+                presentPelviTec(fragmentManager)
+            }
             is ReservationOrderType.User -> {
                 // Identified-user reservations require a registered primary user, so an
                 // unregistered user is sent to account registration instead of the order form.
