@@ -150,9 +150,8 @@ class ReservationOrderListAdapter(
                 subtitleTextView.setTextOrNull(orderable.subtitle)
                 quantityTextView.text = item.order.quantityText(itemView.context)
                 priceTextView.text = item.order.price?.asPrice
-                // The price text is shown when the price is null or zero and hidden for any
-                // nonzero price, e.g. 0 or null shows it, 1500 hides it.
-                priceTextView.visibility = if ((item.order.price ?: 0) == 0) View.VISIBLE else View.GONE
+                // The price text is shown for a nonzero price and hidden when it is null or zero.
+                priceTextView.visibility = if ((item.order.price ?: 0) != 0) View.VISIBLE else View.GONE
 
                 // Holders are recycled, so badges left by a previous item are removed before at
                 // most one status badge is added; an order with no badge ends with an empty
