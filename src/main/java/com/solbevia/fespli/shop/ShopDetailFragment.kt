@@ -77,6 +77,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
     private val items = ArrayList<ShopDetailItem>()
     private var subscription: Subscription? = null
     private var disposable: CompositeDisposable? = null
+    private val cartDisposable = CompositeDisposable()
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
     private var shop: Shop? = null
@@ -220,6 +221,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         // recyclerView after the view is gone.
         disposable?.disposeIfNeeded()
         disposable = null
+        cartDisposable.clear()
     }
     /**
      * Starts both requests again on every call, whether from onViewCreated or a pull-to-refresh,
@@ -229,6 +231,7 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
     fun refresh() {
         val _shop = shop ?: return
         // Show cached data first, then replace it with the fresh response
+        disposable?.disposeIfNeeded()
         disposable = CompositeDisposable()
         disposable?.add(fetchShopDetail(_shop.id, ApiRequestMode.CACHE))
         // The CACHE and NORMAL requests run side by side. Whichever answers last wins, since each
@@ -316,14 +319,14 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         showProgress(ctx, ctx.getStringByName("progress_title"), "")
         val shop = this.shop ?: return
         val store = store ?: return
-        ShopCart.addToCart(shop, orderable, store)
+        cartDisposable.add(ShopCart.addToCart(shop, orderable, store)
                 .forApi()
                 .subscribe({
                     progressDialog?.dismiss()
                     presentAddedToCartMessage()
                 }, { error ->
                     showError(ctx, null, error)
-                })
+                }))
     }
     override fun onShopOrderClick(order: ShopOrder) =
         ShopOrderFragment().prepare(order).show(childFragmentManager, "shop_order")
