@@ -173,7 +173,9 @@ object NotificationService {
 
         // The primary tenant, where the app starts, is not one of the listed tenants; each tenant
         // reads its own database, so a like gives one reminder.
+        // With reminders switched off, no tenant is walked, so only the cancelling above runs.
         val tenants = (listOfNotNull(store?.state?.primaryTenant) + store?.state?.tenants.orEmpty()).distinctBy { it.name }
+            .takeIf { isMyTimetableReminderEnabled(context) }.orEmpty()
         val urls = mutableListOf<String>()
 
         tenants.forEach { tenant ->
