@@ -314,6 +314,12 @@ class TicketBundleFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         stopAnimation()
     }
 
+    override fun onDestroyView() {
+        this.subscription?.unsubscribe()
+        this.subscription = null
+        super.onDestroyView()
+    }
+
     fun render(event: AppEvent, @Suppress("UNUSED_PARAMETER") state: AppState) {
         when (event) {
             is AppEvent.OpenUrl -> {
