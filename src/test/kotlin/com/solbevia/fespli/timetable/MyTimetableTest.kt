@@ -9,6 +9,7 @@ import com.solbevia.fespli.model.URLLink
 import com.solbevia.fespli.model.UpdaterState
 import com.solbevia.fespli.reducer.AppAction
 import com.solbevia.fespli.service.AlarmReceiver
+import com.solbevia.fespli.service.NotificationService
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_SLOT
 import com.solbevia.fespli.timetable.TimetableRun.AURORA_START_MILLIS
 import com.solbevia.fespli.timetable.TimetableRun.cellOf
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 
 /** My timetable: an in-app link opens it; a like goes to the backend, the MY page and a reminder; an unlike takes it off again. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +87,11 @@ class MyTimetableTest {
         assertEquals("Aurora Lane 15 min", shadowOf(notification).contentText)
         val link = shadowOf(notification.contentIntent).savedIntent.data.toString()
         assertTrue(link, link.startsWith("galritro://timetables/$AURORA_SLOT?page=my"))
+        // Switching reminders off (what the settings switch runs) takes the alarm off; on again puts it back.
+        thread { NotificationService.updateMyTimetableReminders(activity, false) }.join()
+        assertTrue(reminders().toString(), reminders().isEmpty())
+        thread { NotificationService.updateMyTimetableReminders(activity, true) }.join()
+        assertEquals(1, reminders().size)
 
         // A double tap on the slot unlikes it: off the backend, the MY page and the alarms.
         doubleTap(activity, cellOf(activity, "Aurora Lane"))
