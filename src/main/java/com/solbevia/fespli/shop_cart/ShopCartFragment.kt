@@ -213,6 +213,12 @@ class ShopCartFragment : Fragment(), OverlayFragment, HasActionBar,
         super.onDestroyView()
         subscription?.unsubscribe()
         subscription = null
+        disposable?.dispose()
+        disposable = null
+        stripeDisposable?.dispose()
+        stripeDisposable = null
+        // A disposed request can no longer close its progress dialog.
+        progressDialog?.dismiss()
         childFragmentManager.removeOnBackStackChangedListener(this)
     }
 
