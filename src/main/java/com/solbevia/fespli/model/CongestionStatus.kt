@@ -27,12 +27,12 @@ enum class CongestionStatus {
     fun iconDrawable(context: Context): Drawable? {
         // Resource names come from the lowercased constant name, so BEFORE_OPENING looks up
         // "congestion_icon_before_opening".
-        val key = name.lowercase(Locale.getDefault())
+        val key = name.lowercase(Locale.ROOT)
         return context.getDrawableByName("congestion_icon_$key")
     }
 
     fun drawable(context: Context): Drawable? {
-        val key = name.lowercase(Locale.getDefault())
+        val key = name.lowercase(Locale.ROOT)
         return context.getDrawableByName("congestion_$key")
     }
 
@@ -42,10 +42,10 @@ enum class CongestionStatus {
      */
     fun label(group: String?, context: Context): String? {
         if (group.isNullOrEmpty()) {
-            val key = name.lowercase(Locale.getDefault())
+            val key = name.lowercase(Locale.ROOT)
             return context.getStringByName("congestion_$key")
         } else {
-            val status = name.lowercase(Locale.getDefault())
+            val status = name.lowercase(Locale.ROOT)
             return context.getStringByName("congestion_${group}_$status")
         }
     }

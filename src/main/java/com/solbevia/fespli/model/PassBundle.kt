@@ -62,11 +62,11 @@ data class PassBundle(
             .groupBy({ it.group!! }, { it.number!!.toString() })
 
     fun sliderTitle(context: Context): String? = status?.let {
-        context.getStringByName("pass_slider_title_${it.name.lowercase(Locale.getDefault())}")
+        context.getStringByName("pass_slider_title_${it.name.lowercase(Locale.ROOT)}")
     }
 
     fun sliderMessage(context: Context): String? = status?.let {
-        context.getStringByName("pass_slider_message_${it.name.lowercase(Locale.getDefault())}")
+        context.getStringByName("pass_slider_message_${it.name.lowercase(Locale.ROOT)}")
     }
 
     override fun describeContents(): Int = 0

@@ -13,11 +13,11 @@ enum class PassType {
     @SerialName("usable_smartlane") USABLE_SMARTLANE;
 
     /**
-     * Lower-cased enum name in the default locale; matches the serial names here, since each is
+     * Lower-cased enum name in the root locale; matches the serial names here, since each is
      * the lower-cased constant name.
      */
     val rawValue: String
-        get() = name.lowercase(Locale.getDefault())
+        get() = name.lowercase(Locale.ROOT)
 
     /**
      * RESERVED and SMARTLANE are the only types not counted as usable.

@@ -56,7 +56,7 @@ enum class ReservationOrderStatus {
         // The resource name comes from the constant name in lowercase, e.g. WAITING_FOR_PAYMENT
         // gives "reservation_order_status_waiting_for_payment".
         return context
-                .getStringByName("reservation_order_status_${name.lowercase(Locale.getDefault())}")
+                .getStringByName("reservation_order_status_${name.lowercase(Locale.ROOT)}")
     }
 
     /**

@@ -36,7 +36,7 @@ sealed class ReservationOrderableStatus {
         // The method's enum name, lowercased, is spliced into the string resource names, so every
         // DistributionMethod value needs matching completed, not_ready, ready and unselectable
         // entries.
-        val suffix = distributionMethod.name.lowercase(Locale.getDefault())
+        val suffix = distributionMethod.name.lowercase(Locale.ROOT)
         return when (this) {
             Completed -> context.getStringByName("reservation_detail_orderable_${suffix}_completed") ?: ""
             is Selected -> priority.title(context) ?: ""
