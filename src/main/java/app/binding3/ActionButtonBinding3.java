@@ -37,7 +37,7 @@ public final class ActionButtonBinding3 extends FabBarBinding {
     this.subtitleView.setTag(null);
     this.actionButton.setTag(null);
     this.captionText.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 import text.TextColorBinder;
 
@@ -37,7 +37,7 @@ public final class ActionRowBinding extends ButtonLabelsColorsBinding {
         this.button.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 2 is the initial bind; the mask 0x5 in d() covers it together with colors.
             this.dirtyFlags = 0x4L;

@@ -29,7 +29,7 @@ public final class AlertBannerBinding extends ColorTextBinding3 {
         this.label.setTag((Object)null);
         this.root = ((LinearLayout) mapBindings[0]);
         this.root.setTag((Object)null);
-        view.setTag(R.ViewIds.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 0x2 makes the first d() apply the colors.
             this.dirtyFlags = 0x2L;

@@ -26,10 +26,10 @@ public final class ArtistDetailBinding extends ButtonTitleBinding {
     public final LinearLayout container;
 
     static {
-        viewIdIndex.put(R.ViewIds.artist_detail_timetable_tags, 3);
-        viewIdIndex.put(R.ViewIds.artist_detail_timetable_reserved_button, 4);
-        viewIdIndex.put(R.ViewIds.artist_detail_timetable_reserve_button, 5);
-        viewIdIndex.put(R.ViewIds.artist_detail_like_button, 6);
+        viewIdIndex.put(R.id.artist_detail_timetable_tags, 3);
+        viewIdIndex.put(R.id.artist_detail_timetable_reserved_button, 4);
+        viewIdIndex.put(R.id.artist_detail_timetable_reserve_button, 5);
+        viewIdIndex.put(R.id.artist_detail_like_button, 6);
     }
 
     public ArtistDetailBinding(View root) {
@@ -48,7 +48,7 @@ public final class ArtistDetailBinding extends ButtonTitleBinding {
         this.container.setTag((Object)null);
         this.button.setTag((Object)null);
         this.titleView.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only bit 4 stays set, so the first d() runs the color block once.
             this.dirtyFlags = 4L;

@@ -29,7 +29,7 @@ public final class ArtistRelatedBinding extends DetailBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the carousel needs an id lookup; index 2 in the mapped array is its slot, and it is
         // not kept as a field.
-        sViewsWithIds.put(R.ViewIds.artist_detail_related_artists_carousel_recycler_view, 2);
+        sViewsWithIds.put(R.id.artist_detail_related_artists_carousel_recycler_view, 2);
     }
 
     public ArtistRelatedBinding(View root) {
@@ -48,7 +48,7 @@ public final class ArtistRelatedBinding extends DetailBinding {
         TextView textView = (TextView) mapBindings[1];
         this.artistDetailRelatedArtistsTitle = textView;
         textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 is outside both masks 5 and 6, so it makes the first executeBindings apply
             // colors and strings together (4&5 and 4&6 are both nonzero).

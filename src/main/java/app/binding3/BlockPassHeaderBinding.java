@@ -21,7 +21,7 @@ public final class BlockPassHeaderBinding extends ProductItemBinding {
   public long dirtyFlags = -1;
 
   static {
-    viewIdIndices.put(R.ViewIds.block_pass_header_artist_image_layout, 7);
+    viewIdIndices.put(R.id.block_pass_header_artist_image_layout, 7);
   }
 
   public BlockPassHeaderBinding(View root) {
@@ -46,7 +46,7 @@ public final class BlockPassHeaderBinding extends ProductItemBinding {
     this.captionText.setTag(null);
     this.footerView.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x4L;
     }

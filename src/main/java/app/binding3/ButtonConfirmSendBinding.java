@@ -29,7 +29,7 @@ public final class ButtonConfirmSendBinding extends ButtonStringsBinding {
         ((FrameLayout) dataBindings[0]).setTag(null);
         button.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 alone marks everything pending, because both masks 0x5 and 0x6 in d() include
             // it.

@@ -26,7 +26,7 @@ public final class CartPaymentBinding extends ImageLabelStringsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 of 6; the background view is looked up but never colored.
-        sViewsWithIds.put(R.ViewIds.cart_payment_bg, 5);
+        sViewsWithIds.put(R.id.cart_payment_bg, 5);
     }
 
     public final LinearLayout paymentLayout;
@@ -48,7 +48,7 @@ public final class CartPaymentBinding extends ImageLabelStringsBinding {
         this.paymentLayout = (LinearLayout) dataBindings[1];
         paymentLayout.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 sits in mask 0x5, so the first pass runs the color block.
             mDirtyFlags = 0x4L;

@@ -18,7 +18,7 @@ public final class ChildContainerBinding extends ViewBaseBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.medical_questionnaire_child_container, 1);
+        sViewsWithIds.put(R.id.medical_questionnaire_child_container, 1);
     }
 
     public ChildContainerBinding(View root) {
@@ -33,7 +33,7 @@ public final class ChildContainerBinding extends ViewBaseBinding {
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 makes the first executeBindings apply the background.
             this.m_dirtyFlags = 2L;

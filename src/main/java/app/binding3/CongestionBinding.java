@@ -24,7 +24,7 @@ public final class CongestionBinding extends ButtonStringBinding  {
   static {
     final SparseIntArray viewsWithIds = new SparseIntArray();
     // The recycler view takes slot 3; it gets no data, so it is never cast or stored.
-    viewsWithIds.put(R.ViewIds.home_congestion_recycler_view, 3);
+    viewsWithIds.put(R.id.home_congestion_recycler_view, 3);
     sViewsWithIds = viewsWithIds;
   }
 
@@ -44,7 +44,7 @@ public final class CongestionBinding extends ButtonStringBinding  {
     this.congestionContainer.setTag(null);
     this.statusText = (TextView) bindings[1];
     this.statusText.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // 0x8 is the first-bind bit; 0x1 drawables, 0x2 colors and 0x4 strings are the change bits.
       this.dirtyFlags = 0x8L;

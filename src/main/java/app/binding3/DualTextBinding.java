@@ -25,7 +25,7 @@ public final class DualTextBinding extends TwoTextBinding2 {
         containerView.setTag(null);
         this.firstTextView.setTag(null);
         this.secondTextView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 makes the first d() pass the 0x3 mask.
             this.dirtyFlags = 0x2L;

@@ -36,7 +36,7 @@ public final class FabItemBinding extends ButtonBarBinding {
         ((TextView) this.firstView).setTag((Object)null);
         ((FloatingActionButton) this.secondView).setTag((Object)null);
         ((TextView) this.thirdView).setTag((Object)null);
-        rootView.setTag(R.ViewIds.dataBinding, (Object)this);
+        rootView.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 0x2 makes the first d() run the color block.
             this.dirtyFlags = 0x2L;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.Drawables;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Binds a menu item whose only bound value is the secondary text color of its label.
@@ -19,8 +19,8 @@ public final class FeaturedSpotMenuItemBinding extends DrawableTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.featured_spot_category_menu_item_bg, 2);
-        sViewsWithIds.put(ViewIds.featured_spot_category_menu_item_icon, 3);
+        sViewsWithIds.put(R.id.featured_spot_category_menu_item_bg, 2);
+        sViewsWithIds.put(R.id.featured_spot_category_menu_item_icon, 3);
     }
 
     // bit 0: drawables, bit 1: colors, bit 2: strings, bit 3: initial bind

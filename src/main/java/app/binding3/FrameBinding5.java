@@ -28,7 +28,7 @@ public final class FrameBinding5 extends ColorsBaseBinding6 {
         FrameLayout frameLayout = (FrameLayout) mapBindings[0];
         this.frame = frameLayout;
         frameLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 is inside mask 3, so the first executeBindings applies the color even before
             // setColors is called.

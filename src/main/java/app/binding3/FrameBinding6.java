@@ -24,7 +24,7 @@ public final class FrameBinding6 extends ColorsBindingBase2 {
         super(root, 1, null);
         this.container = (FrameLayout)bindings[0];
         this.container.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the initial bit 2 stays set, so the first pass sets the background once.
             this.dirtyFlags = 2L;

@@ -25,7 +25,7 @@ public final class GroupedBackgroundFrameBinding extends ColorsOnlyBindingB {
         super(root, 1, null);
         container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial 0x2 bit passes the 0x3 mask, so the first pass always sets the
             // background.

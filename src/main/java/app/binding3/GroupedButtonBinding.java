@@ -29,7 +29,7 @@ public final class GroupedButtonBinding extends SingleButtonBinding {
         rootLayout.setTag(null);
         button.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial bit 0x2 falls inside mask 0x3 and so forces the first color pass.
             mDirtyFlags = 0x2L;

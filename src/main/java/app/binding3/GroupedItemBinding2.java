@@ -27,7 +27,7 @@ public final class GroupedItemBinding2 extends TitleOnlyBinding {
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
     this.textView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x2L;
     }

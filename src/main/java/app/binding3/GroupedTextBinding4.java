@@ -32,7 +32,7 @@ public final class GroupedTextBinding4 extends TextBinding3 {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x4 makes the first d() apply colours.
                 mDirtyFlags = 0x4L;

@@ -18,7 +18,7 @@ public final class HomeBannerBinding extends AbstractColorsBinding{
     static {
         sViewsWithIds = new SparseIntArray();
         // The carousel is slot 1 and is not given a bound field here.
-        sViewsWithIds.put(R.ViewIds.home_banner_carousel_recycler_view, 1);
+        sViewsWithIds.put(R.id.home_banner_carousel_recycler_view, 1);
     }
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -32,7 +32,7 @@ public final class HomeBannerBinding extends AbstractColorsBinding{
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Flags here are 0x1 colours and 0x2 first pass, so the mask in d() is 3.
             dirtyFlags = 0x2L;

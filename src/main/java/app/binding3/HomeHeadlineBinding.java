@@ -83,7 +83,7 @@ public final class HomeHeadlineBinding extends ColorBinding {
     static {
 
         // Index 1 is mapped without a field; it only makes the array size 2.
-        idIndexMap.put(R.ViewIds.home_headline_recycler_view, 1);
+        idIndexMap.put(R.id.home_headline_recycler_view, 1);
 
     }
 
@@ -93,7 +93,7 @@ public final class HomeHeadlineBinding extends ColorBinding {
         Object[] bindings = ViewDataBinding.mapBindings(root, 2, idIndexMap);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Replaces -1 with only the first-bind bit.
             dirtyFlags = 0x2L;

@@ -25,7 +25,7 @@ public final class HomeMediaHeaderBinding extends ButtonStringsBinding2 {
     static {
         // The recycler view is found by id at slot 3; slots 0 to 2 come from tagged views, so h is
         // asked for 4 slots.
-        sViewsWithIds.put(R.ViewIds.home_media_recycler_view, 3);
+        sViewsWithIds.put(R.id.home_media_recycler_view, 3);
     }
     // views
     public final LinearLayout headerLayout;
@@ -48,7 +48,7 @@ public final class HomeMediaHeaderBinding extends ButtonStringsBinding2 {
         this.mediaTitleView.setTag(null);
         // Storing the binding on the root lets later lookups on this view return this instance
         // instead of binding it again.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x8 is the highest change bit here, so the first bind in d() passes both the 0xa
             // and 0xc masks and fills every view.

@@ -13,7 +13,7 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.Drawables;
 import com.solbevia.fespli.model.Image;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 import app.binding2.ImageViewExtKt;
 import strings.TextBindingAdapter;
@@ -31,8 +31,8 @@ public final class HomeNewsBinding extends ActionButtonBinding {
         sViewsWithIds = new SparseIntArray();
         // The number is the slot in the bindings array for that view id; slots 6 and 7 are looked
         // up but not kept as fields here.
-        sViewsWithIds.put(ViewIds.home_news_special_item, 6);
-        sViewsWithIds.put(ViewIds.home_news_recycler_view, 7);
+        sViewsWithIds.put(R.id.home_news_special_item, 6);
+        sViewsWithIds.put(R.id.home_news_recycler_view, 7);
     }
 
     public final LinearLayout rootLayout;
@@ -64,7 +64,7 @@ public final class HomeNewsBinding extends ActionButtonBinding {
         this.newsTitle.setTag(null);
         this.mapFab = (FloatingActionButton) bindings[4];
         this.mapFab.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the initial-bind bit is left set, so the first pass through d() runs every
             // group (each mask includes 0x8) even before any setter is called.

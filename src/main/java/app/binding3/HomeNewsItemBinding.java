@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.Drawables;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Of the dirty bits, only colors (0x2) and initial bind (0x8) cause any view update; the drawables
@@ -22,7 +22,7 @@ public final class HomeNewsItemBinding extends DrawableLabelBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.home_news_item_indicator, 3);
+        viewIdMap.put(R.id.home_news_item_indicator, 3);
     }
 
     public HomeNewsItemBinding(View root) {
@@ -39,7 +39,7 @@ public final class HomeNewsItemBinding extends DrawableLabelBinding {
         this.titleLabel.setTag(null);
         this.subtitleLabel.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }

@@ -23,8 +23,8 @@ public final class HomeNoticeBoardBinding extends TripleTextButtonBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.home_notice_board_notice_recycler_view, 6);
-		sViewsWithIds.put(R.ViewIds.home_notice_board_congestion_recycler_view, 7);
+		sViewsWithIds.put(R.id.home_notice_board_notice_recycler_view, 6);
+		sViewsWithIds.put(R.id.home_notice_board_congestion_recycler_view, 7);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public final class HomeNoticeBoardBinding extends TripleTextButtonBinding {
 		mRootView.setTag(null);
 		mTitleView = (TextView) bindings[1];
 		mTitleView.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// Only the initial-bind bit is set, so the k() below passes 0x8, and both the 0xa and
 			// 0xc masks match it and bind everything once.

@@ -31,7 +31,7 @@ public final class HomeShopHeaderBinding extends StyledButtonBinding {
     static {
         // Marks the recycler view as slot 3 of the mapped views. It has no layout tag, so it is
         // found by id rather than by tag.
-        viewIdMap.put(R.ViewIds.home_shop_recycler_view, 3);
+        viewIdMap.put(R.id.home_shop_recycler_view, 3);
     }
 
     public HomeShopHeaderBinding(View root) {
@@ -49,7 +49,7 @@ public final class HomeShopHeaderBinding extends StyledButtonBinding {
         this.titleText = (TextView) bindingMapResult[1];
         this.titleText.setTag(null);
         // Registers this binding on the root view so later lookups of the root can find it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x8 is outside both the 0xa and the 0xc masks' variable bits, but it is included in
             // both masks. This forces a full first bind.

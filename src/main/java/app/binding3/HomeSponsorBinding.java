@@ -20,7 +20,7 @@ public final class HomeSponsorBinding extends AbstractColorsStringsTextBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Banners container is slot 2 with no field; slot 1 is the title text.
-        sViewsWithIds.put(R.ViewIds.home_sponsor_banners_container, 2);
+        sViewsWithIds.put(R.id.home_sponsor_banners_container, 2);
     }
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
@@ -34,7 +34,7 @@ public final class HomeSponsorBinding extends AbstractColorsStringsTextBinding {
         this.textView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 is the first-pass bit, within mask 5 with colours 0x1.
             dirtyFlags = 0x4L;

@@ -23,7 +23,7 @@ public final class InfoRecyclerBinding extends ColorsDrawablesStringsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list is mapped by id to slot 1, after the root frame at slot 0.
-        sViewsWithIds.put(R.ViewIds.info_recycler_view, 1);
+        sViewsWithIds.put(R.id.info_recycler_view, 1);
     }
     public long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public final class InfoRecyclerBinding extends ColorsDrawablesStringsBinding {
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x8 is inside mask 0xa, so the first pass sets the background.
             mDirtyFlags = 0x8l;

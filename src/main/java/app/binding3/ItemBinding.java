@@ -36,7 +36,7 @@ public final class ItemBinding extends ButtonTextBindingBase {
         this.button.setTag((Object)null);
         this.titleView.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the initial bit 4 is set, so the first pass applies all colors once.
             this.dirtyFlags = 4L;

@@ -30,7 +30,7 @@ public final class LinearContainersBinding extends SecondaryCaptionBinding {
         this.bottomContainer = (LinearLayout) bindings[1];
         this.bottomContainer.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // There are three flags here: bit 1 for colors, bit 2 for strings, bit 4 for the full
             // first bind. Colors work uses mask 5, which is 1 | 4.

@@ -19,7 +19,7 @@ public final class MapMenuCellBinding extends SingleTextBinding2 {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.map_menus_cell_icon, 2);
+		sViewsWithIds.put(R.id.map_menus_cell_icon, 2);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public final class MapMenuCellBinding extends SingleTextBinding2 {
 		FloatingActionButton icon = (FloatingActionButton) bindings[2];
 		text.setTag(null);
 		((FrameLayout) bindings[0]).setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// The initial-bind bit 0x8 falls inside the 0xa mask, so the first pass applies the
 			// text color.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * The flag layout matches HomeNewsItemBinding, but d() applies nothing, so every bit only affects
@@ -19,8 +19,8 @@ public final class MapMenusActionBinding extends SectionBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.map_menus_action_save_button, 1);
-        viewIdMap.put(ViewIds.map_menus_action_share_button, 2);
+        viewIdMap.put(R.id.map_menus_action_save_button, 1);
+        viewIdMap.put(R.id.map_menus_action_share_button, 2);
     }
 
     public MapMenusActionBinding(View root) {
@@ -33,7 +33,7 @@ public final class MapMenusActionBinding extends SectionBinding {
         super(root, 3, null);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit (0x8) stays set after construction.
             this.dirtyFlags = 0x8L;

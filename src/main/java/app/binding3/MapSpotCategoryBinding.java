@@ -19,7 +19,7 @@ public final class MapSpotCategoryBinding extends ColorsBaseBinding2 {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(R.ViewIds.map_spot_category_my_recycler_view, 1);
+        viewIdMap.put(R.id.map_spot_category_my_recycler_view, 1);
     }
 
     public MapSpotCategoryBinding(View root) {
@@ -29,7 +29,7 @@ public final class MapSpotCategoryBinding extends ColorsBaseBinding2 {
         // Passes 3 observable slots to the base class.
         super(root, 3, null);
         ((FrameLayout) bindingMapResult[0]).setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x8 only marks the first bind. d() ignores all bits and just clears them.
             this.dirtyFlags = 0x8L;

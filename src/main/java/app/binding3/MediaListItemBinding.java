@@ -17,9 +17,9 @@ public final class MediaListItemBinding extends AbstractColorsAppTextBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.media_list_item_image, 2);
+        sViewsWithIds.put(R.id.media_list_item_image, 2);
         // Slots 2 and 3 are found by id but get no fields.
-        sViewsWithIds.put(R.ViewIds.media_list_item_background, 3);
+        sViewsWithIds.put(R.id.media_list_item_background, 3);
     }
     public long dirtyFlags = -1;
     public MediaListItemBinding(final View rootView) {
@@ -31,7 +31,7 @@ public final class MediaListItemBinding extends AbstractColorsAppTextBinding {
         );
         ((CardView) bindings[0]).setTag(null);
         this.textView.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the first pass; mask 3 covers it and the colours bit 0x1.
             dirtyFlags = 0x2L;

@@ -16,7 +16,7 @@ public final class MerchBannerBinding extends FrameBinding4  {
   static {
     final SparseIntArray viewsWithIds = new SparseIntArray();
     // The banner view takes slot 1 and receives no data.
-    viewsWithIds.put(R.ViewIds.merch_order_carousel_banner_view, 1);
+    viewsWithIds.put(R.id.merch_order_carousel_banner_view, 1);
     sViewsWithIds = viewsWithIds;
   }
 
@@ -29,7 +29,7 @@ public final class MerchBannerBinding extends FrameBinding4  {
   private MerchBannerBinding(View root, Object[] bindings) {
     super(root, (FrameLayout) bindings[0]);
     this.frame.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Only the first-bind bit is set; d() clears it without applying anything.
       this.dirtyFlags = 0x2L;

@@ -26,9 +26,9 @@ public final class MerchOrderCarouselItemBinding extends TextRowBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.merch_order_carousel_item_card, 6);
-        sViewsWithIds.put(R.ViewIds.merch_order_carousel_item_background, 7);
-        sViewsWithIds.put(R.ViewIds.merch_order_carousel_item_thumbnail, 8);
+        sViewsWithIds.put(R.id.merch_order_carousel_item_card, 6);
+        sViewsWithIds.put(R.id.merch_order_carousel_item_background, 7);
+        sViewsWithIds.put(R.id.merch_order_carousel_item_thumbnail, 8);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -55,7 +55,7 @@ public final class MerchOrderCarouselItemBinding extends TextRowBinding {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         // Tags the root so the binding can be found again from its view.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 forces the first d() to apply colours even before setColors is called.
                 mDirtyFlags = 0x2L;

@@ -25,17 +25,17 @@ public final class MerchOrderHeaderBinding extends TextLabelBinding {
     static {
         // Views with ids take slots 6 to 16, after the tagged views in 0 to 5, which gives h 17
         // slots in total.
-        sViewsWithIds.put(R.ViewIds.merch_order_header_group, 6);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_pickup_date, 7);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_pickup_date_value, 8);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_dotted_line, 9);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_ref_number, 10);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_ref_number_value, 11);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_image, 12);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_status_container, 13);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_status, 14);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_status_message, 15);
-        sViewsWithIds.put(R.ViewIds.merch_order_header_spot_button, 16);
+        sViewsWithIds.put(R.id.merch_order_header_group, 6);
+        sViewsWithIds.put(R.id.merch_order_header_pickup_date, 7);
+        sViewsWithIds.put(R.id.merch_order_header_pickup_date_value, 8);
+        sViewsWithIds.put(R.id.merch_order_header_dotted_line, 9);
+        sViewsWithIds.put(R.id.merch_order_header_ref_number, 10);
+        sViewsWithIds.put(R.id.merch_order_header_ref_number_value, 11);
+        sViewsWithIds.put(R.id.merch_order_header_image, 12);
+        sViewsWithIds.put(R.id.merch_order_header_status_container, 13);
+        sViewsWithIds.put(R.id.merch_order_header_status, 14);
+        sViewsWithIds.put(R.id.merch_order_header_status_message, 15);
+        sViewsWithIds.put(R.id.merch_order_header_spot_button, 16);
     }
     // views
     public final LinearLayout leftLayout;
@@ -73,7 +73,7 @@ public final class MerchOrderHeaderBinding extends TextLabelBinding {
         this.actionButton.setTag(null);
         this.labelView.setTag(null);
         this.containerLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Colors is the only change bit (0x1), so 0x2 forces the first full bind.
             this.dirtyFlags = 0x2L;

@@ -37,7 +37,7 @@ public final class MerchOrderItemBinding extends ArtistInfoBinding {
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[3];
         this.subtitleView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x20 is above every change bit (0x1 to 0x10), so each mask in d() matches on the
             // first bind.

@@ -21,7 +21,7 @@ public final class MerchVariationBinding extends ColorTextPairBinding {
 
     static {
         // The section image is not tagged, so it is located by id in slot 4.
-        viewIdMap.put(R.ViewIds.merch_orderable_variation_section_image, 4);
+        viewIdMap.put(R.id.merch_orderable_variation_section_image, 4);
     }
 
     public MerchVariationBinding(View root) {
@@ -39,7 +39,7 @@ public final class MerchVariationBinding extends ColorTextPairBinding {
         this.secondSectionLayout.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 falls inside the 0x3 mask, so the first d() applies the colors even though none
             // have been set.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * The views this binding updates come from bindings slots 0 to 4. The mapped ids 5 to 7 fill the
@@ -20,9 +20,9 @@ public final class NameTicketBinding extends LinkRowBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.name_ticket_type_container, 5);
-        viewIdMap.put(ViewIds.name_ticket_check, 6);
-        viewIdMap.put(ViewIds.name_ticket_disclosure, 7);
+        viewIdMap.put(R.id.name_ticket_type_container, 5);
+        viewIdMap.put(R.id.name_ticket_check, 6);
+        viewIdMap.put(R.id.name_ticket_disclosure, 7);
     }
 
     public NameTicketBinding(View root) {
@@ -43,7 +43,7 @@ public final class NameTicketBinding extends LinkRowBinding {
         this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }

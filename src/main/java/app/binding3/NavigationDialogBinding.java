@@ -22,7 +22,7 @@ public final class NavigationDialogBinding extends ToolbarColorsBinding2 {
         sViewsWithIds = new SparseIntArray();
         // The child container is mapped by id to slot 2; slots 0 and 1 are the root and the
         // toolbar.
-        sViewsWithIds.put(R.ViewIds.navigation_dialog_child_container, 2);
+        sViewsWithIds.put(R.id.navigation_dialog_child_container, 2);
     }
     public long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public final class NavigationDialogBinding extends ToolbarColorsBinding2 {
         FrameLayout childContainer = (FrameLayout) bindings[2];
         ((LinearLayout) bindings[0]).setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bit passes mask 0x3, so the toolbar colour is set once at creation.
             mDirtyFlags = 0x2l;

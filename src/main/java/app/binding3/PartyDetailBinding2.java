@@ -28,9 +28,9 @@ public final class PartyDetailBinding2 extends ButtonBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4 are looked up by id; slots 0 and 1 are tagged views.
-        sViewsWithIds.put(R.ViewIds.party_detail_swipe_refresh_layout, 2);
-        sViewsWithIds.put(R.ViewIds.party_detail_recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.party_detail_action_button_container, 4);
+        sViewsWithIds.put(R.id.party_detail_swipe_refresh_layout, 2);
+        sViewsWithIds.put(R.id.party_detail_recycler_view, 3);
+        sViewsWithIds.put(R.id.party_detail_action_button_container, 4);
     }
 
     public PartyDetailBinding2(View root) {
@@ -47,7 +47,7 @@ public final class PartyDetailBinding2 extends ButtonBinding {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.button.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The flags are bit 1 for colors, bit 2 for strings and bit 4 for the full first bind.
             this.m_dirtyFlags = 4L;

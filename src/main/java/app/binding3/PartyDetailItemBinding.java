@@ -23,9 +23,9 @@ public final class PartyDetailItemBinding extends ImageTextBinding4 {
     static {
         // Slots 3 to 5 are id-mapped views that are looked up but never bound; tagged slots 0 to 2
         // come first, so h gets 6 slots.
-        sViewsWithIds.put(R.ViewIds.party_detail_item_background, 3);
-        sViewsWithIds.put(R.ViewIds.party_detail_item_icon, 4);
-        sViewsWithIds.put(R.ViewIds.party_detail_item_detail, 5);
+        sViewsWithIds.put(R.id.party_detail_item_background, 3);
+        sViewsWithIds.put(R.id.party_detail_item_icon, 4);
+        sViewsWithIds.put(R.id.party_detail_item_detail, 5);
     }
     // views
     public final FrameLayout backgroundLayout;
@@ -45,7 +45,7 @@ public final class PartyDetailItemBinding extends ImageTextBinding4 {
         this.backgroundLayout.setTag(null);
         this.imageView.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 forces the first bind because colors only uses 0x1.
             this.dirtyFlags = 0x2L;

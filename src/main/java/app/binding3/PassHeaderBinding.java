@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 import tint.ViewBackgroundAdapter;
 
@@ -19,11 +19,11 @@ public final class PassHeaderBinding extends StringsColorBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 through 5 are id lookups that are not kept as fields.
-        sViewsWithIds.put(ViewIds.pass_header_for_space_title, 1);
-        sViewsWithIds.put(ViewIds.pass_header_for_space_icon, 2);
-        sViewsWithIds.put(ViewIds.pass_header_for_space_area_name, 3);
-        sViewsWithIds.put(ViewIds.pass_header_for_space_area_label, 4);
-        sViewsWithIds.put(ViewIds.pass_header_for_space_blocks, 5);
+        sViewsWithIds.put(R.id.pass_header_for_space_title, 1);
+        sViewsWithIds.put(R.id.pass_header_for_space_icon, 2);
+        sViewsWithIds.put(R.id.pass_header_for_space_area_name, 3);
+        sViewsWithIds.put(R.id.pass_header_for_space_area_label, 4);
+        sViewsWithIds.put(R.id.pass_header_for_space_blocks, 5);
     }
 
     public final LinearLayout rootLayout;
@@ -41,7 +41,7 @@ public final class PassHeaderBinding extends StringsColorBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 2 is the initial bind; the mask 0x5 in d() covers it together with colors.
             this.dirtyFlags = 0x4L;

@@ -8,7 +8,7 @@ import app.binding.BackgroundBindingAdapter;
 
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 /**
  * Colors are applied only to the frame background. The image and zoom button ids fill slots 1 and
@@ -22,8 +22,8 @@ public final class PassImageBinding extends FrameBackgroundBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.pass_image_img, 1);
-        viewIdMap.put(ViewIds.pass_image_zoom_button, 2);
+        viewIdMap.put(R.id.pass_image_img, 1);
+        viewIdMap.put(R.id.pass_image_zoom_button, 2);
     }
 
     public PassImageBinding(View root) {
@@ -36,7 +36,7 @@ public final class PassImageBinding extends FrameBackgroundBinding {
         super(root, (FrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.frame.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit (0x4) stays set, so the first pass colors the background
             // even if no Colors has been bound yet.

@@ -19,7 +19,7 @@ public final class PassMessageBinding extends TextWithStringsBinding {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.pass_message_container, 2);
+		sViewsWithIds.put(R.id.pass_message_container, 2);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public final class PassMessageBinding extends TextWithStringsBinding {
 		mRootView = (FrameLayout) bindings[0];
 		mRootView.setTag(null);
 		text.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// 0x4 falls inside the 0x5 mask, so the first pass applies both colors.
 			mDirtyFlags = 0x4L;

@@ -27,10 +27,10 @@ public final class PurchasedPhotoBinding extends FabColorsStringsBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.purchased_photo_swipe_refresh_layout, 4);
+        sViewsWithIds.put(R.id.purchased_photo_swipe_refresh_layout, 4);
         // The swipe layout and the list are mapped by id to slots 4 and 5 after the root, two
         // texts and fab at 0 to 3.
-        sViewsWithIds.put(R.ViewIds.purchased_photo_recycler_view, 5);
+        sViewsWithIds.put(R.id.purchased_photo_recycler_view, 5);
     }
     public long mDirtyFlags = -1L;
 
@@ -48,7 +48,7 @@ public final class PurchasedPhotoBinding extends FabColorsStringsBinding {
         this.fab.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x8 is in every mask below (0x9, 0xa, 0xc), so the first pass sets icon, colours
             // and texts.

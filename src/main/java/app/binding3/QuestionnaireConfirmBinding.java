@@ -17,7 +17,7 @@ public final class QuestionnaireConfirmBinding extends SingleTextBinding7 {
 
     static {
         // The id-mapped value view at slot 2 is looked up but never bound.
-        sViewsWithIds.put(R.ViewIds.questionnaire_confirm_normal_value, 2);
+        sViewsWithIds.put(R.id.questionnaire_confirm_normal_value, 2);
     }
 
     public QuestionnaireConfirmBinding(View root) {
@@ -31,7 +31,7 @@ public final class QuestionnaireConfirmBinding extends SingleTextBinding7 {
         final LinearLayout containerView = (LinearLayout) bindings[0];
         containerView.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the initial-bind bit above the colors bit 0x1.
             this.dirtyFlags = 0x2L;

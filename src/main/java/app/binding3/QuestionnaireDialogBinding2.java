@@ -24,9 +24,9 @@ public final class QuestionnaireDialogBinding2 extends ToolbarBinding6 {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list and the two buttons fill slots 3 to 5 by id; slots 0 to 2 go to the superclass.
-        sViewsWithIds.put(R.ViewIds.questionnaire_choice_dialog_recycler_view, 3);
-        sViewsWithIds.put(R.ViewIds.questionnaire_choice_dialog_clear, 4);
-        sViewsWithIds.put(R.ViewIds.questionnaire_choice_dialog_apply, 5);
+        sViewsWithIds.put(R.id.questionnaire_choice_dialog_recycler_view, 3);
+        sViewsWithIds.put(R.id.questionnaire_choice_dialog_clear, 4);
+        sViewsWithIds.put(R.id.questionnaire_choice_dialog_apply, 5);
     }
 
     public QuestionnaireDialogBinding2(View root) {
@@ -48,7 +48,7 @@ public final class QuestionnaireDialogBinding2 extends ToolbarBinding6 {
         this.leftContainer.setTag(null);
         this.rightContainer.setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 requests the first full bind; bit 1 marks colors, giving mask 3.
             this.m_dirtyFlags = 2L;

@@ -20,8 +20,8 @@ public final class QuestionnaireImageBinding extends QuestionnaireImageBindingBa
     static {
         // The image view and the image button are located by id in slots 4 and 5. They are not
         // bound.
-        viewIdMap.put(R.ViewIds.questionnaire_image_image_view, 4);
-        viewIdMap.put(R.ViewIds.questionnaire_image_image_button, 5);
+        viewIdMap.put(R.id.questionnaire_image_image_view, 4);
+        viewIdMap.put(R.id.questionnaire_image_image_button, 5);
     }
 
     public QuestionnaireImageBinding(View root) {
@@ -41,7 +41,7 @@ public final class QuestionnaireImageBinding extends QuestionnaireImageBindingBa
         this.primaryText.setTag(null);
         this.tertiaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 is the first-bind bit inside the 0x3 mask.
             this.dirtyFlags = 0x2L;

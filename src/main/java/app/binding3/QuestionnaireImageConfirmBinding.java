@@ -19,7 +19,7 @@ public final class QuestionnaireImageConfirmBinding extends TripleTextBinding3 {
 	public static final SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewIds.questionnaire_image_confirm_check_button, 5);
+		sViewsWithIds.put(R.id.questionnaire_image_confirm_check_button, 5);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class QuestionnaireImageConfirmBinding extends TripleTextBinding3 {
 		firstText.setTag(null);
 		secondText.setTag(null);
 		thirdText.setTag(null);
-		root.setTag(R.ViewIds.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// Sets only the initial bit, which the 0x3 mask includes, so the first pass applies
 			// the colors.

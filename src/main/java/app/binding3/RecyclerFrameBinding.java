@@ -24,8 +24,8 @@ public final class RecyclerFrameBinding extends ColoredCardBinding {
         sViewsWithIds = new SparseIntArray();
         // The refresh layout and the list fill slots 1 and 2 by id; slot 0 is the tagged root
         // frame.
-        sViewsWithIds.put(R.ViewIds.congestions_swipe_refresh_layout, 1);
-        sViewsWithIds.put(R.ViewIds.congestions_recycler_view, 2);
+        sViewsWithIds.put(R.id.congestions_swipe_refresh_layout, 1);
+        sViewsWithIds.put(R.id.congestions_recycler_view, 2);
     }
 
     public RecyclerFrameBinding(View root) {
@@ -41,7 +41,7 @@ public final class RecyclerFrameBinding extends ColoredCardBinding {
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 requests the first full bind; bit 1 tracks colors, which gives mask 3.
             this.m_dirtyFlags = 2L;

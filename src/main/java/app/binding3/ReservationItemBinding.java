@@ -22,8 +22,8 @@ public final class ReservationItemBinding extends ViewTextsBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots in the bindings array; slots 0 to 3 carry their own tags instead of
         // ids.
-        sViewsWithIds.put(R.ViewIds.reservations_reservation_background, 4);
-        sViewsWithIds.put(R.ViewIds.reservations_reservation_image, 5);
+        sViewsWithIds.put(R.id.reservations_reservation_background, 4);
+        sViewsWithIds.put(R.id.reservations_reservation_image, 5);
     }
 
     public ReservationItemBinding(View root) {
@@ -44,7 +44,7 @@ public final class ReservationItemBinding extends ViewTextsBinding {
         this.divider.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 is the "rebind everything" flag; bit 1 marks a colors change. Together they
             // make mask 3.

@@ -21,7 +21,7 @@ public final class ReservationOrderBatchItemBinding extends IconTextBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is only looked up by id; the bound background is slot 1.
-        sViewsWithIds.put(R.ViewIds.reservation_order_batch_item_background, 5);
+        sViewsWithIds.put(R.id.reservation_order_batch_item_background, 5);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -42,7 +42,7 @@ public final class ReservationOrderBatchItemBinding extends IconTextBinding {
         this.iconView.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 makes the first d() apply colours.
                 mDirtyFlags = 0x2L;

@@ -23,8 +23,8 @@ public final class ReservationPassCardBinding extends TicketSummaryBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 9 and 10 are only looked up by id.
-        sViewsWithIds.put(R.ViewIds.reservations_pass_card, 9);
-        sViewsWithIds.put(R.ViewIds.reservations_pass_background, 10);
+        sViewsWithIds.put(R.id.reservations_pass_card, 9);
+        sViewsWithIds.put(R.id.reservations_pass_background, 10);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -55,7 +55,7 @@ public final class ReservationPassCardBinding extends TicketSummaryBinding {
         this.priceView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 makes the first d() apply colours.
                 mDirtyFlags = 0x2L;

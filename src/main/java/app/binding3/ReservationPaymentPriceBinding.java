@@ -20,8 +20,8 @@ public final class ReservationPaymentPriceBinding extends ColorStringsBinding {
   public final LinearLayout rootLayout;
 
   static {
-    viewIdIndices.put(R.ViewIds.reservation_order_payment_price_title, 1);
-    viewIdIndices.put(R.ViewIds.reservation_order_payment_price_value, 2);
+    viewIdIndices.put(R.id.reservation_order_payment_price_title, 1);
+    viewIdIndices.put(R.id.reservation_order_payment_price_value, 2);
   }
 
   public ReservationPaymentPriceBinding(View root) {
@@ -36,7 +36,7 @@ public final class ReservationPaymentPriceBinding extends ColorStringsBinding {
     super(root, 2, null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 0x4L;
     }

@@ -22,10 +22,10 @@ public final class ReservationQuantityBinding extends PaymentQuantityBinding {
     static {
         // The title, the minus and plus buttons and the count have no tags. They are found by id
         // in slots 1 to 4 and are not bound here.
-        viewIdMap.put(R.ViewIds.reservation_order_payment_quantity_title, 1);
-        viewIdMap.put(R.ViewIds.reservation_order_payment_quantity_minus, 2);
-        viewIdMap.put(R.ViewIds.reservation_order_payment_quantity_count, 3);
-        viewIdMap.put(R.ViewIds.reservation_order_payment_quantity_plus, 4);
+        viewIdMap.put(R.id.reservation_order_payment_quantity_title, 1);
+        viewIdMap.put(R.id.reservation_order_payment_quantity_minus, 2);
+        viewIdMap.put(R.id.reservation_order_payment_quantity_count, 3);
+        viewIdMap.put(R.id.reservation_order_payment_quantity_plus, 4);
     }
 
     public ReservationQuantityBinding(View root) {
@@ -40,7 +40,7 @@ public final class ReservationQuantityBinding extends PaymentQuantityBinding {
 
         this.containerLayout = (LinearLayout) bindingMapResult[0];
         this.containerLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x4 falls inside the 0x5 mask, so the first pass sets the background.
             this.dirtyFlags = 0x4L;

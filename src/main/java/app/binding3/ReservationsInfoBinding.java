@@ -25,7 +25,7 @@ public final class ReservationsInfoBinding extends ImageLabelBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps the id to slot 4, so h() places that view at dataBindings[4]; the index must match
         // the array size of 5.
-        sViewsWithIds.put(R.ViewIds.reservations_info_background, 4);
+        sViewsWithIds.put(R.id.reservations_info_background, 4);
     }
 
     public final FrameLayout rootLayout;
@@ -43,7 +43,7 @@ public final class ReservationsInfoBinding extends ImageLabelBinding {
         divider.setTag(null);
         label.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the initial-bind bit; mask 0x3 covers it together with colors bit 0x1.
             mDirtyFlags = 0x2L;

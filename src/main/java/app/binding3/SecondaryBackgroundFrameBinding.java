@@ -27,7 +27,7 @@ public final class SecondaryBackgroundFrameBinding extends ColorsOnlyBindingD {
         super(root, 3, null);
         container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial bit 0x8 sits inside mask 0xa, so the first pass sets the background.
             mDirtyFlags = 0x8l;

@@ -30,8 +30,8 @@ public final class SettingsBinding extends DrawableStringBinding {
     public final FrameLayout container;
 
     static {
-        viewIdIndex.put(R.ViewIds.settings_recycler_view, 1);
-        viewIdIndex.put(R.ViewIds.setting_child_container, 2);
+        viewIdIndex.put(R.id.settings_recycler_view, 1);
+        viewIdIndex.put(R.id.setting_child_container, 2);
     }
 
     public SettingsBinding(View root) {
@@ -49,7 +49,7 @@ public final class SettingsBinding extends DrawableStringBinding {
         this.container = (FrameLayout)bindings[0];
         // Clears the root's tag, and the next line stores this binding under the dataBinding id.
         this.container.setTag((Object)null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only bit 8 stays set, so the first pass in d() applies the background once.
             this.dirtyFlags = 8L;

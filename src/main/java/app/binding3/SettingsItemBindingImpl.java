@@ -19,7 +19,7 @@ public final class SettingsItemBindingImpl
   static {
     viewIndices = new SparseIntArray();
     // Slot 3 is the background view; slots 0 to 2 are the root, subtitle and title.
-    viewIndices.put(R.ViewIds.settings_item_background, 3);
+    viewIndices.put(R.id.settings_item_background, 3);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class SettingsItemBindingImpl
     this.rootLayout.setTag(null);
     super.titleView.setTag(null);
     super.subtitleView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 2 is the initial flag and sits inside mask 3, so the first pass runs with null colors
       // and clears the views to 0.

@@ -27,10 +27,10 @@ public final class ShopCartBinding extends FrameTextBindingBase  {
     static {
         // Map positions 6 to 9 sit after the slots filled by layout order; the constructor reads
         // them back by these same indices, so the numbers must stay in step with the casts there.
-        viewIdToIndex.put(R.ViewIds.shop_cart_swipe_refresh_layout, 6);
-        viewIdToIndex.put(R.ViewIds.shop_cart_recycler_view, 7);
-        viewIdToIndex.put(R.ViewIds.shop_cart_alert_message, 8);
-        viewIdToIndex.put(R.ViewIds.shop_cart_purchase_container_shadow, 9);
+        viewIdToIndex.put(R.id.shop_cart_swipe_refresh_layout, 6);
+        viewIdToIndex.put(R.id.shop_cart_recycler_view, 7);
+        viewIdToIndex.put(R.id.shop_cart_alert_message, 8);
+        viewIdToIndex.put(R.id.shop_cart_purchase_container_shadow, 9);
     }
     
     /**
@@ -65,7 +65,7 @@ public final class ShopCartBinding extends FrameTextBindingBase  {
         this.button.setTag((Object) null);
         this.container.setTag((Object) null);
         // The binding is stored on the root under the dataBinding tag key.
-        rootView.setTag(R.ViewIds.dataBinding, (Object) this);
+        rootView.setTag(R.id.dataBinding, (Object) this);
         synchronized (this) {
             // Only the initial-binding bit is set, so the first pass through d() takes both the
             // colors branch and the strings branch.

@@ -27,7 +27,7 @@ public final class ShopCartPaymentBinding extends ImageLabelDetailBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 of the 6-entry array; it is read into a local and never bound.
-        sViewsWithIds.put(R.ViewIds.shop_cart_payment_bg, 5);
+        sViewsWithIds.put(R.id.shop_cart_payment_bg, 5);
     }
 
     public final LinearLayout paymentLayout;
@@ -48,7 +48,7 @@ public final class ShopCartPaymentBinding extends ImageLabelDetailBinding {
         icon.setTag(null);
         detail.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 is within mask 0x5, so the first d() applies colors.
             mDirtyFlags = 0x4L;

@@ -28,17 +28,17 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 11-21 must stay below the array size of 22 passed to h().
-        sViewsWithIds.put(R.ViewIds.shop_order_header_shop, 11);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_dotted_line, 12);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_ref_number, 13);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_ref_number_value, 14);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_qr_container, 15);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_qr_image, 16);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_time_view, 17);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_status_container, 18);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_action_button_container, 19);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_action_button, 20);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_spot_button, 21);
+        sViewsWithIds.put(R.id.shop_order_header_shop, 11);
+        sViewsWithIds.put(R.id.shop_order_header_dotted_line, 12);
+        sViewsWithIds.put(R.id.shop_order_header_ref_number, 13);
+        sViewsWithIds.put(R.id.shop_order_header_ref_number_value, 14);
+        sViewsWithIds.put(R.id.shop_order_header_qr_container, 15);
+        sViewsWithIds.put(R.id.shop_order_header_qr_image, 16);
+        sViewsWithIds.put(R.id.shop_order_header_time_view, 17);
+        sViewsWithIds.put(R.id.shop_order_header_status_container, 18);
+        sViewsWithIds.put(R.id.shop_order_header_action_button_container, 19);
+        sViewsWithIds.put(R.id.shop_order_header_action_button, 20);
+        sViewsWithIds.put(R.id.shop_order_header_spot_button, 21);
     }
 
     public final LinearLayout shopContainer;
@@ -90,7 +90,7 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
         labelTwo.setTag(null);
         detailTwo.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 lies within mask 0x3, so the first pass applies all seven colors.
             mDirtyFlags = 0x2L;

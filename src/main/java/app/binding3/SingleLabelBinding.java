@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 import tint.ViewBackgroundAdapter;
 import text.TextColorBinder;
@@ -31,7 +31,7 @@ public final class SingleLabelBinding extends SingleTextBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // The initial-bind bit falls inside the 0x3 mask, so the first pass applies all three
             // colors.

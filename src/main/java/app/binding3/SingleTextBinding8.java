@@ -22,7 +22,7 @@ public final class SingleTextBinding8 extends HeaderTextBinding {
         final LinearLayout containerView = (LinearLayout) bindings[0];
         containerView.setTag(null);
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the initial-bind bit above the colors bit 0x1.
             this.dirtyFlags = 0x2L;

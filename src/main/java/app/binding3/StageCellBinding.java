@@ -22,8 +22,8 @@ public final class StageCellBinding extends FrameRoundBindingBase {
     public long dirtyFlags = -1L;
 
     static {
-        viewIdIndex.put(R.ViewIds.timetable_stage_cell_image, 2);
-        viewIdIndex.put(R.ViewIds.timetable_stage_cell_title, 3);
+        viewIdIndex.put(R.id.timetable_stage_cell_image, 2);
+        viewIdIndex.put(R.id.timetable_stage_cell_title, 3);
     }
 
     public StageCellBinding(View[] roots) {

@@ -23,10 +23,10 @@ public final class SurveyCompleteBinding extends StringBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 are found by id; slot 0 is the tagged root container.
-        sViewsWithIds.put(R.ViewIds.questionnaire_survey_complete_container, 1);
-        sViewsWithIds.put(R.ViewIds.questionnaire_survey_complete_image, 2);
-        sViewsWithIds.put(R.ViewIds.questionnaire_survey_complete_text, 3);
-        sViewsWithIds.put(R.ViewIds.questionnaire_survey_complete_close_button, 4);
+        sViewsWithIds.put(R.id.questionnaire_survey_complete_container, 1);
+        sViewsWithIds.put(R.id.questionnaire_survey_complete_image, 2);
+        sViewsWithIds.put(R.id.questionnaire_survey_complete_text, 3);
+        sViewsWithIds.put(R.id.questionnaire_survey_complete_close_button, 4);
     }
 
     public SurveyCompleteBinding(View root) {
@@ -44,7 +44,7 @@ public final class SurveyCompleteBinding extends StringBinding {
         this.m_dirtyFlags = -1L;
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The flags are bit 1 for colors, bit 2 for strings and bit 4 for the full first bind.
             this.m_dirtyFlags = 4L;

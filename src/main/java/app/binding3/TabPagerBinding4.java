@@ -35,7 +35,7 @@ public final class TabPagerBinding4 extends TabPagerBinding3  {
     this.frame.setTag(null);
     this.tabs.setTag(null);
     this.pager.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 0x2 means "first bind", so the first d() applies colors even though bindColors was
       // never called.

@@ -30,7 +30,7 @@ public final class TextInputFieldsBinding extends TextInputFormBinding {
         this.endLabel.setTag(null);
         this.primaryInput.setTag(null);
         this.secondaryInput.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // Bit 0x2 makes the first d() apply colours.
                 mDirtyFlags = 0x2L;

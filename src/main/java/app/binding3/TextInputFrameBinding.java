@@ -33,7 +33,7 @@ public final class TextInputFrameBinding extends TextInputBinding3 {
         this.root.setTag((Object)null);
         this.inputField.setTag((Object)null);
         this.labelView.setTag((Object)null);
-        view.setTag(R.ViewIds.dataBinding, (Object)this);
+        view.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 0x2 makes the first d() apply the colors.
             this.dirtyFlags = 0x2L;

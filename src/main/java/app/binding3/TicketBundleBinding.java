@@ -29,16 +29,16 @@ public final class TicketBundleBinding extends AbstractTicketBundleBinding {
         // Maps static child ids to slots 11 to 20 of the bindings array; slots 0 to 10 are the
         // bound views.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_header_image, 11);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_badges, 12);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_summary_container, 13);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_slider, 14);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_time_container, 15);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_time_view, 16);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_item_list, 17);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_spot_container, 18);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_spot_button, 19);
-        sViewsWithIds.put(R.ViewIds.ticket_bundle_close_button, 20);
+        sViewsWithIds.put(R.id.ticket_bundle_header_image, 11);
+        sViewsWithIds.put(R.id.ticket_bundle_badges, 12);
+        sViewsWithIds.put(R.id.ticket_bundle_summary_container, 13);
+        sViewsWithIds.put(R.id.ticket_bundle_slider, 14);
+        sViewsWithIds.put(R.id.ticket_bundle_time_container, 15);
+        sViewsWithIds.put(R.id.ticket_bundle_time_view, 16);
+        sViewsWithIds.put(R.id.ticket_bundle_item_list, 17);
+        sViewsWithIds.put(R.id.ticket_bundle_spot_container, 18);
+        sViewsWithIds.put(R.id.ticket_bundle_spot_button, 19);
+        sViewsWithIds.put(R.id.ticket_bundle_close_button, 20);
     }
     public long dirtyFlags = -1;
     public final TextView statusView;
@@ -72,7 +72,7 @@ public final class TicketBundleBinding extends AbstractTicketBundleBinding {
         this.secondaryView.setTag(null);
         this.summaryView.setTag(null);
         this.valueView.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 is the first pass and falls in mask 5, so the colours are applied once at
             // start-up.

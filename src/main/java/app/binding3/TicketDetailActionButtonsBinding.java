@@ -20,8 +20,8 @@ public final class TicketDetailActionButtonsBinding extends ColorsBaseBinding5 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 must match the locals below and stay under the array size of 3.
-        sViewsWithIds.put(R.ViewIds.ticket_detail_action_buttons_transfer, 1);
-        sViewsWithIds.put(R.ViewIds.ticket_detail_action_buttons_registration, 2);
+        sViewsWithIds.put(R.id.ticket_detail_action_buttons_transfer, 1);
+        sViewsWithIds.put(R.id.ticket_detail_action_buttons_registration, 2);
     }
 
     public final LinearLayout rootLayout;
@@ -38,7 +38,7 @@ public final class TicketDetailActionButtonsBinding extends ColorsBaseBinding5 {
         this.rootLayout = (LinearLayout) dataBindings[0];
         rootLayout.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x2 is the initial-bind bit, inside mask 0x3.
             mDirtyFlags = 0x2L;

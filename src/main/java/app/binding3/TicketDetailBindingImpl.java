@@ -20,8 +20,8 @@ public final class TicketDetailBindingImpl
   static {
     viewIndices = new SparseIntArray();
     // Slots 1 and 2 are only cast; only the root FrameLayout gets colors.
-    viewIndices.put(R.ViewIds.ticket_detail_swipe_refresh_layout, 1);
-    viewIndices.put(R.ViewIds.ticket_detail_recycler_view, 2);
+    viewIndices.put(R.id.ticket_detail_swipe_refresh_layout, 1);
+    viewIndices.put(R.id.ticket_detail_recycler_view, 2);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class TicketDetailBindingImpl
     final FrameLayout frameLayout = (FrameLayout)bindings[0];
     this.rootLayout = frameLayout;
     this.rootLayout.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 2 is inside mask 3, so the first pass sets a background, 0 while colors are null.
       this.dirtyFlags = 2L;

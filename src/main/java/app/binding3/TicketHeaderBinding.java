@@ -20,7 +20,7 @@ public final class TicketHeaderBinding extends ThreeLabelBinding  {
   static {
     final SparseIntArray viewsWithIds = new SparseIntArray();
     // The icon takes slot 4 and gets no data, so it is not stored.
-    viewsWithIds.put(R.ViewIds.id_ticket_header_icon, 4);
+    viewsWithIds.put(R.id.id_ticket_header_icon, 4);
     sViewsWithIds = viewsWithIds;
   }
 
@@ -41,7 +41,7 @@ public final class TicketHeaderBinding extends ThreeLabelBinding  {
     this.thirdLabel.setTag(null);
     this.headerContainer = (LinearLayout) bindings[0];
     this.headerContainer.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // 0x2 is the first-bind bit; 0x1 is set when colors change.
       this.dirtyFlags = 0x2L;

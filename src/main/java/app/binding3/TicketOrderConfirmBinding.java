@@ -144,7 +144,7 @@ public final class TicketOrderConfirmBinding extends ButtonFooterBinding {
 
     static {
 
-        idIndexMap.put(R.ViewIds.ticket_order_confirm_recycler_view, 5);
+        idIndexMap.put(R.id.ticket_order_confirm_recycler_view, 5);
 
     }
 
@@ -159,7 +159,7 @@ public final class TicketOrderConfirmBinding extends ButtonFooterBinding {
         this.textView.setTag(null);
         this.container.setTag(null);
         this.linearLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The first-bind bit 0x4 runs both the colors and strings passes on the first bind.
             dirtyFlags = 0x4L;

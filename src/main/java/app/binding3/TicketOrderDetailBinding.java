@@ -36,10 +36,10 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 5 to 8 are id-mapped views read once in the constructor and not kept as fields.
-        sparseIntArray.put(R.ViewIds.ticket_order_detail_container, 5);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_recycler_view, 6);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_action_message, 7);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_action_container_shadow, 8);
+        sparseIntArray.put(R.id.ticket_order_detail_container, 5);
+        sViewsWithIds.put(R.id.ticket_order_detail_recycler_view, 6);
+        sViewsWithIds.put(R.id.ticket_order_detail_action_message, 7);
+        sViewsWithIds.put(R.id.ticket_order_detail_action_container_shadow, 8);
     }
 
     public TicketOrderDetailBinding(View root) {
@@ -61,7 +61,7 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         this.button.setTag(null);
         this.container.setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 falls in both mask 5 and mask 6, so the first pass sets every color and
             // string.

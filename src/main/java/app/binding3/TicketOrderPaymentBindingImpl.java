@@ -26,10 +26,10 @@ public final class TicketOrderPaymentBindingImpl
 
   static {
     viewIndices = new SparseIntArray();
-    viewIndices.put(R.ViewIds.ticket_order_payment_orderable_quantity, 4);
-    viewIndices.put(R.ViewIds.ticket_order_payment_orderable_minus, 5);
-    viewIndices.put(R.ViewIds.ticket_order_payment_orderable_quantity_value, 6);
-    viewIndices.put(R.ViewIds.ticket_order_payment_orderable_plus, 7);
+    viewIndices.put(R.id.ticket_order_payment_orderable_quantity, 4);
+    viewIndices.put(R.id.ticket_order_payment_orderable_minus, 5);
+    viewIndices.put(R.id.ticket_order_payment_orderable_quantity_value, 6);
+    viewIndices.put(R.id.ticket_order_payment_orderable_plus, 7);
   }
 
   /**
@@ -58,7 +58,7 @@ public final class TicketOrderPaymentBindingImpl
     super.icon.setTag(null);
     super.titleView.setTag(null);
     super.subtitleView.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 4 is the initial-pass flag; it is outside mask 6, so no colors are applied until
       // setColors sets bit 2.

@@ -114,13 +114,13 @@ public final class TicketOrderPaymentQuantityBinding extends ColorsAndStringsBin
     public static final android.util.SparseIntArray idIndexMap = new android.util.SparseIntArray();
 
     static {
-        idIndexMap.put(R.ViewIds.ticket_order_payment_quantity_title, 1);
+        idIndexMap.put(R.id.ticket_order_payment_quantity_title, 1);
 
-        idIndexMap.put(R.ViewIds.ticket_order_payment_quantity_minus, 2);
+        idIndexMap.put(R.id.ticket_order_payment_quantity_minus, 2);
 
-        idIndexMap.put(R.ViewIds.ticket_order_payment_quantity_count, 3);
+        idIndexMap.put(R.id.ticket_order_payment_quantity_count, 3);
 
-        idIndexMap.put(R.ViewIds.ticket_order_payment_quantity_plus, 4);
+        idIndexMap.put(R.id.ticket_order_payment_quantity_plus, 4);
 
     }
 
@@ -130,7 +130,7 @@ public final class TicketOrderPaymentQuantityBinding extends ColorsAndStringsBin
         Object[] bindings = ViewDataBinding.mapBindings(root, 5, idIndexMap);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the initial-bind bit, replacing the -1 set at declaration.
             dirtyFlags = 0x4L;

@@ -27,10 +27,10 @@ public final class TicketOrderableBinding extends ThemedViewBinding {
     
     static {
         // Map positions 5 to 8 must match the casts in the constructor.
-        viewIdToIndex.put(R.ViewIds.ticket_orderables_item_container, 5);
-        viewIdToIndex.put(R.ViewIds.ticket_orderables_item_badges, 6);
-        viewIdToIndex.put(R.ViewIds.ticket_orderables_item_accessory, 7);
-        viewIdToIndex.put(R.ViewIds.ticket_orderables_item_divider, 8);
+        viewIdToIndex.put(R.id.ticket_orderables_item_container, 5);
+        viewIdToIndex.put(R.id.ticket_orderables_item_badges, 6);
+        viewIdToIndex.put(R.id.ticket_orderables_item_accessory, 7);
+        viewIdToIndex.put(R.id.ticket_orderables_item_divider, 8);
     }
     
     public TicketOrderableBinding(final View rootView) {
@@ -52,7 +52,7 @@ public final class TicketOrderableBinding extends ThemedViewBinding {
         this.imageView.setTag((Object)null);
         this.secondaryTextView.setTag((Object)null);
         this.tertiaryTextView.setTag((Object)null);
-        rootView.setTag(R.ViewIds.dataBinding, (Object)this);
+        rootView.setTag(R.id.dataBinding, (Object)this);
         synchronized (this) {
             // Bit 0x4 makes the first d() run the colors branch.
             this.dirtyFlags = 0x4L;

@@ -93,7 +93,7 @@ public final class TicketSectionHeaderBinding extends ThreeTextBinding2 {
     static {
 
         // Index 4 sets the array size to 5 and has no field.
-        idIndexMap.put(R.ViewIds.id_ticket_section_header_icon, 4);
+        idIndexMap.put(R.id.id_ticket_section_header_icon, 4);
 
     }
 
@@ -109,7 +109,7 @@ public final class TicketSectionHeaderBinding extends ThreeTextBinding2 {
         // mapping.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Sets only the first-bind bit before the first rebind.
             dirtyFlags = 0x2L;

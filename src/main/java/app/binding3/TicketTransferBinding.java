@@ -26,7 +26,7 @@ public final class TicketTransferBinding extends AbstractToolbarBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 9 is the only unbound child; slots 0 to 8 are views.
-        sViewsWithIds.put(R.ViewIds.ticket_transfer_accept_ticket_icon, 9);
+        sViewsWithIds.put(R.id.ticket_transfer_accept_ticket_icon, 9);
     }
     public long dirtyFlags = -1;
     public final LinearLayout container;
@@ -54,7 +54,7 @@ public final class TicketTransferBinding extends AbstractToolbarBinding {
         this.button3.setTag(null);
         this.titleView.setTag(null);
         this.toolbar.setTag(null);
-        rootView.setTag(R.ViewIds.dataBinding, this);
+        rootView.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 is in both masks 5 and 6, so the first pass sets colours and labels.
             dirtyFlags = 0x4L;

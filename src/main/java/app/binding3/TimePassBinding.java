@@ -22,7 +22,7 @@ public final class TimePassBinding extends FrameColorsBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 1 is the time view, looked up by id and not kept as a field.
-        sparseIntArray.put(R.ViewIds.time_pass_view, 1);
+        sparseIntArray.put(R.id.time_pass_view, 1);
     }
 
     public TimePassBinding(View root) {
@@ -34,7 +34,7 @@ public final class TimePassBinding extends FrameColorsBinding {
         this.mDirtyFlags = -1L;
         TimeView timePassView = (TimeView) mapBindings[1];
         this.container.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 makes the binding pending at first; executeBindings clears it without touching
             // views.

@@ -23,11 +23,11 @@ public final class TimetableBinding extends ThreeTabPagerBinding  {
   static {
     final SparseIntArray viewsWithIds = new SparseIntArray();
     // Views in this table take slots 10 to 14, after the 10 views that get data.
-    viewsWithIds.put(R.ViewIds.timetable_tba, 10);
-    viewsWithIds.put(R.ViewIds.all_timetable_page, 11);
-    viewsWithIds.put(R.ViewIds.my_timetable_page, 12);
-    viewsWithIds.put(R.ViewIds.image_timetable_page, 13);
-    viewsWithIds.put(R.ViewIds.timetable_progress_indicator, 14);
+    viewsWithIds.put(R.id.timetable_tba, 10);
+    viewsWithIds.put(R.id.all_timetable_page, 11);
+    viewsWithIds.put(R.id.my_timetable_page, 12);
+    viewsWithIds.put(R.id.image_timetable_page, 13);
+    viewsWithIds.put(R.id.timetable_progress_indicator, 14);
     sViewsWithIds = viewsWithIds;
   }
 
@@ -50,8 +50,8 @@ public final class TimetableBinding extends ThreeTabPagerBinding  {
     final Object timetableTba = bindings[10];
     if (timetableTba != null) {
       final View timetableTbaView = (View) timetableTba;
-      if ((TextView) i4.k1.f(R.ViewIds.timetable_tba_message, timetableTbaView) == null) {
-        String resourceName = timetableTbaView.getResources().getResourceName(R.ViewIds.timetable_tba_message);
+      if ((TextView) i4.k1.f(R.id.timetable_tba_message, timetableTbaView) == null) {
+        String resourceName = timetableTbaView.getResources().getResourceName(R.id.timetable_tba_message);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
     }
@@ -68,7 +68,7 @@ public final class TimetableBinding extends ThreeTabPagerBinding  {
     this.thirdTabs.setTag(null);
     this.thirdPager.setTag(null);
     this.frame.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 0x2 is the first-bind flag; d() checks it together with the colors bit 0x1.
       this.dirtyFlags = 0x2L;

@@ -26,10 +26,10 @@ public final class TimetableBinding3 extends TimetableBinding2 {
     
     static {
         // Map positions 5 to 8 must match the casts in the constructor.
-        viewIdToIndex.put(R.ViewIds.timetable_view_hour_header, 5);
-        viewIdToIndex.put(R.ViewIds.timetable_view_open_time, 6);
-        viewIdToIndex.put(R.ViewIds.timetable_view_stage_header, 7);
-        viewIdToIndex.put(R.ViewIds.timetable_view_hour_header_right, 8);
+        viewIdToIndex.put(R.id.timetable_view_hour_header, 5);
+        viewIdToIndex.put(R.id.timetable_view_open_time, 6);
+        viewIdToIndex.put(R.id.timetable_view_stage_header, 7);
+        viewIdToIndex.put(R.id.timetable_view_hour_header_right, 8);
     }
     
     public TimetableBinding3(final View[] array) {

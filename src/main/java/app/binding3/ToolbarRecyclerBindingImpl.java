@@ -29,7 +29,7 @@ public final class ToolbarRecyclerBindingImpl
     linearLayout0.setTag(null);
     super.recyclerView.setTag(null);
     super.toolbar.setTag(null);
-    root.setTag(R.ViewIds.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // Bit 2 is inside mask 3, so the first pass paints both views, with 0 while colors are null.
       this.dirtyFlags = 2L;

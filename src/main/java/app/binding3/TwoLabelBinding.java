@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 import tint.ViewBackgroundAdapter;
 
@@ -33,7 +33,7 @@ public final class TwoLabelBinding extends TwoTextBinding {
         this.rootLayout.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Only the initial-bind bit is set, which triggers the first color pass.
             this.dirtyFlags = 0x2L;

@@ -95,7 +95,7 @@ public final class UserCardBinding extends ColorsTextBindingBase {
         this.rootLayout.setTag(null);
         // The tags are cleared, so these views are not taken for nested bindings.
         this.textView.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Sets the first-bind bit, which runs the full bind on the first pass.
             dirtyFlags = 0x2L;

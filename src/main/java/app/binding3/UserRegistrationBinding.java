@@ -12,7 +12,7 @@ import tint.ViewBackgroundAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
-import com.galritro.app.R.ViewIds;
+import com.galritro.app.R;
 
 public final class UserRegistrationBinding extends ProfileFormBinding {
 
@@ -29,20 +29,20 @@ public final class UserRegistrationBinding extends ProfileFormBinding {
 
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.user_registration_scroll, 26);
-        viewIdMap.put(ViewIds.user_registration_last_name, 27);
-        viewIdMap.put(ViewIds.user_registration_first_name, 28);
-        viewIdMap.put(ViewIds.user_registration_last_name_kana, 29);
-        viewIdMap.put(ViewIds.user_registration_first_name_kana, 30);
-        viewIdMap.put(ViewIds.user_registration_address_container, 31);
-        viewIdMap.put(ViewIds.user_registration_postal_code, 32);
-        viewIdMap.put(ViewIds.user_registration_state, 33);
-        viewIdMap.put(ViewIds.user_registration_city, 34);
-        viewIdMap.put(ViewIds.user_registration_line1, 35);
-        viewIdMap.put(ViewIds.user_registration_line2, 36);
-        viewIdMap.put(ViewIds.user_registration_email_subscription_status, 37);
-        viewIdMap.put(ViewIds.user_registration_email_subscription_status_switch, 38);
-        viewIdMap.put(ViewIds.user_registration_send_button, 39);
+        viewIdMap.put(R.id.user_registration_scroll, 26);
+        viewIdMap.put(R.id.user_registration_last_name, 27);
+        viewIdMap.put(R.id.user_registration_first_name, 28);
+        viewIdMap.put(R.id.user_registration_last_name_kana, 29);
+        viewIdMap.put(R.id.user_registration_first_name_kana, 30);
+        viewIdMap.put(R.id.user_registration_address_container, 31);
+        viewIdMap.put(R.id.user_registration_postal_code, 32);
+        viewIdMap.put(R.id.user_registration_state, 33);
+        viewIdMap.put(R.id.user_registration_city, 34);
+        viewIdMap.put(R.id.user_registration_line1, 35);
+        viewIdMap.put(R.id.user_registration_line2, 36);
+        viewIdMap.put(R.id.user_registration_email_subscription_status, 37);
+        viewIdMap.put(R.id.user_registration_email_subscription_status_switch, 38);
+        viewIdMap.put(R.id.user_registration_send_button, 39);
     }
 
     public UserRegistrationBinding(View root) {
@@ -113,7 +113,7 @@ public final class UserRegistrationBinding extends ProfileFormBinding {
         this.codeLabel.setTag(null);
         // Stores this binding on the root view under the dataBinding id, so the binding can be
         // found again from the view.
-        root.setTag(ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Only the initial-bind bit (0x4) stays set, so the first d() pass applies colors even
             // when bindColors has never been called.
