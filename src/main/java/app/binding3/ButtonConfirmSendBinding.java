@@ -20,14 +20,16 @@ public final class ButtonConfirmSendBinding extends ButtonStringsBinding {
     public long mDirtyFlags = -1L;
 
     public ButtonConfirmSendBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 2, null);
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 2, null));
+    }
 
+    private ButtonConfirmSendBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (MaterialButton) dataBindings[1]);
 
         ((FrameLayout) dataBindings[0]).setTag(null);
         button.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 alone marks everything pending, because both masks 0x5 and 0x6 in d() include
             // it.

@@ -26,17 +26,19 @@ public final class CartPaymentBinding extends ImageLabelStringsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 of 6; the background view is looked up but never colored.
-        sViewsWithIds.put(R.ViewIds.cart_payment_bg, 5);
+        sViewsWithIds.put(R.id.cart_payment_bg, 5);
     }
 
     public final LinearLayout paymentLayout;
     public long mDirtyFlags = -1L;
 
     public CartPaymentBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 6, sViewsWithIds);
-        View paymentBackground = (View) dataBindings[5];
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 6, sViewsWithIds));
+    }
 
+    private CartPaymentBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (ImageView) dataBindings[4], (TextView) dataBindings[2], (AppCompatTextView) dataBindings[3]);
+        View paymentBackground = (View) dataBindings[5];
 
         label.setTag(null);
         icon.setTag(null);
@@ -46,7 +48,7 @@ public final class CartPaymentBinding extends ImageLabelStringsBinding {
         this.paymentLayout = (LinearLayout) dataBindings[1];
         paymentLayout.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 sits in mask 0x5, so the first pass runs the color block.
             mDirtyFlags = 0x4L;

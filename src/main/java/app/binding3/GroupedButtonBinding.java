@@ -19,15 +19,17 @@ public final class GroupedButtonBinding extends SingleButtonBinding {
     public final LinearLayout rootLayout;
 
     public GroupedButtonBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 2, null);
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 2, null));
+    }
 
+    private GroupedButtonBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (MaterialButton) dataBindings[1]);
 
         this.rootLayout = (LinearLayout) dataBindings[0];
         rootLayout.setTag(null);
         button.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Initial bit 0x2 falls inside mask 0x3 and so forces the first color pass.
             mDirtyFlags = 0x2L;

@@ -31,23 +31,25 @@ public final class HomeShopHeaderBinding extends StyledButtonBinding {
     static {
         // Marks the recycler view as slot 3 of the mapped views. It has no layout tag, so it is
         // found by id rather than by tag.
-        viewIdMap.put(R.ViewIds.home_shop_recycler_view, 3);
+        viewIdMap.put(R.id.home_shop_recycler_view, 3);
     }
 
     public HomeShopHeaderBinding(View root) {
         // Maps 4 views: slots 0 to 2 come from layout tags, and slot 3 comes from the id map
         // above.
-        final Object[] bindingMapResult = r4.i_2.h(root, 4, viewIdMap);
-        final AppCompatButton viewAllButton = (AppCompatButton) bindingMapResult[2];
+        this(root, r4.i_2.h(root, 4, viewIdMap));
+    }
+
+    private HomeShopHeaderBinding(View root, Object[] bindingMapResult) {
+        super(root, (AppCompatButton) bindingMapResult[2]);
         final RecyclerView recyclerView = (RecyclerView) bindingMapResult[3];
-        super(root, viewAllButton);
         this.button.setTag(null);
         this.containerLayout = (LinearLayout) bindingMapResult[0];
         this.containerLayout.setTag(null);
         this.titleText = (TextView) bindingMapResult[1];
         this.titleText.setTag(null);
         // Registers this binding on the root view so later lookups of the root can find it.
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x8 is outside both the 0xa and the 0xc masks' variable bits, but it is included in
             // both masks. This forces a full first bind.

@@ -20,25 +20,28 @@ public final class QuestionnaireImageBinding extends QuestionnaireImageBindingBa
     static {
         // The image view and the image button are located by id in slots 4 and 5. They are not
         // bound.
-        viewIdMap.put(R.ViewIds.questionnaire_image_image_view, 4);
-        viewIdMap.put(R.ViewIds.questionnaire_image_image_button, 5);
+        viewIdMap.put(R.id.questionnaire_image_image_view, 4);
+        viewIdMap.put(R.id.questionnaire_image_image_button, 5);
     }
 
     public QuestionnaireImageBinding(View root) {
         // Maps 6 views. Slots 0 to 3 come from layout tags.
-        final Object[] bindingMapResult = r4.i_2.h(root, 6, viewIdMap);
+        this(root, r4.i_2.h(root, 6, viewIdMap));
+    }
 
-        final com.google.android.material.button.MaterialButton imageButton = (com.google.android.material.button.MaterialButton) bindingMapResult[5];
-        final ImageView imageView = (ImageView) bindingMapResult[4];
+    private QuestionnaireImageBinding(View root, Object[] bindingMapResult) {
         // Slot 2 becomes primary, slot 3 becomes tertiary and slot 1 becomes secondary. The order
         // has to match the base constructor.
         super(root, (TextView) bindingMapResult[2], (TextView) bindingMapResult[3], (TextView) bindingMapResult[1]);
+
+        final com.google.android.material.button.MaterialButton imageButton = (com.google.android.material.button.MaterialButton) bindingMapResult[5];
+        final ImageView imageView = (ImageView) bindingMapResult[4];
 
         ((LinearLayout) bindingMapResult[0]).setTag(null);
         this.primaryText.setTag(null);
         this.tertiaryText.setTag(null);
         this.secondaryText.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 is the first-bind bit inside the 0x3 mask.
             this.dirtyFlags = 0x2L;

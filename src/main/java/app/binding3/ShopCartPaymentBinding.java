@@ -27,17 +27,19 @@ public final class ShopCartPaymentBinding extends ImageLabelDetailBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 of the 6-entry array; it is read into a local and never bound.
-        sViewsWithIds.put(R.ViewIds.shop_cart_payment_bg, 5);
+        sViewsWithIds.put(R.id.shop_cart_payment_bg, 5);
     }
 
     public final LinearLayout paymentLayout;
     public long mDirtyFlags = -1L;
 
     public ShopCartPaymentBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 6, sViewsWithIds);
-        View paymentBackground = (View) dataBindings[5];
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 6, sViewsWithIds));
+    }
 
+    private ShopCartPaymentBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (ImageView) dataBindings[4], (TextView) dataBindings[2], (AppCompatTextView) dataBindings[3]);
+        View paymentBackground = (View) dataBindings[5];
 
         ((FrameLayout) dataBindings[0]).setTag(null);
         this.paymentLayout = (LinearLayout) dataBindings[1];
@@ -46,7 +48,7 @@ public final class ShopCartPaymentBinding extends ImageLabelDetailBinding {
         icon.setTag(null);
         detail.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 0x4 is within mask 0x5, so the first d() applies colors.
             mDirtyFlags = 0x4L;

@@ -28,17 +28,17 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 11-21 must stay below the array size of 22 passed to h().
-        sViewsWithIds.put(R.ViewIds.shop_order_header_shop, 11);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_dotted_line, 12);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_ref_number, 13);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_ref_number_value, 14);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_qr_container, 15);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_qr_image, 16);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_time_view, 17);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_status_container, 18);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_action_button_container, 19);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_action_button, 20);
-        sViewsWithIds.put(R.ViewIds.shop_order_header_spot_button, 21);
+        sViewsWithIds.put(R.id.shop_order_header_shop, 11);
+        sViewsWithIds.put(R.id.shop_order_header_dotted_line, 12);
+        sViewsWithIds.put(R.id.shop_order_header_ref_number, 13);
+        sViewsWithIds.put(R.id.shop_order_header_ref_number_value, 14);
+        sViewsWithIds.put(R.id.shop_order_header_qr_container, 15);
+        sViewsWithIds.put(R.id.shop_order_header_qr_image, 16);
+        sViewsWithIds.put(R.id.shop_order_header_time_view, 17);
+        sViewsWithIds.put(R.id.shop_order_header_status_container, 18);
+        sViewsWithIds.put(R.id.shop_order_header_action_button_container, 19);
+        sViewsWithIds.put(R.id.shop_order_header_action_button, 20);
+        sViewsWithIds.put(R.id.shop_order_header_spot_button, 21);
     }
 
     public final LinearLayout shopContainer;
@@ -50,8 +50,15 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
     public final FloatingActionButton spotButton;
 
     public ShopOrderHeaderBinding(View dataBindingComponent) {
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 22, sViewsWithIds));
+    }
+
+    private ShopOrderHeaderBinding(View dataBindingComponent, Object[] dataBindings) {
+        // Argument order follows the base constructor: slots 6, 7, 9, 2, 10, 4, 5 fill container,
+        // label, detail, extra, containerTwo, labelTwo, detailTwo.
+        super(dataBindingComponent, (LinearLayout) dataBindings[6], (TextView) dataBindings[7], (TextView) dataBindings[9], (TextView) dataBindings[2], (LinearLayout) dataBindings[10], (TextView) dataBindings[4], (TextView) dataBindings[5]);
+
         // The views read into locals below are located but never colored by d().
-        Object[] dataBindings = i_2.h(dataBindingComponent, 22, sViewsWithIds);
         MaterialButton actionButton = (MaterialButton) dataBindings[20];
         LinearLayout actionButtonContainer = (LinearLayout) dataBindings[19];
         View dottedLine = (View) dataBindings[12];
@@ -63,10 +70,6 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
         MaterialButton spotActionButton = (MaterialButton) dataBindings[21];
         LinearLayout statusContainer = (LinearLayout) dataBindings[18];
         TimeView timeView = (TimeView) dataBindings[17];
-
-        // Argument order follows the base constructor: slots 6, 7, 9, 2, 10, 4, 5 fill container,
-        // label, detail, extra, containerTwo, labelTwo, detailTwo.
-        super(dataBindingComponent, (LinearLayout) dataBindings[6], (TextView) dataBindings[7], (TextView) dataBindings[9], (TextView) dataBindings[2], (LinearLayout) dataBindings[10], (TextView) dataBindings[4], (TextView) dataBindings[5]);
 
         this.shopContainer = (LinearLayout) dataBindings[0];
         shopContainer.setTag(null);
@@ -87,7 +90,7 @@ public final class ShopOrderHeaderBinding extends GroupedRowsBinding {
         labelTwo.setTag(null);
         detailTwo.setTag(null);
 
-        dataBindingComponent.setTag(R.ViewIds.dataBinding, this);
+        dataBindingComponent.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 lies within mask 0x3, so the first pass applies all seven colors.
             mDirtyFlags = 0x2L;

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +21,6 @@ import databinding.ViewDataBinding;
 import app.binding.ScreenRefreshAction;
 import strings.TextBindingAdapter;
 import tint.ViewBackgroundAdapter;
-import text.TextColorBinder;
 
 /**
  * Binds the ticket order detail screen: root background, toolbar colors and title, payment button
@@ -36,10 +36,10 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 5 to 8 are id-mapped views read once in the constructor and not kept as fields.
-        sparseIntArray.put(R.ViewIds.ticket_order_detail_container, 5);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_recycler_view, 6);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_action_message, 7);
-        sViewsWithIds.put(R.ViewIds.ticket_order_detail_action_container_shadow, 8);
+        sparseIntArray.put(R.id.ticket_order_detail_container, 5);
+        sViewsWithIds.put(R.id.ticket_order_detail_recycler_view, 6);
+        sViewsWithIds.put(R.id.ticket_order_detail_action_message, 7);
+        sViewsWithIds.put(R.id.ticket_order_detail_action_container_shadow, 8);
     }
 
     public TicketOrderDetailBinding(View root) {
@@ -61,7 +61,7 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         this.button.setTag(null);
         this.container.setTag(null);
         this.toolbar.setTag(null);
-        root.setTag(R.ViewIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 falls in both mask 5 and mask 6, so the first pass sets every color and
             // string.
@@ -117,10 +117,10 @@ public final class TicketOrderDetailBinding extends ToolbarButtonBinding2 {
         if ((dirtyFlags & 5) != 0) {
             // A new ColorDrawable is created on every colors pass.
             this.root.setBackground(new ColorDrawable(backgroundColor));
-            // The button's text color is set here and then also passed, as colorPrimary, to
-            // TextColorBinder on the next line.
+            // The button's text color is set here and its background is tinted with colorPrimary
+            // on the next line.
             this.button.setTextColor(textColorPrimary);
-            TextColorBinder.setTextColor(this.button, primaryColor);
+            this.button.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
             ViewBackgroundAdapter.setBackgroundColor(tabBarBackgroundColor, this.container);
             ScreenRefreshAction.setToolbarColor(navigationBarBackgroundColor, this.toolbar);
             this.toolbar.setTitleTextColor(textColorSecondary);
