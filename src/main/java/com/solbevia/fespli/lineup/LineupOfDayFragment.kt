@@ -71,6 +71,7 @@ class LineupOfDayFragment : Fragment(),
 
     private val handler = Handler(Looper.getMainLooper())
     private var stickyHeaderItemDecorator: StickyHeaderItemDecorator<*>? = null
+    private var dividerDecoration: RecyclerView.ItemDecoration? = null
     private var onScrollListener: RecyclerView.OnScrollListener? = null
     private var subscription: Subscription? = null
 
@@ -297,8 +298,10 @@ class LineupOfDayFragment : Fragment(),
     fun reloadData() {
         val context = context ?: return
         val columnNum = calculateColumnNum()
-        // Dividers are added only for the single-column layout. Each call to reloadData adds
-        // another decoration.
+        // Dividers are added only for the single-column layout. Each call to reloadData replaces
+        // the previous decoration.
+        dividerDecoration?.let { recyclerView.removeItemDecoration(it) }
+        dividerDecoration = null
         if (columnNum == 1) {
             val dividerItemDecoration = HidableDividerItemDecoration(context,
                 DividerItemDecoration.VERTICAL
@@ -307,6 +310,7 @@ class LineupOfDayFragment : Fragment(),
                 dividerItemDecoration.setDrawable(it)
             }
             recyclerView.addItemDecoration(dividerItemDecoration)
+            dividerDecoration = dividerItemDecoration
         }
         prepareLineupSectionItems()
         val adapter = LineupViewAdapter(context, columnNum, lineupSectionItems, this)
