@@ -30,6 +30,7 @@ import com.solbevia.fespli.reducer.AppState
 import com.solbevia.fespli.reducer.MapAction
 import com.solbevia.fespli.reducer.MapEvent
 import com.solbevia.fespli.service.MyResourceType
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import timber.log.Timber
 
@@ -39,6 +40,7 @@ class MapMenusFragment : Fragment(), MapMenusListener {
   private lateinit var viewAdapter: RecyclerView.Adapter<*>
   private var stickyHeaderItemDecorator: StickyHeaderItemDecorator<*>? = null
   private var subscription: Subscription? = null
+  private var spotQuery: Disposable? = null
   private val items = arrayListOf<MapMenuRecyclerViewItem>()
   private val headerPositionOfItem = hashMapOf<Int, Int>()
 
@@ -85,6 +87,8 @@ class MapMenusFragment : Fragment(), MapMenusListener {
     // Unsubscribes with the view, since render touches the adapter, which belongs to this view.
     subscription?.unsubscribe()
     subscription = null
+    spotQuery?.dispose()
+    spotQuery = null
   }
 
   fun needsScroll(): Boolean {
@@ -187,7 +191,8 @@ class MapMenusFragment : Fragment(), MapMenusListener {
   private fun reloadData() {
     // Nothing is rebuilt while the store or its map state is absent.
     val state = getStore()?.state?.map ?: return
-    state.mySpotItems()
+    spotQuery?.dispose()
+    spotQuery = state.mySpotItems()
         .forDb()
         .subscribe({
           updateItems(state, it)
