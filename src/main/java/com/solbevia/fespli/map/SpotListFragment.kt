@@ -128,6 +128,7 @@ class SpotListFragment : Fragment(), SpotListItemClickListener, View.OnClickList
                 // Reads congestions from the store rather than the passed state; an absent store
                 // yields no badges.
                 updateBadgesOfSpot(this.store?.state?.congestions ?: emptyList())
+                viewAdapter.notifyDataSetChanged()
             }
             is AppEvent.CurrentLocationChanged -> {
                 viewAdapter.currentLocation = event.location
