@@ -77,6 +77,7 @@ class MediaListFragment : Fragment(), HasActionBar,
         swipeRefreshLayout.setOnRefreshListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         // Shows the cached state at once while the fetch below refreshes it.
+        items.clear()
         items.addAll(store?.state?.media ?: emptyList())
         fetchMerches()
     }
@@ -126,7 +127,7 @@ class MediaListFragment : Fragment(), HasActionBar,
                 // The grid is rebuilt because the index table must match the new item count.
                 reloadRecylerView()
                 recyclerView.adapter?.notifyDataSetChanged()
-                store?.dispatch(AppAction.LoadMedia(items))
+                store?.dispatch(AppAction.LoadMedia(items.toList()))
                 // The spinner is stopped on both success and failure.
                 swipeRefreshLayout.isRefreshing = false
             }, { e ->
