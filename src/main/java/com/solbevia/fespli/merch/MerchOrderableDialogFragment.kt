@@ -160,6 +160,14 @@ class MerchOrderableDialogFragment : BottomSheetDialogFragment(), MerchOrderable
         prepareDialog()
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        // A disposed request can no longer close its progress dialog.
+        progressDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onSelectMerchOrderable(orderable: MerchOrderable) {
         // Without the application coordinator the tap is ignored and no progress is shown.
         val coordinator = getApplication()?.merchCoordinator ?: return
