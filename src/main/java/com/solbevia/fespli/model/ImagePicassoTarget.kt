@@ -20,9 +20,9 @@ class ImagePicassoTarget(private val emitter: ObservableEmitter<Bitmap>, val key
     }
 
     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-        // Removes the last target for this key, not necessarily this one. The list entry exists
+        // Removes this target from the list for its key. The list entry exists
         // only if onPrepareLoad ran first.
-        refs[key]?.removeLastOrNull()
+        refs[key]?.remove(this)
         if (bitmap == null) {
             // A null bitmap is reported as an error, so subscribers never receive null.
             emitter.onError(Exception("Bitmap is null"))
@@ -33,7 +33,7 @@ class ImagePicassoTarget(private val emitter: ObservableEmitter<Bitmap>, val key
     }
 
     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-        refs[key]?.removeLastOrNull()
+        refs[key]?.remove(this)
         if (e == null) {
             emitter.onError(Exception("Exception is null"))
         } else {
