@@ -231,15 +231,16 @@ data class MerchOrder(val id: Int,
          */
         fun orderByNearness(list: List<MerchOrder>): ArrayList<MerchOrder> {
             val displayPriority1 = list.filter { it.status == MerchOrderStatus.PAYMENT_PROCESSING || it.status == MerchOrderStatus.WAITING_FOR_PAYMENT }
-            // Pickup-stage orders are split on finishAt.time: values >= 0 go here, and so does a
-            // missing pickupDate or passRecord, because it falls back to 0.
+            val now = Date().time
+            // Pickup-stage orders are split on finishAt.time: values >= now go here, and so does a
+            // missing pickupDate or passRecord, because it falls back to now.
             val displayPriority2 = list.filter { it.status == MerchOrderStatus.PREPARING_FOR_PICKUP || it.status == MerchOrderStatus.WAITING_FOR_PICKUP || it.status == MerchOrderStatus.PICKED_UP }
-                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0.toLong()) >= 0 }
+                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: now) >= now }
                     .sortedWith(OrderableListItem())
-            // This gets only pickup-stage orders whose finishAt.time is below 0, so together with
+            // This gets only pickup-stage orders whose finishAt.time is below now, so together with
             // the previous group each pickup-stage order lands in exactly one of the two.
             val displayPriority3 = list.filter { it.status == MerchOrderStatus.PREPARING_FOR_PICKUP || it.status == MerchOrderStatus.WAITING_FOR_PICKUP || it.status == MerchOrderStatus.PICKED_UP }
-                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: 0.toLong()) < 0 }
+                    .filter { (it.pickupDate?.slot?.finishAt?.time ?: now) < now }
                     .sortedWith(PastPickupComparator())
             // Every status not named in the first three groups ends up here, UNKNOWN included, so
             // the four groups together hold every input order exactly once.
