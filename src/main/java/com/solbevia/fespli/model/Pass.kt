@@ -116,7 +116,8 @@ data class Pass(
 
     /** Cancelable by the server's flag, and not yet used, expired or canceled. */
     val canCancel: Boolean
-        get() = cancelable && (currentStatus == PassStatus.INIT || currentStatus == PassStatus.AVAILABLE)
+        get() = cancelable && status != PassStatus.USED
+                && (currentStatus == PassStatus.INIT || currentStatus == PassStatus.AVAILABLE)
 
     /** Canceled passes are not listed. */
     val visible: Boolean
