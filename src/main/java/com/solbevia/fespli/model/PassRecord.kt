@@ -28,7 +28,7 @@ data class PassRecord(
          * subtype other than timetable, slot or lane data.
          */
         fun fromReservation(data: ReservationIncludedData): PassRecord? {
-            val id = data.id?.toInt() ?: return null
+            val id = data.id?.toIntOrNull() ?: return null
             val type = data.type ?: return null
             // Timetable records carry only times, slot records add a spot id, and lane records
             // carry title, subtitle and spot id but no times.
