@@ -8,9 +8,9 @@ enum class PlaylistMakerTargetChoice: PlaylistMakerParameterChoice {
     ALL, MY_TIMETABLE;
 
     /**
-     * Lowercased enum name, e.g. MY_TIMETABLE gives "my_timetable"; uses the default locale.
+     * Lowercased enum name, e.g. MY_TIMETABLE gives "my_timetable"; uses the root locale.
      */
-    override fun getId(): String = this.name.lowercase(Locale.getDefault())
+    override fun getId(): String = this.name.lowercase(Locale.ROOT)
 
     override fun title(context: Context): String {
         return when (this) {
