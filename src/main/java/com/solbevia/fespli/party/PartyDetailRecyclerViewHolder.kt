@@ -56,9 +56,10 @@ sealed class PartyDetailRecyclerViewHolder(view: View) : RecyclerView.ViewHolder
         private val indicatorImageView = view.findViewById<ImageView>(R.id.party_detail_item_indicator)
 
         fun bind(item: PartyDetailItem.Item) {
-            // The listener is set on every bind because holders are recycled; the tag below must
-            // be refreshed for the same reason.
-            backgroundView.setOnClickListener(this)
+            // The listener is set or cleared on every bind because holders are recycled; the tag
+            // below must be refreshed for the same reason.
+            backgroundView.setOnClickListener(if (item.clickable) this else null)
+            backgroundView.isClickable = item.clickable
             backgroundView.tag = item.ticket
             titleTextView.setTextOrNull(item.title)
             detailTextView.setTextOrNull(item.detail)
