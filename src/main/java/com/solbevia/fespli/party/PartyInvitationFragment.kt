@@ -95,6 +95,13 @@ class PartyInvitationFragment : Fragment(), AlertDialogFragment, HasActionBar, P
         simpleHtml = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A request still running when the fragment goes away is dropped with it.
+        disposable?.dispose()
+        disposable = null
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
