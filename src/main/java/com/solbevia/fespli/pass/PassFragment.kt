@@ -166,6 +166,12 @@ class PassFragment : BottomSheetDialogFragment(),
     }
   }
 
+  override fun onStop() {
+    super.onStop()
+    locationSubscriber?.removeLocationUpdates()
+    locationSubscriber = null
+  }
+
   fun refresh() {
     PassUpdater.update(true)
   }
