@@ -71,14 +71,21 @@ class PickupDateDialogFragment : BottomSheetDialogFragment(), AlertDialogFragmen
                 true
             }
         }
-        // Fetching starts every time the view is created; the returned Disposable is not stored
-        // here.
-        retrievePickupDates()
+        // Fetching starts every time the view is created; the returned Disposable is kept until
+        // the view is destroyed.
+        disposable?.dispose()
+        disposable = retrievePickupDates()
     }
 
     override fun onStart() {
         super.onStart()
         prepareDialog()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroyView()
     }
 
     fun retrievePickupDates(): Disposable {
