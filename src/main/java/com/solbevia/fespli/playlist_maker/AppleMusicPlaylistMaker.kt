@@ -16,7 +16,7 @@ import com.solbevia.fespli.model.PlaylistMakerParameters
 import com.solbevia.fespli.model.PlaylistMakerResult
 
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.rxkotlin.zipWith
 
 class AppleMusicPlaylistMaker(
     val appleMusicApi: AppleMusicApi,
@@ -38,11 +38,10 @@ class AppleMusicPlaylistMaker(
                     )
                 )
             }
-        // withLatestFrom emits only when the track-id request emits, pairing it with the newest
-        // creation response; if the id request emits before the playlist is created, that emission
-        // is dropped and no playlist gets filled.
+        // zipWith waits for both the track-id request and the creation response, whichever
+        // returns first, and pairs them.
         return fetchAppleMusicTrackIds
-            .withLatestFrom(createPlaylist(parameters))
+            .zipWith(createPlaylist(parameters))
             .flatMap { (trackIdsRes, playlistRes) ->
                 val ids = (trackIdsRes.data.attributes as AppleMusicTrackIdsAttributes).ids
                 // Only the first playlist in the creation response is filled; an empty response
