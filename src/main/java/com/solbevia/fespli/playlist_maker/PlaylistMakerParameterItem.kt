@@ -27,7 +27,7 @@ sealed class PlaylistMakerParameterItem {
             // Looks up a string named after the lowercased constant, e.g. TRACK_NUMBER_PER_ARTIST
             // becomes "playlist_maker_track_number_per_artist"; if none exists, the raw enum name
             // is shown.
-            return context.getStringByName("playlist_maker_${name.lowercase(Locale.getDefault())}") ?: name
+            return context.getStringByName("playlist_maker_${name.lowercase(Locale.ROOT)}") ?: name
         }
     }
 }
