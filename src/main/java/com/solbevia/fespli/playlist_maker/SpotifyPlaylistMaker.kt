@@ -13,7 +13,7 @@ import com.solbevia.fespli.spotify.api.SpotifyAddTracksToPlaylistAPIParams
 import com.solbevia.fespli.spotify.api.SpotifyApi
 
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.rxkotlin.zipWith
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -30,7 +30,7 @@ class SpotifyPlaylistMaker(val spotifyApi: SpotifyApi, val fespliApi: FespliApi,
                     fespliApi.artistApi.fetchSpotifyTrackIds(
                             ArtistsSpotifyTrackIdsAPIParams(it, parameters.numberOfTracksPerArtist.number))
                 }
-                .withLatestFrom(createPlaylist(parameters))
+                .zipWith(createPlaylist(parameters))
                 .flatMap { pair ->
                     val trackIds = pair.first.data.attributes.ids
                     val playlist = pair.second
