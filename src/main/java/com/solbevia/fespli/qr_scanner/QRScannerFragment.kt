@@ -234,6 +234,7 @@ class QRScannerFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        displayManager.unregisterDisplayListener(displayListener)
         // Assumes onViewCreated reached executor creation; the lateinit would throw if it returned
         // early.
         cameraExecutor.shutdown()
