@@ -62,9 +62,9 @@ class QuestionnaireDescriptionFragment : Fragment(), SimpleHtmlable, View.OnClic
 
     /**
      * Builds keys like "questionnaire_medical_description_title" from the lower-cased enum name;
-     * the default locale only affects case mapping.
+     * case mapping uses the root locale.
      */
-    fun stringByName(name: String) = getStringByName("questionnaire_${questionnaireType.name.lowercase(Locale.getDefault())}_$name")
+    fun stringByName(name: String) = getStringByName("questionnaire_${questionnaireType.name.lowercase(Locale.ROOT)}_$name")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding: FragmentQuestionnaireDescriptionBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_questionnaire_description, container, false)
