@@ -183,9 +183,10 @@ class QuestionnaireInputFragment : Fragment(), AlertDialogFragment,
         imageView.setImageDrawable(medicalQuestionnaireItem.image(context))
         titleTextView.setTextOrNull(medicalQuestionnaireItem.title(context))
         descriptionTextView.setTextOrNull(medicalQuestionnaireItem.description(context))
-        // This only sets the label; the button stays hidden as set in onCreateView.
+        // The button is shown with its label only when the item has a URL.
         if (medicalQuestionnaireItem.url(context) != null) {
             urlButton.text = medicalQuestionnaireItem.urlLabel(context)
+            urlButton.show()
         }
         // Button visibility is set per form, so the last form in the list decides whether next or
         // ok/ng is shown.
@@ -269,6 +270,11 @@ class QuestionnaireInputFragment : Fragment(), AlertDialogFragment,
         val medicalQuestionnaireItem = item ?: return
         val questionnaireDialogFragment = this.parentFragment as? QuestionnaireDialogFragment
         when (v?.id) {
+            R.id.medical_questionnaire_input_url_button -> {
+                val url = medicalQuestionnaireItem.url(context)?.toString() ?: return
+                this.store?.dispatch(AppAction.OpenUrl(URLLink(url, URLLink.Opener.SYSTEM)))
+                return
+            }
             R.id.medical_questionnaire_input_next_button -> {
                 // Forms are checked in order and each accepted value is written immediately, so on
                 // a rejection the earlier answers are already stored.
