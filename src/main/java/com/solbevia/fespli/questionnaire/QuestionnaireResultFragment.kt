@@ -48,7 +48,7 @@ class QuestionnaireResultFragment : Fragment(), View.OnClickListener,
      * gives "questionnaire_medical_result_title". With no coordinator it falls back to "medical".
      */
     val typeName: String
-        get() = coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
+        get() = coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.ROOT) ?: "medical"
 
     fun stringByName(name: String): String? = getStringByName("questionnaire_${typeName}_$name")
 
