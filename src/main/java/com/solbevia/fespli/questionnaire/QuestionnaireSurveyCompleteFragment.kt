@@ -142,7 +142,9 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
         // Posted to the main looper because reloadData touches views, and this callback may arrive
         // from a download thread.
         Handler(Looper.getMainLooper()).post {
-            reloadData()
+            if (isAdded && view != null) {
+                reloadData()
+            }
         }
     }
 
