@@ -104,6 +104,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
     lateinit var frameViewHorizontal: View
     lateinit var frameImageViewHorizontal: ImageView
     private var message: String? = null
+    private var permissionDenied = false
 
     /** Id of the first back-facing camera, if any */
     private fun backCameraId(): String? = cameraManager.cameraIdList.firstOrNull {
@@ -183,8 +184,10 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
         super.onResume()
 
         // Runs on every resume, so returning from the settings screen after granting access starts
-        // the camera.
-        requestPermission()
+        // the camera. After a denial the prompt is not shown again on resume.
+        if (!permissionDenied || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            requestPermission()
+        }
     }
 
     override fun onStop() {
@@ -299,17 +302,19 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
         val previewRatio = previewView.width.toFloat() / previewView.height
         // The preview fills its view, so the bitmap is scaled by whichever side fits: a wider
         // bitmap is matched by height, otherwise by width. The overlay position and size are then
-        // mapped into bitmap pixels with that single factor.
+        // mapped into bitmap pixels with that single factor, shifted by the center-crop offset.
         val ratio = if (bitmapRatio > previewRatio) {
             bitmap.height.toFloat() / previewView.height
         } else {
             v
         }
+        val offsetX = (bitmap.width - previewView.width * ratio) / 2
+        val offsetY = (bitmap.height - previewView.height * ratio) / 2
         // If the mapped rectangle falls outside the bitmap, createBitmap throws and the uncropped
         // bitmap is returned.
         return runCatching {
             Bitmap.createBitmap(bitmap,
-                (overlay.x * ratio).toInt(), (overlay.y * ratio).toInt(),
+                (overlay.x * ratio + offsetX).toInt(), (overlay.y * ratio + offsetY).toInt(),
                 (overlay.width * ratio).toInt(), (overlay.height * ratio).toInt(),
             )
         }.getOrNull() ?: bitmap
@@ -331,8 +336,10 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
             REQUEST_CODE_CAMERA -> {
                 // An empty result means the request was interrupted; it is treated as denied.
                 if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    permissionDenied = false
                     setUpCamera()
                 } else {
+                    permissionDenied = true
                     showPermssionDenied()
                 }
             }
