@@ -89,6 +89,7 @@ class ItemAdapter(private val items: ArrayList<QuestionnaireItem>,
     when (holder) {
       is ViewHolder.TextFieldViewHolder -> {
         holder.labelTextView.text = item.title(context)
+        holder.valueEditText.removeTextChangedListener(holder)
         holder.valueEditText.setText(valueForItem)
         holder.valueEditText.hint = item.placeHolder(context)
         holder.valueEditText.setOnKeyListener(this)
