@@ -306,9 +306,9 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
     }
 
     /**
-     * A form is complete only when every item of every section has a non-empty answer;
-     * address_line2 alone is optional. The return@forEachIndexed skips to the next item, it does
-     * not end the loop. An item with no answer at all also counts as missing.
+     * A form is complete only when every item of every section has a non-empty answer or a
+     * selected choice; address_line2 alone is optional. The return@forEachIndexed skips to the
+     * next item, it does not end the loop. An item with no answer at all also counts as missing.
      */
     fun shouldProceedNext(): Boolean {
         val allItems = arrayListOf<QuestionnaireItem>()
@@ -320,7 +320,7 @@ class QuestionnairePersonalInfoFragment : Fragment(), QuestionnaireContentFragme
                     return@forEachIndexed
                 }
             }
-            if (answer?.value?.isNotEmpty() != true) {
+            if (answer?.value?.isNotEmpty() != true && item.choices.none { this.isChoiceSelect(item, it) }) {
                 return false
             }
         }
