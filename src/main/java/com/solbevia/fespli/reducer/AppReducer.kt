@@ -671,9 +671,8 @@ class AppReducer : Reducer<AppAction, AppState, AppEvent> {
             dispatch(AppAction.LoadMerchOrders(state.stores.merchOrder.fetchData(context)))
             dispatch(AppAction.LoadShopCarts(state.stores.shopCart.fetchData(context)))
             dispatch(AppAction.LoadShopOrders(state.stores.shopOrder.fetchData(context)))
-            // Dispatched as UpdateTickets, so stored tickets only replace tickets that are already
-            // in state with a matching id.
-            dispatch(AppAction.UpdateTickets(state.stores.ticket.fetchData(context)))
+            // Dispatched as LoadTickets, so stored tickets replace the tickets held in state.
+            dispatch(AppAction.LoadTickets(state.stores.ticket.fetchData(context)))
             dispatch(AppAction.LoadTicketOrders(state.stores.ticketOrder.fetchData(context)))
 
             // The timetable and the map load asynchronously and may arrive in any order relative
