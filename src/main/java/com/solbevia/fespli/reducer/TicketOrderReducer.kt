@@ -13,9 +13,9 @@ class TicketOrderReducer : Reducer<TicketOrderAction, TicketOrderState, TicketOr
         val nextState = state.copy()
         when (action) {
             is TicketOrderAction.Fetch -> {
-                // A Fetch is accepted only from WAITING, and it clears the old items. A failure
+                // A Fetch is accepted only from WAITING with an api, and it clears the old items. A failure
                 // therefore leaves an empty list.
-                if (state.state == TicketOrderState.SessionState.WAITING) {
+                if (state.state == TicketOrderState.SessionState.WAITING && state.api != null) {
                     nextState.items = ArrayList()
                     nextState.state = TicketOrderState.SessionState.PREPARE_TO_FETCH
                 }
