@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -253,6 +254,8 @@ class ReservationDatesFragment :
                         },
                         { e ->
                             Timber.d("Failed to fetch ticket detail $e")
+                            swipeRefreshLayout.isRefreshing = false
+                            context?.let { Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show() }
                         })
     }
 
