@@ -36,18 +36,21 @@ sealed class ReservationDetailRecyclerViewHolder(view: View) :
             view.findViewById(R.id.reservation_detail_orderable_button)
         private val availabilityTextView: TextView =
             view.findViewById(R.id.reservation_detail_orderable_availability)
+        private val defaultAvailabilityTextColors: ColorStateList =
+            availabilityTextView.textColors
         private val titleTextView: TextView =
             view.findViewById(R.id.reservation_detail_orderable_title)
         private val subtitleTextView: TextView =
             view.findViewById(R.id.reservation_detail_orderable_subtitle)
 
         fun bind(item: ReservationDetailItem.Orderable) {
-            // Availability text and colour are only set when present; a recycled holder otherwise
-            // keeps the previous row's values.
+            // Availability text and colour are reset first, then set only when present, so a
+            // recycled holder does not keep the previous row's values.
+            availabilityTextView.setTextOrNull(null)
+            availabilityTextView.setTextColor(defaultAvailabilityTextColors)
             item.orderable.availability?.let { availability ->
                 availabilityTextView.setTextOrNull(availability.text(view.context))
-                // A null colour leaves the current text colour unchanged, which may be one carried
-                // over from an earlier bind.
+                // A null colour leaves the default text colour in place.
                 availability.textColor(view.context)?.let {
                     availabilityTextView.setTextColor(it)
                 }
