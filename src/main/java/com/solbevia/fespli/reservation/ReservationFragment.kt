@@ -170,6 +170,8 @@ class ReservationFragment : Fragment(), BottomNavigationableFragment,
             // dialog on later resumes.
             store?.state?.sharedPreferences?.setIntroductionCompleted("reservation", true)
         }
+        // A dialog still pending from an earlier resume is kept; only its listener is set again.
+        if (childFragmentManager.findFragmentByTag("description_dialog") != null) return
         childFragmentManager.beginTransaction().apply {
             add(dialog, "description_dialog")
             // Allows state loss because this runs from onResume and may commit after state has
