@@ -194,6 +194,7 @@ class ReservationSpaceFragment : Fragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         childFragmentManager.removeOnBackStackChangedListener(this)
+        handler.removeCallbacksAndMessages(null)
         subscription?.unsubscribe()
         subscription = null
         disposable?.disposeIfNeeded()
@@ -221,9 +222,10 @@ class ReservationSpaceFragment : Fragment(),
                         {
                             detail = ReservationDetail.fromResponse(it)
 
-                            // Attempts the camera move now that the area may come from detail; it
-                            // is a no-op if overlays are still loading.
-                            moveToArea(this)
+                            // When the arguments carry no area, attempts the camera move now that
+                            // the area may come from detail; it is a no-op if overlays are still
+                            // loading.
+                            if (reservation?.area == null) moveToArea(this)
 
                             val currentFragment = childFragmentManager.findFragmentByTag("reservation_space_order_batch") as? ReservationSpaceOrderBatchFragment
                             // The batch child is looked up by tag and may be absent, for example
