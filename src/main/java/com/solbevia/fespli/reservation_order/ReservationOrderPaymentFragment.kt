@@ -68,6 +68,7 @@ import com.stripe.android.SetupIntentResult
 import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.util.Date
@@ -105,7 +106,9 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
     private lateinit var signinButton: MaterialButton
     private lateinit var actionButton: MaterialButton
 
+    private val disposables = CompositeDisposable()
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
 
     private val orderable: ReservationOrderable? get() = form?.orderable
     val supportKonbiniPayment: Boolean get() = form?.orderable?.supportKonbiniPayment ?: false
@@ -190,13 +193,18 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
 
         // Both calls need the form read above, because apiForPayment and customer are derived from
         // its orderType. Without a form, neither Stripe nor the address is loaded.
-        prepareStripe()
+        disposable = prepareStripe()
         retrieveUserAddress()
     }
 
     override fun onStart() {
         super.onStart()
         prepareDialog()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onCreateView(
@@ -499,7 +507,7 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         }
 
         this.form?.also { form ->
-            form.createOrder(context, quantity, paymentMethodType, paymentMethodId)
+            disposable = form.createOrder(context, quantity, paymentMethodType, paymentMethodId)
                 ?.forApi()
                 ?.subscribe({
                     progressDialog?.dismiss()
@@ -519,11 +527,11 @@ class ReservationOrderPaymentFragment : com.google.android.material.bottomsheet.
         paymentMethodId: String?
     ) {
         val context = context ?: return
-        showConfirm(context, null, form?.reservation?.confirmMessage).subscribe { ok ->
+        disposable = showConfirm(context, null, form?.reservation?.confirmMessage).subscribe { ok ->
             if (ok) {
                 showProgressDialog()
                 this.form?.also { form ->
-                    form.createOrder(context, quantity, paymentMethodType, paymentMethodId)
+                    disposable = form.createOrder(context, quantity, paymentMethodType, paymentMethodId)
                         ?.forApi()
                         ?.subscribe({
                             progressDialog?.dismiss()
