@@ -102,6 +102,9 @@ interface MyResourceUpdater<ResourceItem: MyResourceItem, Resource: MyResource<R
     fun retrieveMyResources(state: AppState): Observable<Pair<List<Entity>, List<Entity>>> {
         // The local read runs on the db scheduler before the request is sent, so both lists
         // describe the same moment.
+        // The stamp is taken before the request, so a remote change made while this run is
+        // processed is fetched again by the next retrieval.
+        val requestedAt = Date().time
         return Observable
             .create<List<Entity>> { subscriber ->
                 subscriber.onNext(this.fetchEntities())
@@ -139,7 +142,7 @@ interface MyResourceUpdater<ResourceItem: MyResourceItem, Resource: MyResource<R
                     // Stamped only after every item has been applied; if the fetch or any entity
                     // step fails, the old timestamp stays and the same window is requested again
                     // next run.
-                    lastRetrievedAt = Date().time
+                    lastRetrievedAt = requestedAt
                     subscriber.onNext(deleted to added)
                     subscriber.onComplete()
                 }.forDb()
