@@ -55,6 +55,7 @@ object QuestionnaireSubmitter : UpdaterService() {
     override fun update(force: Boolean) {
         val context = store?.state?.context ?: return
         val questionnaireResultStore = store?.state?.stores?.questionnaireResult ?: return
+        disposable?.dispose()
 
         // Local unsubmitted results go up before answers are fetched back, so the server response
         // already contains them when it replaces the local list below.
