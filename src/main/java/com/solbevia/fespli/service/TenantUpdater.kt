@@ -66,17 +66,16 @@ object TenantUpdater: RemoteConfigurable<APIResource<TenantData, Nothing, APIRes
         // any other tenant change reuses the current lineup.
         if (oldTenant.lineupNeedsStageFilter != tenant.lineupNeedsStageFilter ||
             oldTenant.lineupSectionedBy != tenant.lineupSectionedBy) {
-            // state was read before the LoadTenant dispatch, so this may still hold the previous
-            // tenant's sectioning rather than the one just saved.
-            val lineupSectionedBy = state.tenant.lineupSectionedBy
+            // Uses the sectioning of the tenant just saved.
+            val lineupSectionedBy = tenant.lineupSectionedBy
             // Schedules are read from the local timetable store before the fetch, so the reloaded
             // lineup keeps the schedules already stored on the device.
             val schedules = state.stores.timetable.fetchData(context)
             // This subscription is not kept in disposable, so stopping the updater does not cancel
             // a timetable fetch already in flight.
-            TimetableUpdater.fetchTimetable(state, lineupSectionedBy, context)
+            TimetableUpdater.fetchTimetable(state.copy(tenant = tenant), lineupSectionedBy, context)
                 .forDb()
-                .subscribe {
+                .subscribe({
                     store?.dispatch(AppAction.LoadTimetable(
                         LineupState(
                             context,
@@ -86,7 +85,7 @@ object TenantUpdater: RemoteConfigurable<APIResource<TenantData, Nothing, APIRes
                             LineupFilter()
                         ),
                         it.second, schedules))
-                }
+                }, { it.printStackTrace() })
         }
         // Returns the resource at once; the timetable refetch above does not delay this.
         return Observable.just(resource)
