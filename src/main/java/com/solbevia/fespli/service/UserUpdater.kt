@@ -94,9 +94,6 @@ object UserUpdater: LifecycleObserver, LocationSubscriberListener {
 
     fun updateImmediately() {
         val store = store ?: return
-        if (store.state.user.needLogin) {
-            return
-        }
         // Only the WAIT state starts a request, so a login, modification and app start arriving
         // together dispatch at most once while a request is in flight.
         if (store.state.userUpdateState != UpdaterState.WAIT) {
