@@ -161,8 +161,8 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
                 val context = view.context
 
                 titleTextView.text = context.getStringByName("cart_order_customer")
-                // Both branches hide the value text, so it is never visible after bind whether an
-                // address is selected or not.
+                // The value text is hidden when no address is selected and shows the address when
+                // one is, since a recycled row may have hidden it for an earlier item.
                 if (item.userAddress == null) {
                     detailTextView.text = context.getStringByName("unselected")
                     // A color found by name is preferred, and the bundled resource color is the
@@ -172,7 +172,7 @@ class ShopCartAdapter(private val items: List<ShopCartViewItem>, private val lis
                 } else {
                     detailTextView.text = context.getStringByName("edit")
                     detailTextView.setTextColor(context.getColorByName("textColorTertiary") ?: context.getColorWithCompat(R.color.textColorTertiary))
-                    valueTextView.gone()
+                    valueTextView.setTextOrNull(item.userAddress)
                 }
                 // Taps are taken on the background view rather than the whole row, and the click
                 // reports no item, since the listener only needs to know the customer row was
