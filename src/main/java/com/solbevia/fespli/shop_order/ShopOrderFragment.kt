@@ -240,6 +240,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
                     val order = ShopOrder.fromResponse(it) ?: return@subscribe
                     store?.dispatch(AppAction.ShopOrderUpdated(order))
                 }, {
+                    progressDialog?.dismiss()
                     swipeRefreshLayout.isRefreshing = false
                     showError(requireContext(), null, it)
                 })
