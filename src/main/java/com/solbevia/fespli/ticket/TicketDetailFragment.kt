@@ -188,7 +188,6 @@ class TicketDetailFragment : Fragment(),
     override fun onRefresh() {
         swipeRefreshLayout.isRefreshing = true
         disposable = fetchTicketDetail()
-        retrievePartyDetails(parties)
         val types = store?.state?.tickets?.map { it.type } ?: emptyList()
         store?.dispatch(AppAction.Reservation(ReservationAction.Fetch(types)))
     }
@@ -407,6 +406,8 @@ class TicketDetailFragment : Fragment(),
             // Replaces the detail built from the arguments, which had no companions, with the
             // server response.
             this.ticketDetail = TicketDetail.fromResponse(it)
+            if (parties.isEmpty()) partyDetails = arrayListOf()
+            retrievePartyDetails(parties)
             reloadData()
         }, {
             Timber.d("Failed to fetch ticket detail $it")
