@@ -267,6 +267,8 @@ class MyTicketsFragment : Fragment(), AlertDialogFragment,
         // Unsubscribing here stops render from touching views that have been destroyed.
         subscription?.unsubscribe()
         subscription = null
+        disposable?.dispose()
+        disposable = null
     }
 
     fun render(event: AppEvent, state: AppState) {
