@@ -150,6 +150,8 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
         super.onDestroyView()
         this.subscription?.unsubscribe()
         this.subscription = null
+        this.disposable?.dispose()
+        this.disposable = null
         this.simpleHtml?.dispose()
         this.simpleHtml = null
     }
@@ -204,9 +206,10 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
         val context = this.context ?: return
         val api = store?.state?.api ?: return
         val ticketId = ticket?.id ?: return
+        this.disposable?.dispose()
         showProgress(context, context.getString(R.string.progress_title), "")
-        // The disposable is stored but a later call overwrites it, so only the latest request is
-        // held.
+        // A later call disposes the earlier request before storing its own, so only the latest
+        // request is held.
         this.disposable = api.ticketTransferApi.createTicketTransfer(ticketId)
             .forApi()
             .subscribe(
