@@ -1,6 +1,7 @@
 package com.solbevia.fespli.timetable
 
 import android.os.Bundle
+import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -51,6 +52,14 @@ class TimetableFragmentStatePagerAdapter(
         fragmentReferences.put(position, WeakReference(fragment))
 
         return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is Fragment) {
+            fragmentReferences.put(position, WeakReference(item))
+        }
+        return item
     }
 
     override fun getCount(): Int {
