@@ -136,8 +136,9 @@ class UserAccountAdapter(
                 titleTextView.setTextColor(context.getColorByName("textColorSecondary") ?: Color.TRANSPARENT)
                 titleTextView.text = context.getStringByName("user_info_${item.property.name.lowercase(Locale.ROOT)}")
                 switch.let {
-                    // The tag is set before isChecked. Any onCheckedChanged fired by that
-                    // assignment then reads this row's item, not the item from an earlier bind.
+                    // The tag is set before isChecked. The listener is detached during that
+                    // assignment, so restoring the bound state reports no switch change.
+                    it.setOnCheckedChangeListener(null)
                     it.tag = item
                     it.isChecked = item.checked
                     it.setOnCheckedChangeListener(this)
