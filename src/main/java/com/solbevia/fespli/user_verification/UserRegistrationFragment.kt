@@ -94,9 +94,11 @@ class UserRegistrationFragment : Fragment(), AlertDialogFragment, View.OnClickLi
      */
     private var address = CustomerAddress()
     /**
-     * Holds whichever of the register call or postal lookup started last.
+     * Holds the register call; the postal lookup has its own, so a lookup started by onStop's
+     * clearFocus does not hide a running registration from onDestroyView.
      */
     private var disposable: Disposable? = null
+    private var addressDisposable: Disposable? = null
 
     /**
      * Stores the registration in the arguments bundle so it outlives fragment recreation; returns
@@ -193,6 +195,15 @@ class UserRegistrationFragment : Fragment(), AlertDialogFragment, View.OnClickLi
         // Leaving the screen drops focus from every input. That also fires onFocusChange, which
         // writes each field into the address.
         clearFocus()
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        addressDisposable?.dispose()
+        addressDisposable = null
+        progressDialog?.dismiss()
+        super.onDestroyView()
     }
 
     override fun onClick(v: View?) {
@@ -420,7 +431,7 @@ class UserRegistrationFragment : Fragment(), AlertDialogFragment, View.OnClickLi
         // Geocoder.getFromLocationName blocks, so the lookup runs inside a Completable and is
         // scheduled by forDb rather than on the focus callback's thread. Only the first match is
         // used, and only its non-null parts overwrite state, city and line1.
-        disposable = Completable.create {
+        addressDisposable = Completable.create {
             Geocoder(requireContext(), Locale.getDefault()).getFromLocationName(postalCode, 1)?.firstOrNull().also { address ->
                 address?.adminArea?.also { this.address.state = it }
                 address?.locality?.also { this.address.city = it }
