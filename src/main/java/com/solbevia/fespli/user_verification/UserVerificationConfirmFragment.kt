@@ -137,6 +137,7 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
         subscription = null
         disposable?.disposeIfNeeded()
         disposable = null
+        progressDialog?.dismiss()
     }
 
     private var subscription: Subscription? = null
@@ -157,7 +158,8 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
                 (parentFragment as? NavigationableFragment)?.addChildFragment(HelpFragment().prepare(help), "help")
             }
             R.id.user_verification_confirm_resend_button -> {
-                createVerification()
+                disposable?.disposeIfNeeded()
+                disposable = createVerification()
             }
             R.id.user_verification_confirm_auth_button -> {
                 sendAuthCode()
