@@ -131,8 +131,10 @@ class UserVerificationFragment: Fragment(), AlertDialogFragment, SimpleHtmlable,
         when(v?.id) {
             R.id.user_verification_button -> {
                 editText.hideKeyboard()
-                // A second tap replaces the stored disposable without disposing the earlier
-                // request, so only the latest one is cancelled in onDestroyView.
+                // A second tap disposes the earlier request and closes its progress dialog before
+                // starting a new one, so onDestroyView only has the latest one to cancel.
+                disposable?.disposeIfNeeded()
+                progressDialog?.dismiss()
                 disposable = createVerification()
             }
             R.id.user_verification_space -> {
