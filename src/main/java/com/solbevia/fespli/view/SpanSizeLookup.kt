@@ -9,6 +9,6 @@ class SpanSizeLookup(val indexTable: GridIndexTable):
      * gives 4 (full width), with 4 gives 1.
      */
     override fun getSpanSize(position: Int): Int {
-        return indexTable.spanCount - indexTable.spanCountAt(position) + 1
+        return indexTable.spanCount / indexTable.spanCountAt(position)
     }
 }
