@@ -72,7 +72,7 @@ class SimplePassView @JvmOverloads constructor(
                 override fun run() {
                     // Timer runs its task on a background thread; posting to the view's handler
                     // moves the image change onto the UI thread.
-                    handler.post { updateImage() }
+                    handler?.post { updateImage() }
                 }
             }, 1000, 1000)
         }
