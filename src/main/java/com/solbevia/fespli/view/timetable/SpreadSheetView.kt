@@ -22,6 +22,8 @@ class SpreadSheetView @JvmOverloads constructor(
 
   val currentTimeLineView = View(context)
 
+  private val cellHandler = Handler(Looper.getMainLooper())
+
   /**
    * Each new adapter rebuilds column separators, half-hour rows and event cells; null keeps the
    * old views.
@@ -98,7 +100,8 @@ class SpreadSheetView @JvmOverloads constructor(
         }
 
         // Cells are added 10ms apart on the main thread to spread the work across frames.
-        cells.forEachIndexed { index, v -> Handler(Looper.getMainLooper()).postDelayed({ addEventView(v) }, index * 10L) }
+        cellHandler.removeCallbacksAndMessages(null)
+        cells.forEachIndexed { index, v -> cellHandler.postDelayed({ addEventView(v) }, index * 10L) }
       }
     }
 
