@@ -296,7 +296,7 @@ class TimetableView @JvmOverloads constructor(
         val openTime = sheet?.date?.startAt
         val targetMinutes: Int =
                 if (openTime != null) {
-                    (date.time - openTime.time).toInt() / 1000 / 60
+                    ((date.time - openTime.time) / 1000 / 60).toInt()
                 } else {
                     DEFAULT_VALUE
                 }
