@@ -146,7 +146,7 @@ class PurchasedPhotoDownloadWork(
                     setContentText(contentText)
                     setSmallIcon(context.getNotificationIconRes())
                     val intent = Intent(Intent.ACTION_VIEW).apply {
-                        setDataAndType(fileUri, "image/*")
+                        setDataAndType(fileUri?.takeIf { it.scheme != ContentResolver.SCHEME_FILE }, "image/*")
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     // FLAG_IMMUTABLE is required from API 31 on, and request code 0 makes each
