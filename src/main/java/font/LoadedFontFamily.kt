@@ -11,10 +11,9 @@ class LoadedFontFamily : a3.c_2() {
     }
 
     /**
-     * This uses a non-null assertion on typeface, so calling it throws while typeface is null,
-     * even though equals treats two null typefaces as equal.
+     * A null typeface hashes to 0, consistent with equals treating two null typefaces as equal.
      */
-    override fun hashCode(): Int = typeface!!.hashCode()
+    override fun hashCode(): Int = typeface?.hashCode() ?: 0
 
     override fun toString(): String = "LoadedFontFamily(typeface=$typeface)"
 }
