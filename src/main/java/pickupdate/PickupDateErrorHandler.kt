@@ -2,8 +2,8 @@ package pickupdate
 
 internal class PickupDateErrorHandler(private val owner: PickupDateDialogFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        // requireContext throws if the owner is already detached when the error arrives.
-        owner.requireContext().run {
+        // Nothing is shown if the owner is already detached when the error arrives.
+        owner.context?.run {
             owner.showErrorDialog(this, null, error)
         }
     }
