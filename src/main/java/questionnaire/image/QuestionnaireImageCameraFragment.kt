@@ -95,6 +95,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, Label
     private lateinit var cameraExecutor: ExecutorService
     var imageCapture: ImageCapture? = null
     private var subscription: Store.Subscription? = null
+    private var permissionDenied = false
 
     private val cameraManager: CameraManager by lazy {
         requireContext().applicationContext.getSystemService(Context.CAMERA_SERVICE)
@@ -190,8 +191,12 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, Label
                                 // Must pick the same frame view that onGlobalLayout sized and
                                 // showed for this orientation.
                                 val frameResource = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) frameViewHorizontal else frameView
-                                val cropX = (frameResource.x * ratioX).toInt()
-                                val cropY = (frameResource.y * ratioX).toInt()
+                                // The preview centre-crops the image, so the part cut off on
+                                // each side is added back to the frame position.
+                                val offsetX = (rotated.width - previewView.width * ratioX) / 2
+                                val offsetY = (rotated.height - previewView.height * ratioX) / 2
+                                val cropX = (offsetX + frameResource.x * ratioX).toInt()
+                                val cropY = (offsetY + frameResource.y * ratioX).toInt()
                                 val cropWidth = (frameResource.width * ratioX).toInt()
                                 val cropHeight = (frameResource.height * ratioX).toInt()
                                 // createBitmap throws if the rectangle runs past the bitmap or has
@@ -270,6 +275,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, Label
 
     override fun onDestroyView() {
         super.onDestroyView()
+        displayManager.unregisterDisplayListener(displayListener)
         cameraExecutor.shutdown()
         // Pairs with the subscribe in onViewCreated, so the host does not keep calling render
         // after the view is gone.
@@ -343,6 +349,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, Label
                     ContextCompat.getMainExecutor(requireContext())
                 )
             } else {
+                permissionDenied = true
                 val context = requireContext()
                 val permissionDeniedMessage =
                     getStringResource(context, "error_message_permission_denied")
@@ -384,7 +391,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, Label
             val providerFuture = ProcessCameraProvider.getInstance(requireContext())
             val listener = CameraBindRunnable(providerFuture, 1, this@QuestionnaireImageCameraFragment)
             providerFuture.addListener(listener, ContextCompat.getMainExecutor(requireContext()))
-        } else requestPermissions(arrayOf(Manifest.permission.CAMERA), 10)
+        } else if (!permissionDenied) requestPermissions(arrayOf(Manifest.permission.CAMERA), 10)
     }
 
     override fun onStop() {
