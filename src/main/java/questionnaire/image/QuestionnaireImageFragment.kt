@@ -164,21 +164,22 @@ internal class QuestionnaireImageFragment : Fragment(), Labeled,
             items += dateItem
         }
 
+        val hostState = getHostInterface()?.state as AppState?
         image?.let {
-            if (!it.isRecycled) {
+            if (hostState?.environment?.version != null && !it.isRecycled) {
                 it.recycle()
             }
         }
 
-        // The previous bitmap is recycled above before being replaced, so the adapter must never
-        // keep drawing the old one; the image is reloaded from the store only when the host state
-        // has an environment version, otherwise it stays null and Done stays disabled.
+        // When the host state has an environment version, the previous bitmap is recycled above and
+        // the image is reloaded from the store, so the adapter never keeps drawing the old one;
+        // otherwise the bitmap already held in memory is kept.
         image = run {
             val appState = getHostInterface()?.state as AppState?
             if (appState?.environment?.version != null) {
                 QuestionnaireResultStore.loadBitmap(requireContext(), result.getKey(), "image")
             } else {
-                null
+                image
             }
         }
 
@@ -334,8 +335,8 @@ internal class QuestionnaireImageFragment : Fragment(), Labeled,
         if (image == null) return
         if (date == null) return
 
-        // Set before updateView, but updateView reassigns image from the store, so without a
-        // version in the host state this captured bitmap is dropped again.
+        // Set before updateView, which keeps this bitmap when the host state has no version and
+        // otherwise reloads the image from the store.
         this.image = image
 
         // The bitmap is written to a file only when the host state has an environment version,
