@@ -271,8 +271,15 @@ class QuestionnairePersonalInfoFragment : Fragment(),
         var enabled = true
         for (item in items) {
             val answer = questionnaireResult?.getAnswer(item.key)
+            // An inline select whose choice is stored on the user copy is checked there instead of
+            // in the result.
+            val missing = if (item.inputType == QuestionnaireItemInputType.SELECT_INLINE && item.source != QuestionnaireSource.TICKET) {
+                item.choices.none { choice -> isChoiceSelected(choice, item) }
+            } else {
+                answer == null || answer.value == null || answer.value!!.isEmpty()
+            }
             // The second address line may stay empty.
-            if (item.key != "address_line2" && (answer == null || answer.value == null || answer.value!!.isEmpty())) {
+            if (item.key != "address_line2" && missing) {
                 enabled = false
                 nextButton.setTextColor(getColorByName(context, "textColorTertiary") ?: ContextCompat.getColor(context, R.color.textColorTertiary))
                 nextButton.setBackgroundColor(getColorByName(context, "windowBackgroundTint") ?: ContextCompat.getColor(context, R.color.windowBackgroundTint))
