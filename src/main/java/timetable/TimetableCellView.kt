@@ -121,7 +121,7 @@ class TimetableCellView : BaseCellView, View.OnTouchListener {
         } ?: emptyList()
         val tagLabels = tags.map { it.name }.filterNotNull()
         // Compact layout is used when the cell is not tall enough for the time row plus one line per tag
-        val minTopMargin = dpToPx(30f) + tagLabels.size * pxToDp(9f)
+        val minTopMargin = dpToPx(30f) + tagLabels.size * dpToPx(9f)
         tagLabels.run {
             // Space available to the artist name: the cell's rows minus half a row, e.g. 3 rows of
             // 40px give 100px.
