@@ -155,9 +155,8 @@ class DescriptionFragment: Fragment(), ResultPage, View.OnClickListener, HtmlTex
     private fun getLocalizedString(value: String): String {
         val dialog = parentFragment as? QuestionnaireDialogFragment
         val type = dialog?.presenter?.questionnaire?.type ?: QuestionnaireType.MEDICAL
-        // Lowercased with the device locale, so a locale with different casing rules could produce
-        // a key that does not exist.
-        val key = type.name.toLowerCase(Locale.getDefault())
+        // Lowercased with the root locale, so the key does not depend on the device's casing rules.
+        val key = type.name.toLowerCase(Locale.ROOT)
         return getStringByName(this, "questionnaire_${key}_$value")
     }
 }
