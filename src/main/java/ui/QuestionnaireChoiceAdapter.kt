@@ -32,7 +32,7 @@ class QuestionnaireChoiceAdapter(
         holder.button.setOnClickListener(this)
         // Choice rows are not recycled, so a button is never reused while it still holds another
         // choice's tag or selected state.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 
