@@ -86,9 +86,9 @@ class QuestionnaireController(
 
     // 子フラグメントで使うメソッド
     fun fetchResult(context: Context, customer: String? = null): QuestionnaireResult? {
-        // A null questionnaireId is looked up as id 0.
+        // The chosen questionnaire's id is used; with none chosen, it is looked up as id 0.
         val resultKey =
-            QuestionnaireResultKey(questionnaireId
+            QuestionnaireResultKey(questionnaire?.id ?: questionnaireId
                 ?: 0, customer, this.customer.ticketId)
         return dependencies.appState.stores.questionnaireResultStore.loadResultOrDefault(context, resultKey)
     }
