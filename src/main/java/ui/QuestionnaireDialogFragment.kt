@@ -33,7 +33,8 @@ import text.bind
 
 /**
  * Dialog that hosts a stack of questionnaire pages in its child fragment manager; the left button
- * and hardware back both pop that stack, and only the last remaining page closes the dialog.
+ * and hardware back both pop that stack, and only the last remaining page, or an empty stack,
+ * closes the dialog.
  */
 class QuestionnaireDialogFragment: DialogFragment(),
     FragmentManager.OnBackStackChangedListener, View.OnClickListener, DialogInterface.OnKeyListener {
@@ -73,7 +74,7 @@ class QuestionnaireDialogFragment: DialogFragment(),
         }
         // The icon follows the same rule as the click handler: close on the last page, back arrow
         // otherwise.
-        val icon = if (childFragmentManager.backStackEntryCount == 1) {
+        val icon = if (childFragmentManager.backStackEntryCount <= 1) {
             R.drawable.close
         } else {
             R.drawable.abc_ic_ab_back_material
@@ -109,9 +110,9 @@ class QuestionnaireDialogFragment: DialogFragment(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.quesitonnaire_left_button -> {
-                // With one entry left, popping would leave the container empty, so the dialog is
-                // dismissed instead.
-                if (childFragmentManager.backStackEntryCount == 1) {
+                // With one entry left, popping would leave the container empty, and with none it
+                // would do nothing, so the dialog is dismissed instead.
+                if (childFragmentManager.backStackEntryCount <= 1) {
                     dismissInternal(false, false)
                 } else {
                     childFragmentManager.popBackStack()
@@ -182,12 +183,12 @@ class QuestionnaireDialogFragment: DialogFragment(),
 
     /**
      * Only ACTION_DOWN of BACK is consumed, so the matching ACTION_UP does not pop a second page;
-     * a single page on the stack dismisses instead of leaving an empty container.
+     * a single page or an empty stack dismisses instead of leaving an empty container.
      */
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         return if (event?.action == KeyEvent.ACTION_DOWN
             && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (childFragmentManager.backStackEntryCount == 1) {
+            if (childFragmentManager.backStackEntryCount <= 1) {
                 dismissInternal(false, false)
             } else {
                 childFragmentManager.popBackStack()
