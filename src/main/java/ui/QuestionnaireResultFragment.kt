@@ -182,7 +182,7 @@ class QuestionnaireResultFragment: Fragment(), View.OnClickListener, ResultPage 
      */
     private fun getTypeKey(): String {
         val type = (parentFragment as? QuestionnaireDialogFragment)?.presenter?.questionnaire?.type
-        return type?.name?.toLowerCase(Locale.getDefault()) ?: "medical"
+        return type?.name?.toLowerCase(Locale.ROOT) ?: "medical"
     }
 
     /**
