@@ -96,6 +96,8 @@ public final class StringBuilderExt implements i7.m_2.a_2, ie.g_2.a_2, s_2.a_2 {
          // The class loader is set before any getParcelable call so the bundled types can be
          // loaded.
          bundle.setClassLoader(classLoader);
+      } else {
+         return new x0_2(builder);
       }
 
       // getString yields null for a missing key, hence the explicit fallback.
