@@ -11,7 +11,7 @@ public final class d0_2 extends vn.n_2 {
    // Combines up to two bytes, the second one as the high byte.
    @Override
    public final String toString() {
-      byte[] bytes = notification.G();
+      byte[] bytes = c.G();
       StringBuilder builder;
       int value;
       // A single byte prints without padding, e.g. {0x05} gives 0x5.
