@@ -131,7 +131,7 @@ class NoticeBoardAdapter(
                 holder.subtitle.setTextOrHide(congestion.subtitle)
 
                 // There's a drawable for each congestion status.
-                val filenameSuffix = congestion.status.name.lowercase(Locale.getDefault())
+                val filenameSuffix = congestion.status.name.lowercase(Locale.ROOT)
                 val resId = context.getDrawableByName("congestion_$filenameSuffix")
                 holder.image.setImageDrawable(resId)
 

@@ -26,7 +26,7 @@ class ChoicesViewHolder(
         // "playlist_maker_language"; the raw name is shown if no string exists.
         TextBinder.bindText(
             titleView,
-            view.context.getStringResource("playlist_maker_${choice.type.name.lowercase(Locale.getDefault())}")
+            view.context.getStringResource("playlist_maker_${choice.type.name.lowercase(Locale.ROOT)}")
                 ?: choice.type.name,
         )
         recyclerView.run {

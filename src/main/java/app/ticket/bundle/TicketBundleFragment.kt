@@ -539,8 +539,8 @@ class TicketBundleFragment: BottomSheetDialogFragment(), View.OnClickListener, S
                 // or slider_title_used. Other statuses pick a key from the type's sale status, for
                 // example slider_title_on_sale. The format receives the used-ticket count and the
                 // time.
-                TicketStatus.USING, TicketStatus.USED -> ticketType?.localizedText(context, "slider_title_${ticketStatus?.name?.toLowerCase()}") ?: ""
-                else -> ticketType?.localizedText(context, "slider_title_${ticketType?.status?.name?.toLowerCase()}") ?: ""
+                TicketStatus.USING, TicketStatus.USED -> ticketType?.localizedText(context, "slider_title_${ticketStatus?.name?.toLowerCase(Locale.ROOT)}") ?: ""
+                else -> ticketType?.localizedText(context, "slider_title_${ticketType?.status?.name?.toLowerCase(Locale.ROOT)}") ?: ""
             }
             String.format(contentFormat, ticketBundleInfo.usedTickets.size, formattedType)
         } else {
@@ -548,8 +548,8 @@ class TicketBundleFragment: BottomSheetDialogFragment(), View.OnClickListener, S
         }
         val instructionContent = if (ticketStatus != null && ticketType != null) {
             val contentFormat = when (ticketStatus) {
-                TicketStatus.USING, TicketStatus.USED -> ticketType?.localizedText(context, "slider_message_${ticketStatus?.name?.toLowerCase()}") ?: ""
-                else -> ticketType?.localizedText(context, "slider_message_${ticketType?.status?.name?.toLowerCase()}") ?: ""
+                TicketStatus.USING, TicketStatus.USED -> ticketType?.localizedText(context, "slider_message_${ticketStatus?.name?.toLowerCase(Locale.ROOT)}") ?: ""
+                else -> ticketType?.localizedText(context, "slider_message_${ticketType?.status?.name?.toLowerCase(Locale.ROOT)}") ?: ""
             }
             String.format(contentFormat, ticketBundleInfo.usedTickets.size)
         } else {

@@ -14,7 +14,7 @@ enum class LinkType {
      * its drawable.
      */
     fun drawable(context: Context): Drawable? {
-        return context.getDrawableByName(name.lowercase(Locale.getDefault()))
+        return context.getDrawableByName(name.lowercase(Locale.ROOT))
     }
 
     fun getLabel(): String {
@@ -49,7 +49,7 @@ enum class LinkType {
             return values().firstOrNull {
                 // The input is matched exactly against lowercased names, so mixed-case input such
                 // as "Spotify" falls back to WEBSITE.
-                it.name.lowercase(Locale.getDefault()) == str
+                it.name.lowercase(Locale.ROOT) == str
             } ?: WEBSITE
         }
     }

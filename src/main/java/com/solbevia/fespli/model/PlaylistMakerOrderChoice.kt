@@ -9,9 +9,9 @@ enum class PlaylistMakerOrderChoice : PlaylistMakerParameterChoice {
 
     /**
      * Derived once per constant from the enum name, for example START_AT gives "start_at"; uses
-     * the device default locale.
+     * the root locale.
      */
-    private val id = name.lowercase(Locale.getDefault())
+    private val id = name.lowercase(Locale.ROOT)
 
     override fun getId(): String {
         return id

@@ -7,8 +7,8 @@ enum class ReservationOrderBatchMode {
     UPDATE;
 
     /**
-     * Lowercased with the device default locale, e.g. CREATE gives "create".
+     * Lowercased with the root locale, e.g. CREATE gives "create".
      */
     val rawValue: String
-        get() = name.lowercase(Locale.getDefault())
+        get() = name.lowercase(Locale.ROOT)
 }

@@ -52,7 +52,7 @@ data class TicketBundle(
                 TicketStatus.CANCELED,
                 -> {
                     String.format(
-                        type.labelForBundle("slider_title_${status.name.lowercase(Locale.getDefault())}", context) ?: "",
+                        type.labelForBundle("slider_title_${status.name.lowercase(Locale.ROOT)}", context) ?: "",
                         usedTickets.size,
                         statusUpdatedAt,
                     )
@@ -60,7 +60,7 @@ data class TicketBundle(
                 else -> {
                     // Other statuses pick the label by the type's own status, not the ticket's.
                     String.format(
-                        type.labelForBundle("slider_title_${type.status.name.lowercase(Locale.getDefault())}", context) ?: "",
+                        type.labelForBundle("slider_title_${type.status.name.lowercase(Locale.ROOT)}", context) ?: "",
                         usedTickets.size,
                         statusUpdatedAt,
                     )
@@ -81,13 +81,13 @@ data class TicketBundle(
                 TicketStatus.CANCELED,
                 -> {
                     String.format(
-                        type.labelForBundle("slider_message_${status.name.lowercase(Locale.getDefault())}", context) ?: "",
+                        type.labelForBundle("slider_message_${status.name.lowercase(Locale.ROOT)}", context) ?: "",
                         usedTickets.size,
                     )
                 }
                 else -> {
                     String.format(
-                        type.labelForBundle("slider_message_${type.status.name.lowercase(Locale.getDefault())}", context) ?: "",
+                        type.labelForBundle("slider_message_${type.status.name.lowercase(Locale.ROOT)}", context) ?: "",
                         usedTickets.size,
                     )
                 }

@@ -8,7 +8,7 @@ enum class MyPageSection {
   RESERVATION_ORDER;
 
   /**
-   * Lowercases using the device's default locale, so the result depends on that setting.
+   * Lowercases using the root locale, so the result doesn't depend on the device's setting.
    */
-  val n: String get() = name.lowercase(Locale.getDefault())
+  val n: String get() = name.lowercase(Locale.ROOT)
 }
