@@ -39,7 +39,7 @@ class QuestionnaireAnswersFragment : Fragment(), QuestionnaireContentFragment, Q
         get() {
             // With no coordinator or questionnaire, string keys fall back to the "medical" type,
             // e.g. "questionnaire_answers_medical_title".
-            return coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.getDefault()) ?: "medical"
+            return coordinator?.questionnaire?.questionnaireType?.name?.lowercase(Locale.ROOT) ?: "medical"
         }
 
     val cardinality: QuestionnaireCardinality?
