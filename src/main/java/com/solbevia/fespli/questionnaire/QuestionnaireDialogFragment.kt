@@ -125,9 +125,9 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
         if (coordinator?.questionnaire?.questionnaireType == QuestionnaireType.SURVEY) {
             toolbar.gone()
         }
-        // A single entry means the current screen is the first one, so the left button closes the
-        // dialog instead of going back.
-        if (childFragmentManager.backStackEntryCount == 1) {
+        // A single entry means the current screen is the first one, and none means no first screen
+        // was added, so the left button closes the dialog instead of going back.
+        if (childFragmentManager.backStackEntryCount <= 1) {
             leftButton.setImageDrawable(context.getDrawableWithCompat(R.drawable.close))
         } else {
             leftButton.setImageDrawable(
@@ -177,10 +177,10 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
     }
 
     /**
-     * Always consumes the key; pops one screen, or dismisses when only one remains.
+     * Always consumes the key; pops one screen, or dismisses when at most one remains.
      */
     private fun handleBack(): Boolean {
-        if (childFragmentManager.backStackEntryCount == 1) {
+        if (childFragmentManager.backStackEntryCount <= 1) {
             dismiss()
         } else {
             childFragmentManager.popBackStack()
@@ -248,12 +248,13 @@ class QuestionnaireDialogFragment : DialogFragment(), FragmentManager.OnBackStac
     }
 
     /**
-     * The left button mirrors handleBack: close on the last entry, otherwise pop one screen.
+     * The left button mirrors handleBack: close on the last entry or none, otherwise pop one
+     * screen.
      */
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.quesitonnaire_left_button -> {
-                if (childFragmentManager.backStackEntryCount == 1) {
+                if (childFragmentManager.backStackEntryCount <= 1) {
                     dismiss()
                 } else {
                     childFragmentManager.popBackStack()
