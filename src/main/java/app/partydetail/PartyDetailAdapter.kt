@@ -82,7 +82,8 @@ class PartyDetailAdapter(
             is ItemViewHolder -> {
                 (item as? Item)?.let {
                     holder.background.apply {
-                        setOnClickListener(holder)
+                        setOnClickListener(if (it.clickable) holder else null)
+                        isClickable = it.clickable
                         // The listener reads the ticket back from the view tag on click, so the
                         // tag is reset on every bind to match the recycled row's current item.
                         tag = it.ticket
