@@ -182,6 +182,12 @@ class PassDetailFragment : c_2(), View.OnClickListener, PassListener, HtmlTextHo
     }
   }
 
+  override fun onStop() {
+    super.onStop()
+    locationUpdater?.stop()
+    locationUpdater = null
+  }
+
   private var expiryTimer: Timer? = null
   private var startTimer: Timer? = null
   /**
