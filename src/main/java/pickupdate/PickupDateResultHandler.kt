@@ -30,7 +30,8 @@ internal class PickupDateResultHandler(private val owner: PickupDateDialogFragme
             this.categories = PickupDateCategory.fromList(included ?: emptyList())
                 .filter { it.level > 0 }
                 .sortedWith(CategoryOrderComparator())
-            (childFragmentManager.findFragmentById(R.id.navigation_dialog_child_container) as? PickupDateContentFragment)?.reloadList()
+            // The page is not refreshed if the owner is already detached when the result arrives.
+            if (isAdded) (childFragmentManager.findFragmentById(R.id.navigation_dialog_child_container) as? PickupDateContentFragment)?.reloadList()
         }
     }
 }
