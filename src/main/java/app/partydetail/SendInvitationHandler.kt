@@ -12,9 +12,9 @@ class SendInvitationHandler(private val fragment: PartyInvitationFragment,
         val invitation = PartyInvitation.fromResponse(response)
         with(fragment) {
             // The progress dialog closes before anything else. When the response does not parse as
-            // an invitation, nothing more happens.
+            // an invitation, or the screen was left meanwhile, nothing more happens.
             dialog?.dismiss()
-            if (invitation != null) {
+            if (invitation != null && isAdded) {
                 try {
                     when (method) {
                         InvitationMethod.LINE -> shareInvitation(invitation)
