@@ -6,6 +6,9 @@ import com.solbevia.fespli.cart.Screens.click
 import com.solbevia.fespli.cart.Screens.http
 import com.solbevia.fespli.cart.Screens.shows
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.solbevia.fespli.pickup_date.PickupDateDialogFragment
 import java.time.Duration
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +67,21 @@ class CartJobsTest {
         assertEquals(mapOf("21" to 2), servedCart().first)
         click(cart, R.id.cart_item_minus)
         assertTrue(Screens.screen(cart, "minus") { s -> "¥2,000" in s && servedCart().first == mapOf("21" to 1) }.contains("¥2,000"))
+
+        // the pickup-date sheet closed before its dates arrive (opened and closed in one turn of the main thread,
+        // as on a slow network): the dates come to no sheet, and the app goes on
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> crashes += e; handler?.uncaughtException(t, e) }
+        try {
+            val cartScreen = all(cart.supportFragmentManager).filterIsInstance<CartFragment>().single()
+            cartScreen.onPickupDateClick()
+            cartScreen.childFragmentManager.executePendingTransactions()
+            all(cart.supportFragmentManager).filterIsInstance<PickupDateDialogFragment>().single().dismissNow()
+            repeat(20) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+        assertEquals(emptyList<Throwable>(), crashes)
 
         click(cart, R.id.cart_pickup_date_bg)
         shows(cart, "pickup dates", "Day 1 10:00-14:00")
