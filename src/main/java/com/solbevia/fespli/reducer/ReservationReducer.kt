@@ -13,9 +13,9 @@ class ReservationReducer : Reducer<ReservationAction, ReservationState, Reservat
             is ReservationAction.NewDrareLio -> nextState.drareLio = action.registration
             is ReservationAction.AuthDrareLio -> nextState.drareLio = action.registration
             is ReservationAction.Fetch -> {
-                // A Fetch is accepted only from WAITING. It clears the old items, so a failed load
-                // leaves them empty rather than stale.
-                if (state.state == ReservationState.SessionState.WAITING) {
+                // A Fetch is accepted only from WAITING with an api. It clears the old items, so a
+                // failed load leaves them empty rather than stale.
+                if (state.state == ReservationState.SessionState.WAITING && state.api != null) {
                     nextState.itemsOf = HashMap()
                     nextState.state = ReservationState.SessionState.PREPARE_TO_FETCH
                 }
