@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -243,6 +244,8 @@ class ReservationDatesFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefre
                 renderContent()
             },  { error ->
                 err("Failed to fetch ticket detail $error")
+                swipeRefreshLayout.isRefreshing = false
+                context?.let { Toast.makeText(it, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show() }
             })
     }
 
