@@ -102,6 +102,26 @@ class TicketJobsTest {
         assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") } && list.contains(count))
     }
 
+    /** Issue 66: a start with no tickets in memory yet reads the tickets kept on the phone, and keeps them stored. */
+    @Test
+    fun aStartLoadsTheStoredTicketsAndKeepsThem() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "SSF-000123,SSF-000124")
+        val store = (a.application as com.solbevia.fespli.FespliApplication).store
+        val stored = store.state.stores.ticket.fetchData(a).map { it.id }
+        assertTrue(stored.toString(), stored.isNotEmpty())
+        store.state.tickets = emptyList()
+        var atStart: Pair<List<Int>, List<Int>>? = null
+        val subscription = store.subscribe { event, state ->
+            if (event is com.solbevia.fespli.reducer.AppEvent.Activated && atStart == null)
+                atStart = state.tickets.map { it.id } to state.stores.ticket.fetchData(a).map { it.id }
+        }
+        store.state.tenant.dispatchActivated(a, store::dispatch)
+        AppRun.screen(a, "activated") { atStart != null }
+        subscription.unsubscribe()
+        assertEquals(stored to stored, atStart)
+    }
+
     @Test
     fun aFingerTapOnTheOrderablesTabTurnsMyTicketsToTheOrderables() {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")
