@@ -173,6 +173,7 @@ class QuestionnaireImageCameraFragment : Fragment(), View.OnClickListener, HasAc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        displayManager.unregisterDisplayListener(displayListener)
         // The executor is made in onViewCreated, so it is shut down with the view.
         cameraExecutor.shutdown()
 
