@@ -133,6 +133,7 @@ class QuestionnaireItemAdapter(
             is ItemViewHolder.TextFieldViewHolder -> {
                 itemViewHolder.label.text = item.getTitle(context)
                 itemViewHolder.input.apply {
+                    removeTextChangedListener(itemViewHolder)
                     setText(itemAnswer)
                     hint = item.getPlaceholder(context)
                     setOnKeyListener(this@QuestionnaireItemAdapter)
