@@ -249,8 +249,8 @@ class QuestionnaireMedicalFragment : Fragment(), ResultPage, QuestionnaireAction
 
     private fun updateSendButton() {
         val context = context ?: return
-        // For the button, a null editable flag counts as editable. The choice handlers below,
-        // however, require it to be exactly true.
+        // For the button, as for the choice handlers below, a null editable flag counts as
+        // editable.
         val editable: Boolean = questionnaire.editable ?: true
 
         // A submitted result that cannot be edited takes precedence over every other state. The
@@ -311,9 +311,9 @@ class QuestionnaireMedicalFragment : Fragment(), ResultPage, QuestionnaireAction
     }
 
     override fun onChoiceChanged(choice: QuestionnaireChoice, current: QuestionnaireItem) {
-        // Choice changes are applied only when editable is explicitly true. With null or false the
-        // tap changes nothing, and neither the row nor the button is refreshed.
-        if (questionnaire.editable == true) {
+        // Choice changes are blocked only when editable is explicitly false. Then the tap changes
+        // nothing, and neither the row nor the button is refreshed.
+        if (questionnaire.editable != false) {
             when (current.answerType) {
                 AnswerType.PROFILE -> {
                     // Only the keys "gender", "age" and "area" map to profile fields. Any other
@@ -351,7 +351,7 @@ class QuestionnaireMedicalFragment : Fragment(), ResultPage, QuestionnaireAction
     }
 
     override fun onChoiceSelected(choice: QuestionnaireChoice, current: QuestionnaireItem) {
-        if (questionnaire.editable == true) {
+        if (questionnaire.editable != false) {
             when (current.answerType) {
                 AnswerType.PROFILE -> {
                     when (current.key) {
