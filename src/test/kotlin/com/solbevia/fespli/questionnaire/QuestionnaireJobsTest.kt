@@ -13,6 +13,11 @@ import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.extension.store
+import com.solbevia.fespli.model.QuestionnaireChoice
+import com.solbevia.fespli.model.QuestionnaireItem
+import com.solbevia.fespli.model.QuestionnaireItemAnswerType
+import com.solbevia.fespli.model.QuestionnaireItemInputType
+import com.solbevia.fespli.reducer.AppAction
 import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -166,6 +171,30 @@ class QuestionnaireJobsTest {
         val title = dialogView(activity).findViewById<TextView>(R.id.questionnaire_result_title)
         val confirm = dialogView(activity).findViewById<Button>(R.id.questionnaire_result_confirm_button)
         assertTrue("'${title.text}' '${confirm.text}'", title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
+    }
+
+    @Test
+    fun personalInfoWithAChoiceKeptOnTheUserCanGoOn() {
+        val first = AppRun.start()
+        AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
+        // the entrant questionnaire with a gender question, whose choice is kept on the user, not among the answers
+        val gender = QuestionnaireItem("gender", 4, title = "Gender", section = "profile", answerType = QuestionnaireItemAnswerType.USER,
+            inputType = QuestionnaireItemInputType.SELECT_INLINE, choices = listOf(QuestionnaireChoice("female"), QuestionnaireChoice("male")), id = 11)
+        first.store!!.let { s -> s.dispatch(AppAction.LoadQuestionnaires(s.state.questionnaires.map { if (it.id == 3) it.copy(items = it.items + gender) else it })) }
+        val activity = AppRun.start("galritro://questionnaires/3")
+        dialogShows(activity, "Entrant information")
+        dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
+        dialogShows(activity, "Full name", "female")
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("Yamada Taro") }
+        dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_button_background).performClick()
+        AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_checkbox_item_checkbox).performClick()
+        AppRun.tap(dialogView(activity), "female")
+        // every question answered, the gender among them: the entrant can go on
+        val next = dialogView(activity).findViewById<View>(R.id.questionnaire_personal_info_next_button)
+        AppRun.screen(activity, "complete") { next.isEnabled }
+        assertTrue("next stays disabled with the gender chosen", next.isEnabled)
     }
 
     @Test
