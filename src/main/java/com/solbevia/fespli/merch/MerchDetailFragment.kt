@@ -394,8 +394,8 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     }
 
     /**
-     * Stops store updates, pending detail fetches and the HTML helper together with the view,
-     * because their callbacks touch views that no longer exist.
+     * Stops store updates, pending detail fetches, the add-to-cart request and the HTML helper
+     * together with the view, because their callbacks touch views that no longer exist.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -403,6 +403,10 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         subscription = null
         disposable?.disposeIfNeeded()
         disposable = null
+        cartDisposable?.disposeIfNeeded()
+        cartDisposable = null
+        // A disposed request can no longer close its progress dialog.
+        progressDialog?.dismiss()
         simpleHtml?.dispose()
         simpleHtml = null
     }
@@ -454,7 +458,7 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
     /**
      * Shows a progress dialog while the orderable is added to the cart. On success the dialog is
      * dismissed and a confirmation slides up. On failure showError is given the context captured
-     * at the start. cartDisposable is never disposed in onDestroyView.
+     * at the start. cartDisposable is disposed in onDestroyView.
      */
     fun addOrderableToCard(orderable: MerchOrderable) {
         val mc = application?.merchCoordinator ?: return
