@@ -222,6 +222,8 @@ class ShopDetailFragment : Fragment(), HasActionBar, OverlayFragment, SimpleHtml
         disposable?.disposeIfNeeded()
         disposable = null
         cartDisposable.clear()
+        // A disposed request can no longer close its progress dialog.
+        progressDialog?.dismiss()
     }
     /**
      * Starts both requests again on every call, whether from onViewCreated or a pull-to-refresh,
