@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -590,7 +591,8 @@ class ReservationDetailFragment : Fragment(), ReservationOrderableActions, Swipe
 
     override fun onImagesLoaded() {
         // Posted to the main looper since image loading may finish on another thread.
-        Handler(requireContext().mainLooper).post {
+        Handler(Looper.getMainLooper()).post {
+            if (view == null) return@post
             when (val itemAdapter = recyclerView.adapter as? ReservationDetailAdapter) {
                 null -> Unit
                 else -> {

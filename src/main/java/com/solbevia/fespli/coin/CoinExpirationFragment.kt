@@ -3,6 +3,7 @@ package com.solbevia.fespli.coin
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -181,6 +182,6 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
     override fun imageDownloaded() {
         // The callback may arrive off the main thread, so view updates are posted to the main
         // looper.
-        Handler(requireContext().mainLooper).post { reloadData() }
+        Handler(Looper.getMainLooper()).post { if (view != null) reloadData() }
     }
 }

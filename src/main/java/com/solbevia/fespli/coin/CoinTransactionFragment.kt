@@ -3,6 +3,7 @@ package com.solbevia.fespli.coin
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,8 +63,10 @@ class CoinTransactionFragment : Fragment(), SimpleHtmlable,
     override fun imageDownloaded() {
         // Image downloads can finish off the main thread, so the reload is posted to the main
         // looper before touching views.
-        Handler(requireContext().mainLooper).post {
-            reloadData()
+        Handler(Looper.getMainLooper()).post {
+            if (view != null) {
+                reloadData()
+            }
         }
     }
 

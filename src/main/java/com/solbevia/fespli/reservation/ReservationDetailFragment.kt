@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -476,8 +477,10 @@ class ReservationDetailFragment :
     override fun imageDownloaded() {
         // The image callback may come off the main thread, so the header refresh is posted to the
         // main looper; item 0 is the first section header.
-        Handler(requireContext().mainLooper).post {
-            recyclerView.adapter?.notifyItemChanged(0)
+        Handler(Looper.getMainLooper()).post {
+            if (view != null) {
+                recyclerView.adapter?.notifyItemChanged(0)
+            }
         }
     }
 
