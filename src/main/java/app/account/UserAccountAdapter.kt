@@ -99,8 +99,9 @@ internal class UserAccountAdapter(
                     // key too.
                     val title = context.stringResource("user_info_${item.type.name.lowercase()}")
                     holder.titleView.text = title
-                    // The tag is set before isChecked. Any checked-change callback then reads this
-                    // row's item from the tag instead of the item the holder was last bound to.
+                    // The tag is set before isChecked. The listener is detached during that
+                    // assignment, so restoring the bound state reports no switch change.
+                    holder.switchCompat.setOnCheckedChangeListener(null)
                     holder.switchCompat.tag = item
                     holder.switchCompat.isChecked = item.checked
                     holder.switchCompat.setOnCheckedChangeListener(holder)
