@@ -177,6 +177,21 @@ class UserJobsTest {
     }
 
     @Test
+    fun aResendAnsweredAfterTheSignInScreenIsClosedLeavesNoDialog() {
+        val activity = AppRun.start("galritro://signin")
+        verify(activity, "signin", "ren@example.com", null)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("signin") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.user_verification_confirm_resend_button).performClick()
+        val progress = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(progress.isShowing)
+        // the user closes the screen while the new code is on its way: neither its progress nor its answer stays on the screen
+        dialog.dismissNow()
+        AppRun.screen(activity, "answered") { !progress.isShowing }
+        val latest = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(latest.window!!.decorView.let(AppRun::texts).toString(), !progress.isShowing && latest === progress)
+    }
+
+    @Test
     fun twitterCallbackSignsInThroughTheServer() {
         val events = mutableListOf<String>()
         (org.robolectric.RuntimeEnvironment.getApplication() as com.solbevia.fespli.FespliApplication).store.subscribe { event, _ -> events += event.javaClass.simpleName }
