@@ -104,6 +104,7 @@ class MediaListFragment : Fragment(), Labeled, MediaClickListener,
         swipeRefreshLayout.setOnRefreshListener(this)
         view.viewTreeObserver.addOnGlobalLayoutListener(this)
         // Media from the store for this group are shown before the fetch returns.
+        media.clear()
         media.addAll((getHostInterface()?.let { host ->
             host.state as AppState?
         }?.media)?.filter { it.group == group } ?: emptyList())
@@ -121,7 +122,7 @@ class MediaListFragment : Fragment(), Labeled, MediaClickListener,
                 media.addAll(Media.fromResponse(response as APIResource))
                 updateLayout()
                 recyclerView.adapter?.notifyDataSetChanged()
-                getHostInterface()?.dispatch(Action.LoadMedia(media))
+                getHostInterface()?.dispatch(Action.LoadMedia(media.toList()))
                 swipeRefreshLayout.isRefreshing = false
                 Unit
             },
