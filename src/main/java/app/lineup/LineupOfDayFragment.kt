@@ -51,6 +51,7 @@ class LineupOfDayFragment : Fragment(), View.OnLayoutChangeListener, ItemListene
     private var layoutManager: LinearLayoutManager? = null
 
     private var itemDecoration: StickyHeaderDecoration? = null
+    private var dividerDecoration: ConditionalDividerDecoration? = null
     private var scrollListener: KeyboardHidingScrollListener? = null
 
     private val handler = Handler(Looper.getMainLooper())
@@ -501,11 +502,15 @@ class LineupOfDayFragment : Fragment(), View.OnLayoutChangeListener, ItemListene
         val context = context ?: return
 
         val columnCount = getColumnCount()
-        // The divider is added only for single-column lists. Each call adds another decoration.
+        // The divider is added only for single-column lists. Each call replaces the previous
+        // decoration.
+        dividerDecoration?.let { recyclerView.removeItemDecoration(it) }
+        dividerDecoration = null
         if (columnCount == 1) {
             recyclerView.addItemDecoration(
                 ConditionalDividerDecoration(context).apply {
                     context.getDrawableById(R.drawable.divider)?.let { setDrawable(it) }
+                    dividerDecoration = this
                 }
             )
         }
