@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.rxjava3.disposables.Disposable
 import com.solbevia.fespli.model.MerchOrderable
 import com.solbevia.fespli.model.Variation
 import com.solbevia.fespli.model.VariationTheme
@@ -26,6 +27,7 @@ import ui.observeOnMainThread
 
 class MerchOrderableDialog : BottomSheetDialogFragment(), MerchOrderableListener, DialogPresenter {
     private var dialog: b_2? = null
+    private var disposable: Disposable? = null
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView
     private var title: String? = null
@@ -42,7 +44,7 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), MerchOrderableListener
         getAppOrNull()?.cacheStore?.let {
             val context = requireContext()
             messageDialog(context, context.getString(R.string.progress_title), "")
-            it.createCartAndAddOrderable(orderable)
+            disposable = it.createCartAndAddOrderable(orderable)
                 .observeOnMainThread()
                 .subscribe(
                     { cart ->
@@ -86,6 +88,14 @@ class MerchOrderableDialog : BottomSheetDialogFragment(), MerchOrderableListener
     override fun onStart() {
         super.onStart()
         Analytics.trackScreen(this)
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        disposable = null
+        // A disposed request can no longer close its progress dialog.
+        dialog?.dismiss()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
