@@ -13,9 +13,8 @@ class CachedBitmapTarget(private val callback: ResultCallback<Bitmap>,
   }
 
   override fun onResourceReady(bitmap: Bitmap?) {
-    // Drops the most recently started target for this key, not necessarily this one; with no entry
-    // nothing happens.
-    cache[cacheKey]?.removeLastOrNull()
+    // Drops this target from the list for its key; with no entry nothing happens.
+    cache[cacheKey]?.remove(this)
     if (bitmap == null) {
       callback.onError(Exception("Bitmap is null"))
     } else {
@@ -34,7 +33,7 @@ class CachedBitmapTarget(private val callback: ResultCallback<Bitmap>,
   }
 
   override fun onLoadFailed(exception: Exception?) {
-    cache[cacheKey]?.removeLastOrNull()
+    cache[cacheKey]?.remove(this)
     // A callback already marked finished gets no error; the list entry is still removed first.
     if (callback.isFinished()) return
     if (exception == null) {
