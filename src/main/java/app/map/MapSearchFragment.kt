@@ -132,10 +132,10 @@ class MapSearchFragment : androidx.fragment.app.n_2(), CheckoutFragment, View.On
         subscription = hostInterface?.subscribe { event, _ ->
             when (event) {
                 is AppEvent.Dismiss -> {
-                    // Dismiss only recomputes the badge map and does not notify the adapter. The
-                    // badges show up on the next rebind or refresh.
+                    // Dismiss only recomputes the badge map and redraws the rows with it.
                     val congestion = (hostInterface?.state as AppState?)?.congestions ?: emptyList()
                     updateCongestion(congestion)
+                    viewAdapter.notifyDataSetChanged()
                 }
                 is AppEvent.Refreshing -> {
                     refreshList()

@@ -244,8 +244,9 @@ class SpotListFragment : Fragment(), OrderableListItem, View.OnClickListener {
                     receiver.updateContent(p2.map)
                 }
                 is AppEvent.Dismiss -> {
-                    // Dismiss refreshes only the congestion labels, not the rows or adapter.
+                    // Dismiss refreshes only the congestion labels, not the rows, and redraws them.
                     receiver.rebuildCongestionMap(receiver.hostInterface?.state?.congestions ?: listOf())
+                    receiver.viewAdapter.notifyDataSetChanged()
                 }
                 is AppEvent.CurrentLocationChanged -> {
                     // Location updates reach the adapter without rebuilding the rows.
