@@ -1,6 +1,7 @@
 package app.lineup
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -39,6 +40,14 @@ internal class LineupPagerAdapter(
 		// A later getItem for the same position replaces the earlier reference.
 		fragmentRefs[position] = WeakReference(f)
 		return f
+	}
+
+	override fun instantiateItem(container: ViewGroup, position: Int): Any {
+		val item = super.instantiateItem(container, position)
+		if (item is LineupOfDayFragment) {
+			fragmentRefs[position] = WeakReference(item)
+		}
+		return item
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.solbevia.fespli.lineup
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -34,6 +35,14 @@ class LineupFragmentStatePagerAdapter(fm: FragmentManager, private val lineups: 
         val lineupOfDayFragment = LineupOfDayFragment().prepare(position, shouldRecommend)
         fragmentReferences[position] = WeakReference(lineupOfDayFragment)
         return lineupOfDayFragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is LineupOfDayFragment) {
+            fragmentReferences[position] = WeakReference(item)
+        }
+        return item
     }
 
     override fun getCount(): Int = lineups.size
