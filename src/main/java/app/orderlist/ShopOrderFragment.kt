@@ -143,8 +143,8 @@ class ShopOrderFragment : BottomSheetDialogFragment(), HtmlTextHost, SwipeRefres
             val context = requireContext()
             val api = (getHostInterface()?.getState() as? AppState)?.api?.shopOrderApi ?: return@p
             val progress = getStringResource(context, "progress_title")
-            // Progress dialog is recorded through showDialog so the success path can dismiss it
-            // via currentDialog.
+            // Progress dialog is recorded through showDialog so the success and error paths can
+            // dismiss it via currentDialog.
             showMessageDialog(context, null, progress)
             val observable = api.updateShopOrder(orderId).observeOnMainThread()
             val co = gl.f_2<APIResource>({ resource ->
@@ -156,6 +156,7 @@ class ShopOrderFragment : BottomSheetDialogFragment(), HtmlTextHost, SwipeRefres
                     getHostInterface()?.dispatch(Action.ShopOrderUpdated(updatedOrder))
                 }
             }, { error ->
+                currentDialog?.dismiss()
                 swipeRefreshLayout.isRefreshing = false
                 showErrorDialog(requireContext(), null, error)
             }, el.a_2.c)
