@@ -424,9 +424,9 @@ class CartAdapter(
                     }
                     setTextColor(color)
                 }
-                // The value line is always hidden for this row; only the title and the status text
-                // are shown.
-                valueView.makeGone()
+                // The value line shows the selected address and is hidden while none is selected.
+                valueView.text = item.userAddress
+                if (item.userAddress == null) valueView.makeGone() else valueView.makeVisible()
                 background.setOnClickListener(this)
             }
 
