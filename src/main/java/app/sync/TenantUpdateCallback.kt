@@ -76,7 +76,7 @@ object TenantUpdateCallback : Function1<APIResource<TenantData, List<TenantData>
                         ?: emptyList()
 
                 val timetable =
-                    SchedulerUtils.applySchedulers(TimetableRepository.requestTimetable(v0))
+                    SchedulerUtils.applySchedulers(TimetableRepository.requestTimetable(v0.copy(tenant = tenant)))
                 timetable.p(BannerDispatcher(context, v0, empty))
             }
 
