@@ -55,6 +55,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
     private var progressDialog: b_2? = null
     private var disposable: HtmlTextRenderer? = null
     private var renderSubscription: Store.Subscription2? = null
+    private var transferRequest: al.b_2? = null
     private lateinit var toolbar: Toolbar
     private lateinit var viewAdapter: TransferMethodAdapter
     private lateinit var recyclerView: RecyclerView
@@ -165,6 +166,8 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
         val context = context ?: return
         val api = (hostInterface?.state as AppState?)?.api ?: return
         ticket?.let { ticket ->
+            // A later tap disposes the earlier request, so only the latest one shares.
+            transferRequest?.f()
             showMessageDialog(context, context.getString(R.string.progress_title), "")
             api.ticketTransfers.fetch(ticket.id)
                 .observeOnMainThread()
@@ -203,7 +206,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
                                 exception
                             )
                         }, el.a_2.c
-                    )
+                    ).also { transferRequest = it }
                 )
         }
     }
@@ -279,6 +282,8 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
         super.onDestroyView()
         renderSubscription?.unsubscribe()
         renderSubscription = null
+        transferRequest?.f()
+        transferRequest = null
         // Pending downloads are cancelled so they cannot call back into a destroyed view.
         disposable?.cancelDownloads()
         disposable = null
