@@ -80,6 +80,20 @@ class UpdatersTest {
         assertEquals(listOf("Saffron Skies", "Neon Harbor"), store.state.recommendedArtists.map { it.name })
     }
 
+    /** A login that failed while the network was down is made on the next change to the user (a new FCM token). */
+    @Test
+    fun aLoginThatFailedOfflineIsMadeOnTheNextUserChange() {
+        AppRun.stopBackend()
+        val activity = AppRun.start()
+        val store = (activity.application as FespliApplication).store
+        try { screen(activity, "Login failed offline") { store.state.database != null && store.state.userUpdateState == UpdaterState.WAIT } }
+        finally { AppRun.startBackend() }
+        assertTrue(store.state.user.needLogin)
+        store.dispatch(AppAction.ReceiveFcmToken("token-2"))
+        screen(activity, "New FCM token") { !store.state.user.needLogin }
+        assertFalse(store.state.user.needLogin)
+    }
+
     @Test
     fun aRefreshSavesOnlyNewerDataAndKeepsTheLikes() {
         val (activity, store) = started()
