@@ -19,7 +19,7 @@ import app.binding.Link
 import app.binding.LinkKind
 import app.binding.MusicVideo
 import app.binding.UrlLink
-import app.binding3.ColorsOnlyBindingE
+import app.binding3.FragmentArtistDetailBindingBase
 import app.home.ConditionalDividerDecoration
 import app.home.HtmlTextRenderer
 import app.lineup.LineupParentFragment
@@ -98,7 +98,7 @@ class ArtistDetailFragment : Fragment(), TimetableClickListener,
         savedInstanceState: Bundle?
     ): View {
         val binding =
-            DataBindingUtil.inflate<ColorsOnlyBindingE>(
+            DataBindingUtil.inflate<FragmentArtistDetailBindingBase>(
                 inflater,
                 R.layout.fragment_artist_detail, container, false
             )

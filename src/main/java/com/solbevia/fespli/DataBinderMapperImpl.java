@@ -280,7 +280,7 @@ import app.binding3.AdmissionCompletionHeaderBinding;
 import app.binding3.CartPickupDateBinding;
 import app.binding3.SingleFrameBinding;
 import app.binding3.SecondaryGroupedTextBinding;
-import app.binding3.ArtistDetailRecyclerBinding;
+import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.RenriDorBinding;
 import app.binding3.CartBinding;
 import app.binding3.ChoiceRecyclerBinding;
@@ -2058,7 +2058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTARTISTDETAIL: {
         if ("layout/fragment_artist_detail_0".equals(tag)) {
-          return new ArtistDetailRecyclerBinding(view);
+          return new FragmentArtistDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_artist_detail is invalid. Received: " + tag);
       }

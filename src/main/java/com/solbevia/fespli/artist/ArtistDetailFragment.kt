@@ -19,7 +19,7 @@ import com.solbevia.fespli.FESPLIKit
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.api.ApiRequestMode
-import app.binding3.ArtistDetailRecyclerBinding as FragmentArtistDetailBinding
+import app.binding3.FragmentArtistDetailBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.ArtistUrlOpenEvent
 import com.solbevia.fespli.extension.ArtistViewEvent

@@ -6,12 +6,12 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of ArtistDetailRecyclerBinding: only colors is bound.
+ * Abstract half of FragmentArtistDetailBinding: only colors is bound.
  */
-public abstract class ColorsOnlyBindingE extends ViewDataBinding {
+public abstract class FragmentArtistDetailBindingBase extends ViewDataBinding {
     public Colors mColors;
 
-    public ColorsOnlyBindingE(View root, int localFieldCount, Object bindingComponent) {
+    public FragmentArtistDetailBindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -15,7 +15,7 @@ import com.galritro.app.R;
  * Paints the window background behind the artist detail list; 0x1 is the colours bit, 0x2 the
  * initial bind.
  */
-public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
+public final class FragmentArtistDetailBinding extends FragmentArtistDetailBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -25,12 +25,12 @@ public final class ArtistDetailRecyclerBinding extends ColorsOnlyBindingE {
     }
     public long mDirtyFlags = -1L;
 
-    public ArtistDetailRecyclerBinding(View root ) {
+    public FragmentArtistDetailBinding(View root ) {
         // Two slots cover indices 0 and 1.
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
-    private ArtistDetailRecyclerBinding(View root, Object[] bindings) {
+    private FragmentArtistDetailBinding(View root, Object[] bindings) {
         super(root, 1, null);
         // Type-checks a mapped view that is not bound here.
         RecyclerView recyclerView = (RecyclerView) bindings[1];
