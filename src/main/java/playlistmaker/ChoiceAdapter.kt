@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.R
-import app.binding3.ButtonColorBinding2
+import app.binding3.PlaylistMakerParameterChoiceBindingBase
 import app.binding.PlaylistChoice
 import store.appStore
 import app.ui.viewext.ViewExtensions
@@ -21,7 +21,7 @@ class ChoiceAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChoiceViewHolder {
         val store = parent.context.appStore()
-        return ViewExtensions.inflateBinding<ButtonColorBinding2>(
+        return ViewExtensions.inflateBinding<PlaylistMakerParameterChoiceBindingBase>(
             parent,
             R.layout.playlist_maker_parameter_choice,
             false,

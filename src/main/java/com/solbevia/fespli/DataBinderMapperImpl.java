@@ -316,7 +316,7 @@ import app.binding3.MySpotsItemBinding;
 import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
 import app.binding3.SimpleFrameBinding;
-import app.binding3.ButtonFrameBinding;
+import app.binding3.PlaylistMakerParameterChoiceBinding;
 import app.binding3.ParameterChoicesBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
 import app.binding3.QuestionnaireAnswersButtonBinding;
@@ -3130,7 +3130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICE: {
         if ("layout/playlist_maker_parameter_choice_0".equals(tag)) {
-          return new ButtonFrameBinding(view);
+          return new PlaylistMakerParameterChoiceBinding(view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_choice is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import app.binding3.ButtonFrameBinding as PlaylistMakerParameterChoiceBinding
+import app.binding3.PlaylistMakerParameterChoiceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.PlaylistMakerParameterChoice

@@ -12,14 +12,14 @@ import com.galritro.app.R;
 /**
  * Binds colors onto a single button inside a root FrameLayout.
  */
-public final class ButtonFrameBinding extends ButtonColorBinding2  {
+public final class PlaylistMakerParameterChoiceBinding extends PlaylistMakerParameterChoiceBindingBase  {
   public long dirtyFlags = -1L;
 
-  public ButtonFrameBinding(View root) {
+  public PlaylistMakerParameterChoiceBinding(View root) {
     this(root, mapBindings(null, root, 2, null, null));
   }
 
-  private ButtonFrameBinding(View root, Object[] bindings) {
+  private PlaylistMakerParameterChoiceBinding(View root, Object[] bindings) {
     super(root, (MaterialButton) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     this.button.setTag(null);

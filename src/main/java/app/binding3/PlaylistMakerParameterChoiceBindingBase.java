@@ -10,10 +10,10 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for one button styled by colors only. The count of 1 matches its single setter.
  */
-abstract public class ButtonColorBinding2 extends androidx.databinding.ViewDataBinding {
+abstract public class PlaylistMakerParameterChoiceBindingBase extends androidx.databinding.ViewDataBinding {
     public final MaterialButton button;
     public Colors mColors;
-    public ButtonColorBinding2(@Nullable View root , MaterialButton button ) {
+    public PlaylistMakerParameterChoiceBindingBase(@Nullable View root , MaterialButton button ) {
         super( null, root, 1 );
         this.button = button;
     }
