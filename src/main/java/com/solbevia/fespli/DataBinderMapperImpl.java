@@ -310,7 +310,7 @@ import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
 import app.binding3.MyPageTicketBinding;
 import app.binding3.DividerBinding;
-import app.binding3.ButtonTextBinding4;
+import app.binding3.MyPageHeaderBinding;
 import app.binding3.MyPageTicketBinding2;
 import app.binding3.MySpotsItemBinding;
 import app.binding3.NewsListItemBinding;
@@ -2970,7 +2970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYPAGEHEADER: {
         if ("layout/my_page_header_0".equals(tag)) {
-          return new ButtonTextBinding4(view);
+          return new MyPageHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_header is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import com.solbevia.fespli.R
 import app.binding3.MyPageDateBinding
 import app.binding3.MyPageTicketBinding as MyPageDescriptionBinding
 import app.binding3.DividerBinding as MyPageDividerBinding
-import app.binding3.ButtonTextBinding4 as MyPageHeaderBinding
+import app.binding3.MyPageHeaderBinding
 import app.binding3.MyPageTicketBinding2 as MyPageTicketBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store

@@ -12,7 +12,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
 /**
  * Base class for a button with a text view. It declares setStrings but stores only colors.
  */
-public abstract class ButtonTextBinding3 extends ViewDataBinding {
+public abstract class MyPageHeaderBindingBase extends ViewDataBinding {
 
   @NonNull
   public final com.google.android.material.button.MaterialButton button;
@@ -22,7 +22,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
   @Nullable
   public Colors mColors;
 
-  public ButtonTextBinding3(View _root,
+  public MyPageHeaderBindingBase(View _root,
       @NonNull com.google.android.material.button.MaterialButton button,
       @NonNull android.widget.TextView textView) {
     // Two local field slots, matching the colors and strings setters.

@@ -13,16 +13,16 @@ import com.galritro.app.R;
 /**
  * Binding with a button and a text view; bits are 0x1 colors, 0x2 strings, 0x4 initial bind.
  */
-public final class ButtonTextBinding4 extends ButtonTextBinding3 {
+public final class MyPageHeaderBinding extends MyPageHeaderBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public ButtonTextBinding4(View root) {
+    public MyPageHeaderBinding(View root) {
         this(root, mapBindings(null, root, 3, null, null));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
-    private ButtonTextBinding4(View root, Object[] bindings) {
+    private MyPageHeaderBinding(View root, Object[] bindings) {
         // Slot 2 is the button and slot 1 the text view; slot 0 is the root layout.
         super(root, (MaterialButton) bindings[2], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
