@@ -305,7 +305,7 @@ import app.binding3.UserListBinding;
 import app.binding3.MerchOrderItemBinding2;
 import app.binding3.FrameTextBinding4;
 import app.binding3.FrameBackgroundBinding;
-import app.binding3.CaptionBinding;
+import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
 import app.binding3.MyPageTicketBinding;
@@ -2922,7 +2922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERTOTALPRICE: {
         if ("layout/merch_order_total_price_0".equals(tag)) {
-          return new CaptionBinding(view);
+          return new MerchOrderTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_total_price is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.solbevia.fespli.databinding.MerchOrderHeaderBinding
 import app.binding3.MerchOrderItemBinding2 as MerchOrderItemCellBinding
 import app.binding3.FrameTextBinding4 as MerchOrderItemSectionBinding
 import app.binding3.FrameBackgroundBinding as MerchOrderSpaceBinding
-import app.binding3.CaptionBinding as MerchOrderTotalPriceBinding
+import app.binding3.MerchOrderTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getAsPrice

@@ -12,18 +12,18 @@ import com.galritro.app.R;
 /**
  * This binding has no id map, so only the three bindings slots 0 to 2 are filled.
  */
-public final class CaptionBinding extends ColoredLabelBinding {
+public final class MerchOrderTotalPriceBinding extends ColoredLabelBinding {
 
     public final LinearLayout rootLayout;
     // 0x1: colors changed, 0x2: strings changed, 0x4: initial bind pending.
     public long dirtyFlags;
 
-    public CaptionBinding(View root) {
+    public MerchOrderTotalPriceBinding(View root) {
         // The size 3 covers the root layout at slot 0 and the two labels at slots 1 and 2.
         this(root, mapBindings(null, root, 3, null, null));
     }
 
-    private CaptionBinding(View root, Object[] bindings) {
+    private MerchOrderTotalPriceBinding(View root, Object[] bindings) {
         // Slot 2 is passed as the title label and slot 1 as the value label, in that order.
         super(root, (TextView) bindings[2],
             (TextView) bindings[1]);
