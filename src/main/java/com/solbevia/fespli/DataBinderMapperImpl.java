@@ -282,7 +282,7 @@ import app.binding3.SingleFrameBinding;
 import app.binding3.SecondaryGroupedTextBinding;
 import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.RenriDorBinding;
-import app.binding3.CartBinding;
+import app.binding3.FragmentCartBinding;
 import app.binding3.ChoiceRecyclerBinding;
 import app.binding3.PartyDetailBinding3;
 import app.binding3.PartyInvitationBinding;
@@ -2070,7 +2070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCART: {
         if ("layout/fragment_cart_0".equals(tag)) {
-          return new CartBinding(view);
+          return new FragmentCartBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
       }

@@ -32,7 +32,7 @@ import com.solbevia.fespli.api.IncrementCartItemParams
 import com.solbevia.fespli.api.UpdateCartPickupDateParams
 import com.solbevia.fespli.customer_info.CustomerInfoDialogFragment
 import com.solbevia.fespli.customer_info.CustomerInfoDialogListener
-import app.binding3.CartBinding as FragmentCartBinding
+import app.binding3.FragmentCartBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.cleanChildFragments
@@ -179,7 +179,7 @@ class CartFragment : Fragment(), OverlayFragment, HasActionBar,
         binding.setColors(store?.state?.colors)
         binding.setStrings(store?.state?.strings)
         binding.executePendingBindings()
-        // CartBinding's own `root` field is the inner RelativeLayout; the fragment's view is the layout root.
+        // FragmentCartBinding's own `root` field is the inner RelativeLayout; the fragment's view is the layout root.
         val view: View = binding.getRoot()
         val accent = view.context.getColorByName("colorPrimary") ?: 0
         emptyMessageContainer = view.findViewById(R.id.cart_empty_message_container)

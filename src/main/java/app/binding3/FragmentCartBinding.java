@@ -14,7 +14,7 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-public final class CartBinding extends FrameButtonListBinding {
+public final class FragmentCartBinding extends FrameButtonListBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -28,12 +28,12 @@ public final class CartBinding extends FrameButtonListBinding {
     public final RelativeLayout root;
 
     public long dirtyFlags = -1;
-    public CartBinding(final View view) {
+    public FragmentCartBinding(final View view) {
         this(view, mapBindings(null, view, 10, null, viewIds));
     }
 
     // Views are mapped once and handed to the superclass.
-    private CartBinding(final View view, final Object[] objects) {
+    private FragmentCartBinding(final View view, final Object[] objects) {
         super(view, (FrameLayout) objects[0], (TextView) objects[5], (FrameLayout) objects[4], (MaterialButton) objects[3], (LinearLayout) objects[2]);
         this.container.setTag(null);
         this.label.setTag(null);
