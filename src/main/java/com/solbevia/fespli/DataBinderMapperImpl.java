@@ -283,7 +283,7 @@ import app.binding3.SecondaryGroupedTextBinding;
 import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.RenriDorBinding;
 import app.binding3.FragmentCartBinding;
-import app.binding3.ChoiceRecyclerBinding;
+import app.binding3.FragmentChoiceBinding;
 import app.binding3.PartyDetailBinding3;
 import app.binding3.PartyInvitationBinding;
 import app.binding3.QrScannerBinding;
@@ -2076,7 +2076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHOICE: {
         if ("layout/fragment_choice_0".equals(tag)) {
-          return new ChoiceRecyclerBinding(view);
+          return new FragmentChoiceBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import app.binding3.ChoiceRecyclerBinding as FragmentChoiceBinding
+import app.binding3.FragmentChoiceBinding
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.screenWidth

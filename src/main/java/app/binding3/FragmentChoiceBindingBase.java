@@ -9,11 +9,11 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Generic colors-only base. The caller picks the count and tag.
  */
-abstract public class ColorsOnlyBinding5 extends androidx.databinding.ViewDataBinding {
+abstract public class FragmentChoiceBindingBase extends androidx.databinding.ViewDataBinding {
 
     public Colors colors;
 
-    public ColorsOnlyBinding5(@Nullable View root, int count, Object tag) {
+    public FragmentChoiceBindingBase(@Nullable View root, int count, Object tag) {
         super( tag, root, count );
     }
 

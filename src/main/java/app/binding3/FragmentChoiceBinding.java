@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Colors only the root frame; the recycler view in slot 1 is found by id and never bound.
  */
-public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
+public final class FragmentChoiceBinding extends FragmentChoiceBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -27,11 +27,11 @@ public final class ChoiceRecyclerBinding extends ColorsOnlyBinding5 {
     public final FrameLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public ChoiceRecyclerBinding(View dataBindingComponent) {
+    public FragmentChoiceBinding(View dataBindingComponent) {
         this(dataBindingComponent, mapBindings(null, dataBindingComponent, 2, null, sViewsWithIds));
     }
 
-    private ChoiceRecyclerBinding(View dataBindingComponent, Object[] dataBindings) {
+    private FragmentChoiceBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, 1, null);
         RecyclerView choiceRecyclerView = (RecyclerView) dataBindings[1];
 
