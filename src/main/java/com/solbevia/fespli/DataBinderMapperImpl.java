@@ -323,7 +323,7 @@ import app.binding3.QuestionnaireAnswersButtonBinding;
 import app.binding3.QuestionnaireAnswersResultBinding;
 import app.binding3.GroupedCardBinding;
 import app.binding3.QuestionnaireChoiceBinding;
-import app.binding3.ColoredButtonBinding;
+import app.binding3.QuestionnaireChoicesDialogBinding;
 import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.TextInputBinding5;
 import app.binding3.QuestionnaireFooterBinding;
@@ -3196,7 +3196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECHOICESDIALOG: {
         if ("layout/questionnaire_choices_dialog_0".equals(tag)) {
-          return new ColoredButtonBinding(view);
+          return new QuestionnaireChoicesDialogBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_choices_dialog is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import app.binding3.ColoredButtonBinding as QuestionnaireChoicesDialogBinding
+import app.binding3.QuestionnaireChoicesDialogBinding
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
 import app.binding3.QuestionnaireFooterBinding
 import com.solbevia.fespli.databinding.QuestionnaireHeaderBinding

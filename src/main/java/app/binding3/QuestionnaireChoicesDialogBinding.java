@@ -14,15 +14,15 @@ import com.galritro.app.R;
  * Binds primary and secondary text colors onto a button and a label. Bit 0x1 marks colors, 0x2 the
  * first bind.
  */
-public final class ColoredButtonBinding extends AbstractColorsButtonTextBinding {
+public final class QuestionnaireChoicesDialogBinding extends AbstractColorsButtonTextBinding {
   // dirty flag
   public long mDirtyFlags = -1L;
 
-  public ColoredButtonBinding(View root) {
+  public QuestionnaireChoicesDialogBinding(View root) {
     this(root, mapBindings(null, root, 3, null, null));
   }
 
-  private ColoredButtonBinding(View root, Object[] bindings) {
+  private QuestionnaireChoicesDialogBinding(View root, Object[] bindings) {
     // Index 2 is the button and index 1 the label. Index 0 is the root layout.
     super(root, (AppCompatButton) bindings[2], (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
