@@ -349,7 +349,7 @@ import app.binding3.SettingsSwitchItemBinding;
 import app.binding3.ShopOrderInfoBinding;
 import app.binding3.ShopCartSignInBinding;
 import app.binding3.ShopCartPickupDateBinding;
-import app.binding3.ColoredFrameBinding;
+import app.binding3.ShopCartSpaceBinding;
 import app.binding3.GroupedTextBinding5;
 import app.binding3.ThemedSectionBinding;
 import app.binding3.GroupedTextBinding2;
@@ -3542,7 +3542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTSPACE: {
         if ("layout/shop_cart_space_0".equals(tag)) {
-          return new ColoredFrameBinding(view);
+          return new ShopCartSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_space is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import app.binding3.ShopOrderInfoBinding as ShopCartAccountBinding
 import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding
 import com.solbevia.fespli.databinding.ShopCartPaymentBinding
-import app.binding3.ColoredFrameBinding as ShopCartSpaceBinding
+import app.binding3.ShopCartSpaceBinding
 import app.binding3.GroupedTextBinding5 as ShopCartTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getAsPrice

@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a single frame whose background is taken from the Colors theme.
  */
-public final class ColoredFrameBinding extends ColorOnlyBinding {
+public final class ShopCartSpaceBinding extends ColorOnlyBinding {
     public long m_dirtyFlags;
     public final FrameLayout frameLayout;
 
-    public ColoredFrameBinding(View root) {
+    public ShopCartSpaceBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
-    private ColoredFrameBinding(View root, Object[] bindings) {
+    private ShopCartSpaceBinding(View root, Object[] bindings) {
         super(root, 1, null);
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];
