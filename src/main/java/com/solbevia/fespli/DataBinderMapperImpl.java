@@ -329,7 +329,7 @@ import app.binding3.TextInputBinding5;
 import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
 import app.binding3.QuestionnaireChoiceBinding2;
-import app.binding3.ContainerOnlyBinding;
+import app.binding3.QuestionnaireMedicalChoicesBinding;
 import app.binding3.TwoTextSecondaryBinding;
 import app.binding3.TertiaryTextBinding;
 import app.binding3.QuestionnaireMedicalBinding2;
@@ -3280,7 +3280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREMEDICALCHOICES: {
         if ("layout/questionnaire_medical_choices_0".equals(tag)) {
-          return new ContainerOnlyBinding(view);
+          return new QuestionnaireMedicalChoicesBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_choices is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
-import app.binding3.ContainerOnlyBinding as QuestionnaireMedicalChoicesBinding
+import app.binding3.QuestionnaireMedicalChoicesBinding
 import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
 import app.binding3.TertiaryTextBinding as QuestionnaireMedicalHelperTextBinding
 import app.binding3.QuestionnaireMedicalBinding2 as QuestionnaireMedicalTextFieldBinding

@@ -11,11 +11,11 @@ import com.galritro.app.R;
 /**
  * A container binding that binds no values; it exists only to be attached and tagged on the view.
  */
-public final class ContainerOnlyBinding extends ContainerBinding {
+public final class QuestionnaireMedicalChoicesBinding extends ContainerBinding {
     // bit 0: colors, bit 1: initial full rebind
     public long dirtyFlags0 = -1L;
 
-    public ContainerOnlyBinding(View view) {
+    public QuestionnaireMedicalChoicesBinding(View view) {
         // A single slot, the root container, taken straight from the mapping.
         super(view, (LinearLayout) mapBindings(null, view, 1, null, null)[0]);
         this.container.setTag(null);
