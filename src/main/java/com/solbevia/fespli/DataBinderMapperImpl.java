@@ -309,7 +309,7 @@ import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
 import app.binding3.MyPageTicketBinding;
-import app.binding3.DividerBinding;
+import app.binding3.MyPageDividerBinding;
 import app.binding3.MyPageHeaderBinding;
 import app.binding3.MyPageTicketBinding2;
 import app.binding3.MySpotsItemBinding;
@@ -2964,7 +2964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYPAGEDIVIDER: {
         if ("layout/my_page_divider_0".equals(tag)) {
-          return new DividerBinding(view);
+          return new MyPageDividerBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_divider is invalid. Received: " + tag);
       }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.solbevia.fespli.R
 import app.binding3.MyPageDateBinding
 import app.binding3.MyPageTicketBinding as MyPageDescriptionBinding
-import app.binding3.DividerBinding as MyPageDividerBinding
+import app.binding3.MyPageDividerBinding
 import app.binding3.MyPageHeaderBinding
 import app.binding3.MyPageTicketBinding2 as MyPageTicketBinding
 import com.solbevia.fespli.extension.bindingInflate

@@ -9,11 +9,11 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Generic colors-only base. The caller picks the count and tag.
  */
-abstract public class ColoredBinding2 extends androidx.databinding.ViewDataBinding {
+abstract public class MyPageDividerBindingBase extends androidx.databinding.ViewDataBinding {
 
     public Colors mColors;
 
-    public ColoredBinding2(@Nullable View root, int count, Object tag) {
+    public MyPageDividerBindingBase(@Nullable View root, int count, Object tag) {
         super( tag, root, count );
     }
 

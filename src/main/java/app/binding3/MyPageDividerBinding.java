@@ -10,17 +10,17 @@ import com.galritro.app.R;
 /**
  * Binds the divider color onto one view inside a root LinearLayout.
  */
-public final class DividerBinding extends ColoredBinding2  {
+public final class MyPageDividerBinding extends MyPageDividerBindingBase  {
   public final View divider;
 
   public long dirtyFlags = -1L;
 
-  public DividerBinding(View root) {
+  public MyPageDividerBinding(View root) {
     // Slot 0 is the root layout and slot 1 is the divider.
     this(root, mapBindings(null, root, 2, null, null));
   }
 
-  private DividerBinding(View root, Object[] bindings) {
+  private MyPageDividerBinding(View root, Object[] bindings) {
     super(root, 1, null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.divider = (View) bindings[1];
