@@ -295,7 +295,7 @@ import app.binding3.ShopOrderBinding;
 import app.binding3.SignInBinding2;
 import app.binding3.TicketOrderableDetailBinding;
 import app.binding3.TicketOrderablesBinding;
-import app.binding3.DrareLioTicketsBinding;
+import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.TicketReservationOrdersBinding;
 import app.binding3.UserAccountBinding3;
 import app.binding3.UserDetailBinding;
@@ -2618,7 +2618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETREGISTRATIONTICKETS: {
         if ("layout/fragment_ticket_registration_tickets_0".equals(tag)) {
-          return new DrareLioTicketsBinding(view);
+          return new FragmentDrareLioTicketsBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_registration_tickets is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.solbevia.fespli.NavigationableFragment
 import com.solbevia.fespli.R
 import com.solbevia.fespli.admisson.AdmissionFragment
 import com.solbevia.fespli.api.CreateTicketsParams
-import app.binding3.DrareLioTicketsBinding as FragmentDrareLioTicketsBinding
+import app.binding3.FragmentDrareLioTicketsBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getApplication

@@ -7,7 +7,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for bindings that take only a colors object, built like ColorsOnlyBinding2.
  */
-public abstract class ColorsSecondaryBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentDrareLioTicketsBindingBase extends androidx.databinding.ViewDataBinding {
     public Colors colors;
 
     /**
@@ -15,7 +15,7 @@ public abstract class ColorsSecondaryBinding2 extends androidx.databinding.ViewD
      */
     public abstract void setColors(Colors colors);
 
-    public ColorsSecondaryBinding2(View root, int localFieldCount, Object bindingComponent) {
+    public FragmentDrareLioTicketsBindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 }

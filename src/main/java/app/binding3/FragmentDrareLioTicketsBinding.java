@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class DrareLioTicketsBinding extends ColorsSecondaryBinding2 {
+public final class FragmentDrareLioTicketsBinding extends FragmentDrareLioTicketsBindingBase {
   /**
    * Slot 1 is the swipe refresh layout and slot 2 the recycler view; keep these in step with the
    * constructor casts.
@@ -30,11 +30,11 @@ public final class DrareLioTicketsBinding extends ColorsSecondaryBinding2 {
   // dirty flag
   public long mDirtyFlags = -1;
 
-public DrareLioTicketsBinding(View root) {
+public FragmentDrareLioTicketsBinding(View root) {
     this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
-  private DrareLioTicketsBinding(View root, Object[] bindings) {
+  private FragmentDrareLioTicketsBinding(View root, Object[] bindings) {
     super(root, 1, null
         );
     final RecyclerView recyclerView = (RecyclerView) bindings[2];
