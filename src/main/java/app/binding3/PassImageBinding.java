@@ -14,7 +14,7 @@ import com.galritro.app.R;
  * Colors are applied only to the frame background. The image and zoom button ids fill slots 1 and
  * 2 but are not assigned to any field.
  */
-public final class PassImageBinding extends FrameBackgroundBinding {
+public final class PassImageBinding extends MerchOrderSpaceBinding {
 
     public static final SparseIntArray viewIdMap;
     // 0x1: colors changed, 0x2: strings changed, 0x4: initial bind pending.

@@ -304,7 +304,7 @@ import app.binding3.ProductBackgroundBinding;
 import app.binding3.UserListBinding;
 import app.binding3.MerchOrderItemBinding2;
 import app.binding3.FrameTextBinding4;
-import app.binding3.FrameBackgroundBinding;
+import app.binding3.MerchOrderSpaceBinding;
 import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
@@ -2916,7 +2916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERSPACE: {
         if ("layout/merch_order_space_0".equals(tag)) {
-          return new FrameBackgroundBinding(view);
+          return new MerchOrderSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_space is invalid. Received: " + tag);
       }

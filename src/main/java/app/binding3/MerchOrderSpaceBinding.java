@@ -11,18 +11,18 @@ import com.galritro.app.R;
 /**
  * Binds the background color of one frame from the current colors.
  */
-public final class FrameBackgroundBinding extends ColorBaseBinding {
+public final class MerchOrderSpaceBinding extends ColorBaseBinding {
     public final FrameLayout rootFrame;
 
     // bit 0: colors, bit 1: initial bind
     public long dirtyFlags;
 
-    public FrameBackgroundBinding(View root) {
+    public MerchOrderSpaceBinding(View root) {
         // One slot: the frame itself at index 0, with no extra id lookups.
         this(root, mapBindings(null, root, 1, null, null));
     }
 
-    private FrameBackgroundBinding(View root, Object[] bindings) {
+    private MerchOrderSpaceBinding(View root, Object[] bindings) {
         super(root, 1, null
         );
         this.dirtyFlags = -1L;
