@@ -359,7 +359,7 @@ import app.binding3.ShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
 import app.binding3.ShopOrdersRecyclerBinding;
 import app.binding3.ShopOrderItemCellBinding;
-import app.binding3.FrameTextBinding3;
+import app.binding3.ShopOrderItemSectionBinding;
 import app.binding3.ShopDetailBinding;
 import app.binding3.GroupedListItemBinding;
 import app.binding3.PrimaryButtonBinding;
@@ -3620,7 +3620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPORDERITEMSECTION: {
         if ("layout/shop_order_item_section_0".equals(tag)) {
-          return new FrameTextBinding3(view);
+          return new ShopOrderItemSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_order_item_section is invalid. Received: " + tag);
       }

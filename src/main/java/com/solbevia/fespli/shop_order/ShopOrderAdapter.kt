@@ -13,7 +13,7 @@ import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.databinding.ShopOrderHeaderBinding
 import app.binding3.ShopOrderItemCellBinding
-import app.binding3.FrameTextBinding3 as ShopOrderItemSectionBinding
+import app.binding3.ShopOrderItemSectionBinding
 import com.solbevia.fespli.databinding.ShopOrderSpaceBinding
 import com.solbevia.fespli.databinding.ShopOrderTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a frame and a caption text, both coloured from the Colors theme.
  */
-public final class FrameTextBinding3 extends CaptionBinding3 {
+public final class ShopOrderItemSectionBinding extends ShopOrderItemSectionBindingBase {
     public long m_dirtyFlags;
     public final FrameLayout frameLayout;
 
-    public FrameTextBinding3(View root) {
+    public ShopOrderItemSectionBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
-    private FrameTextBinding3(View root, Object[] bindings) {
+    private ShopOrderItemSectionBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1]);
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];

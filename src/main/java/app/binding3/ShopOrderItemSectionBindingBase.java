@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a caption binding with one observable colors field.
  */
-public abstract class CaptionBinding3 extends ViewDataBinding {
+public abstract class ShopOrderItemSectionBindingBase extends ViewDataBinding {
     public final TextView textView;
     
     public Colors colors;
     
     public abstract void setColors(Colors colors);
     
-    public CaptionBinding3(View root, TextView text) {
+    public ShopOrderItemSectionBindingBase(View root, TextView text) {
         super(null, root, 1);
         this.textView = text;
     }
