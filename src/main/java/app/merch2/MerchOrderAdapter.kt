@@ -12,7 +12,7 @@ import app.binding3.ColorBaseBinding
 import app.binding3.ColorStringsBinding2
 import app.binding3.ColorsStringsOnlyBindingBase
 import app.binding3.ColoredLabelBinding
-import app.binding3.TextColorBinding2
+import app.binding3.MerchOrderItemSectionBindingBase
 import app.binding3.TextLabelBinding
 import app.binding3.TextPairBinding2
 import app.bitmap.decodeSampled
@@ -221,7 +221,7 @@ class MerchOrderAdapter(
                     )
                 }
                 MerchOrderViewType.ITEM_SECTION -> ItemSectionViewHolder(
-                    parent.inflateBinding<TextColorBinding2>(R.layout.merch_order_item_section, false)
+                    parent.inflateBinding<MerchOrderItemSectionBindingBase>(R.layout.merch_order_item_section, false)
                         .apply {
                             colors = appState?.colors
                             executePendingBindings()

@@ -303,7 +303,7 @@ import app.binding3.UserEditBinding;
 import app.binding3.ProductBackgroundBinding;
 import app.binding3.UserListBinding;
 import app.binding3.MerchOrderItemBinding2;
-import app.binding3.FrameTextBinding4;
+import app.binding3.MerchOrderItemSectionBinding;
 import app.binding3.MerchOrderSpaceBinding;
 import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
@@ -2910,7 +2910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERITEMSECTION: {
         if ("layout/merch_order_item_section_0".equals(tag)) {
-          return new FrameTextBinding4(view);
+          return new MerchOrderItemSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_item_section is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.databinding.MerchOrderAddressBinding
 import com.solbevia.fespli.databinding.MerchOrderHeaderBinding
 import app.binding3.MerchOrderItemBinding2 as MerchOrderItemCellBinding
-import app.binding3.FrameTextBinding4 as MerchOrderItemSectionBinding
+import app.binding3.MerchOrderItemSectionBinding
 import app.binding3.MerchOrderSpaceBinding
 import app.binding3.MerchOrderTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * One local field; colors are kept in a field named colors, not mColors.
  */
-public abstract class TextColorBinding2 extends ViewDataBinding {
+public abstract class MerchOrderItemSectionBindingBase extends ViewDataBinding {
     public final TextView label;
     public Colors colors;
     
-    public TextColorBinding2(final View view, final TextView label) {
+    public MerchOrderItemSectionBindingBase(final View view, final TextView label) {
         super((Object)null, view, 1);
         this.label = label;
     }

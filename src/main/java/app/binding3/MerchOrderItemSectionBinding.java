@@ -9,20 +9,20 @@ import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
 
-public final class FrameTextBinding4 extends TextColorBinding2 {
+public final class MerchOrderItemSectionBinding extends MerchOrderItemSectionBindingBase {
 
     /**
      * 0x1 colors and 0x2 first bind; both fall inside d()'s mask 0x3.
      */
     public long mDirtyFlags = -1;
 
-    public FrameTextBinding4(final View $refs) {
+    public MerchOrderItemSectionBinding(final View $refs) {
         // Two slots and no id map: container at 0, label at 1.
         this($refs, mapBindings(null, $refs, 2, null, null));
     }
 
     // The layout's views are mapped once and shared by the super call and the fields below.
-    private FrameTextBinding4(final View $refs, final Object[] objs) {
+    private MerchOrderItemSectionBinding(final View $refs, final Object[] objs) {
         // The label from slot 1 goes to the base class, which exposes it as label.
         super($refs, (TextView) objs[1]);
         this.container = (FrameLayout) objs[0];
