@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
-import app.binding3.GroupedCardBindingBase
+import app.binding3.QuestionnaireAnswersSectionBindingBase
 import app.binding3.ImageTextBinding2
 import app.binding3.StringsOnlyBinding
 import app.text.setTextOrHide
@@ -116,7 +116,7 @@ class QuestionnaireAnswersAdapter(items: ArrayList<ListItem>, private val listen
                     }.root.let(::ResultViewHolder)
                 }
                 AnswerViewType.SECTION -> {
-                    inflateBinding<GroupedCardBindingBase>(parent, R.layout.questionnaire_answers_section, false).also { binding ->
+                    inflateBinding<QuestionnaireAnswersSectionBindingBase>(parent, R.layout.questionnaire_answers_section, false).also { binding ->
                         binding.colors = (hostInterface?.state as AppState?)?.colors
                         binding.executePendingBindings()
                     }.root.let(::SectionViewHolder)

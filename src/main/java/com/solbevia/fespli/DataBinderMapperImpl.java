@@ -321,7 +321,7 @@ import app.binding3.ParameterChoicesBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
 import app.binding3.QuestionnaireAnswersButtonBinding;
 import app.binding3.QuestionnaireAnswersResultBinding;
-import app.binding3.GroupedCardBinding;
+import app.binding3.QuestionnaireAnswersSectionBinding;
 import app.binding3.QuestionnaireChoiceBinding;
 import app.binding3.QuestionnaireChoicesDialogBinding;
 import app.binding3.QuestionnaireTextareaBinding;
@@ -3184,7 +3184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREANSWERSSECTION: {
         if ("layout/questionnaire_answers_section_0".equals(tag)) {
-          return new GroupedCardBinding(view);
+          return new QuestionnaireAnswersSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_answers_section is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import app.binding3.QuestionnaireAnswersButtonBinding
 import app.binding3.QuestionnaireAnswersResultBinding
-import app.binding3.GroupedCardBinding as QuestionnaireAnswersSectionBinding
+import app.binding3.QuestionnaireAnswersSectionBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.setTextOrNull

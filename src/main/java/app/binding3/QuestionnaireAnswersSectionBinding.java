@@ -12,15 +12,15 @@ import com.galritro.app.R;
  * Binds a grouped card background and two texts to colors. 0x1 is colors and 0x2 is the first
  * bind.
  */
-public final class GroupedCardBinding extends GroupedCardBindingBase {
+public final class QuestionnaireAnswersSectionBinding extends QuestionnaireAnswersSectionBindingBase {
     public long dirtyFlags = -1L;
     public final LinearLayout containerLayout;
 
-    public GroupedCardBinding(View root) {
+    public QuestionnaireAnswersSectionBinding(View root) {
         this(root, mapBindings(null, root, 3, null, null));
     }
 
-    private GroupedCardBinding(View root, Object[] bindingMapResult) {
+    private QuestionnaireAnswersSectionBinding(View root, Object[] bindingMapResult) {
         super(root, (TextView) bindingMapResult[2], (TextView) bindingMapResult[1]);
         // No id map is passed: slot 0 is the container, slot 2 is tertiaryText and slot 1 is
         // secondaryText.

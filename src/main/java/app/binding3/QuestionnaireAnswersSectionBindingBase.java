@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.solbevia.fespli.model.Colors;
 
-public abstract class GroupedCardBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class QuestionnaireAnswersSectionBindingBase extends androidx.databinding.ViewDataBinding {
   public final TextView tertiaryText;
 
   public final TextView secondaryText;
 
   public Colors colors;
 
-  public GroupedCardBindingBase(View _root,
+  public QuestionnaireAnswersSectionBindingBase(View _root,
       TextView tertiaryText, TextView secondaryText) {
     // The 1 counts the single model value with a setter, Colors; the two text views are not
     // counted.
