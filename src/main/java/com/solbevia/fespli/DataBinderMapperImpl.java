@@ -352,7 +352,7 @@ import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ShopCartSpaceBinding;
 import app.binding3.GroupedTextBinding5;
 import app.binding3.ThemedSectionBinding;
-import app.binding3.GroupedTextBinding2;
+import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
 import app.binding3.SectionHeaderBinding;
 import app.binding3.ShopOrdersBinding;
@@ -3560,7 +3560,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPDETAILHEADER: {
         if ("layout/shop_detail_header_0".equals(tag)) {
-          return new GroupedTextBinding2(view);
+          return new ShopDetailHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_header is invalid. Received: " + tag);
       }

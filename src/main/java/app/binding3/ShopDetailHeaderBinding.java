@@ -8,21 +8,21 @@ import android.widget.TextView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class GroupedTextBinding2 extends TripleTextColorsBinding {
+public final class ShopDetailHeaderBinding extends TripleTextColorsBinding {
 
     // bit 0: colors changed, bit 1: initial binding
     public long dirtyFlags = -1L;
 
     public final LinearLayout rootLayout;
 
-    public GroupedTextBinding2(View root) {
+    public ShopDetailHeaderBinding(View root) {
         // The 4 is the number of binding slots filled from the layout; the casts in the private
         // constructor read slots 0 to 3.
         this(root, mapBindings(null, root, 4, null, null));
     }
 
     // bindings holds the layout's views, indexed by binding position
-    private GroupedTextBinding2(View root, Object[] bindings) {
+    private ShopDetailHeaderBinding(View root, Object[] bindings) {
         super(root,
                 (TextView) bindings[3],
                 (TextView) bindings[2],
