@@ -340,7 +340,7 @@ import app.binding3.RecyclerBinding;
 import app.binding3.SecondaryTextBinding;
 import app.binding3.TextInputBinding;
 import app.binding3.QuestionnaireTextareaValueBinding;
-import app.binding3.GroupedTextBinding3;
+import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
 import app.binding3.ReservationPaymentBinding;
 import app.binding3.PaymentMethodBinding;
@@ -3352,7 +3352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESERVATIONDATESHEADER: {
         if ("layout/reservation_dates_header_0".equals(tag)) {
-          return new GroupedTextBinding3(view);
+          return new ReservationDatesHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_dates_header is invalid. Received: " + tag);
       }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.FESPLIKit
 import com.solbevia.fespli.R
-import app.binding3.GroupedTextBinding3 as ReservationDatesHeaderBinding
+import app.binding3.ReservationDatesHeaderBinding
 import app.binding3.ReservationDatesItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store

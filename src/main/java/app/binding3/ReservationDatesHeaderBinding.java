@@ -12,17 +12,17 @@ import com.galritro.app.R;
  * Colors the container with the grouped background and the label with the secondary grouped
  * background and secondary text color.
  */
-public final class GroupedTextBinding3 extends AbstractColorsLabelBinding {
+public final class ReservationDatesHeaderBinding extends AbstractColorsLabelBinding {
   // dirty flag
   public long mDirtyFlags = -1L;
   // views
   public final LinearLayout container;
 
-  public GroupedTextBinding3(View root) {
+  public ReservationDatesHeaderBinding(View root) {
     this(root, mapBindings(null, root, 2, null, null));
   }
 
-  private GroupedTextBinding3(View root, Object[] bindings) {
+  private ReservationDatesHeaderBinding(View root, Object[] bindings) {
     super(root, (TextView) bindings[1]);
     // The container is kept as a field so d can set its background.
     this.container = (LinearLayout) bindings[0];
