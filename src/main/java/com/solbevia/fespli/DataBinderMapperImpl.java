@@ -350,7 +350,7 @@ import app.binding3.ShopOrderInfoBinding;
 import app.binding3.ShopCartSignInBinding;
 import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ShopCartSpaceBinding;
-import app.binding3.GroupedTextBinding5;
+import app.binding3.ShopCartTotalPriceBinding;
 import app.binding3.ThemedSectionBinding;
 import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
@@ -3548,7 +3548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTTOTALPRICE: {
         if ("layout/shop_cart_total_price_0".equals(tag)) {
-          return new GroupedTextBinding5(view);
+          return new ShopCartTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_total_price is invalid. Received: " + tag);
       }

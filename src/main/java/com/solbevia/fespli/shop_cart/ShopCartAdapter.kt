@@ -18,7 +18,7 @@ import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding
 import com.solbevia.fespli.databinding.ShopCartPaymentBinding
 import app.binding3.ShopCartSpaceBinding
-import app.binding3.GroupedTextBinding5 as ShopCartTotalPriceBinding
+import app.binding3.ShopCartTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getAsPrice
 import com.solbevia.fespli.extension.getColorByName

@@ -14,16 +14,16 @@ import com.galritro.app.R;
  * Paints a container with secondaryGroupedBackground and gives the title and subtitle the same
  * secondary text color.
  */
-public final class GroupedTextBinding5 extends TextStringsBindingBase {
+public final class ShopCartTotalPriceBinding extends TextStringsBindingBase {
     // bit 0: colors changed, bit 1: strings changed, bit 2: full rebind pending
     public long dirtyFlags = -1;
     public final LinearLayout container;
 
-    public GroupedTextBinding5(View view) {
+    public ShopCartTotalPriceBinding(View view) {
         this(view, mapBindings(null, view, 3, null, null));
     }
 
-    private GroupedTextBinding5(View view, Object[] bindings) {
+    private ShopCartTotalPriceBinding(View view, Object[] bindings) {
         // Slot 2 is the title and slot 1 the subtitle. Swapping them would swap which view the
         // base class exposes under each name.
         super(view, (TextView) bindings[2], (TextView) bindings[1]);
