@@ -302,7 +302,7 @@ import app.binding3.UserDetailBinding;
 import app.binding3.UserEditBinding;
 import app.binding3.ProductBackgroundBinding;
 import app.binding3.UserListBinding;
-import app.binding3.MerchOrderItemBinding2;
+import app.binding3.MerchOrderItemCellBinding;
 import app.binding3.MerchOrderItemSectionBinding;
 import app.binding3.MerchOrderSpaceBinding;
 import app.binding3.MerchOrderTotalPriceBinding;
@@ -2904,7 +2904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERITEMCELL: {
         if ("layout/merch_order_item_cell_0".equals(tag)) {
-          return new MerchOrderItemBinding2(view);
+          return new MerchOrderItemCellBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_item_cell is invalid. Received: " + tag);
       }

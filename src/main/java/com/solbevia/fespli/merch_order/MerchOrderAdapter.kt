@@ -11,7 +11,7 @@ import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.databinding.MerchOrderAddressBinding
 import com.solbevia.fespli.databinding.MerchOrderHeaderBinding
-import app.binding3.MerchOrderItemBinding2 as MerchOrderItemCellBinding
+import app.binding3.MerchOrderItemCellBinding
 import app.binding3.MerchOrderItemSectionBinding
 import app.binding3.MerchOrderSpaceBinding
 import app.binding3.MerchOrderTotalPriceBinding

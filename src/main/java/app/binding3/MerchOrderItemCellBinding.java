@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a merch order item cell. Bit 0x1 marks colors and 0x4 marks the initial bind.
  */
-public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
+public final class MerchOrderItemCellBinding extends ColorsStringsOnlyBindingBase {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -33,11 +33,11 @@ public final class MerchOrderItemBinding2 extends ColorsStringsOnlyBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public MerchOrderItemBinding2(View root) {
+    public MerchOrderItemCellBinding(View root) {
         this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
-    private MerchOrderItemBinding2(View root, Object[] bindings) {
+    private MerchOrderItemCellBinding(View root, Object[] bindings) {
         super(root, 2, null);
         final ImageView image = (ImageView) bindings[1];
         final TextView price = (TextView) bindings[5];
