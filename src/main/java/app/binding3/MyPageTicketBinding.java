@@ -1,102 +1,77 @@
 package app.binding3;
 
 import com.solbevia.fespli.BR;
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.cardview.widget.CardView;
+
 import com.solbevia.fespli.model.Colors;
-import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-
 /**
- * Binds colors and a localized description onto the my-page ticket card.
+ * Ticket card binding that tints only the background view from Colors.
  */
-public final class MyPageTicketBinding extends ButtonTextBinding {
-    // bit 0: colors, bit 1: strings, bit 2: initial full rebind
-    public long dirtyFlags0 = -1L;
-    public final LinearLayout ticketContainer;
+public final class MyPageTicketBinding extends ColoredBaseBinding {
 
-    public MyPageTicketBinding(View view) {
-        // Four slots, all reached through tags, so no id map is needed.
-        this(view, mapBindings(null, view, 4, null, null));
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // The id-mapped background and container take slots 2 and 3 after the tagged slots 0 and
+        // 1, so h gets 4 slots.
+        sViewsWithIds.put(R.id.my_page_ticket_background, 2);
+        sViewsWithIds.put(R.id.my_page_ticket_container, 3);
     }
+    // views
+    public final View backgroundView;
 
-    private MyPageTicketBinding(View view, Object[] bindings) {
-        super(view, (MaterialButton) bindings[3], (TextView) bindings[2]);
-        ((LinearLayout) bindings[0]).setTag(null);
-        this.ticketContainer = (LinearLayout) bindings[1];
-        this.ticketContainer.setTag(null);
-        button.setTag(null);
-        label.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+    public MyPageTicketBinding(View root) {
+        // The superclass gets 1 observable slot, for colors at 0.
+        super(root, 1, null);
+        Object[] bindings = mapBindings(null, root, 4, null, sViewsWithIds);
+        // This local is the id-mapped view at slot 2, not the backgroundView field, which comes
+        // from slot 1.
+        final View mBackgroundView = (View) bindings[2];
+        final FrameLayout ticketContainer = (FrameLayout) bindings[3];
+        final CardView containerView = (CardView) bindings[0];
+        containerView.setTag(null);
+        this.backgroundView = (View) bindings[1];
+        this.backgroundView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Bit 2 is shared by both masks below, so the first pass fills both colors and text.
-            dirtyFlags0 = 4L;
+            // 0x2 sits above the colors bit 0x1, so the first d() applies the colour.
+            this.dirtyFlags = 0x2L;
         }
         requestRebind();
     }
 
-    @Override
-    public final void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = dirtyFlags0;
-            dirtyFlags0 = 0;
-        }
-        Colors colors = this.colors;
-        LocalizableStrings strings = this.strings;
-        String stringsC = null;
-        int colorsColorPrimary = 0;
-        int colorsSecondaryGroupedBackground = 0;
-        int colorsTextColorPrimary = 0;
-        int colorsTextColorSecondary = 0;
-        // 0x5 selects colors or the initial pass; 0x6, used below, selects strings or the initial
-        // pass.
-        if ((dirtyFlags & 0x5) != 0) {
-            if (colors != null) {
-                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
-                colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
-                colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
-            }
-        }
-        if ((dirtyFlags & 0x6) != 0) {
-            if (strings != null) {
-                // With no strings set, the label text stays null after the first pass.
-                stringsC = strings.getString("my_page_ticket_description", getRoot().getContext());
-            }
-        }
-        if ((dirtyFlags & 0x5) != 0) {
-            this.ticketContainer.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsSecondaryGroupedBackground));
-            this.button.setTextColor(colorsTextColorPrimary);
-            // The button's text color and its tint are set separately, from textColorPrimary and
-            // colorPrimary.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.button, colorsColorPrimary);
-            this.label.setTextColor(colorsTextColorSecondary);
-        }
-        if ((dirtyFlags & 0x6) != 0) {
-            // Text is applied after the colors, but each block only runs when its own bit is set.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, stringsC);
-        }
-    }
+    // change bits not yet bound; the highest bit forces the first full bind
+    public long dirtyFlags = -1L;
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags0 != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
         }
         return false;
     }
 
-    public final boolean onColorsChanged(int fieldId) {
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                Colors changedColors = (Colors) obj;
+                return onChangeColors(fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeColors(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                dirtyFlags0 |= 0x1;
+                this.dirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -104,50 +79,41 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                Colors changedColors = (Colors) object;
-                return onColorsChanged(fieldId);
-            case 1 :
-                LocalizableStrings changedStrings = (LocalizableStrings) object;
-                if (fieldId == 0) {
-                    synchronized (this) {
-                        dirtyFlags0 |= 0x2;
-                    }
-                    return true;
-                }
-                return false;
+    public final void setColors(Colors mColors) {
+        updateRegistration(0, mColors);
+        this.colors = mColors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
         }
-        return false;
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
-    public final void setColors(Colors colors) {
-        updateRegistration(0, colors);
-        this.colors = colors;
-        synchronized(this) {
-            dirtyFlags0 |= 0x1;
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
-        notifyPropertyChanged(1);
-        requestRebind();
-    }
-    @Override
-    public final void setStrings(LocalizableStrings strings) {
-        updateRegistration(1, strings);
-        this.strings = strings;
-        synchronized(this) {
-            dirtyFlags0 |= 0x2;
+        int colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = 0;
+        Colors colorsObj = this.colors;
+
+        // When colors are null the background is set to colour 0.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (colorsObj != null) {
+                colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt = colorsObj.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+            }
         }
-        // Property id 5 is the strings property, as opposed to 1 for colors.
-        notifyPropertyChanged(5);
-        requestRebind();
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.backgroundView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGetColorColorsSecondaryGroupedBackgroundRootContextJavaLangInt));
+        }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags0 = 4L;
+            dirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -156,10 +122,6 @@ public final class MyPageTicketBinding extends ButtonTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         if (BR.colors == variableId) {
             setColors((Colors) variable);
-            return true;
-        }
-        if (BR.strings == variableId) {
-            setStrings((LocalizableStrings) variable);
             return true;
         }
         return false;

@@ -308,10 +308,10 @@ import app.binding3.MerchOrderSpaceBinding;
 import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
-import app.binding3.MyPageTicketBinding;
+import app.binding3.MyPageDescriptionBinding;
 import app.binding3.MyPageDividerBinding;
 import app.binding3.MyPageHeaderBinding;
-import app.binding3.MyPageTicketBinding2;
+import app.binding3.MyPageTicketBinding;
 import app.binding3.MySpotsItemBinding;
 import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
@@ -2958,7 +2958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYPAGEDESCRIPTION: {
         if ("layout/my_page_description_0".equals(tag)) {
-          return new MyPageTicketBinding(view);
+          return new MyPageDescriptionBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_description is invalid. Received: " + tag);
       }
@@ -2976,7 +2976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYPAGETICKET: {
         if ("layout/my_page_ticket_0".equals(tag)) {
-          return new MyPageTicketBinding2(view);
+          return new MyPageTicketBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_ticket is invalid. Received: " + tag);
       }

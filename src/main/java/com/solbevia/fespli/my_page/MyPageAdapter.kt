@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.solbevia.fespli.R
 import app.binding3.MyPageDateBinding
-import app.binding3.MyPageTicketBinding as MyPageDescriptionBinding
+import app.binding3.MyPageDescriptionBinding
 import app.binding3.MyPageDividerBinding
 import app.binding3.MyPageHeaderBinding
-import app.binding3.MyPageTicketBinding2 as MyPageTicketBinding
+import app.binding3.MyPageTicketBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.view.SimpleHtmlable
