@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.R
-import app.binding3.SingleTextBinding6
+import app.binding3.PlaylistMakerParameterChoicesBindingBase
 import app.binding3.TwoButtonBindingBase2
 import app.binding3.TwoTextBinding2
 import extensions.buildAnchor
@@ -65,7 +65,7 @@ class ParameterAdapter(
             }
 
             ParameterType.CHOICES -> {
-                ViewExtensions.inflateBinding<SingleTextBinding6>(
+                ViewExtensions.inflateBinding<PlaylistMakerParameterChoicesBindingBase>(
                     parent,
                     R.layout.playlist_maker_parameter_choices,
                     false,

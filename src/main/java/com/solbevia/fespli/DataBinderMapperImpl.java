@@ -317,7 +317,7 @@ import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
 import app.binding3.SimpleFrameBinding;
 import app.binding3.PlaylistMakerParameterChoiceBinding;
-import app.binding3.ParameterChoicesBinding;
+import app.binding3.PlaylistMakerParameterChoicesBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
 import app.binding3.QuestionnaireAnswersButtonBinding;
 import app.binding3.QuestionnaireAnswersResultBinding;
@@ -3136,7 +3136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICES: {
         if ("layout/playlist_maker_parameter_choices_0".equals(tag)) {
-          return new ParameterChoicesBinding(view);
+          return new PlaylistMakerParameterChoicesBinding(view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_choices is invalid. Received: " + tag);
       }

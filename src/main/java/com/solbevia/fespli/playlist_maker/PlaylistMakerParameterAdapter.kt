@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
-import app.binding3.ParameterChoicesBinding as PlaylistMakerParameterChoicesBinding
+import app.binding3.PlaylistMakerParameterChoicesBinding
 import com.solbevia.fespli.databinding.PlaylistMakerParameterDescriptionBinding
 import com.solbevia.fespli.databinding.PlaylistMakerParameterServicesBinding
 import com.solbevia.fespli.extension.bindingInflate

@@ -12,7 +12,7 @@ import com.galritro.app.R;
 /**
  * Binding for the parameter choices header; only the text colour is bound.
  */
-public final class ParameterChoicesBinding extends SingleTextBinding6 {
+public final class PlaylistMakerParameterChoicesBinding extends PlaylistMakerParameterChoicesBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,13 +22,13 @@ public final class ParameterChoicesBinding extends SingleTextBinding6 {
     }
     public long mDirtyFlags = -1L;
 
-    public ParameterChoicesBinding(View root) {
+    public PlaylistMakerParameterChoicesBinding(View root) {
         // Three slots: 0 root layout, 1 text view, 2 recycler view.
         this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
-    private ParameterChoicesBinding(View root, Object[] bindings) {
+    private PlaylistMakerParameterChoicesBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);

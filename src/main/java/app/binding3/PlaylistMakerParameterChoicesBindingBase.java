@@ -11,7 +11,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base class for a single text view with one observed colors field.
  */
-public abstract class SingleTextBinding6 extends ViewDataBinding {
+public abstract class PlaylistMakerParameterChoicesBindingBase extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView textView;
@@ -19,7 +19,7 @@ public abstract class SingleTextBinding6 extends ViewDataBinding {
   @Nullable
   public Colors mColors;
 
-  public SingleTextBinding6(View _root,
+  public PlaylistMakerParameterChoicesBindingBase(View _root,
       @NonNull android.widget.TextView textView) {
     // One local field slot, reserved for colors.
     super(null, _root, 1);
