@@ -284,7 +284,7 @@ import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.RenriDorBinding;
 import app.binding3.FragmentCartBinding;
 import app.binding3.FragmentChoiceBinding;
-import app.binding3.PartyDetailBinding3;
+import app.binding3.FragmentPartyDetailDialogBinding;
 import app.binding3.PartyInvitationBinding;
 import app.binding3.QrScannerBinding;
 import app.binding3.QuestionnaireAgreementBinding;
@@ -2260,7 +2260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPARTYDETAILDIALOG: {
         if ("layout/fragment_party_detail_dialog_0".equals(tag)) {
-          return new PartyDetailBinding3(view);
+          return new FragmentPartyDetailDialogBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_party_detail_dialog is invalid. Received: " + tag);
       }

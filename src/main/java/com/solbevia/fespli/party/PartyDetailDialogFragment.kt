@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.NavigationableFragment
 import com.solbevia.fespli.R
-import app.binding3.PartyDetailBinding3 as FragmentPartyDetailDialogBinding
+import app.binding3.FragmentPartyDetailDialogBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.prepareDialog
 import com.solbevia.fespli.extension.addChildFragment

@@ -13,7 +13,7 @@ import com.galritro.app.R;
  * Colours only the toolbar of the party detail dialog. Bit 0x1 is colors and bit 0x2 is the
  * initial bind.
  */
-public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
+public final class FragmentPartyDetailDialogBinding extends ToolbarOnlyBindingBase{
     
     public static final SparseIntArray VIEWS_WITH_IDS =
             new SparseIntArray();
@@ -25,10 +25,10 @@ public final class PartyDetailBinding3 extends ToolbarOnlyBindingBase{
         VIEWS_WITH_IDS.put(R.id.party_detail_dialog_content, 2);
     }
     
-    public PartyDetailBinding3(View view) {
+    public FragmentPartyDetailDialogBinding(View view) {
         this(view, mapBindings(null, view, 3, null, VIEWS_WITH_IDS));
     }
-    private PartyDetailBinding3(View view, Object[] bindings) {
+    private FragmentPartyDetailDialogBinding(View view, Object[] bindings) {
         super(view
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
