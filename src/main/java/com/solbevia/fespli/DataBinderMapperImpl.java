@@ -285,7 +285,7 @@ import app.binding3.RenriDorBinding;
 import app.binding3.FragmentCartBinding;
 import app.binding3.FragmentChoiceBinding;
 import app.binding3.FragmentPartyDetailDialogBinding;
-import app.binding3.PartyInvitationBinding;
+import app.binding3.FragmentPartyInvitationBinding;
 import app.binding3.QrScannerBinding;
 import app.binding3.QuestionnaireAgreementBinding;
 import app.binding3.ReservationOrderBinding;
@@ -2266,7 +2266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPARTYINVITATION: {
         if ("layout/fragment_party_invitation_0".equals(tag)) {
-          return new PartyInvitationBinding(view);
+          return new FragmentPartyInvitationBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_party_invitation is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.api.CreatePartiesParams
 import com.solbevia.fespli.api.PartyInvitationAttributes
 import com.solbevia.fespli.api.PartyInvitationParams
-import app.binding3.PartyInvitationBinding as FragmentPartyInvitationBinding
+import app.binding3.FragmentPartyInvitationBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.asUri
 import com.solbevia.fespli.extension.forApi

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.solbevia.fespli.model.Colors;
 
-public abstract class ColorsOnlyBinding6 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentPartyInvitationBindingBase extends androidx.databinding.ViewDataBinding {
 
     public abstract void setColors(final Colors colors);
 
     /**
      * The subclass picks the category and extra argument and passes them on unchanged.
      */
-    public ColorsOnlyBinding6(final View $refs, int category, Object obj0) {
+    public FragmentPartyInvitationBindingBase(final View $refs, int category, Object obj0) {
         super(obj0, $refs, category);
     }
 

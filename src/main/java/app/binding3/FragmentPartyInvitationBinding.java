@@ -14,7 +14,7 @@ import com.galritro.app.R;
 /**
  * Binding for the party invitation list. Bit 0x1 is colors and bit 0x2 is the initial bind.
  */
-public final class PartyInvitationBinding extends ColorsOnlyBinding6 {
+public final class FragmentPartyInvitationBinding extends FragmentPartyInvitationBindingBase {
 
     public static final SparseIntArray viewIdIndex;
     static {
@@ -27,11 +27,11 @@ public final class PartyInvitationBinding extends ColorsOnlyBinding6 {
     public long dirtyFlags = -1L;
     public final FrameLayout containerLayout;
 
-    public PartyInvitationBinding(View view) {
+    public FragmentPartyInvitationBinding(View view) {
         this(view, mapBindings(null, view, 2, null, viewIdIndex));
     }
 
-    private PartyInvitationBinding(View view, Object[] bindings) {
+    private FragmentPartyInvitationBinding(View view, Object[] bindings) {
         super(view, 1, null);
         RecyclerView recyclerView = (RecyclerView) bindings[1];
         // One observable slot, for colors.
