@@ -343,7 +343,7 @@ import app.binding3.QuestionnaireTextareaValueBinding;
 import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
 import app.binding3.ReservationPaymentBinding;
-import app.binding3.PaymentMethodBinding;
+import app.binding3.ReservationOrderPaymentMethodBinding;
 import app.binding3.QuestionnaireAnswerItemBinding;
 import app.binding3.SettingsSwitchItemBinding;
 import app.binding3.ShopOrderInfoBinding;
@@ -3400,7 +3400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTMETHOD: {
         if ("layout/reservation_order_payment_method_0".equals(tag)) {
-          return new PaymentMethodBinding(view);
+          return new ReservationOrderPaymentMethodBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_method is invalid. Received: " + tag);
       }

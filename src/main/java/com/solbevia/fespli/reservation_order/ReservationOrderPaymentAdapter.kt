@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.ReservationOrderPaymentCustomerBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentInfoBinding
-import app.binding3.PaymentMethodBinding as ReservationOrderPaymentMethodBinding
+import app.binding3.ReservationOrderPaymentMethodBinding
 import app.binding3.QuestionnaireAnswerItemBinding as ReservationOrderPaymentOrderableBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentPriceBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentQuantityBinding

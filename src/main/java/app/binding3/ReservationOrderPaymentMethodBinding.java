@@ -18,17 +18,17 @@ import com.galritro.app.R;
  * Binds a payment method row: its title, subtitle, avatar tint and background all follow the
  * current Colors.
  */
-public final class PaymentMethodBinding extends AvatarRowBinding {
+public final class ReservationOrderPaymentMethodBinding extends AvatarRowBinding {
     public long dirtyFlags;
     public final LinearLayout paymentMethodBgLayout;
 
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
-    public PaymentMethodBinding(View view) {
-        this(view, mapBindings(null, view, 6, null, PaymentMethodBinding.idToIndexMap));
+    public ReservationOrderPaymentMethodBinding(View view) {
+        this(view, mapBindings(null, view, 6, null, ReservationOrderPaymentMethodBinding.idToIndexMap));
     }
 
-    private PaymentMethodBinding(View view, Object[] values) {
+    private ReservationOrderPaymentMethodBinding(View view, Object[] values) {
         super(view, (ImageView) values[4], (TextView) values[2], (AppCompatTextView) values[3]);
         // Six views are mapped; index 5, the background view, is reached only through
         // idToIndexMap.
