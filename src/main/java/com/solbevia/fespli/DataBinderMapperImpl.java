@@ -334,7 +334,7 @@ import app.binding3.TwoTextSecondaryBinding;
 import app.binding3.TertiaryTextBinding;
 import app.binding3.QuestionnaireMedicalBinding2;
 import app.binding3.SecondaryTextBinding2;
-import app.binding3.PersonalInfoButtonBinding;
+import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnaireCheckboxBinding;
 import app.binding3.RecyclerBinding;
 import app.binding3.SecondaryTextBinding;
@@ -3310,7 +3310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOBUTTONITEM: {
         if ("layout/questionnaire_personal_info_button_item_0".equals(tag)) {
-          return new PersonalInfoButtonBinding(view);
+          return new QuestionnairePersonalInfoButtonItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_button_item is invalid. Received: " + tag);
       }

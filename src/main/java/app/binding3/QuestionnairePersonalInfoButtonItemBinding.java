@@ -15,7 +15,7 @@ import com.galritro.app.R;
  * Colors a card with "textColorQuarternary" as its background and the row text with
  * "textColorSecondary".
  */
-public final class PersonalInfoButtonBinding extends LabelRowBinding {
+public final class QuestionnairePersonalInfoButtonItemBinding extends LabelRowBinding {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +31,11 @@ public final class PersonalInfoButtonBinding extends LabelRowBinding {
     public long mDirtyFlags = -1L;
     public final CardView cardView;
 
-    public PersonalInfoButtonBinding(View root) {
+    public QuestionnairePersonalInfoButtonItemBinding(View root) {
         this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
-    private PersonalInfoButtonBinding(View root, Object[] bindings) {
+    private QuestionnairePersonalInfoButtonItemBinding(View root, Object[] bindings) {
         // Index 0 is the row, 1 the text, 2 the card.
         super(root, (LinearLayout) bindings[0], (TextView) bindings[1]);
 
