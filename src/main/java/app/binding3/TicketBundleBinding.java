@@ -142,7 +142,7 @@ public final class TicketBundleBinding extends AbstractTicketBundleBinding {
         switch (localFieldId) {
             case 0 :
                 Colors changedColors = (Colors) object;
-                // Slot 0 is colours here, unlike PrimaryButtonBinding where colours use slot 1.
+                // Slot 0 is colours here, unlike UserDetailEditButtonBinding where colours use slot 1.
                 return onChangeColors(fieldId);
             case 1 :
                 return onChangeDrawables((Drawables) object, fieldId);

@@ -362,7 +362,7 @@ import app.binding3.ShopOrderItemCellBinding;
 import app.binding3.ShopOrderItemSectionBinding;
 import app.binding3.ShopDetailBinding;
 import app.binding3.GroupedListItemBinding;
-import app.binding3.PrimaryButtonBinding;
+import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
 import app.binding3.ToggleButtonsBinding;
 import app.binding3.UserEditIdentityBinding;
@@ -1792,7 +1792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USERDETAILEDITBUTTON: {
             if ("layout/user_detail_edit_button_0".equals(tag)) {
-              return new PrimaryButtonBinding(view);
+              return new UserDetailEditButtonBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_detail_edit_button is invalid. Received: " + tag);
           }

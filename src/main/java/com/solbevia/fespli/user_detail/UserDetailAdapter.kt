@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.UserDetailArtistBinding
 import com.solbevia.fespli.databinding.UserDetailArtistHeaderBinding
-import app.binding3.PrimaryButtonBinding as UserDetailEditButtonBinding
+import app.binding3.UserDetailEditButtonBinding
 import app.binding3.UserDetailHeaderBindingImpl as UserDetailHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getStore

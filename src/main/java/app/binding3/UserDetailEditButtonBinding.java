@@ -13,15 +13,15 @@ import com.galritro.app.R;
 /**
  * Binds one colour to a button: the text and stroke both take the primary colour.
  */
-public final class PrimaryButtonBinding extends ButtonBaseBinding  {
+public final class UserDetailEditButtonBinding extends ButtonBaseBinding  {
     /**
      * Starts at all bits set; the constructor narrows it to 0x4 before the first binding pass.
      */
     public long dirtyFlags = -1;
-    public PrimaryButtonBinding(final View rootView) {
+    public UserDetailEditButtonBinding(final View rootView) {
         this(rootView, mapBindings(null, rootView, 2, null, null));
     }
-    private PrimaryButtonBinding(final View rootView, final Object[] bindings)
+    private UserDetailEditButtonBinding(final View rootView, final Object[] bindings)
     {
         super(rootView, (MaterialButton) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
