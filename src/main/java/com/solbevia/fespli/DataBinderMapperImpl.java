@@ -300,7 +300,7 @@ import app.binding3.TicketReservationOrdersBinding;
 import app.binding3.UserAccountBinding3;
 import app.binding3.UserDetailBinding;
 import app.binding3.UserEditBinding;
-import app.binding3.ProductBackgroundBinding;
+import app.binding3.FragmentUserIdentifierBinding;
 import app.binding3.UserListBinding;
 import app.binding3.MerchOrderItemCellBinding;
 import app.binding3.MerchOrderItemSectionBinding;
@@ -2666,7 +2666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERIDENTIFIER: {
         if ("layout/fragment_user_identifier_0".equals(tag)) {
-          return new ProductBackgroundBinding(view);
+          return new FragmentUserIdentifierBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_identifier is invalid. Received: " + tag);
       }

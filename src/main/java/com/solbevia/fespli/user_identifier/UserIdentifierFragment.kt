@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.ProductBackgroundBinding as FragmentUserIdentifierBinding
+import app.binding3.FragmentUserIdentifierBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.getStringByName
 import com.solbevia.fespli.extension.store

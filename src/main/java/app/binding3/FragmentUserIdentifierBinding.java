@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
+public final class FragmentUserIdentifierBinding extends ColoredRecyclerBinding {
 
     /**
      * 0x1 marks colors, 0x2 strings and 0x4 the first bind; d() checks 0x5, so a strings change
@@ -18,7 +18,7 @@ public final class ProductBackgroundBinding extends ColoredRecyclerBinding {
      */
     public long mDirtyFlags = -1;
 
-    public ProductBackgroundBinding(final View $refs) {
+    public FragmentUserIdentifierBinding(final View $refs) {
         // One view slot and no id map; slot 0 is the RecyclerView.
         super($refs, (RecyclerView) mapBindings(null, $refs, 1, null, null)[0]);
         this.recyclerView.setTag(null);
