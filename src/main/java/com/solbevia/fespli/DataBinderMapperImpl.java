@@ -287,7 +287,7 @@ import app.binding3.FragmentChoiceBinding;
 import app.binding3.FragmentPartyDetailDialogBinding;
 import app.binding3.FragmentPartyInvitationBinding;
 import app.binding3.QrScannerBinding;
-import app.binding3.QuestionnaireAgreementBinding;
+import app.binding3.FragmentQuestionnaireAgreementBinding;
 import app.binding3.ReservationOrderBinding;
 import app.binding3.ReservationOrderBatchBinding;
 import app.binding3.ShopListBinding;
@@ -2320,7 +2320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREAGREEMENT: {
         if ("layout/fragment_questionnaire_agreement_0".equals(tag)) {
-          return new QuestionnaireAgreementBinding(view);
+          return new FragmentQuestionnaireAgreementBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_agreement is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import app.binding3.QuestionnaireAgreementBinding as FragmentQuestionnaireAgreementBinding
+import app.binding3.FragmentQuestionnaireAgreementBinding
 import com.solbevia.fespli.extension.findIndex
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getColorWithCompat

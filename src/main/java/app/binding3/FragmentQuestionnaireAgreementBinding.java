@@ -13,7 +13,7 @@ import com.solbevia.fespli.model.Colors;
 import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
-public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
+public final class FragmentQuestionnaireAgreementBinding extends RecyclerListBinding {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -24,12 +24,12 @@ public final class QuestionnaireAgreementBinding extends RecyclerListBinding {
     public final FrameLayout nextContainer;
 
     public long dirtyFlags = -1;
-    public QuestionnaireAgreementBinding(final View view) {
+    public FragmentQuestionnaireAgreementBinding(final View view) {
         this(view, mapBindings(null, view, 4, null, viewIds));
     }
 
     // Views are mapped once and handed to the superclass.
-    private QuestionnaireAgreementBinding(final View view, final Object[] objects) {
+    private FragmentQuestionnaireAgreementBinding(final View view, final Object[] objects) {
         super(view, (RecyclerView) objects[1]);
         ((LinearLayout) objects[0]).setTag(null);
         this.nextContainer = (FrameLayout) objects[2];
