@@ -344,7 +344,7 @@ import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
 import app.binding3.ReservationPaymentBinding;
 import app.binding3.ReservationOrderPaymentMethodBinding;
-import app.binding3.QuestionnaireAnswerItemBinding;
+import app.binding3.ReservationOrderPaymentOrderableBinding;
 import app.binding3.SettingsSwitchItemBinding;
 import app.binding3.ShopOrderInfoBinding;
 import app.binding3.ShopCartSignInBinding;
@@ -3406,7 +3406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTORDERABLE: {
         if ("layout/reservation_order_payment_orderable_0".equals(tag)) {
-          return new QuestionnaireAnswerItemBinding(view);
+          return new ReservationOrderPaymentOrderableBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_orderable is invalid. Received: " + tag);
       }

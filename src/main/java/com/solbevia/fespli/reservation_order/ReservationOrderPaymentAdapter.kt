@@ -6,7 +6,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.ReservationOrderPaymentCustomerBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentInfoBinding
 import app.binding3.ReservationOrderPaymentMethodBinding
-import app.binding3.QuestionnaireAnswerItemBinding as ReservationOrderPaymentOrderableBinding
+import app.binding3.ReservationOrderPaymentOrderableBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentPriceBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentQuantityBinding
 import com.solbevia.fespli.databinding.ReservationOrderPaymentSpaceBinding

@@ -14,7 +14,7 @@ import com.galritro.app.R;
 /**
  * Colors the background, icon and two texts of an answer row; it has no views found by id.
  */
-public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
+public final class ReservationOrderPaymentOrderableBinding extends ImageDualTextBinding {
 
 	/**
 	 * Bits: 0x1 drawables, 0x2 colors, 0x4 initial bind.
@@ -23,12 +23,12 @@ public final class QuestionnaireAnswerItemBinding extends ImageDualTextBinding {
 	// views
 	public final LinearLayout mRootView;
 
-	public QuestionnaireAnswerItemBinding(View root) {
+	public ReservationOrderPaymentOrderableBinding(View root) {
 		// Four slots, all from the layout, so no id map is passed.
 		this(root, mapBindings(null, root, 4, null, null));
 	}
 
-	private QuestionnaireAnswerItemBinding(View root, Object[] bindings) {
+	private ReservationOrderPaymentOrderableBinding(View root, Object[] bindings) {
 		super(root, (ImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
 		mRootView = (LinearLayout) bindings[0];
 		mRootView.setTag(null);
