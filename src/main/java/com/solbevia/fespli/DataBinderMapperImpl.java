@@ -335,7 +335,7 @@ import app.binding3.TertiaryTextBinding;
 import app.binding3.QuestionnaireMedicalBinding2;
 import app.binding3.SecondaryTextBinding2;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
-import app.binding3.QuestionnaireCheckboxBinding;
+import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
 import app.binding3.RecyclerBinding;
 import app.binding3.SecondaryTextBinding;
 import app.binding3.TextInputBinding;
@@ -3316,7 +3316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOCHECKBOXITEM: {
         if ("layout/questionnaire_personal_info_checkbox_item_0".equals(tag)) {
-          return new QuestionnaireCheckboxBinding(view);
+          return new QuestionnairePersonalInfoCheckboxItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_checkbox_item is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding
-import app.binding3.QuestionnaireCheckboxBinding as QuestionnairePersonalInfoCheckboxItemBinding
+import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding
 import com.solbevia.fespli.databinding.QuestionnairePersonalInfoTextfieldItemBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName

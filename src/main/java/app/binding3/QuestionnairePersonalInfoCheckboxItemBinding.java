@@ -12,7 +12,7 @@ import com.galritro.app.R;
 /**
  * Gives three labels the same secondary text color.
  */
-public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
+public final class QuestionnairePersonalInfoCheckboxItemBinding extends LabelsColorsBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -25,11 +25,11 @@ public final class QuestionnaireCheckboxBinding extends LabelsColorsBinding {
     // bit 0: colors, bit 1: initial bind
     public long dirtyFlags;
 
-    public QuestionnaireCheckboxBinding(View root) {
+    public QuestionnairePersonalInfoCheckboxItemBinding(View root) {
         this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private QuestionnaireCheckboxBinding(View root, Object[] bindings) {
+    private QuestionnairePersonalInfoCheckboxItemBinding(View root, Object[] bindings) {
         // The slots are passed to the superclass in reverse order: 3, 2, 1.
         super(root, (TextView) bindings[3]
         , (TextView) bindings[2]
