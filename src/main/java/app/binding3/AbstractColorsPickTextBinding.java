@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of QuestionnaireChoiceBinding2: one text and colors.
+ * Abstract half of QuestionnaireItemSelectBinding: one text and colors.
  */
 public abstract class AbstractColorsPickTextBinding extends ViewDataBinding {
     public final TextView textView;

@@ -328,7 +328,7 @@ import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.TextInputBinding5;
 import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
-import app.binding3.QuestionnaireChoiceBinding2;
+import app.binding3.QuestionnaireItemSelectBinding;
 import app.binding3.QuestionnaireMedicalChoicesBinding;
 import app.binding3.TwoTextSecondaryBinding;
 import app.binding3.TertiaryTextBinding;
@@ -3274,7 +3274,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREITEMSELECT: {
         if ("layout/questionnaire_item_select_0".equals(tag)) {
-          return new QuestionnaireChoiceBinding2(view);
+          return new QuestionnaireItemSelectBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_item_select is invalid. Received: " + tag);
       }

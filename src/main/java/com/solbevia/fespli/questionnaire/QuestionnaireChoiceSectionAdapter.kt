@@ -3,7 +3,7 @@ package com.solbevia.fespli.questionnaire
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
-import app.binding3.QuestionnaireChoiceBinding2 as QuestionnaireItemSelectBinding
+import app.binding3.QuestionnaireItemSelectBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.model.QuestionnaireViewItem

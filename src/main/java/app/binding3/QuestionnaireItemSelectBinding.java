@@ -12,7 +12,7 @@ import com.galritro.app.R;
 /**
  * Binds only the tertiary text color onto the title. Index 2 is located by id and left unbound.
  */
-public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBinding {
+public final class QuestionnaireItemSelectBinding extends AbstractColorsPickTextBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -21,11 +21,11 @@ public final class QuestionnaireChoiceBinding2 extends AbstractColorsPickTextBin
   // dirty flag
   public long mDirtyFlags = -1L;
 
-  public QuestionnaireChoiceBinding2(View root) {
+  public QuestionnaireItemSelectBinding(View root) {
     this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
-  private QuestionnaireChoiceBinding2(View root, Object[] bindings) {
+  private QuestionnaireItemSelectBinding(View root, Object[] bindings) {
     super(root, (TextView) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
     this.textView.setTag(null);
