@@ -332,7 +332,7 @@ import app.binding3.QuestionnaireItemSelectBinding;
 import app.binding3.QuestionnaireMedicalChoicesBinding;
 import app.binding3.TwoTextSecondaryBinding;
 import app.binding3.TertiaryTextBinding;
-import app.binding3.QuestionnaireMedicalBinding2;
+import app.binding3.QuestionnaireMedicalTextFieldBinding;
 import app.binding3.SecondaryTextBinding2;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
@@ -3298,7 +3298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREMEDICALTEXTFIELD: {
         if ("layout/questionnaire_medical_text_field_0".equals(tag)) {
-          return new QuestionnaireMedicalBinding2(view);
+          return new QuestionnaireMedicalTextFieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_text_field is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.solbevia.fespli.R
 import app.binding3.QuestionnaireMedicalChoicesBinding
 import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
 import app.binding3.TertiaryTextBinding as QuestionnaireMedicalHelperTextBinding
-import app.binding3.QuestionnaireMedicalBinding2 as QuestionnaireMedicalTextFieldBinding
+import app.binding3.QuestionnaireMedicalTextFieldBinding
 import app.binding3.SecondaryTextBinding2 as QuestionnaireMedicalTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx

@@ -14,7 +14,7 @@ import com.galritro.app.R;
 /**
  * Medical questionnaire field with an edit text and a label, coloured from Colors.
  */
-public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
+public final class QuestionnaireMedicalTextFieldBinding extends InputTextBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,11 +24,11 @@ public final class QuestionnaireMedicalBinding2 extends InputTextBinding {
         sViewsWithIds.put(R.id.questionnaire_medical_textfield_input_layout, 3);
     }
 
-    public QuestionnaireMedicalBinding2(View root) {
+    public QuestionnaireMedicalTextFieldBinding(View root) {
         this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
-    private QuestionnaireMedicalBinding2(View root, Object[] bindings) {
+    private QuestionnaireMedicalTextFieldBinding(View root, Object[] bindings) {
         // Slot 1 must be the edit text and slot 2 the label, in the order the superclass takes
         // them.
         super(root, (TextInputEditText) bindings[1], (TextView) bindings[2]);
