@@ -11,7 +11,7 @@ import app.binding3.ColorsStringsBinding
 import app.binding3.PairLabelBinding
 import app.binding3.SingleTextBinding5
 import app.binding3.TextFieldBinding
-import app.binding3.TextInputBinding2
+import app.binding3.QuestionnaireTextareaBindingBase
 import com.solbevia.fespli.model.Questionnaire
 import com.solbevia.fespli.model.QuestionnaireField
 import com.galritro.app.R
@@ -324,7 +324,7 @@ internal class QuestionnaireAdapter(
                 )
             }
             ItemType.TEXTAREA -> {
-                val binding = parent.inflateBinding<TextInputBinding2>(R.layout.questionnaire_textarea)
+                val binding = parent.inflateBinding<QuestionnaireTextareaBindingBase>(R.layout.questionnaire_textarea)
                 binding.colors = store?.state?.colors
                 binding.executePendingBindings()
                 return TextAreaViewHolder(

@@ -11,42 +11,39 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
- * Binds the questionnaire textarea confirmation row. Bit 0x1 marks colors and 0x2 marks the
- * initial bind.
+ * Binds one colour source to a label, a hint and an input field; bit 0x1 marks a colours change
+ * and bit 0x2 forces the first full bind.
  */
-public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
+public final class QuestionnaireTextareaBinding extends QuestionnaireTextareaBindingBase {
 
-    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-
+    public static final SparseIntArray sViewsWithIds;
     static {
-        // The slots 3 and 4 must match the casts in the constructor, within an array of size 5.
-        VIEW_IDS.put(R.id.questionnaire_confirm_textarea_detail_value_layout, 3);
-        VIEW_IDS.put(R.id.questionnaire_confirm_textarea_detail_value, 4);
+        sViewsWithIds = new SparseIntArray();
+        // Only the wrapping layout is looked up by id, at slot 4; slots 0 to 3 are the tagged
+        // views handed to the base constructor.
+        sViewsWithIds.put(R.id.questionnaire_textarea_value_layout, 4);
     }
+    public long mDirtyFlags = -1L;
 
-    public long dirtyFlags = -1L;
-
-    public QuestionnaireTextareaBinding(View root) {
-        this(root, mapBindings(null, root, 5, null, VIEW_IDS));
+    public QuestionnaireTextareaBinding(View root ) {
+        // Five slots are collected, indices 0 to 4, matching the highest mapped index of 4.
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private QuestionnaireTextareaBinding(View root, Object[] bindings) {
-        super(root, (TextView) bindings[1],
-                (TextView) bindings[2]);
-        // The input views are cast but kept only as locals, so nothing below binds them.
-        final TextInputEditText value = (TextInputEditText) bindings[4];
-        final TextInputLayout valueLayout = (TextInputLayout) bindings[3];
-        final LinearLayout layout = (LinearLayout) bindings[0];
-        layout.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        super(root, (TextView) bindings[2], (TextView) bindings[1], (TextInputEditText) bindings[3]);
+        // Type-checks a mapped view that is not bound here.
+        TextInputLayout inputLayout = (TextInputLayout) bindings[4];
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.labelText.setTag(null);
+        this.hintText.setTag(null);
+        this.inputField.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-            // The initial bit passes mask 0x3 in d(), so the first pass applies colors.
-            dirtyFlags = 0x2L;
+            // Setting only the initial-bind bit still passes the 0x3 mask in d(), so the first
+            // pass applies colours even before any are set.
+            mDirtyFlags = 0x2l;
         }
         requestRebind();
     }
@@ -54,68 +51,86 @@ public final class QuestionnaireTextareaBinding extends TwoTextBindingBase {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags == 0) {
-                return false;
+            // Any pending bit, including the initial 0x2, means the views still differ from the
+            // bound state.
+            if (mDirtyFlags != 0) {
+                return true;
             }
-        }
-        return true;
-    }
-
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                Colors colors = (Colors) object;
-                if (fieldId == 0) {
-                    synchronized(this) {
-                            dirtyFlags |= 0x1L;
-                    }
-                    return true;
-                }
-                return false;
         }
         return false;
     }
 
     @Override
-    public final void setColors(Colors colors) {
-        updateRegistration(0, colors);
-        this.colors = colors;
-        synchronized(this) {
-            dirtyFlags |= 0x1L;
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the only observed object; other slots report no change.
+        switch (localFieldId) {
+            case 0 :
+                return handleColorsChange((Colors) object, fieldId);
         }
-        notifyPropertyChanged(BR.colors);
-        requestRebind();
+        return false;
+    }
+    private boolean handleColorsChange(Colors colors, int fieldId) {
+        // Only field id 0 marks the binding dirty; other field changes are ignored.
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x1l;
+                }
+                return true;
+        }
+        return false;
     }
 
     @Override
     public final void executeBindings() {
-        // The flags are copied and cleared under the lock before any view is touched.
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            // Flags are read and cleared together under the lock, so a change that arrives during
+            // the update is kept for the next pass.
+            mDirtyFlags = 0;
         }
-        Colors colors = this.colors;
-        int colorsTextSecondaryToAndroidColor = 0;
+        int androidColorsTextColorTertiary = 0;
+        int androidColorsTextColorSecondary = 0;
+        Colors colors = mColors;
+        if ((dirtyFlags & 0x3l) != 0) {
+            // With no colours set every colour stays 0, so text and hint are painted with colour
+            // value 0.
+            if(colors != null) {
+                // read colors.getColor(getRoot().getContext(), "textColorTertiary")
+                androidColorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                // read colors.getColor(getRoot().getContext(), "textColorSecondary")
+                androidColorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+            }
+        }
+        if ((dirtyFlags & 0x3l) != 0) {
 
-        if ((dirtyFlags & 0x3L) != 0) {
-        	// With null colors, both text views get color 0.
-        	if (colors != null) {
-        		colorsTextSecondaryToAndroidColor = colors.getColor(getRoot().getContext(), "textColorSecondary");
-        	}
+            this.labelText.setTextColor(androidColorsTextColorSecondary);
+            this.hintText.setTextColor(androidColorsTextColorSecondary);
+            this.inputField.setTextColor(androidColorsTextColorSecondary);
+            // The hint uses the tertiary colour while label, hint text and input text share the
+            // secondary colour.
+            this.inputField.setHintTextColor(androidColorsTextColorTertiary);
         }
-        if ((dirtyFlags & 0x3L) != 0) {
-            // The title and the subtitle share the same color.
-            this.subtitleText.setTextColor(colorsTextSecondaryToAndroidColor);
-            this.titleText.setTextColor(colorsTextSecondaryToAndroidColor);
+    }
+
+    @Override
+    public final void setColors(Colors colors) {
+        // Registers the new object in slot 0 before storing it, so later changes inside it reach
+        // j().
+        this.updateRegistration(0, colors);
+        this.mColors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1l;
         }
+        this.notifyPropertyChanged(BR.colors);
+        super.requestRebind();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x2L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

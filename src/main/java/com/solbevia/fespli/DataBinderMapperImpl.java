@@ -324,7 +324,7 @@ import app.binding3.QuestionnaireAnswersResultBinding;
 import app.binding3.QuestionnaireAnswersSectionBinding;
 import app.binding3.QuestionnaireChoiceBinding;
 import app.binding3.QuestionnaireChoicesDialogBinding;
-import app.binding3.QuestionnaireTextareaBinding;
+import app.binding3.QuestionnaireConfirmTextareaBinding;
 import app.binding3.TextInputBinding5;
 import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
@@ -339,7 +339,7 @@ import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
 import app.binding3.RecyclerBinding;
 import app.binding3.SecondaryTextBinding;
 import app.binding3.TextInputBinding;
-import app.binding3.QuestionnaireTextareaValueBinding;
+import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
 import app.binding3.ReservationPaymentBinding;
@@ -3226,7 +3226,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMTEXTAREA: {
         if ("layout/questionnaire_confirm_textarea_0".equals(tag)) {
-          return new QuestionnaireTextareaBinding(view);
+          return new QuestionnaireConfirmTextareaBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_textarea is invalid. Received: " + tag);
       }
@@ -3346,7 +3346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRETEXTAREA: {
         if ("layout/questionnaire_textarea_0".equals(tag)) {
-          return new QuestionnaireTextareaValueBinding(view);
+          return new QuestionnaireTextareaBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_textarea is invalid. Received: " + tag);
       }

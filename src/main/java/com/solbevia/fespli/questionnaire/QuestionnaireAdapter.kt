@@ -12,7 +12,7 @@ import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
 import app.binding3.QuestionnaireFooterBinding
 import com.solbevia.fespli.databinding.QuestionnaireHeaderBinding
 import app.binding3.TextInputBinding as QuestionnaireTextFieldBinding
-import app.binding3.QuestionnaireTextareaValueBinding as QuestionnaireTextareaBinding
+import app.binding3.QuestionnaireTextareaBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.store

@@ -10,7 +10,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireConfirmButtonBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmIdentityBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmNormalBinding
-import app.binding3.QuestionnaireTextareaBinding as QuestionnaireConfirmTextareaBinding
+import app.binding3.QuestionnaireConfirmTextareaBinding
 import app.binding3.TextInputBinding5 as QuestionnaireConfirmTextfieldBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName

@@ -8,15 +8,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of QuestionnaireTextareaValueBinding: label, hint, input field and colors.
+ * Abstract half of QuestionnaireTextareaBinding: label, hint, input field and colors.
  */
-public abstract class TextInputBinding2 extends ViewDataBinding {
+public abstract class QuestionnaireTextareaBindingBase extends ViewDataBinding {
     public final TextView labelText;
     public final TextView hintText;
     public final TextInputEditText inputField;
     public Colors mColors;
 
-    public TextInputBinding2(View root, TextView labelText, TextView hintText, TextInputEditText inputField) {
+    public QuestionnaireTextareaBindingBase(View root, TextView labelText, TextView hintText, TextInputEditText inputField) {
         super(null, root, 1);
         this.labelText = labelText;
         this.hintText = hintText;
