@@ -336,7 +336,7 @@ import app.binding3.QuestionnaireMedicalTextFieldBinding;
 import app.binding3.SecondaryTextBinding2;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
-import app.binding3.RecyclerBinding;
+import app.binding3.QuestionnairePersonalInfoSectionBinding;
 import app.binding3.SecondaryTextBinding;
 import app.binding3.TextInputBinding;
 import app.binding3.QuestionnaireTextareaBinding;
@@ -3322,7 +3322,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOSECTION: {
         if ("layout/questionnaire_personal_info_section_0".equals(tag)) {
-          return new RecyclerBinding(view);
+          return new QuestionnairePersonalInfoSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_section is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
-import app.binding3.RecyclerBinding as QuestionnairePersonalInfoSectionBinding
+import app.binding3.QuestionnairePersonalInfoSectionBinding
 import app.binding3.SecondaryTextBinding as QuestionnairePersonalInfoTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class RecyclerBinding extends ListBinding {
+public final class QuestionnairePersonalInfoSectionBinding extends ListBinding {
     public long dirtyFlags;
 
-    public RecyclerBinding(View view) {
+    public QuestionnairePersonalInfoSectionBinding(View view) {
         // Only one view is mapped, and no id table is passed, so index 0 must be the RecyclerView.
         super(view, (RecyclerView) mapBindings(null, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
