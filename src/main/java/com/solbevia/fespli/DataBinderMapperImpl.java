@@ -281,7 +281,7 @@ import app.binding3.CartPickupDateBinding;
 import app.binding3.SingleFrameBinding;
 import app.binding3.SecondaryGroupedTextBinding;
 import app.binding3.FragmentArtistDetailBinding;
-import app.binding3.RenriDorBinding;
+import app.binding3.FragmentRenriDorBinding;
 import app.binding3.FragmentCartBinding;
 import app.binding3.FragmentChoiceBinding;
 import app.binding3.FragmentPartyDetailDialogBinding;
@@ -2064,7 +2064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTARTISTMERCH: {
         if ("layout/fragment_artist_merch_0".equals(tag)) {
-          return new RenriDorBinding(view);
+          return new FragmentRenriDorBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_artist_merch is invalid. Received: " + tag);
       }

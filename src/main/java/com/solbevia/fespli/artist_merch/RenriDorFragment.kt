@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import app.binding3.RenriDorBinding as FragmentRenriDorBinding
+import app.binding3.FragmentRenriDorBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.adjustMargin
 import com.solbevia.fespli.extension.dpToPx

@@ -14,7 +14,7 @@ import com.galritro.app.R;
 /**
  * Binding for the artist merch tab pager, which has a "to be announced" placeholder in slot 4.
  */
-public final class RenriDorBinding extends TabPagerBinding {
+public final class FragmentRenriDorBinding extends TabPagerBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         viewIdMap.put(R.id.artist_merch_tba, 4);
@@ -23,12 +23,12 @@ public final class RenriDorBinding extends TabPagerBinding {
     @NonNull
     public final View tbaView;
 
-    public RenriDorBinding(@NonNull View root) {
+    public FragmentRenriDorBinding(@NonNull View root) {
         // Five slots are collected: slots 0 to 3 are bound views and slot 4 is the included
         // placeholder.
         this(root, mapBindings(null, root, 5, null, viewIdMap));
     }
-    private RenriDorBinding(@NonNull View root, @NonNull Object[] bindings) {
+    private FragmentRenriDorBinding(@NonNull View root, @NonNull Object[] bindings) {
         super(root, (android.widget.FrameLayout) bindings[0]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
