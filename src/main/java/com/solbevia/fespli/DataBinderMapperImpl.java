@@ -289,7 +289,7 @@ import app.binding3.FragmentPartyInvitationBinding;
 import app.binding3.QrScannerBinding;
 import app.binding3.FragmentQuestionnaireAgreementBinding;
 import app.binding3.ReservationOrderBinding;
-import app.binding3.ReservationOrderBatchBinding;
+import app.binding3.FragmentReservationOrderBatchBinding;
 import app.binding3.ShopListBinding;
 import app.binding3.ShopOrderBinding;
 import app.binding3.SignInBinding2;
@@ -2434,7 +2434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDERBATCH: {
         if ("layout/fragment_reservation_order_batch_0".equals(tag)) {
-          return new ReservationOrderBatchBinding(view);
+          return new FragmentReservationOrderBatchBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order_batch is invalid. Received: " + tag);
       }

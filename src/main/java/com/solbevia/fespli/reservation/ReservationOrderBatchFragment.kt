@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.ReservationOrderBatchBinding as FragmentReservationOrderBatchBinding
+import app.binding3.FragmentReservationOrderBatchBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getReservationCoordinator
 import com.solbevia.fespli.extension.store

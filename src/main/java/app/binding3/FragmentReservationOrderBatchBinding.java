@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class ReservationOrderBatchBinding extends ButtonColorBinding {
+public final class FragmentReservationOrderBatchBinding extends ButtonColorBinding {
     
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,13 +27,13 @@ public final class ReservationOrderBatchBinding extends ButtonColorBinding {
     public final FrameLayout swipeRefreshContainer;
     public final LinearLayout contentLayout;
 
-    public ReservationOrderBatchBinding(View root) {
+    public FragmentReservationOrderBatchBinding(View root) {
         // Five slots: layout 0, container 1, button 2, swipe layout 3, recycler view 4.
         this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by binding position
-    private ReservationOrderBatchBinding(View root, Object[] bindings) {
+    private FragmentReservationOrderBatchBinding(View root, Object[] bindings) {
         super(root, (MaterialButton) bindings[2]);
         RecyclerView recyclerView = (RecyclerView) bindings[4];
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[3];
