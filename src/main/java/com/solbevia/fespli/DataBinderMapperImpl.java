@@ -288,7 +288,7 @@ import app.binding3.FragmentPartyDetailDialogBinding;
 import app.binding3.FragmentPartyInvitationBinding;
 import app.binding3.QrScannerBinding;
 import app.binding3.FragmentQuestionnaireAgreementBinding;
-import app.binding3.ReservationOrderBinding;
+import app.binding3.FragmentReservationOrderBinding;
 import app.binding3.FragmentReservationOrderBatchBinding;
 import app.binding3.ShopListBinding;
 import app.binding3.ShopOrderBinding;
@@ -2428,7 +2428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDER: {
         if ("layout/fragment_reservation_order_0".equals(tag)) {
-          return new ReservationOrderBinding(view);
+          return new FragmentReservationOrderBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order is invalid. Received: " + tag);
       }

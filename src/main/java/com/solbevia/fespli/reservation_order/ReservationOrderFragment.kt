@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
-import app.binding3.ReservationOrderBinding as FragmentReservationOrderBinding
+import app.binding3.FragmentReservationOrderBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.store

@@ -16,7 +16,7 @@ import com.galritro.app.R;
 /**
  * Bits: 1 means colors, 2 means strings, 4 forces the first full pass.
  */
-public final class ReservationOrderBinding extends ButtonLabelsBinding {
+public final class FragmentReservationOrderBinding extends ButtonLabelsBinding {
     /**
      * Only the close button id is registered, in slot 7. The other seven slots come from the
      * superclass call and the fields below.
@@ -32,7 +32,7 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
     public final LinearLayout contentLayout;
     public final TextView titleText;
 
-    public ReservationOrderBinding(View view) {
+    public FragmentReservationOrderBinding(View view) {
         // Asks for 8 slots, which covers indices 0 to 7.
         this(view, mapBindings(null, view, 8, null, RESERVATION_VIEW_IDS));
     }
@@ -40,7 +40,7 @@ public final class ReservationOrderBinding extends ButtonLabelsBinding {
     /**
      * Slots 3 to 6 go to the superclass in the order button, then labels in reverse slot order.
      */
-    private ReservationOrderBinding(View view, Object[] bindings) {
+    private FragmentReservationOrderBinding(View view, Object[] bindings) {
         super(
                 view,
                 (MaterialButton) bindings[6],
