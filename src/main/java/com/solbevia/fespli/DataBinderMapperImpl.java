@@ -279,7 +279,7 @@ import app.binding3.MainBinding;
 import app.binding3.AdmissionCompletionHeaderBinding;
 import app.binding3.CartPickupDateBinding;
 import app.binding3.SingleFrameBinding;
-import app.binding3.SecondaryGroupedTextBinding;
+import app.binding3.CartTotalPriceBinding;
 import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.FragmentRenriDorBinding;
 import app.binding3.FragmentCartBinding;
@@ -2016,7 +2016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARTTOTALPRICE: {
         if ("layout/cart_total_price_0".equals(tag)) {
-          return new SecondaryGroupedTextBinding(view);
+          return new CartTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for cart_total_price is invalid. Received: " + tag);
       }

@@ -14,16 +14,16 @@ import com.galritro.app.R;
  * Same layout and colors as the grouped text binding, except the text colors are set before the
  * background.
  */
-public final class SecondaryGroupedTextBinding extends TwoTextStringsBindingBase {
+public final class CartTotalPriceBinding extends TwoTextStringsBindingBase {
     // bit 0: colors changed, bit 1: strings changed, bit 2: full rebind pending
     public long dirtyFlags = -1;
     public final LinearLayout container;
 
-    public SecondaryGroupedTextBinding(View view) {
+    public CartTotalPriceBinding(View view) {
         this(view, mapBindings(null, view, 3, null, null));
     }
 
-    private SecondaryGroupedTextBinding(View view, Object[] bindings) {
+    private CartTotalPriceBinding(View view, Object[] bindings) {
         // Slot 2 goes to the title and slot 1 to the subtitle, and this order must match the base
         // constructor.
         super(view, (TextView) bindings[2], (TextView) bindings[1]);
