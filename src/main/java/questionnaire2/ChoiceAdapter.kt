@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
-import app.binding3.CaptionBinding2
+import app.binding3.QuestionnairePersonalInfoTitleBindingBase
 import app.binding3.ListBinding
 import app.binding3.SingleTextBinding5
 import app.dispatch2.TextBinder
@@ -164,7 +164,7 @@ class ChoiceAdapter(
         // first() throws NoSuchElementException for a view type that no SectionType uses.
         return when (SectionType.values().first { it.viewType == viewType }) {
             SectionType.TITLE -> {
-                (BindingInflater.inflate(parent, R.layout.questionnaire_personal_info_title, false) as CaptionBinding2)
+                (BindingInflater.inflate(parent, R.layout.questionnaire_personal_info_title, false) as QuestionnairePersonalInfoTitleBindingBase)
                     .run {
                         setColors(rootColors)
                         executePendingBindings()

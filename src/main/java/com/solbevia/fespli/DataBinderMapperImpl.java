@@ -337,7 +337,7 @@ import app.binding3.SecondaryTextBinding2;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
 import app.binding3.QuestionnairePersonalInfoSectionBinding;
-import app.binding3.SecondaryTextBinding;
+import app.binding3.QuestionnairePersonalInfoTitleBinding;
 import app.binding3.TextInputBinding;
 import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.ReservationDatesHeaderBinding;
@@ -3334,7 +3334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOTITLE: {
         if ("layout/questionnaire_personal_info_title_0".equals(tag)) {
-          return new SecondaryTextBinding(view);
+          return new QuestionnairePersonalInfoTitleBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_title is invalid. Received: " + tag);
       }

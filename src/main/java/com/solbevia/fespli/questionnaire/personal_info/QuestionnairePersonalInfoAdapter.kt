@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
 import app.binding3.QuestionnairePersonalInfoSectionBinding
-import app.binding3.SecondaryTextBinding as QuestionnairePersonalInfoTitleBinding
+import app.binding3.QuestionnairePersonalInfoTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.setTextOrNull

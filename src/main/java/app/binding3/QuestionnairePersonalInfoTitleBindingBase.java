@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of SecondaryTextBinding: one text and colors.
+ * Abstract half of QuestionnairePersonalInfoTitleBinding: one text and colors.
  */
-public abstract class CaptionBinding2 extends ViewDataBinding {
+public abstract class QuestionnairePersonalInfoTitleBindingBase extends ViewDataBinding {
     public final TextView textView;
     public Colors mColors;
 
-    public CaptionBinding2(View root, TextView textView) {
+    public QuestionnairePersonalInfoTitleBindingBase(View root, TextView textView) {
         super(null, root, 1);
         this.textView = textView;
     }

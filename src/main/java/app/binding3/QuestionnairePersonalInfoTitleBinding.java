@@ -11,16 +11,16 @@ import com.galritro.app.R;
 /**
  * Only the text color is bound. 0x1 marks a colors change and 0x2 the first bind.
  */
-public final class SecondaryTextBinding extends CaptionBinding2 {
+public final class QuestionnairePersonalInfoTitleBinding extends QuestionnairePersonalInfoTitleBindingBase {
 
   public long dirtyFlags = -1;
 
-  public SecondaryTextBinding(View root) {
+  public QuestionnairePersonalInfoTitleBinding(View root) {
     // Index 0 is the frame root, which is untagged but not kept; index 1 is the bound text view.
     this(root, mapBindings(null, root, 2, null, null));
   }
 
-  private SecondaryTextBinding(View root, Object[] bindings) {
+  private QuestionnairePersonalInfoTitleBinding(View root, Object[] bindings) {
     super(root, (TextView) bindings[1]);
     ((FrameLayout) bindings[0]).setTag(null);
     this.textView.setTag(null);
