@@ -333,7 +333,7 @@ import app.binding3.QuestionnaireMedicalChoicesBinding;
 import app.binding3.TwoTextSecondaryBinding;
 import app.binding3.TertiaryTextBinding;
 import app.binding3.QuestionnaireMedicalTextFieldBinding;
-import app.binding3.SecondaryTextBinding2;
+import app.binding3.QuestionnaireMedicalTitleBinding;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
 import app.binding3.QuestionnairePersonalInfoSectionBinding;
@@ -3304,7 +3304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREMEDICALTITLE: {
         if ("layout/questionnaire_medical_title_0".equals(tag)) {
-          return new SecondaryTextBinding2(view);
+          return new QuestionnaireMedicalTitleBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_title is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import app.binding3.QuestionnaireMedicalChoicesBinding
 import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
 import app.binding3.TertiaryTextBinding as QuestionnaireMedicalHelperTextBinding
 import app.binding3.QuestionnaireMedicalTextFieldBinding
-import app.binding3.SecondaryTextBinding2 as QuestionnaireMedicalTitleBinding
+import app.binding3.QuestionnaireMedicalTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName

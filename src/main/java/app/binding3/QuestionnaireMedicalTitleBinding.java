@@ -12,15 +12,15 @@ import com.galritro.app.R;
  * Applies the theme's secondary text color to a single label. Only a colors change or the initial
  * full rebind repaints it.
  */
-public final class SecondaryTextBinding2 extends OneTextBindingBase {
+public final class QuestionnaireMedicalTitleBinding extends OneTextBindingBase {
     // bit 0: colors changed, bit 1: full rebind pending
     public long dirtyFlags = -1;
 
-    public SecondaryTextBinding2(View view) {
+    public QuestionnaireMedicalTitleBinding(View view) {
         this(view, mapBindings(null, view, 2, null, null));
     }
 
-    private SecondaryTextBinding2(View view, Object[] bindings) {
+    private QuestionnaireMedicalTitleBinding(View view, Object[] bindings) {
         super(view, (TextView) bindings[1]);
 
         ((LinearLayout) bindings[0]).setTag(null);
