@@ -354,7 +354,7 @@ import app.binding3.ShopCartTotalPriceBinding;
 import app.binding3.ThemedSectionBinding;
 import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
-import app.binding3.SectionHeaderBinding;
+import app.binding3.ShopDetailSectionHeaderBinding;
 import app.binding3.ShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
 import app.binding3.ShopOrdersRecyclerBinding;
@@ -3572,7 +3572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPDETAILSECTIONHEADER: {
         if ("layout/shop_detail_section_header_0".equals(tag)) {
-          return new SectionHeaderBinding(view);
+          return new ShopDetailSectionHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_section_header is invalid. Received: " + tag);
       }

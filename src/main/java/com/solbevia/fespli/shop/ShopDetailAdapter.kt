@@ -10,7 +10,7 @@ import com.solbevia.fespli.R
 import app.binding3.ThemedSectionBinding as ShopDetailDurationBinding
 import app.binding3.ShopDetailHeaderBinding
 import app.binding3.ShopDetailOrderableBinding
-import app.binding3.SectionHeaderBinding as ShopDetailSectionHeaderBinding
+import app.binding3.ShopDetailSectionHeaderBinding
 import app.binding3.ShopOrdersBinding as ShopDetailShopOrdersBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.asPrice

@@ -12,17 +12,17 @@ import com.galritro.app.R;
  * Section header binding. The root layout takes a background color and the text takes a tertiary
  * text color.
  */
-final public class SectionHeaderBinding extends SingleTextColorBinding {
+final public class ShopDetailSectionHeaderBinding extends SingleTextColorBinding {
     // 0x1: colors changed, 0x2: initial binding pending.
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
 
-    public SectionHeaderBinding(final View root) {
+    public ShopDetailSectionHeaderBinding(final View root) {
         // Two slots: the root is slot 0 and the text view is slot 1. No id map is needed.
         this(root, mapBindings(null, root, 2, null, null));
     }
 
-    private SectionHeaderBinding(final View root, final Object[] bindings) {
+    private ShopDetailSectionHeaderBinding(final View root, final Object[] bindings) {
         super(root, (TextView)bindings[1]);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
