@@ -129,7 +129,7 @@ public final class CartSignInBinding extends CartAccountActionBinding  {
             colorsGetColorItemName1 = Colors.getColor(e.getContext(),"textColorSecondary");
         }
         if (((dirtyFlags & 0x6L) != 0) && (Strings != null)) {
-            // The key order here is the reverse of ShopCartSignInBinding: ...Name is the
+            // The key order here is the reverse of ShopCartAccountActionBinding: ...Name is the
             // registration text and ...Name1 is the sign-in text.
             stringsGetStringItemName = Strings.getString(e.getContext(),"cart_registration_button");
             stringsGetStringItemName1 = Strings.getString(e.getContext(),"cart_signin_button");

@@ -16,7 +16,7 @@ import app.binding3.AppTextAndTextBinding
 import app.binding3.ColorOnlyBinding
 import app.binding3.ColorStringsBinding2
 import app.binding3.ImageLabelDetailBinding
-import app.binding3.ShopCartSignInBindingBase
+import app.binding3.ShopCartAccountActionBindingBase
 import app.binding3.TextStringsBindingBase
 import app.home.ConditionalDividerDecoration
 import app.home.HtmlTextHost
@@ -322,7 +322,7 @@ class CartAdapter(
                 }
 
                 ViewType.ACCOUNT_ACTION -> {
-                    parent.inflateBinding<ShopCartSignInBindingBase>(R.layout.shop_cart_account_action, false)
+                    parent.inflateBinding<ShopCartAccountActionBindingBase>(R.layout.shop_cart_account_action, false)
                         .apply {
                             colors = state?.colors
                             strings = state?.strings

@@ -347,7 +347,7 @@ import app.binding3.ReservationOrderPaymentMethodBinding;
 import app.binding3.ReservationOrderPaymentOrderableBinding;
 import app.binding3.SettingsSwitchItemBinding;
 import app.binding3.ShopOrderInfoBinding;
-import app.binding3.ShopCartSignInBinding;
+import app.binding3.ShopCartAccountActionBinding;
 import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ShopCartSpaceBinding;
 import app.binding3.ShopCartTotalPriceBinding;
@@ -3512,7 +3512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTACCOUNTACTION: {
         if ("layout/shop_cart_account_action_0".equals(tag)) {
-          return new ShopCartSignInBinding(view);
+          return new ShopCartAccountActionBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_account_action is invalid. Received: " + tag);
       }

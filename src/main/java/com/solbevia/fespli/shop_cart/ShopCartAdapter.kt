@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
-import app.binding3.ShopCartSignInBinding as ShopCartAccountActionBinding
+import app.binding3.ShopCartAccountActionBinding
 import app.binding3.ShopOrderInfoBinding as ShopCartAccountBinding
 import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding

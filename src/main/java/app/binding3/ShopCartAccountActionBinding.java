@@ -15,7 +15,7 @@ import com.galritro.app.R;
  * Binds colors and strings onto the cart sign-in card. Bit 0x1 marks colors dirty, 0x2 marks
  * strings, and 0x4 forces the first full pass.
  */
-public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
+public final class ShopCartAccountActionBinding extends ShopCartAccountActionBindingBase  {
 
     /* flag mapping
         flag 0 (0x1L): colors
@@ -24,11 +24,11 @@ public final class ShopCartSignInBinding extends ShopCartSignInBindingBase  {
     flag mapping end*/
     public long mDirtyFlags = -1L;
 
-    public ShopCartSignInBinding(View root) {
+    public ShopCartAccountActionBinding(View root) {
         this(root, mapBindings(null, root, 4, null, null));
     }
 
-    private ShopCartSignInBinding(View root, Object[] bindings) {
+    private ShopCartAccountActionBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);

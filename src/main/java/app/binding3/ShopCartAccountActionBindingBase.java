@@ -11,7 +11,7 @@ import com.solbevia.fespli.model.LocalizableStrings;
  * Text plus two buttons, themed by Colors and worded by LocalizableStrings; the 2 passed to the
  * superclass counts those two model values, not the views.
  */
-public abstract class ShopCartSignInBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class ShopCartAccountActionBindingBase extends androidx.databinding.ViewDataBinding {
   public final TextView titleView;
 
   public final MaterialButton registrationButton;
@@ -22,7 +22,7 @@ public abstract class ShopCartSignInBindingBase extends androidx.databinding.Vie
 
   public LocalizableStrings mStrings;
 
-  public ShopCartSignInBindingBase(View _root,
+  public ShopCartAccountActionBindingBase(View _root,
       TextView titleView, MaterialButton registrationButton, MaterialButton signInButton) {
     super(null, _root, 2);
     this.titleView = titleView;
