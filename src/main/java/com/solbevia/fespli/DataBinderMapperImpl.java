@@ -290,7 +290,7 @@ import app.binding3.QrScannerBinding;
 import app.binding3.FragmentQuestionnaireAgreementBinding;
 import app.binding3.FragmentReservationOrderBinding;
 import app.binding3.FragmentReservationOrderBatchBinding;
-import app.binding3.ShopListBinding;
+import app.binding3.FragmentShopListBinding;
 import app.binding3.ShopOrderBinding;
 import app.binding3.SignInBinding2;
 import app.binding3.TicketOrderableDetailBinding;
@@ -2516,7 +2516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOPLIST: {
         if ("layout/fragment_shop_list_0".equals(tag)) {
-          return new ShopListBinding(view);
+          return new FragmentShopListBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_list is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.ShopListBinding as FragmentShopListBinding
+import app.binding3.FragmentShopListBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class ShopListBinding extends PlainColorsBinding2 {
+public final class FragmentShopListBinding extends FragmentShopListBindingBase {
     
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,13 +24,13 @@ public final class ShopListBinding extends PlainColorsBinding2 {
     public long dirtyFlags = -1L;
     public final FrameLayout swipeRefreshContainer;
 
-    public ShopListBinding(View root) {
+    public FragmentShopListBinding(View root) {
         // Three slots: container 0, swipe layout 1, recycler view 2.
         this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views, indexed by binding position
-    private ShopListBinding(View root, Object[] bindings) {
+    private FragmentShopListBinding(View root, Object[] bindings) {
         super(root, 1, null);
         RecyclerView recyclerView = (RecyclerView) bindings[2];
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];

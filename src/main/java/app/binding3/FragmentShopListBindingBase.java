@@ -7,12 +7,12 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Same shape as PlainColorsBinding: just a Colors field.
  */
-public abstract class PlainColorsBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class FragmentShopListBindingBase extends androidx.databinding.ViewDataBinding {
     public Colors colors;
 
     public abstract void setColors(Colors colors);
 
-    public PlainColorsBinding2(View view, int localFieldsCount, Object localFieldObjs) {
+    public FragmentShopListBindingBase(View view, int localFieldsCount, Object localFieldObjs) {
         super(localFieldObjs, view, localFieldsCount);
     }
 }
