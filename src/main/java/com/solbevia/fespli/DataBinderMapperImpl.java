@@ -291,7 +291,7 @@ import app.binding3.FragmentQuestionnaireAgreementBinding;
 import app.binding3.FragmentReservationOrderBinding;
 import app.binding3.FragmentReservationOrderBatchBinding;
 import app.binding3.FragmentShopListBinding;
-import app.binding3.ShopOrderBinding;
+import app.binding3.FragmentShopOrderBinding;
 import app.binding3.SignInBinding2;
 import app.binding3.TicketOrderableDetailBinding;
 import app.binding3.TicketOrderablesBinding;
@@ -2522,7 +2522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOPORDER: {
         if ("layout/fragment_shop_order_0".equals(tag)) {
-          return new ShopOrderBinding(view);
+          return new FragmentShopOrderBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_order is invalid. Received: " + tag);
       }

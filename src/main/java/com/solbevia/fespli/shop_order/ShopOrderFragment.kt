@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.R
-import app.binding3.ShopOrderBinding as FragmentShopOrderBinding
+import app.binding3.FragmentShopOrderBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName

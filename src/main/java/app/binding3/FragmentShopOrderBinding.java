@@ -15,7 +15,7 @@ import com.galritro.app.R;
 /**
  * Binds only colors. Bit 2 can still be raised by j() but is never read in d().
  */
-public final class ShopOrderBinding extends ToolbarListBinding {
+public final class FragmentShopOrderBinding extends ToolbarListBinding {
     /**
      * The swipe refresh layout is mapped to slot 3 and has no field.
      */
@@ -27,12 +27,12 @@ public final class ShopOrderBinding extends ToolbarListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ShopOrderBinding(View view) {
+    public FragmentShopOrderBinding(View view) {
         // Asks for 4 slots, covering indices 0 to 3.
         this(view, mapBindings(null, view, 4, null, SHOP_VIEW_IDS));
     }
 
-    private ShopOrderBinding(View view, Object[] bindings) {
+    private FragmentShopOrderBinding(View view, Object[] bindings) {
         super(
                 view,
                 (RecyclerView) bindings[2],
