@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of ShopOrderInfoBinding: primary and secondary texts and colors.
+ * Abstract half of ShopCartAccountBinding: primary and secondary texts and colors.
  */
 public abstract class AppTextAndTextBinding extends ViewDataBinding {
     public final TextView primaryText;

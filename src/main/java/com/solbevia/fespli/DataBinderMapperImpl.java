@@ -346,7 +346,7 @@ import app.binding3.ReservationPaymentBinding;
 import app.binding3.ReservationOrderPaymentMethodBinding;
 import app.binding3.ReservationOrderPaymentOrderableBinding;
 import app.binding3.SettingsSwitchItemBinding;
-import app.binding3.ShopOrderInfoBinding;
+import app.binding3.ShopCartAccountBinding;
 import app.binding3.ShopCartAccountActionBinding;
 import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ShopCartSpaceBinding;
@@ -3506,7 +3506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTACCOUNT: {
         if ("layout/shop_cart_account_0".equals(tag)) {
-          return new ShopOrderInfoBinding(view);
+          return new ShopCartAccountBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_account is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import app.binding3.ShopCartAccountActionBinding
-import app.binding3.ShopOrderInfoBinding as ShopCartAccountBinding
+import app.binding3.ShopCartAccountBinding
 import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding
 import com.solbevia.fespli.databinding.ShopCartPaymentBinding

@@ -15,16 +15,16 @@ import com.galritro.app.R;
  * Binds a background and two text colours onto an order info row; 0x1 is the colours bit, 0x2 the
  * initial bind.
  */
-public final class ShopOrderInfoBinding extends AppTextAndTextBinding {
+public final class ShopCartAccountBinding extends AppTextAndTextBinding {
 
     public long mDirtyFlags = -1L;
 
-    public ShopOrderInfoBinding(View root ) {
+    public ShopCartAccountBinding(View root ) {
         // Three slots: the row layout at 0 and the two texts at 1 and 2.
         this(root, mapBindings(null, root, 3, null, null));
     }
 
-    private ShopOrderInfoBinding(View root, Object[] bindings) {
+    private ShopCartAccountBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (AppCompatTextView) bindings[2]);
         layout = (LinearLayout) bindings[0];
         this.layout.setTag(null);
