@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of ShopOrdersBinding: only colors is bound.
+ * Abstract half of ShopDetailShopOrdersBinding: only colors is bound.
  */
 public abstract class ColorHolderBinding extends ViewDataBinding {
     public Colors mColors;

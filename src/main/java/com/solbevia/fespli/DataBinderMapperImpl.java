@@ -355,7 +355,7 @@ import app.binding3.ThemedSectionBinding;
 import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
 import app.binding3.ShopDetailSectionHeaderBinding;
-import app.binding3.ShopOrdersBinding;
+import app.binding3.ShopDetailShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
 import app.binding3.ShopOrdersRecyclerBinding;
 import app.binding3.ShopOrderItemCellBinding;
@@ -3578,7 +3578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPDETAILSHOPORDERS: {
         if ("layout/shop_detail_shop_orders_0".equals(tag)) {
-          return new ShopOrdersBinding(view);
+          return new ShopDetailShopOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_shop_orders is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import app.binding3.ThemedSectionBinding as ShopDetailDurationBinding
 import app.binding3.ShopDetailHeaderBinding
 import app.binding3.ShopDetailOrderableBinding
 import app.binding3.ShopDetailSectionHeaderBinding
-import app.binding3.ShopOrdersBinding as ShopDetailShopOrdersBinding
+import app.binding3.ShopDetailShopOrdersBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.asPrice
 import com.solbevia.fespli.extension.dpToPx

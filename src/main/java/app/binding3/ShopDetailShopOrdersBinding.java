@@ -11,7 +11,7 @@ import com.galritro.app.R;
 /**
  * Only the root background is bound, from groupedBackground.
  */
-public final class ShopOrdersBinding extends ColorHolderBinding {
+public final class ShopDetailShopOrdersBinding extends ColorHolderBinding {
   public static final SparseIntArray viewIdIndices = new SparseIntArray();
 
   public long dirtyFlags = -1;
@@ -22,12 +22,12 @@ public final class ShopOrdersBinding extends ColorHolderBinding {
     viewIdIndices.put(R.id.shop_detail_shop_orders_recycler_view, 1);
   }
 
-  public ShopOrdersBinding(View root) {
+  public ShopDetailShopOrdersBinding(View root) {
     // 2 slots: the root at 0 and the recycler view at 1, which is only looked up.
     this(root, mapBindings(null, root, 2, null, viewIdIndices));
   }
 
-  private ShopOrdersBinding(View root, Object[] bindings) {
+  private ShopDetailShopOrdersBinding(View root, Object[] bindings) {
     // Declares one local field, slot 0 for colors.
     super(root, 1, null);
     this.rootLayout = (LinearLayout) bindings[0];
