@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.appStore
-import app.binding3.ColorsOnlyBindingC
+import app.binding3.ShopListShopOrdersBindingBase
 import app.binding3.ShopListItemBindingBase
 import app.home.EdgeSpacingItemDecoration
 import app.ui3.getScreenWidthDp
@@ -173,7 +173,7 @@ class ShopListAdapter(
         val holder = when(viewTypeCode) {
             ViewType.SHOP_ORDERS -> {
                 ShopOrdersViewHolder(
-                    DataBindingUtil.inflate<ColorsOnlyBindingC>(
+                    DataBindingUtil.inflate<ShopListShopOrdersBindingBase>(
                         LayoutInflater.from(parent.context),
                         R.layout.shop_list_shop_orders,
                         parent,

@@ -357,7 +357,7 @@ import app.binding3.ShopDetailOrderableBinding;
 import app.binding3.ShopDetailSectionHeaderBinding;
 import app.binding3.ShopDetailShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
-import app.binding3.ShopOrdersRecyclerBinding;
+import app.binding3.ShopListShopOrdersBinding;
 import app.binding3.ShopOrderItemCellBinding;
 import app.binding3.ShopOrderItemSectionBinding;
 import app.binding3.ShopDetailBinding;
@@ -3590,7 +3590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPLISTSHOPORDERS: {
         if ("layout/shop_list_shop_orders_0".equals(tag)) {
-          return new ShopOrdersRecyclerBinding(view);
+          return new ShopListShopOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_list_shop_orders is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import app.binding3.ShopListItemBinding
-import app.binding3.ShopOrdersRecyclerBinding as ShopListShopOrdersBinding
+import app.binding3.ShopListShopOrdersBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.store

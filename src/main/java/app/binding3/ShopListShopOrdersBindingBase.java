@@ -6,12 +6,12 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of ShopOrdersRecyclerBinding: only colors is bound.
+ * Abstract half of ShopListShopOrdersBinding: only colors is bound.
  */
-public abstract class ColorsOnlyBindingC extends ViewDataBinding {
+public abstract class ShopListShopOrdersBindingBase extends ViewDataBinding {
     public Colors mColors;
 
-    public ColorsOnlyBindingC(View root, int localFieldCount, Object bindingComponent) {
+    public ShopListShopOrdersBindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 

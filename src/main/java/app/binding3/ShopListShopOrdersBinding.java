@@ -15,7 +15,7 @@ import com.galritro.app.R;
  * Paints the background of a layout holding the orders list; 0x1 is the colours bit, 0x2 the
  * initial bind.
  */
-public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
+public final class ShopListShopOrdersBinding extends ShopListShopOrdersBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -25,12 +25,12 @@ public final class ShopOrdersRecyclerBinding extends ColorsOnlyBindingC {
     }
     public long mDirtyFlags = -1L;
 
-    public ShopOrdersRecyclerBinding(View root ) {
+    public ShopListShopOrdersBinding(View root ) {
         // Two slots, enough for indices 0 and 1.
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
-    private ShopOrdersRecyclerBinding(View root, Object[] bindings) {
+    private ShopListShopOrdersBinding(View root, Object[] bindings) {
         super(root, 1, null);
         // Type-checks a mapped view that is not bound here.
         RecyclerView recyclerView = (RecyclerView) bindings[1];
