@@ -315,7 +315,7 @@ import app.binding3.MyPageTicketBinding;
 import app.binding3.MySpotsItemBinding;
 import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
-import app.binding3.SimpleFrameBinding;
+import app.binding3.NoticeBoardNewsBinding;
 import app.binding3.PlaylistMakerParameterChoiceBinding;
 import app.binding3.PlaylistMakerParameterChoicesBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
@@ -3018,7 +3018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NOTICEBOARDNEWS: {
         if ("layout/notice_board_news_0".equals(tag)) {
-          return new SimpleFrameBinding(view);
+          return new NoticeBoardNewsBinding(view);
         }
         throw new IllegalArgumentException("The tag for notice_board_news is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.solbevia.fespli.R
 import app.binding3.NoticeBoardCongestionBinding
-import app.binding3.SimpleFrameBinding as NoticeBoardNewsBinding
+import app.binding3.NoticeBoardNewsBinding
 import com.solbevia.fespli.databinding.NoticeBoardNoticeItemBinding
 import com.solbevia.fespli.databinding.NoticeBoardSectionHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate

@@ -12,15 +12,15 @@ import com.galritro.app.R;
 /**
  * Binds a frame and its text to colors. 0x1 is a colors change and 0x2 is the first bind.
  */
-public final class SimpleFrameBinding extends ColorTextBinding2 {
+public final class NoticeBoardNewsBinding extends NoticeBoardNewsBindingBase {
     public long dirtyFlags = -1L;
     public final FrameLayout frameLayout;
 
-    public SimpleFrameBinding(View root) {
+    public NoticeBoardNewsBinding(View root) {
         this(root, mapBindings(null, root, 2, null, null));
     }
 
-    private SimpleFrameBinding(View root, Object[] bindingMapResult) {
+    private NoticeBoardNewsBinding(View root, Object[] bindingMapResult) {
         super(root, (TextView) bindingMapResult[1]);
         // No id map is passed, so both views must carry layout tags: slot 0 is the frame and slot
         // 1 is the text.
