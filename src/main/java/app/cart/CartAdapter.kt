@@ -4,7 +4,7 @@ import app.api2.AppState
 import app.binding2.loadImage
 import app.binding3.CartAccountActionBinding
 import app.binding3.ColorStringsBinding2
-import app.binding3.ColoredItemBinding2
+import app.binding3.CartSpaceBindingBase
 import app.binding3.ImageLabelStringsBinding
 import app.binding3.SecondaryButtonBinding
 import app.binding3.TextAndAppTextColorsBinding
@@ -91,7 +91,7 @@ class CartAdapter(
             .let { type ->
                 when (type) {
                     ViewType.SPACE -> {
-                        val text = parent.inflateBinding<ColoredItemBinding2>(R.layout.cart_space)
+                        val text = parent.inflateBinding<CartSpaceBindingBase>(R.layout.cart_space)
 
                         text.colors = appState?.colors
                         text.executePendingBindings()

@@ -278,7 +278,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding3.MainBinding;
 import app.binding3.AdmissionCompletionHeaderBinding;
 import app.binding3.CartPickupDateBinding;
-import app.binding3.SingleFrameBinding;
+import app.binding3.CartSpaceBinding;
 import app.binding3.CartTotalPriceBinding;
 import app.binding3.FragmentArtistDetailBinding;
 import app.binding3.FragmentRenriDorBinding;
@@ -2010,7 +2010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARTSPACE: {
         if ("layout/cart_space_0".equals(tag)) {
-          return new SingleFrameBinding(view);
+          return new CartSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for cart_space is invalid. Received: " + tag);
       }

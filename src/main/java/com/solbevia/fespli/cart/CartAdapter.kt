@@ -17,7 +17,7 @@ import com.solbevia.fespli.databinding.CartCustomerBinding
 import com.solbevia.fespli.databinding.CartItemBinding
 import com.solbevia.fespli.databinding.CartPaymentBinding
 import app.binding3.CartPickupDateBinding
-import app.binding3.SingleFrameBinding as CartSpaceBinding
+import app.binding3.CartSpaceBinding
 import app.binding3.CartTotalPriceBinding
 import com.solbevia.fespli.databinding.ListPriceCellBinding
 import com.solbevia.fespli.extension.bindingInflate

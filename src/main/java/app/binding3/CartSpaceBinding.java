@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a frame whose background comes from the colors grouped background.
  */
-public final class SingleFrameBinding extends ColoredItemBinding2 {
+public final class CartSpaceBinding extends CartSpaceBindingBase {
     public long m_dirtyFlags;
     public final FrameLayout frameLayout;
 
-    public SingleFrameBinding(View root) {
+    public CartSpaceBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
-    private SingleFrameBinding(View root, Object[] bindings) {
+    private CartSpaceBinding(View root, Object[] bindings) {
         super(root, 1, null);
         this.m_dirtyFlags = -1L;
         this.frameLayout = (FrameLayout) bindings[0];

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with only a colors property; the field count comes from the subclass.
  */
-public abstract class ColoredItemBinding2 extends ViewDataBinding {
+public abstract class CartSpaceBindingBase extends ViewDataBinding {
     public Colors colors;
     
     public abstract void setColors(Colors colors);
     
-    public ColoredItemBinding2(View root, int localFieldCount, Object bindingComponent) {
+    public CartSpaceBindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 }
