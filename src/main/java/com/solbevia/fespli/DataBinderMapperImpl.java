@@ -331,7 +331,7 @@ import app.binding3.QuestionnaireImageInfoBinding;
 import app.binding3.QuestionnaireItemSelectBinding;
 import app.binding3.QuestionnaireMedicalChoicesBinding;
 import app.binding3.TwoTextSecondaryBinding;
-import app.binding3.TertiaryTextBinding;
+import app.binding3.QuestionnaireMedicalHelperTextBinding;
 import app.binding3.QuestionnaireMedicalTextFieldBinding;
 import app.binding3.QuestionnaireMedicalTitleBinding;
 import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
@@ -3292,7 +3292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREMEDICALHELPERTEXT: {
         if ("layout/questionnaire_medical_helper_text_0".equals(tag)) {
-          return new TertiaryTextBinding(view);
+          return new QuestionnaireMedicalHelperTextBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_helper_text is invalid. Received: " + tag);
       }

@@ -11,17 +11,17 @@ import com.galritro.app.R;
 /**
  * Binding for a single label coloured textColorTertiary.
  */
-public final class TertiaryTextBinding extends LabelBinding {
+public final class QuestionnaireMedicalHelperTextBinding extends LabelBinding {
 
     public long mDirtyFlags = -1L;
 
-    public TertiaryTextBinding(View root) {
+    public QuestionnaireMedicalHelperTextBinding(View root) {
         // Two slots: 0 root layout, 1 text view.
         this(root, mapBindings(null, root, 2, null, null));
     }
 
     // The layout's views are mapped first so they can be handed to the base binding.
-    private TertiaryTextBinding(View root, Object[] bindings) {
+    private QuestionnaireMedicalHelperTextBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.textView.setTag(null);
