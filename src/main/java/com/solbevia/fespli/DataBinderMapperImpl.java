@@ -338,7 +338,7 @@ import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
 import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
 import app.binding3.QuestionnairePersonalInfoSectionBinding;
 import app.binding3.QuestionnairePersonalInfoTitleBinding;
-import app.binding3.TextInputBinding;
+import app.binding3.QuestionnaireTextFieldBinding;
 import app.binding3.QuestionnaireTextareaBinding;
 import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
@@ -3340,7 +3340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRETEXTFIELD: {
         if ("layout/questionnaire_text_field_0".equals(tag)) {
-          return new TextInputBinding(view);
+          return new QuestionnaireTextFieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_text_field is invalid. Received: " + tag);
       }

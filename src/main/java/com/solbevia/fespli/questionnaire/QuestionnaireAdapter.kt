@@ -11,7 +11,7 @@ import app.binding3.QuestionnaireChoicesDialogBinding
 import com.solbevia.fespli.databinding.QuestionnaireChoicesInlineBinding
 import app.binding3.QuestionnaireFooterBinding
 import com.solbevia.fespli.databinding.QuestionnaireHeaderBinding
-import app.binding3.TextInputBinding as QuestionnaireTextFieldBinding
+import app.binding3.QuestionnaireTextFieldBinding
 import app.binding3.QuestionnaireTextareaBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx

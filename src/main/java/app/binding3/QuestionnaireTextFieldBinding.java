@@ -12,14 +12,14 @@ import com.galritro.app.R;
 /**
  * Binds a label and an input field to colors. 0x1 is colors and 0x2 is the first bind.
  */
-public final class TextInputBinding extends TextFieldBinding {
+public final class QuestionnaireTextFieldBinding extends TextFieldBinding {
     public long dirtyFlags = -1L;
 
-    public TextInputBinding(View root) {
+    public QuestionnaireTextFieldBinding(View root) {
         this(root, mapBindings(null, root, 3, null, null));
     }
 
-    private TextInputBinding(View root, Object[] bindingMapResult) {
+    private QuestionnaireTextFieldBinding(View root, Object[] bindingMapResult) {
         super(root, (TextView) bindingMapResult[1], (TextInputEditText) bindingMapResult[2]);
         // No id map is passed: slot 0 is the layout, slot 1 is the label and slot 2 is the edit
         // text.
