@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
 import app.binding3.ButtonStringsBinding
 import app.binding3.SingleTextBinding7
-import app.binding3.TextInputBinding4
+import app.binding3.QuestionnaireConfirmTextfieldBindingBase
 import app.binding3.TextInputFormBinding
 import app.binding3.TwoTextBindingBase
 import app.home.ConditionalDividerDecoration
@@ -70,7 +70,7 @@ class QuestionnaireConfirmAdapter(
                     }
                     ConfirmItemType.TEXT_FIELD -> {
                         val binding =
-                            parent.inflateBinding<TextInputBinding4>(
+                            parent.inflateBinding<QuestionnaireConfirmTextfieldBindingBase>(
                                 R.layout.questionnaire_confirm_textfield,
                                 false
                             )

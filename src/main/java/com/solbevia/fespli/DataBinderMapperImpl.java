@@ -325,7 +325,7 @@ import app.binding3.QuestionnaireAnswersSectionBinding;
 import app.binding3.QuestionnaireChoiceBinding;
 import app.binding3.QuestionnaireChoicesDialogBinding;
 import app.binding3.QuestionnaireConfirmTextareaBinding;
-import app.binding3.TextInputBinding5;
+import app.binding3.QuestionnaireConfirmTextfieldBinding;
 import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
 import app.binding3.QuestionnaireItemSelectBinding;
@@ -3232,7 +3232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMTEXTFIELD: {
         if ("layout/questionnaire_confirm_textfield_0".equals(tag)) {
-          return new TextInputBinding5(view);
+          return new QuestionnaireConfirmTextfieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_textfield is invalid. Received: " + tag);
       }

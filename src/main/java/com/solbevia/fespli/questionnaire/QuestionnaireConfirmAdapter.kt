@@ -11,7 +11,7 @@ import com.solbevia.fespli.databinding.QuestionnaireConfirmButtonBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmIdentityBinding
 import com.solbevia.fespli.databinding.QuestionnaireConfirmNormalBinding
 import app.binding3.QuestionnaireConfirmTextareaBinding
-import app.binding3.TextInputBinding5 as QuestionnaireConfirmTextfieldBinding
+import app.binding3.QuestionnaireConfirmTextfieldBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getStringByName

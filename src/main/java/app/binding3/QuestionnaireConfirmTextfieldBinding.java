@@ -9,19 +9,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
-public final class TextInputBinding5 extends TextInputBinding4 {
+public final class QuestionnaireConfirmTextfieldBinding extends QuestionnaireConfirmTextfieldBindingBase {
 
     // bit 0: colors changed, bit 1: full rebind pending
     public long mDirtyFlags = -1L;
 
-    public TextInputBinding5(View root) {
+    public QuestionnaireConfirmTextfieldBinding(View root) {
         this(root, mapBindings(null, root, 3, null, null));
     }
 
     /**
      * Three bound views: 0 the root LinearLayout, 1 the label, 2 the input.
      */
-    private TextInputBinding5(View root, Object[] bindings) {
+    private QuestionnaireConfirmTextfieldBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (TextInputEditText) bindings[2]);
 
         ((LinearLayout) bindings[0]).setTag(null);

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Label and input binding with one local field, for colors.
  */
-public abstract class TextInputBinding4 extends ViewDataBinding {
+public abstract class QuestionnaireConfirmTextfieldBindingBase extends ViewDataBinding {
     public final TextView label;
     public final TextInputEditText input;
     public Colors colors;
     
-    public TextInputBinding4(final View view, final TextView label, final TextInputEditText input) {
+    public QuestionnaireConfirmTextfieldBindingBase(final View view, final TextView label, final TextInputEditText input) {
         super(null, view, 1);
         this.label = label;
         this.input = input;
