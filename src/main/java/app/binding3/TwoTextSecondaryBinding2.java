@@ -7,7 +7,7 @@ import com.solbevia.fespli.model.Colors;
 import r4.i_2;
 
 /**
- * Same views as TwoTextBinding3, but passes a local field count of 2.
+ * Same views as ShopDetailDurationBindingBase, but passes a local field count of 2.
  */
 public abstract class TwoTextSecondaryBinding2 extends i_2 {
     public final TextView first;

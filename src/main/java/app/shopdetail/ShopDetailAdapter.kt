@@ -11,7 +11,7 @@ import app.binding3.ColorHolderBinding
 import app.binding3.SingleTextColorBinding
 import app.binding3.TripleTextBinding
 import app.binding3.TripleTextColorsBinding
-import app.binding3.TwoTextBinding3
+import app.binding3.ShopDetailDurationBindingBase
 import app.home.ConditionalDividerDecoration
 import app.home.EdgeSpacingItemDecoration
 import app.home.HtmlTextHost
@@ -160,7 +160,7 @@ class ShopDetailAdapter(
                 DetailViewHolder.HeaderViewHolder(binding.root, simpleHtmlable = simpleHtmlable)
             }
             SectionType.DURATION -> {
-                val binding = group.inflateBinding<TwoTextBinding3>(R.layout.shop_detail_duration, false)
+                val binding = group.inflateBinding<ShopDetailDurationBindingBase>(R.layout.shop_detail_duration, false)
                 binding.colors = (viewModel?.state as AppState?)?.colors
                 binding.executePendingBindings()
                 DetailViewHolder.DurationViewHolder(binding.root)

@@ -351,7 +351,7 @@ import app.binding3.ShopCartAccountActionBinding;
 import app.binding3.ShopCartPickupDateBinding;
 import app.binding3.ShopCartSpaceBinding;
 import app.binding3.ShopCartTotalPriceBinding;
-import app.binding3.ThemedSectionBinding;
+import app.binding3.ShopDetailDurationBinding;
 import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
 import app.binding3.ShopDetailSectionHeaderBinding;
@@ -3554,7 +3554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPDETAILDURATION: {
         if ("layout/shop_detail_duration_0".equals(tag)) {
-          return new ThemedSectionBinding(view);
+          return new ShopDetailDurationBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_duration is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
-import app.binding3.ThemedSectionBinding as ShopDetailDurationBinding
+import app.binding3.ShopDetailDurationBinding
 import app.binding3.ShopDetailHeaderBinding
 import app.binding3.ShopDetailOrderableBinding
 import app.binding3.ShopDetailSectionHeaderBinding

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * One local field; colors are kept in the field named colors.
  */
-public abstract class TwoTextBinding3 extends ViewDataBinding {
+public abstract class ShopDetailDurationBindingBase extends ViewDataBinding {
     public final TextView first;
     public final TextView second;
     public Colors colors;
     
-    public TwoTextBinding3(final View view, final TextView first, final TextView second) {
+    public ShopDetailDurationBindingBase(final View view, final TextView first, final TextView second) {
         super((Object)null, view, 1);
         this.first = first;
         this.second = second;

@@ -13,19 +13,19 @@ import com.galritro.app.R;
  * Themes a section: window background on the container, primary color on the blocks container,
  * secondary and primary text colors on the two texts.
  */
-public final class ThemedSectionBinding extends TwoTextBinding3 {
+public final class ShopDetailDurationBinding extends ShopDetailDurationBindingBase {
 
     // bit 0: colors changed, bit 1: full rebind pending
     public long mDirtyFlags = -1L;
     public final LinearLayout container;
     public final FrameLayout blocksContainer;
 
-    public ThemedSectionBinding(View root) {
+    public ShopDetailDurationBinding(View root) {
         // Four bound views: 0 container, 1 first text, 2 blocks container, 3 second text.
         this(root, mapBindings(null, root, 4, null, null));
     }
 
-    private ThemedSectionBinding(View root, Object[] bindings) {
+    private ShopDetailDurationBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], (TextView) bindings[3]);
 
         this.container = (LinearLayout) bindings[0];
