@@ -293,7 +293,7 @@ import app.binding3.FragmentReservationOrderBatchBinding;
 import app.binding3.FragmentShopListBinding;
 import app.binding3.FragmentShopOrderBinding;
 import app.binding3.SignInBinding2;
-import app.binding3.TicketOrderableDetailBinding;
+import app.binding3.FragmentTicketOrderableDetailBinding;
 import app.binding3.TicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.TicketReservationOrdersBinding;
@@ -2588,7 +2588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETORDERABLEDETAIL: {
         if ("layout/fragment_ticket_orderable_detail_0".equals(tag)) {
-          return new TicketOrderableDetailBinding(view);
+          return new FragmentTicketOrderableDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_orderable_detail is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import app.binding3.TicketOrderableDetailBinding as FragmentTicketOrderableDetailBinding
+import app.binding3.FragmentTicketOrderableDetailBinding
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.store
 import com.solbevia.fespli.extension.getStringByName

@@ -15,7 +15,7 @@ import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
 
-public final class TicketOrderableDetailBinding extends CartFooterBinding {
+public final class FragmentTicketOrderableDetailBinding extends CartFooterBinding {
 
     /**
      * Bit 0x1 marks a colors change and 0x2 the first bind; d() acts when either is set (mask
@@ -23,13 +23,13 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
      */
     public long mDirtyFlags = -1;
 
-    public TicketOrderableDetailBinding(final View $refs) {
+    public FragmentTicketOrderableDetailBinding(final View $refs) {
         // Asks for 9 view slots; header image and badges are placed at 7 and 8 by viewIdMap.
         this($refs, mapBindings(null, $refs, 9, null, viewIdMap));
     }
 
     // The layout's views are mapped once and shared by the super call and the tagging below.
-    private TicketOrderableDetailBinding(final View $refs, final Object[] bindings) {
+    private FragmentTicketOrderableDetailBinding(final View $refs, final Object[] bindings) {
         // Slot order matters: button 6, the frames 5 and 0, the texts 3 and 4, the labels 2 and 1.
         super($refs, (MaterialButton) bindings[6], (FrameLayout) bindings[5], (FrameLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
         // Views that are only looked up by id and not bound here.
@@ -56,8 +56,8 @@ public final class TicketOrderableDetailBinding extends CartFooterBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        TicketOrderableDetailBinding.viewIdMap.put(R.id.ticket_orderable_detail_header_image, 7);
-        TicketOrderableDetailBinding.viewIdMap.put(R.id.ticket_orderable_detail_badges, 8);
+        FragmentTicketOrderableDetailBinding.viewIdMap.put(R.id.ticket_orderable_detail_header_image, 7);
+        FragmentTicketOrderableDetailBinding.viewIdMap.put(R.id.ticket_orderable_detail_badges, 8);
     }
 
     @Override
