@@ -294,7 +294,7 @@ import app.binding3.FragmentShopListBinding;
 import app.binding3.FragmentShopOrderBinding;
 import app.binding3.SignInBinding2;
 import app.binding3.FragmentTicketOrderableDetailBinding;
-import app.binding3.TicketOrderablesBinding;
+import app.binding3.FragmentTicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.TicketReservationOrdersBinding;
 import app.binding3.UserAccountBinding3;
@@ -2594,7 +2594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETORDERABLES: {
         if ("layout/fragment_ticket_orderables_0".equals(tag)) {
-          return new TicketOrderablesBinding(view);
+          return new FragmentTicketOrderablesBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_orderables is invalid. Received: " + tag);
       }

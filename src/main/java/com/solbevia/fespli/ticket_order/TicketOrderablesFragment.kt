@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.R
-import app.binding3.TicketOrderablesBinding as FragmentTicketOrderablesBinding
+import app.binding3.FragmentTicketOrderablesBinding
 import com.solbevia.fespli.extension.application
 import com.solbevia.fespli.extension.divider
 import com.solbevia.fespli.extension.getColorByName

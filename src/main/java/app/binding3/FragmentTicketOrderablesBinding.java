@@ -16,7 +16,7 @@ import com.galritro.app.R;
 /**
  * Binds the ticket orderables screen: title colors and the container background.
  */
-public final class TicketOrderablesBinding extends TitleFrameBinding {
+public final class FragmentTicketOrderablesBinding extends TitleFrameBinding {
     /**
      * Slots 0 and 1 are the container and title; 2 and 3 come from the id map.
      */
@@ -29,12 +29,12 @@ public final class TicketOrderablesBinding extends TitleFrameBinding {
 
     public long dirtyFlags = -1;
 
-    public TicketOrderablesBinding(View root) {
+    public FragmentTicketOrderablesBinding(View root) {
         // Four slots cover indices 0 through 3.
         this(root, mapBindings(null, root, 4, null, viewIds));
     }
 
-    private TicketOrderablesBinding(View root, Object[] bindings) {
+    private FragmentTicketOrderablesBinding(View root, Object[] bindings) {
         super(root, (FrameLayout) bindings[0], (TextView) bindings[1]);
         // The refresh layout and recycler are fetched but not kept.
         RecyclerView recyclerView = (RecyclerView) bindings[3];
