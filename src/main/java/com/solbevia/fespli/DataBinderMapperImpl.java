@@ -296,7 +296,7 @@ import app.binding3.SignInBinding2;
 import app.binding3.FragmentTicketOrderableDetailBinding;
 import app.binding3.FragmentTicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
-import app.binding3.TicketReservationOrdersBinding;
+import app.binding3.FragmentTicketReservationOrdersBinding;
 import app.binding3.UserAccountBinding3;
 import app.binding3.UserDetailBinding;
 import app.binding3.UserEditBinding;
@@ -2624,7 +2624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETRESERVATIONORDERS: {
         if ("layout/fragment_ticket_reservation_orders_0".equals(tag)) {
-          return new TicketReservationOrdersBinding(view);
+          return new FragmentTicketReservationOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_reservation_orders is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.TicketReservationOrdersBinding as FragmentTicketReservationOrdersBinding
+import app.binding3.FragmentTicketReservationOrdersBinding
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getStringByName

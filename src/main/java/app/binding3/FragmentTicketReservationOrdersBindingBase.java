@@ -6,12 +6,12 @@ import androidx.databinding.ViewDataBinding;
 import com.solbevia.fespli.model.Colors;
 
 /**
- * Abstract half of TicketReservationOrdersBinding: only colors is bound.
+ * Abstract half of FragmentTicketReservationOrdersBinding: only colors is bound.
  */
-public abstract class ColorsOnlyBinding3 extends ViewDataBinding {
+public abstract class FragmentTicketReservationOrdersBindingBase extends ViewDataBinding {
     public Colors mColors;
 
-    public ColorsOnlyBinding3(View root, int localFieldCount, Object bindingComponent) {
+    public FragmentTicketReservationOrdersBindingBase(View root, int localFieldCount, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
     }
 

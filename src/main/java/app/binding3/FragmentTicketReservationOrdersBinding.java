@@ -13,7 +13,7 @@ import com.galritro.app.R;
  * Paints the root background with the grouped background color; the swipe refresh layout and the
  * list are only collected.
  */
-public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
+public final class FragmentTicketReservationOrdersBinding extends FragmentTicketReservationOrdersBindingBase {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -28,11 +28,11 @@ public final class TicketReservationOrdersBinding extends ColorsOnlyBinding3 {
    */
   public long mDirtyFlags = -1L;
 
-  public TicketReservationOrdersBinding(View root) {
+  public FragmentTicketReservationOrdersBinding(View root) {
     this(root, mapBindings(null, root, 3, null, sViewsWithIds));
   }
 
-  private TicketReservationOrdersBinding(View root, Object[] bindings) {
+  private FragmentTicketReservationOrdersBinding(View root, Object[] bindings) {
     // The base gets the root and the count 1 for the single colors variable.
     super(root, 1, null);
     this.rootLayout = (FrameLayout) bindings[0];
