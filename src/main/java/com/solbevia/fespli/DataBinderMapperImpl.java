@@ -364,7 +364,7 @@ import app.binding3.ShopDetailBinding;
 import app.binding3.GroupedListItemBinding;
 import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
-import app.binding3.ToggleButtonsBinding;
+import app.binding3.UserEditAccountBinding;
 import app.binding3.UserEditIdentityBinding;
 import app.binding3.UserEditThumbBinding;
 
@@ -1804,7 +1804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USEREDITACCOUNT: {
             if ("layout/user_edit_account_0".equals(tag)) {
-              return new ToggleButtonsBinding(view);
+              return new UserEditAccountBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_edit_account is invalid. Received: " + tag);
           }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.R
-import app.binding3.ToggleButtonsBinding as UserEditAccountBinding
+import app.binding3.UserEditAccountBinding
 import app.binding3.UserEditIdentityBinding
 import app.binding3.UserEditThumbBinding as UserEditImageBinding
 import com.solbevia.fespli.databinding.UserEditSpaceBinding

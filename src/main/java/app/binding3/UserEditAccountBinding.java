@@ -17,19 +17,19 @@ import com.galritro.app.R;
 /**
  * Binds a text and two outlined buttons. The stroke of both buttons follows colorPrimary.
  */
-public final class ToggleButtonsBinding extends TextAndButtonsBinding {
+public final class UserEditAccountBinding extends TextAndButtonsBinding {
     // views
     @NonNull
     public final LinearLayout linearLayout;
     // variables
     // bit 0: colors, bit 1: initial bind
     public long mDirtyFlags = -1L;
-    public ToggleButtonsBinding(@NonNull View root) {
+    public UserEditAccountBinding(@NonNull View root) {
         // A slot count of 4 covers indexes 0 to 3.
         this(root, mapBindings(null, root, 4, null, null));
     }
 
-    private ToggleButtonsBinding(View root, Object[] bindings) {
+    private UserEditAccountBinding(View root, Object[] bindings) {
         // Slot 3 is passed before slot 2, so the first button is slot 3 and the second is slot 2.
         super(root, (TextView) bindings[1], (MaterialButton) bindings[3], (MaterialButton) bindings[2]);
         this.linearLayout = (LinearLayout) bindings[0];
