@@ -15,7 +15,7 @@ import app.binding3.ContainerBinding
 import app.binding3.InputTextBinding
 import app.binding3.LabelBinding
 import app.binding3.OneTextBindingBase
-import app.binding3.TextPairBinding3
+import app.binding3.QuestionnaireMedicalHeaderBindingBase
 import app.home.HtmlTextHost
 import app.ui.viewext.setTextOrHide
 import app.ui3.dpToPx
@@ -187,7 +187,7 @@ class QuestionnaireAdapter(
         val colors = store?.state?.colors
         return when (viewTypeEnum) {
             ViewType.HEADER -> {
-                val binding = parent.inflateBinding<TextPairBinding3>(
+                val binding = parent.inflateBinding<QuestionnaireMedicalHeaderBindingBase>(
                     R.layout.questionnaire_medical_header,
                     false
                 )

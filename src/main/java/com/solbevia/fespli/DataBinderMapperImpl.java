@@ -330,7 +330,7 @@ import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
 import app.binding3.QuestionnaireItemSelectBinding;
 import app.binding3.QuestionnaireMedicalChoicesBinding;
-import app.binding3.TwoTextSecondaryBinding;
+import app.binding3.QuestionnaireMedicalHeaderBinding;
 import app.binding3.QuestionnaireMedicalHelperTextBinding;
 import app.binding3.QuestionnaireMedicalTextFieldBinding;
 import app.binding3.QuestionnaireMedicalTitleBinding;
@@ -3286,7 +3286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREMEDICALHEADER: {
         if ("layout/questionnaire_medical_header_0".equals(tag)) {
-          return new TwoTextSecondaryBinding(view);
+          return new QuestionnaireMedicalHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_header is invalid. Received: " + tag);
       }

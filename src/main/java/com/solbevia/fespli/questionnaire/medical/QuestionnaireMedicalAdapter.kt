@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
 import app.binding3.QuestionnaireMedicalChoicesBinding
-import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
+import app.binding3.QuestionnaireMedicalHeaderBinding
 import app.binding3.QuestionnaireMedicalHelperTextBinding
 import app.binding3.QuestionnaireMedicalTextFieldBinding
 import app.binding3.QuestionnaireMedicalTitleBinding

@@ -10,14 +10,14 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base for a title and subtitle pair. The count of 1 matches the colors setter.
  */
-abstract public class TextPairBinding3 extends androidx.databinding.ViewDataBinding {
+abstract public class QuestionnaireMedicalHeaderBindingBase extends androidx.databinding.ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public Colors colors;
     /**
      * Title comes first and subtitle second, so argument order decides which view is which.
      */
-    public TextPairBinding3(@Nullable View root , TextView titleView, TextView subtitleView) {
+    public QuestionnaireMedicalHeaderBindingBase(@Nullable View root , TextView titleView, TextView subtitleView) {
         super( null, root, 1 );
         this.titleView = titleView;
         this.subtitleView = subtitleView;

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Tints both text views with one color; bit 0x1 is colors and 0x2 is the initial-bind bit.
  */
-public final class TwoTextSecondaryBinding extends TextPairBinding3 {
+public final class QuestionnaireMedicalHeaderBinding extends QuestionnaireMedicalHeaderBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public TwoTextSecondaryBinding(View dataBindingComponent) {
+    public QuestionnaireMedicalHeaderBinding(View dataBindingComponent) {
         this(dataBindingComponent, mapBindings(null, dataBindingComponent, 3, null, null));
     }
 
-    private TwoTextSecondaryBinding(View dataBindingComponent, Object[] dataBindings) {
+    private QuestionnaireMedicalHeaderBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (TextView) dataBindings[1], (TextView) dataBindings[2]);
 
         ((LinearLayout) dataBindings[0]).setTag(null);
