@@ -297,7 +297,7 @@ import app.binding3.FragmentTicketOrderableDetailBinding;
 import app.binding3.FragmentTicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.FragmentTicketReservationOrdersBinding;
-import app.binding3.UserAccountBinding3;
+import app.binding3.FragmentUserAccountBinding;
 import app.binding3.UserDetailBinding;
 import app.binding3.UserEditBinding;
 import app.binding3.FragmentUserIdentifierBinding;
@@ -2648,7 +2648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERACCOUNT: {
         if ("layout/fragment_user_account_0".equals(tag)) {
-          return new UserAccountBinding3(view);
+          return new FragmentUserAccountBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
       }

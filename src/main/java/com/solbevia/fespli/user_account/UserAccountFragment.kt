@@ -30,7 +30,7 @@ import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.UserAttributes
 import com.solbevia.fespli.customer_info.CustomerInfoDialogFragment
 import com.solbevia.fespli.customer_info.CustomerInfoDialogListener
-import app.binding3.UserAccountBinding3 as FragmentUserAccountBinding
+import app.binding3.FragmentUserAccountBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.addChildFragment
 import com.solbevia.fespli.extension.cleanChildFragments

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Colors only the swipe layout background; slot 1 is watched, but bit 0x2 is never used.
  */
-public final class UserAccountBinding3 extends SwipeListBinding {
+public final class FragmentUserAccountBinding extends SwipeListBinding {
 
     @Override
     public final void executeBindings() {
@@ -104,7 +104,7 @@ public final class UserAccountBinding3 extends SwipeListBinding {
 
     }
 
-    public UserAccountBinding3(View root) {
+    public FragmentUserAccountBinding(View root) {
         // The superclass receives the container (index 0) and the swipe layout (index 1);
         // mapBindings runs once for each argument.
         super(root, (FrameLayout) ViewDataBinding.mapBindings(null, root, 3, null, idIndexMap)[0], (SwipeRefreshLayout) ViewDataBinding.mapBindings(null, root, 3, null, idIndexMap)[1]);
