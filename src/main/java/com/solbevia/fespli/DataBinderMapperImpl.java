@@ -298,7 +298,7 @@ import app.binding3.FragmentTicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.FragmentTicketReservationOrdersBinding;
 import app.binding3.FragmentUserAccountBinding;
-import app.binding3.UserDetailBinding;
+import app.binding3.FragmentUserDetailBinding;
 import app.binding3.UserEditBinding;
 import app.binding3.FragmentUserIdentifierBinding;
 import app.binding3.UserListBinding;
@@ -2654,7 +2654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERDETAIL: {
         if ("layout/fragment_user_detail_0".equals(tag)) {
-          return new UserDetailBinding(view);
+          return new FragmentUserDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_detail is invalid. Received: " + tag);
       }

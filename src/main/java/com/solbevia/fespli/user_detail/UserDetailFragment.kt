@@ -14,7 +14,7 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
 import com.solbevia.fespli.artist.ArtistDetailFragment
-import app.binding3.UserDetailBinding as FragmentUserDetailBinding
+import app.binding3.FragmentUserDetailBinding
 import com.solbevia.fespli.extension.disposeIfNeeded
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getDivider

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Paints the container with the window background color; bit 1 is colors, bit 2 the first bind.
  */
-public final class UserDetailBinding extends FrameButtonBinding {
+public final class FragmentUserDetailBinding extends FrameButtonBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -28,12 +28,12 @@ public final class UserDetailBinding extends FrameButtonBinding {
         sViewsWithIds.put(R.id.user_detail_recycler_view, 2);
     }
 
-    public UserDetailBinding(View root) {
+    public FragmentUserDetailBinding(View root) {
         // Three slots: container 0, swipe refresh layout 1, recycler view 2.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
-    private UserDetailBinding(View root, Object[] mapBindings) {
+    private FragmentUserDetailBinding(View root, Object[] mapBindings) {
         super(root, (FrameLayout) mapBindings[0]);
         this.mDirtyFlags = -1L;
         RecyclerView recyclerView = (RecyclerView) mapBindings[2];
