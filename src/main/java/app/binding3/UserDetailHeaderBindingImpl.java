@@ -14,7 +14,7 @@ import com.galritro.app.R;
 import androidx.databinding.ViewDataBinding;
 
 public final class UserDetailHeaderBindingImpl
-    extends ColorsBaseBinding4 {
+    extends UserDetailHeaderBinding {
   public static final SparseIntArray viewIndices;
 
   static {

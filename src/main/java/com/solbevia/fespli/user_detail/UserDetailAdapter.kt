@@ -6,7 +6,7 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.databinding.UserDetailArtistBinding
 import com.solbevia.fespli.databinding.UserDetailArtistHeaderBinding
 import app.binding3.UserDetailEditButtonBinding
-import app.binding3.UserDetailHeaderBindingImpl as UserDetailHeaderBinding
+import app.binding3.UserDetailHeaderBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getStore
 

@@ -7,10 +7,10 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base class that takes the count of observed local fields from the subclass.
  */
-public abstract class ColorsBaseBinding4 extends androidx.databinding.ViewDataBinding {
+public abstract class UserDetailHeaderBinding extends androidx.databinding.ViewDataBinding {
   public Colors colors;
   public abstract void setColors(Colors colors);
-  public ColorsBaseBinding4(View root, int localFieldCount,
+  public UserDetailHeaderBinding(View root, int localFieldCount,
       Object bindingComponent) {
     super(bindingComponent, root, localFieldCount);
   }
