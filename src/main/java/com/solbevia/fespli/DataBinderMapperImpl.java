@@ -299,7 +299,7 @@ import app.binding3.FragmentDrareLioTicketsBinding;
 import app.binding3.FragmentTicketReservationOrdersBinding;
 import app.binding3.FragmentUserAccountBinding;
 import app.binding3.FragmentUserDetailBinding;
-import app.binding3.UserEditBinding;
+import app.binding3.FragmentUserEditBinding;
 import app.binding3.FragmentUserIdentifierBinding;
 import app.binding3.UserListBinding;
 import app.binding3.MerchOrderItemCellBinding;
@@ -2660,7 +2660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSEREDIT: {
         if ("layout/fragment_user_edit_0".equals(tag)) {
-          return new UserEditBinding(view);
+          return new FragmentUserEditBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_edit is invalid. Received: " + tag);
       }

@@ -31,7 +31,7 @@ import com.solbevia.fespli.api.Nothing
 import com.solbevia.fespli.api.TwitterLoginCallbackAction
 import com.solbevia.fespli.api.UserAttributes
 import com.solbevia.fespli.api.UserRelationships
-import app.binding3.UserEditBinding as FragmentUserEditBinding
+import app.binding3.FragmentUserEditBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.bitmapFromUri
 import com.solbevia.fespli.extension.prepareDialog

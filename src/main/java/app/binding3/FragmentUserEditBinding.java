@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the user edit screen. Bit 0x1 marks colors and 0x2 marks the initial bind, so mask 0x3
  * covers both.
  */
-public final class UserEditBinding extends ToolbarBindingBase {
+public final class FragmentUserEditBinding extends ToolbarBindingBase {
 
     /**
      * The slot numbers 3, 4 and 5 must match the casts in the constructor.
@@ -37,12 +37,12 @@ public final class UserEditBinding extends ToolbarBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public UserEditBinding(View root) {
+    public FragmentUserEditBinding(View root) {
         // 6 is the size of the bindings array, so the slots run from 0 to 5.
         this(root, mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
-    private UserEditBinding(View root, Object[] bindings) {
+    private FragmentUserEditBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[2],
                 (Toolbar) bindings[1]);
         // These views are cast but kept only as locals, so nothing below binds them.
