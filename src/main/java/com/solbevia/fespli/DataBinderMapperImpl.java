@@ -366,7 +366,7 @@ import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
 import app.binding3.UserEditAccountBinding;
 import app.binding3.UserEditIdentityBinding;
-import app.binding3.UserEditThumbBinding;
+import app.binding3.UserEditImageBinding;
 
 /**
  * Maps layout resource ids to dense local codes (1 to 353) and builds the binding class for each
@@ -1816,7 +1816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USEREDITIMAGE: {
             if ("layout/user_edit_image_0".equals(tag)) {
-              return new UserEditThumbBinding(view);
+              return new UserEditImageBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_edit_image is invalid. Received: " + tag);
           }

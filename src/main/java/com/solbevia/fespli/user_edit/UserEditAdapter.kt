@@ -6,7 +6,7 @@ import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.R
 import app.binding3.UserEditAccountBinding
 import app.binding3.UserEditIdentityBinding
-import app.binding3.UserEditThumbBinding as UserEditImageBinding
+import app.binding3.UserEditImageBinding
 import com.solbevia.fespli.databinding.UserEditSpaceBinding
 import com.solbevia.fespli.databinding.UserEditTextBinding
 import com.solbevia.fespli.extension.bindingInflate

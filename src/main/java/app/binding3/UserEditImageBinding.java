@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Sets the container background and button text color from colors; bit 1 is colors, bit 2 the
  * first full bind.
  */
-public final class UserEditThumbBinding extends ButtonColorsBinding {
+public final class UserEditImageBinding extends ButtonColorsBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout container;
@@ -28,12 +28,12 @@ public final class UserEditThumbBinding extends ButtonColorsBinding {
         sparseIntArray.put(R.id.user_edit_image_thumb, 2);
     }
 
-    public UserEditThumbBinding(View root) {
+    public UserEditImageBinding(View root) {
         // Three slots: container 0, button 1, thumbnail 2.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
-    private UserEditThumbBinding(View root, Object[] mapBindings) {
+    private UserEditImageBinding(View root, Object[] mapBindings) {
         super(root, (MaterialButton) mapBindings[1]);
         this.mDirtyFlags = -1L;
         ShapeableImageView userEditImageThumb = (ShapeableImageView) mapBindings[2];
