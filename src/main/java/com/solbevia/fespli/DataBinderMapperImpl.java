@@ -301,7 +301,7 @@ import app.binding3.FragmentUserAccountBinding;
 import app.binding3.FragmentUserDetailBinding;
 import app.binding3.FragmentUserEditBinding;
 import app.binding3.FragmentUserIdentifierBinding;
-import app.binding3.UserListBinding;
+import app.binding3.FragmentUserListBinding;
 import app.binding3.MerchOrderItemCellBinding;
 import app.binding3.MerchOrderItemSectionBinding;
 import app.binding3.MerchOrderSpaceBinding;
@@ -2672,7 +2672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERLIST: {
         if ("layout/fragment_user_list_0".equals(tag)) {
-          return new UserListBinding(view);
+          return new FragmentUserListBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_list is invalid. Received: " + tag);
       }

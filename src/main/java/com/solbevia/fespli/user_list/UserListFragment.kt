@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.BottomNavigationableFragment
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.UserListBinding as FragmentUserListBinding
+import app.binding3.FragmentUserListBinding
 import com.solbevia.fespli.extension.divider
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getStringByName

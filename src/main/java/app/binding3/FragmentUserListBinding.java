@@ -15,7 +15,7 @@ import com.galritro.app.R;
 /**
  * Binds the user list screen; only the window background is applied.
  */
-public final class UserListBinding extends ColorsBaseBinding {
+public final class FragmentUserListBinding extends ColorsBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
@@ -28,12 +28,12 @@ public final class UserListBinding extends ColorsBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public UserListBinding(View root) {
+    public FragmentUserListBinding(View root) {
         // Three slots cover indices 0 through 2.
         this(root, mapBindings(null, root, 3, null, viewIds));
     }
 
-    private UserListBinding(View root, Object[] bindings) {
+    private FragmentUserListBinding(View root, Object[] bindings) {
         // The base receives one local field, for Colors.
         super(root, 1, null);
         RecyclerView recyclerView = (RecyclerView) bindings[2];
