@@ -361,7 +361,7 @@ import app.binding3.ShopListShopOrdersBinding;
 import app.binding3.ShopOrderItemCellBinding;
 import app.binding3.ShopOrderItemSectionBinding;
 import app.binding3.ShopDetailBinding;
-import app.binding3.GroupedListItemBinding;
+import app.binding3.TicketOrderPaymentOrderItemBinding;
 import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
 import app.binding3.UserEditAccountBinding;
@@ -1636,7 +1636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTORDERITEM: {
             if ("layout/ticket_order_payment_order_item_0".equals(tag)) {
-              return new GroupedListItemBinding(view);
+              return new TicketOrderPaymentOrderItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_order_item is invalid. Received: " + tag);
           }

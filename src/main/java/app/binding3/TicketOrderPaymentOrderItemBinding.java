@@ -11,18 +11,18 @@ import com.solbevia.fespli.model.Colors;
 import com.galritro.app.R;
 
 
-public final class GroupedListItemBinding extends ColorizedTextBaseBinding {
+public final class TicketOrderPaymentOrderItemBinding extends ColorizedTextBaseBinding {
 
   public final LinearLayout container;
   public long dirtyFlags = -1;
 
-  public GroupedListItemBinding(View root) {
+  public TicketOrderPaymentOrderItemBinding(View root) {
     // A null id map means every view is found by its binding tag, and the 6 slots cover indices 0
     // to 5.
     this(root, mapBindings(null, root, 6, null, null));
   }
 
-  private GroupedListItemBinding(View root, Object[] bindings) {
+  private TicketOrderPaymentOrderItemBinding(View root, Object[] bindings) {
     // Slot order must match the superclass parameters; slot 4 must be an AppCompatTextView or the
     // cast fails.
     super(root,
