@@ -10,7 +10,7 @@ import com.galritro.app.R;
 
 
 public final class HomeBannersBindingImpl
-    extends LinearLayoutBinding {
+    extends HomeBannersBinding {
   public static final SparseIntArray viewIndices;
 
   static {

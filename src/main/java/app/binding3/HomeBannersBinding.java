@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 /**
  * Base class for a linear layout themed by colors. It has one local field, which is colors.
  */
-public abstract class LinearLayoutBinding extends androidx.databinding.ViewDataBinding {
+public abstract class HomeBannersBinding extends androidx.databinding.ViewDataBinding {
     @Nullable
     public com.solbevia.fespli.model.Colors colors;
     @NonNull
     public final android.widget.LinearLayout linearLayout;
 
-    public LinearLayoutBinding(View root
+    public HomeBannersBinding(View root
         , android.widget.LinearLayout linearLayout
     ) {
         super(null, root, 1);
