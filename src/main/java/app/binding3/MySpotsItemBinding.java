@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a spots list item.
  */
-public final class MySpotsItemBinding extends ColorsBindingBase3 {
+public final class MySpotsItemBinding extends MySpotsItemBindingBase {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
-import app.binding3.ColorsBindingBase3
+import app.binding3.MySpotsItemBindingBase
 import app.ui.viewext.inflateBinding
 import app.ui3.getAppState
 import app.ui3.getNamedImage
@@ -61,7 +61,7 @@ class MySpotsAdapter(private val items: List<SearchResult>, private val listener
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MySpotsViewHolder {
         // Colors are bound once per holder, so recycled rows keep the colors from their creation.
         // A missing app state binds null.
-        val binding = parent.inflateBinding(R.layout.my_spots_item, false) as ColorsBindingBase3
+        val binding = parent.inflateBinding(R.layout.my_spots_item, false) as MySpotsItemBindingBase
         binding.colors = (parent.context.getAppState<AppState>()?.state?.colors)
         // Applies the colors now rather than on the next frame.
         binding.executePendingBindings()

@@ -7,11 +7,11 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Base with no fields of its own. Subclasses must still implement setColors.
  */
-public abstract class ColorsBindingBase3 extends androidx.databinding.ViewDataBinding {
+public abstract class MySpotsItemBindingBase extends androidx.databinding.ViewDataBinding {
 
 
 
-    public ColorsBindingBase3(View _root, int _localFieldCount, Object _bindingComponent) {
+    public MySpotsItemBindingBase(View _root, int _localFieldCount, Object _bindingComponent) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
