@@ -14,7 +14,7 @@ import com.galritro.app.R;
  * Binding for the QR scanner. Nothing is bound apart from the container, so there is no color
  * logic.
  */
-public final class QrScannerBinding extends FrameContainerBinding2 {
+public final class QrScannerBinding extends QrScannerBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
