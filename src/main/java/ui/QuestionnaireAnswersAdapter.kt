@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
 import app.binding3.QuestionnaireAnswersSectionBindingBase
-import app.binding3.ImageTextBinding2
+import app.binding3.QuestionnaireAnswersButtonBindingBase
 import app.binding3.StringsOnlyBinding
 import app.text.setTextOrHide
 import app.ui.viewext.inflateBinding
@@ -122,7 +122,7 @@ class QuestionnaireAnswersAdapter(items: ArrayList<ListItem>, private val listen
                     }.root.let(::SectionViewHolder)
                 }
                 AnswerViewType.BUTTON -> {
-                    inflateBinding<ImageTextBinding2>(parent, R.layout.questionnaire_answers_button, false).also { binding ->
+                    inflateBinding<QuestionnaireAnswersButtonBindingBase>(parent, R.layout.questionnaire_answers_button, false).also { binding ->
                         binding.colors = (hostInterface?.state as AppState?)?.colors
                         binding.executePendingBindings()
                     }.root.let(::ButtonViewHolder)

@@ -15,7 +15,7 @@ import com.galritro.app.R;
 /**
  * Colors the background view, the image tint and the text of an answers button.
  */
-public final class QuestionnaireAnswersButtonBinding extends ImageTextBinding2 {
+public final class QuestionnaireAnswersButtonBinding extends QuestionnaireAnswersButtonBindingBase {
 
 	public static final SparseIntArray sViewsWithIds;
 	static {

@@ -10,7 +10,7 @@ import com.solbevia.fespli.model.Colors;
 /**
  * An image plus an AppCompatTextView, bound to colors only.
  */
-public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class QuestionnaireAnswersButtonBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final ImageView imageView;
     public final AppCompatTextView text;
@@ -18,7 +18,7 @@ public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBin
     public Colors colors;
 
 
-    public ImageTextBinding2(View view, ImageView imageView, AppCompatTextView text) {
+    public QuestionnaireAnswersButtonBindingBase(View view, ImageView imageView, AppCompatTextView text) {
         // Passes 1, for the colors object.
         super(null, view, 1);
         this.imageView = imageView;
