@@ -14,7 +14,7 @@ import com.galritro.app.R;
  * Styles a questionnaire choice button with a secondary text color over a tertiary grouped
  * background.
  */
-public final class QuestionnaireChoiceBinding extends MaterialButtonColorsBindingB {
+public final class QuestionnaireChoiceBinding extends QuestionnaireChoiceBindingBase {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {

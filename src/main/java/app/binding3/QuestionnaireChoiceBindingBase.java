@@ -9,11 +9,11 @@ import com.solbevia.fespli.model.Colors;
 /**
  * Abstract half of QuestionnaireChoiceBinding: the action button and colors.
  */
-public abstract class MaterialButtonColorsBindingB extends ViewDataBinding {
+public abstract class QuestionnaireChoiceBindingBase extends ViewDataBinding {
     public final MaterialButton actionButton;
     public Colors mColors;
 
-    public MaterialButtonColorsBindingB(View root, MaterialButton actionButton) {
+    public QuestionnaireChoiceBindingBase(View root, MaterialButton actionButton) {
         super(null, root, 1);
         this.actionButton = actionButton;
     }
