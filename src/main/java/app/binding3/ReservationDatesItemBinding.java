@@ -16,7 +16,7 @@ import com.galritro.app.R;
 /**
  * Binds colors onto a reservation date card: the background, the icon tint and the text.
  */
-public final class ReservationDatesItemBinding extends ImageTextBinding3 {
+public final class ReservationDatesItemBinding extends ReservationDatesItemBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.reservation_dates_item_background, 4);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Pairs an icon with a text view; super gets 1 for the one observable, mColors.
  */
-public abstract class ImageTextBinding3
+public abstract class ReservationDatesItemBindingBase
     extends ViewDataBinding {
   public final ImageView icon;
 
@@ -20,7 +20,7 @@ public abstract class ImageTextBinding3
 
   public Colors colors;
 
-  public ImageTextBinding3(View _root, ImageView icon, AppCompatTextView text) {
+  public ReservationDatesItemBindingBase(View _root, ImageView icon, AppCompatTextView text) {
     super(null, _root, 1);
     this.icon = icon;
     this.text = text;
