@@ -360,7 +360,7 @@ import app.binding3.ShopListItemBinding;
 import app.binding3.ShopListShopOrdersBinding;
 import app.binding3.ShopOrderItemCellBinding;
 import app.binding3.ShopOrderItemSectionBinding;
-import app.binding3.ShopDetailBinding;
+import app.binding3.TicketOrderPaymentCategoryBinding;
 import app.binding3.TicketOrderPaymentOrderItemBinding;
 import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
@@ -1612,7 +1612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTCATEGORY: {
             if ("layout/ticket_order_payment_category_0".equals(tag)) {
-              return new ShopDetailBinding(view);
+              return new TicketOrderPaymentCategoryBinding(view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_category is invalid. Received: " + tag);
           }

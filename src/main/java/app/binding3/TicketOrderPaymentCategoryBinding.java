@@ -14,12 +14,12 @@ import com.galritro.app.R;
 /**
  * Bits: 1 means drawables, 2 means colors, 4 forces the first full pass.
  */
-public final class ShopDetailBinding extends ColorfulViewsBinding {
+public final class TicketOrderPaymentCategoryBinding extends ColorfulViewsBinding {
 
     public long mDirtyFlags = -1L;
     public final LinearLayout container;
 
-    public ShopDetailBinding(View view) {
+    public TicketOrderPaymentCategoryBinding(View view) {
         // Asks for 8 slots with no id map; indices 0 to 7 are all consumed below.
         this(view, mapBindings(null, view, 8, null, null));
     }
@@ -28,7 +28,7 @@ public final class ShopDetailBinding extends ColorfulViewsBinding {
      * Slots 1 to 7 go to the superclass in the order image, texts 4 and 5, slot 3, texts 6 and 7,
      * slot 2. Changing the order changes which view gets which color.
      */
-    private ShopDetailBinding(View view, Object[] bindings) {
+    private TicketOrderPaymentCategoryBinding(View view, Object[] bindings) {
         super(view,
                 (ImageView) bindings[1],
                 (TextView) bindings[4],
