@@ -292,7 +292,7 @@ import app.binding3.FragmentReservationOrderBinding;
 import app.binding3.FragmentReservationOrderBatchBinding;
 import app.binding3.FragmentShopListBinding;
 import app.binding3.FragmentShopOrderBinding;
-import app.binding3.SignInBinding2;
+import app.binding3.FragmentSigninBinding;
 import app.binding3.FragmentTicketOrderableDetailBinding;
 import app.binding3.FragmentTicketOrderablesBinding;
 import app.binding3.FragmentDrareLioTicketsBinding;
@@ -2528,7 +2528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSIGNIN: {
         if ("layout/fragment_signin_0".equals(tag)) {
-          return new SignInBinding2(view);
+          return new FragmentSigninBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_signin is invalid. Received: " + tag);
       }

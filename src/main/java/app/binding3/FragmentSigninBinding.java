@@ -15,7 +15,7 @@ import com.galritro.app.R;
 /**
  * Paints the label and toolbar with color 0 on every pass; no colors values are read here.
  */
-public final class SignInBinding2 extends ToolbarActionBinding {
+public final class FragmentSigninBinding extends ToolbarActionBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // bit 1: colors, bit 2: initial bind
@@ -28,11 +28,11 @@ public final class SignInBinding2 extends ToolbarActionBinding {
         sViewsWithIds.put(R.id.signin_container, 5);
     }
 
-    public SignInBinding2(View root) {
+    public FragmentSigninBinding(View root) {
         this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
-    private SignInBinding2(View root, Object[] bindings) {
+    private FragmentSigninBinding(View root, Object[] bindings) {
         // The left button comes from slot 3 and the right button from slot 4, both taken from
         // sViewsWithIds.
         super(root, (ImageButton) bindings[3], (TextView) bindings[2], (Toolbar) bindings[1],
