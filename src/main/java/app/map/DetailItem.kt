@@ -1,6 +1,6 @@
 package app.map
 
-import com.solbevia.fespli.model.ImageSource2
+import com.solbevia.fespli.model.ImageSource
 
 /**
  * One entry type per row kind in the spot detail list.
@@ -11,5 +11,5 @@ sealed class DetailItem {
      * The description may be null; isHtml says whether to render it as HTML.
      */
     data class Description(val description: String?, val isHtml: Boolean) : DetailItem()
-    data class Images(val images: List<ImageSource2>) : DetailItem()
+    data class Images(val images: List<ImageSource>) : DetailItem()
 }

@@ -9,12 +9,12 @@ import app.ui3.dpToPx
 import app.ui3.screenWidthDp
 import app.ui3.setImageOrDefault
 import app.ui3.setSpotImageBackground
-import com.solbevia.fespli.model.ImageSource2
+import com.solbevia.fespli.model.ImageSource
 import kotlin.math.max
 import kotlin.math.min
 
 class ImageAdapter(
-    private val images: List<ImageSource2>,
+    private val images: List<ImageSource>,
     private val listener: QuestionnaireFragmentHost
 ) :
     RecyclerView.Adapter<ImageAdapter.ImageViewHolder>(), View.OnClickListener {
@@ -33,8 +33,8 @@ class ImageAdapter(
         val view = holder.imageView
         val source = images[position]
         when (source) {
-            is ImageSource2.ImageObject -> view.setImageOrDefault(source.image)
-            is ImageSource2.BitmapSource -> view.setImageBitmap(source.bitmap)
+            is ImageSource.ImageObject -> view.setImageOrDefault(source.image)
+            is ImageSource.BitmapSource -> view.setImageBitmap(source.bitmap)
         }
         // The tag carries the bound source so the shared click listener can tell which image was
         // tapped.
@@ -43,7 +43,7 @@ class ImageAdapter(
     }
 
     override fun onClick(v: View?) {
-        (v?.tag as? ImageSource2)?.let {
+        (v?.tag as? ImageSource)?.let {
             listener.openImage(it)
         }
     }

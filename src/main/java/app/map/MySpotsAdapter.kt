@@ -11,7 +11,7 @@ import app.ui.viewext.inflateBinding
 import app.ui3.getAppState
 import app.ui3.getNamedImage
 import app.ui3.setImageOrDefault
-import com.solbevia.fespli.model.ImageSource2
+import com.solbevia.fespli.model.ImageSource
 import com.galritro.app.R
 
 /**
@@ -38,12 +38,12 @@ class MySpotsAdapter(private val items: List<SearchResult>, private val listener
         // Null when a spot has no thumbnail or a user spot's bitmap loads as null. Both cases fall
         // back to the no_image picture.
         val imageSource = when(item) {
-            is SearchResult.SpotItem -> item.spot.thumbnail?.let { ImageSource2.ImageObject(it) }
-            is SearchResult.UserSpotItem -> item.userSpot.loadBitmap(context)?.let { ImageSource2.BitmapSource(it) }
+            is SearchResult.SpotItem -> item.spot.thumbnail?.let { ImageSource.ImageObject(it) }
+            is SearchResult.UserSpotItem -> item.userSpot.loadBitmap(context)?.let { ImageSource.BitmapSource(it) }
         }
         when(imageSource) {
-            is ImageSource2.ImageObject -> holder.imageView.setImageOrDefault(imageSource.image, scaleType = ImageView.ScaleType.CENTER_CROP)
-            is ImageSource2.BitmapSource -> holder.imageView.setImageBitmap(imageSource.bitmap)
+            is ImageSource.ImageObject -> holder.imageView.setImageOrDefault(imageSource.image, scaleType = ImageView.ScaleType.CENTER_CROP)
+            is ImageSource.BitmapSource -> holder.imageView.setImageBitmap(imageSource.bitmap)
             else -> holder.imageView.setImageOrDefault(holder.itemView.context.getNamedImage("no_image"), scaleType = ImageView.ScaleType.CENTER_CROP)
         }
         // One listener serves every row. The tag is rewritten on each bind because recycled

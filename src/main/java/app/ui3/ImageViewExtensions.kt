@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.solbevia.fespli.model.Image
-import com.solbevia.fespli.model.ImageSource2
+import com.solbevia.fespli.model.ImageSource
 import com.solbevia.fespli.model.ImageType
 import com.solbevia.fespli.model.RenderingMode
 import com.squareup.picasso.Callback
@@ -22,14 +22,14 @@ import widget.TintHelper
 /**
  * Shows the image or bitmap of [imageSource], or hides the view when there is none.
  */
-fun ImageView.bindImage(imageSource: ImageSource2?) {
+fun ImageView.bindImage(imageSource: ImageSource?) {
     // Each branch sets the image and returns the visibility to use.
     visibility = when (imageSource) {
-        is ImageSource2.ImageObject -> {
+        is ImageSource.ImageObject -> {
             setImage(imageSource.image)
             View.VISIBLE
         }
-        is ImageSource2.BitmapSource -> {
+        is ImageSource.BitmapSource -> {
             setImageBitmap(imageSource.bitmap)
             View.VISIBLE
         }
