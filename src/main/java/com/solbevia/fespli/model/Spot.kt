@@ -239,8 +239,8 @@ data class Spot(
     fun matchesListItem(mode: MapMode?) =
         (mode as? MapMode.Selected)?.item.let {
             (it as? SpotListItem.SpotItem)?.let { item ->
-                item.spot.let { it2 ->
-                    it2.id == id
+                item.spot.let { spot ->
+                    spot.id == id
                 }
             }
         } ?: false
