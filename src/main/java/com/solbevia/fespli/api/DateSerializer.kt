@@ -23,5 +23,5 @@ object DateSerializer : KSerializer<Date> {
      * Milliseconds are divided as a double, so sub-second precision survives encoding: 1500 ms
      * encodes as 1.5.
      */
-    override fun serialize(encoder: Encoder, obj: Date) = encoder.encodeDouble(obj.time.toDouble() / 1000)
+    override fun serialize(encoder: Encoder, value: Date) = encoder.encodeDouble(value.time.toDouble() / 1000)
 }
