@@ -67,11 +67,10 @@ class PartyDetail(val party: Party, val tickets: List<Ticket>, val canInvite: Bo
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         party.writeToParcel(dest, flags)
-        val tickets2 = tickets
-        dest.writeInt(tickets2.size)
-        for (i in tickets2) { i.writeToParcel(dest, flags) }
-        dest.writeInt((if (canInvite) 1 else 0).toInt())
-        dest.writeInt((if (canLeave) 1 else 0).toInt())
+        dest.writeInt(tickets.size)
+        for (ticket in tickets) { ticket.writeToParcel(dest, flags) }
+        dest.writeInt(if (canInvite) 1 else 0)
+        dest.writeInt(if (canLeave) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
