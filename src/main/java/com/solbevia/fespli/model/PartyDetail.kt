@@ -82,9 +82,9 @@ class PartyDetail(val party: Party, val tickets: List<Ticket>, val canInvite: Bo
          */
         override fun createFromParcel(source: Parcel): PartyDetail {
             val party = Party.CREATOR.createFromParcel(source)
-            val readInt = source.readInt()
-            val tickets = ArrayList<Ticket>(readInt)
-            for (i in 0 until readInt) {
+            val ticketCount = source.readInt()
+            val tickets = ArrayList<Ticket>(ticketCount)
+            for (i in 0 until ticketCount) {
                 tickets.add(Ticket.CREATOR.createFromParcel(source))
             }
             return PartyDetail(party, tickets, source.readInt() != 0, source.readInt() != 0)
