@@ -69,25 +69,25 @@ sealed class InternalAppLink {
   companion object {
     // Accepts a path like "/42" or a bare "42" and returns 42. Only one leading slash is dropped,
     // so "/42/x" or "//42" gives null.
-    fun parseAsId(str: String?): Int? {
-      return if (str == null) {
+    fun parseAsId(path: String?): Int? {
+      return if (path == null) {
         null
-      } else if ((str.firstOrNull() ?: return null) == '/') {
-        str.substring(1).toIntOrNull()
+      } else if ((path.firstOrNull() ?: return null) == '/') {
+        path.substring(1).toIntOrNull()
       } else {
-        str.toIntOrNull()
+        path.toIntOrNull()
       }
     }
 
     // Same slash handling as parseAsId but keeps the text, so "/" yields an empty name, not null.
     // For example, "/faq" gives "faq".
-    fun parseAsName(str: String?): String? {
-      return if (str == null) {
+    fun parseAsName(path: String?): String? {
+      return if (path == null) {
         null
-      } else if ((str.firstOrNull() ?: return null) == '/') {
-        str.substring(1)
+      } else if ((path.firstOrNull() ?: return null) == '/') {
+        path.substring(1)
       } else {
-        str
+        path
       }
     }
 
