@@ -90,8 +90,8 @@ class URLLink(
             // Uri.getQueryParameter throws on opaque URIs, so check for them before reading the
             // query.
             if (uri.isOpaque()) return Opener.SYSTEM
-            val str = uri.getQueryParameter("opener") ?: return null
-            return when (str.lowercase(Locale.getDefault())) {
+            val opener = uri.getQueryParameter("opener") ?: return null
+            return when (opener.lowercase(Locale.getDefault())) {
                 "webview" -> Opener.WEBVIEW
                 "browser" -> Opener.BROWSER
                 "system" -> Opener.SYSTEM
@@ -103,8 +103,8 @@ class URLLink(
         fun parseSegue(url: String): InternalAppSegue? {
             val uri = url.asUri() ?: return null
             if (uri.isOpaque()) return null
-            val str = uri.getQueryParameter("segue") ?: return null
-            return when (str.lowercase(Locale.getDefault())) {
+            val segue = uri.getQueryParameter("segue") ?: return null
+            return when (segue.lowercase(Locale.getDefault())) {
                 "push" -> InternalAppSegue.PUSH
                 "modal" -> InternalAppSegue.MODAL
                 "overlay" -> InternalAppSegue.OVERLAY
@@ -114,10 +114,10 @@ class URLLink(
         fun parseAsBool(url: String, name: String): Boolean? {
             val uri = url.asUri() ?: return null
             if (uri.isOpaque()) return null
-            val str = uri.getQueryParameter(name) ?: return null
+            val value = uri.getQueryParameter(name) ?: return null
             // Any present value other than true or 1 gives false, not null. For example,
             // needs_auth=yes is false.
-            return when (str.lowercase(Locale.getDefault())) {
+            return when (value.lowercase(Locale.getDefault())) {
                 "true", "1" -> true
                 else -> false
             }
