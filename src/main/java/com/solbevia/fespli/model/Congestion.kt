@@ -130,8 +130,7 @@ data class Congestion(
         private fun idsOf(resource: APIResource<List<PartialResourceData>, Nothing, Nothing>?): List<Int> {
             // Entries whose id does not parse as an Int are dropped rather than failing; a null
             // resource or null list gives an empty list.
-            val resourceIds = resource?.data?.mapNotNull { it.id.toIntOrNull() } ?: emptyList<Int>()
-            return resourceIds
+            return resource?.data?.mapNotNull { it.id.toIntOrNull() } ?: emptyList<Int>()
         }
 
         fun fromAPIResponse(response: APIResource<List<APIResourceData<CongestionAttributes, CongestionRelationships>>, Nothing, APIResourceMeta>): List<Congestion> =
