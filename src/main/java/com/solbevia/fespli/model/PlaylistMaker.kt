@@ -1,1 +1,0 @@
-package com.solbevia.fespli.model
