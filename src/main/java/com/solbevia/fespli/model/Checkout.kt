@@ -46,8 +46,7 @@ data class Checkout(
             // null.
             val orderables = ShopOrderable.fromIncluded(resp.included?: listOf())
             val orderable: ShopOrderable = orderables.firstOrNull { it.id == relationships?.orderable?.data?.id?.toIntOrNull() } ?: return null
-            val shopIncludedData = resp.included?: listOf()
-            val shop: Shop = Shop.fromIncluded(shopIncludedData).firstOrNull { shop -> shop.id ==relationships?.shop?.data?.id?.toIntOrNull() } ?: return null
+            val shop: Shop = Shop.fromIncluded(resp.included?: listOf()).firstOrNull { shop -> shop.id ==relationships?.shop?.data?.id?.toIntOrNull() } ?: return null
 
             return Checkout(resp.data, orderable, shop)
         }
