@@ -77,7 +77,7 @@ data class ReservationOrderForm(
                             ticket,
                             party
                         )
-                    ).map(ReservationOrderMapperAlt)
+                    ).map(ReservationOrderBatchMapper)
                 }
                 is ReservationFormType.Payment -> {
                     orderApi.createReservationOrder(
