@@ -85,7 +85,7 @@ data class ReservationOrderForm(
                             ticket.ticketId, party?.id, formType.orderable.id,
                             quantity ?: ticket.getQuantity(), paymentMethodType, paymentMethodId
                         )
-                    ).map(ReservationOrderListMapperAlt)
+                    ).map(ReservationOrderPaymentListMapper)
                 }
                 is ReservationFormType.PaymentBatch -> {
                     orderApi.createReservationOrderBatch(

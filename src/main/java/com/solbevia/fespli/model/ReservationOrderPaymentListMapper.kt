@@ -10,6 +10,6 @@ import com.solbevia.fespli.api.ReservationOrderRelationships
 /**
  * Same mapping as ReservationOrderListMapper: one order or an empty list.
  */
-val ReservationOrderListMapperAlt = { res: APIResource<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>, List<ReservationIncludedData>, APIResourceMeta> ->
+val ReservationOrderPaymentListMapper = { res: APIResource<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>, List<ReservationIncludedData>, APIResourceMeta> ->
     listOfNotNull(ReservationOrder.fromResponse(res))
 }
