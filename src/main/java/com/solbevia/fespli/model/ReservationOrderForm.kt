@@ -97,7 +97,7 @@ data class ReservationOrderForm(
                             ticket,
                             party
                         )
-                    ).map(ReservationOrderMapperSecond)
+                    ).map(ReservationOrderPaymentBatchMapper)
                 }
             }
         } ?: Observable.error(Error("api not found"))

@@ -10,6 +10,6 @@ import com.solbevia.fespli.api.ReservationOrderRelationships
 /**
  * Reads the list of orders returned by a PaymentBatch request.
  */
-val ReservationOrderMapperSecond = { res: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta> ->
+val ReservationOrderPaymentBatchMapper = { res: APIResource<List<APIResourceData<ReservationOrderAttributes, ReservationOrderRelationships>>, List<ReservationIncludedData>, APIResourceMeta> ->
     ReservationOrder.fromResponse(res)
 }
