@@ -211,7 +211,7 @@ internal fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
     // The interceptor is added before the cache, so it runs on every call, cached or not.
     val okHttpClient = OkHttpClient().newBuilder()
         .addInterceptor(FespliApiInterceptor(context))
-        .cache(Cache(File(context.cacheDir, "httpCache").also { it.mkdir() }, 10 * 1024 * 1024))
+        .cache(Cache(File(context.cacheDir, "httpCache").also { it.mkdir() }, FespliApi.MAX_CACHE_SIZE))
         .build()
     // The converter uses the same Json settings as buildJson, so requests and responses match what
     // other callers of buildJson parse.
