@@ -207,7 +207,6 @@ private val apiSerialModule = SerializersModule {
  * cache.
  */
 internal fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
-    val jsonString = "application/json"
     // The interceptor is added before the cache, so it runs on every call, cached or not.
     val okHttpClient = OkHttpClient().newBuilder()
         .addInterceptor(FespliApiInterceptor(context))
@@ -218,7 +217,7 @@ internal fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(okHttpClient)
-        .addConverterFactory(buildJson().asConverterFactory(MediaType.get(jsonString)))
+        .addConverterFactory(buildJson().asConverterFactory(MediaType.get("application/json")))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 }
