@@ -39,16 +39,16 @@ class LocationMarkerRenderer(
         if (baseBitmap != null) {
             canvas.drawBitmap(baseBitmap, baseBitmap.rect(), Rect(0, 0, width, height), sPaint)
         }
-        val o = context.dpToPx(2f).toInt()
+        val margin = context.dpToPx(2f).toInt()
         if (iconBitmap != null) {
             // The icon is tinted with the spot colour
             val iconPaint = Paint().apply {
                 setFilterBitmap(true)
                 colorFilter = PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP)
             }
-            // The bottom inset is twice the side inset, e.g. with o = 4 on 40x50 the icon fills
+            // The bottom inset is twice the side inset, e.g. with margin = 4 on 40x50 the icon fills
             // 4..36 by 4..42.
-            canvas.drawBitmap(iconBitmap, iconBitmap.rect(), Rect(o, o, width - o, height - o * 2), iconPaint)
+            canvas.drawBitmap(iconBitmap, iconBitmap.rect(), Rect(margin, margin, width - margin, height - margin * 2), iconPaint)
         }
 
         if (imageBitmap != null) {
