@@ -108,7 +108,7 @@ abstract class AppDatabase : RoomDatabase() {
         }.toTypedArray()
         // Stages go in before any timetable row that refers to them by stageId.
         stageDao().insert(*stages)
-        val hash = kotlin.collections.HashMap<Int, ArtistEntity>()
+        val artistEntities = HashMap<Int, ArtistEntity>()
         for (date in dates) {
             val festivalDate = FestivalDateEntity(
                 id = date.id,
@@ -127,7 +127,7 @@ abstract class AppDatabase : RoomDatabase() {
                     val artist = item.artist
                     // An artist playing several slots or several days is built and inserted once;
                     // later items reuse the cached entity by id.
-                    if (!hash.containsKey(artist.id)) {
+                    if (!artistEntities.containsKey(artist.id)) {
                         val artistEntity = ArtistEntity(
                             id = artist.id,
                             name = artist.name,
@@ -144,12 +144,12 @@ abstract class AppDatabase : RoomDatabase() {
                             tags = artist.tags ?: arrayListOf()
                         )
 
-                        hash[artist.id] = artistEntity
+                        artistEntities[artist.id] = artistEntity
                         artistDao().insert(artistEntity)
                     }
                     // Always found here, since the branch above fills the map; the continue only
                     // guards the nullable lookup.
-                    val model = hash[artist.id] ?: continue
+                    val model = artistEntities[artist.id] ?: continue
                     val entity = TimetableEntity(
                         id = item.id,
                         startAt = item.startAt,
