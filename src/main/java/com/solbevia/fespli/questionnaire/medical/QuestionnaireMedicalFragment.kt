@@ -454,9 +454,9 @@ class QuestionnaireMedicalFragment : Fragment(),
         updateActionButon()
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         clearFocus()
-        when (p0?.id) {
+        when (v?.id) {
             R.id.questionnaire_medical_action_button -> {
                 confirmSubmit()
             }
