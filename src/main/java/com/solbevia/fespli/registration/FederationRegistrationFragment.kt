@@ -41,9 +41,9 @@ class FederationRegistrationFragment : Fragment(), View.OnClickListener, AlertDi
 
         val view = binding.root
 
-        twitterButton = view.findViewById(R.id.registration_twitter_button) as MaterialButton
-        facebookButton = view.findViewById(R.id.registration_facebook_button) as MaterialButton
-        spotifyButton = view.findViewById(R.id.registration_spotify_button) as MaterialButton
+        twitterButton = view.findViewById(R.id.registration_twitter_button)
+        facebookButton = view.findViewById(R.id.registration_facebook_button)
+        spotifyButton = view.findViewById(R.id.registration_spotify_button)
 
         return view
     }

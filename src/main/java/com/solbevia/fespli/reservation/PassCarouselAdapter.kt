@@ -42,12 +42,12 @@ open class PassCarouselAdapter(private val carousel: ReservationItem.PassCarouse
     class PassViewHolder(val view: View, val listener: ReservationRecyclerViewListener) : RecyclerView.ViewHolder(view), View.OnClickListener {
         private val containerView: View = view.findViewById(R.id.reservations_pass_container)
         private val bgView: View = view.findViewById(R.id.reservations_pass_background)
-        private val iconImageView: ImageView = view.findViewById(R.id.reservations_pass_icon) as ImageView
-        private val timeTextView: TextView = view.findViewById(R.id.reservations_pass_time) as TextView
-        private val titleTextView: TextView = view.findViewById(R.id.reservations_pass_title) as TextView
-        private val subtitleTextView: TextView = view.findViewById(R.id.reservations_pass_subtitle) as TextView
-        private val numberTextView: TextView = view.findViewById(R.id.reservations_pass_number) as TextView
-        private val tagTextView: TextView = view.findViewById(R.id.reservations_pass_tag) as TextView
+        private val iconImageView: ImageView = view.findViewById(R.id.reservations_pass_icon)
+        private val timeTextView: TextView = view.findViewById(R.id.reservations_pass_time)
+        private val titleTextView: TextView = view.findViewById(R.id.reservations_pass_title)
+        private val subtitleTextView: TextView = view.findViewById(R.id.reservations_pass_subtitle)
+        private val numberTextView: TextView = view.findViewById(R.id.reservations_pass_number)
+        private val tagTextView: TextView = view.findViewById(R.id.reservations_pass_tag)
 
         fun bind(passBundle: PassBundle) {
             // If a bundle has no passes, the holder is left as it was last bound, which may be

@@ -125,7 +125,7 @@ class ReservationOrderBatchFragment : Fragment(), HasActionBar, AlertDialogFragm
         val view = binding.root
 
         // reservation_dates_{mode}_button
-        this.sendButton = view.findViewById(R.id.reservation_order_batch_send_button) as MaterialButton
+        this.sendButton = view.findViewById(R.id.reservation_order_batch_send_button)
         // The label key is built from the mode, for example "reservation_dates_create_button" if
         // CREATE's rawValue is "create". A mode with no matching string resource shows whatever
         // getStringByName returns.

@@ -132,8 +132,8 @@ class ReservationSpaceOrderBatchFragment : Fragment(),
         binding.colors = colors
 
         val root = binding.root
-        this.recyclerView = root.findViewById(R.id.reservation_space_order_batch_recycler_view) as RecyclerView
-        this.button = root.findViewById(R.id.reservation_space_order_batch_button) as MaterialButton
+        this.recyclerView = root.findViewById(R.id.reservation_space_order_batch_recycler_view)
+        this.button = root.findViewById(R.id.reservation_space_order_batch_button)
 
         return root
     }
