@@ -67,7 +67,7 @@ class PhotoFragment : Fragment(), BottomNavigationableFragment, HasActionBar, Fr
         val binding = DataBindingUtil.inflate<FragmentPhotoBinding>(inflater, R.layout.fragment_photo, container, false)
         binding.colors = store?.state?.colors
         binding.executePendingBindings()
-        val root = binding.root as View
+        val root = binding.root
         // Without an attached activity the view is returned bare: pager and adapter stay
         // uninitialized, so later code that touches them would throw.
         activity ?: return root
