@@ -111,7 +111,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
         toolbar.setNavigationOnClickListener(this)
         // Built here because it needs the view's context; the second reloadData lets rows use it,
         // and refresh then fetches the latest state.
-        simpleHtml = SimpleHtml(view.context, this as SimpleHtml.ImageGetter.Listener)
+        simpleHtml = SimpleHtml(view.context, this)
         reloadData()
         refresh()
     }
