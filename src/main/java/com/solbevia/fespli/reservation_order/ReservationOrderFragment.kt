@@ -48,7 +48,7 @@ class ReservationOrderFragment : BottomSheetDialogFragment(), View.OnClickListen
 
         // Arguments are read in onAttach so a recreated fragment gets form and quantity back from
         // the saved arguments, which prepare stored.
-        form = arguments?.getParcelable(RESERVATION_ORDER_FORM_KEY) as ReservationOrderForm?
+        form = arguments?.getParcelable(RESERVATION_ORDER_FORM_KEY)
         val newQuantity = arguments?.getInt(QUANTITY_KEY)
         // Bundle.getInt returns 0 when the key is absent, so only a positive value is taken as a
         // quantity; otherwise quantity stays null and createOrder passes null.
