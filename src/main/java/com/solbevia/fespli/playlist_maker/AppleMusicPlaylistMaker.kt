@@ -2,7 +2,6 @@ package com.solbevia.fespli.playlist_maker
 
 import android.content.Context
 
-import com.solbevia.fespli.api.AppleMusicTrackIdsAttributes
 import com.solbevia.fespli.api.ArtistsAppleMusicTrackIdsAPIParams
 import com.solbevia.fespli.api.FespliApi
 import com.solbevia.fespli.api.PartialResourceData
@@ -43,7 +42,7 @@ class AppleMusicPlaylistMaker(
         return fetchAppleMusicTrackIds
             .zipWith(createPlaylist(parameters))
             .flatMap { (trackIdsRes, playlistRes) ->
-                val ids = (trackIdsRes.data.attributes as AppleMusicTrackIdsAttributes).ids
+                val ids = trackIdsRes.data.attributes.ids
                 // Only the first playlist in the creation response is filled; an empty response
                 // ends the stream with an error.
                 val playlist = playlistRes.data.firstOrNull()

@@ -26,8 +26,6 @@ import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.OverlayFragment
 import com.solbevia.fespli.R
-import com.solbevia.fespli.api.APIResourceData
-import com.solbevia.fespli.api.UserAttributes
 import com.solbevia.fespli.customer_info.CustomerInfoDialogFragment
 import com.solbevia.fespli.customer_info.CustomerInfoDialogListener
 import app.binding3.FragmentUserAccountBinding
@@ -399,7 +397,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
         primaryTenant.api(context)
             .userAddressApi
             .retrieve()
-            .map { resource -> CustomerAddress(resource.data as APIResourceData) }
+            .map { resource -> CustomerAddress(resource.data) }
 
     override fun onRefresh() {
         refresh()
@@ -442,7 +440,7 @@ class UserAccountFragment: Fragment(), HasActionBar, OverlayFragment, AlertDialo
                 progressDialog?.dismiss()
                 // The status saved in the store is the one the server returns, not the value the
                 // switch was set to.
-                val emailSubscriptionStatus = ((resource.data as APIResourceData).attributes as UserAttributes).emailSubscriptionStatus
+                val emailSubscriptionStatus = resource.data.attributes.emailSubscriptionStatus
                 store.dispatch(AppAction.UpdatedUserAccountProperties(emailSubscriptionStatus))
             }, { err ->
                 reloadData()
