@@ -295,9 +295,8 @@ class PhotoDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
             // ratio give a 720-high container.
             val height = requireContext().screenWidth() / aspectRatio
             photoImageView.setImage(image)
-            // -1 is MATCH_PARENT, so the photo spans the full width at the height worked out
-            // above.
-            photoContainer.layoutParams = LinearLayout.LayoutParams(-1, height.toInt())
+            // The photo spans the full width at the height worked out above.
+            photoContainer.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height.toInt())
         }
     }
 

@@ -171,9 +171,8 @@ class ImageTimetableFragment : TimetablePageFragment(),
         val bgImage = timetableBanners.firstOrNull()?.bgImage?.size
         // Collapse the carousel when there is no banner or it would take too much of the screen height
         if (bgImage == null || availableWidth / bgImage.aspectRatio / availableHeight >= 0.35) {
-            // -1 is MATCH_PARENT; a height of zero collapses the carousel without removing it from
-            // the layout.
-            bannerCarousel.layoutParams = LinearLayout.LayoutParams(-1, 0)
+            // A height of zero collapses the carousel without removing it from the layout.
+            bannerCarousel.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0)
         } else {
             val rect = Rect(
                 requireContext().dpToPx(2 * marginUnit).toInt(),
@@ -202,7 +201,7 @@ class ImageTimetableFragment : TimetablePageFragment(),
             // The carousel height is the banner height plus the top and bottom insets, truncated
             // to whole pixels.
             bannerCarousel.layoutParams = LinearLayout.LayoutParams(
-                -1,
+                LinearLayout.LayoutParams.MATCH_PARENT,
                 (bannerHeight + rect.top + rect.bottom).toInt()
             )
         }
