@@ -180,9 +180,9 @@ class PassFragment : BottomSheetDialogFragment(),
     val bundle = passBundle ?: return
     // Merges the store's latest passes into the bundle from the arguments, so status changes from
     // PassLoaded or PassUsed events show without reopening the sheet.
-    val bundle2: PassBundle = bundle.updated(store?.state?.passes ?: listOf())
-    val pass = bundle2.passes?.firstOrNull() ?: return
-    val passType = bundle2.passType ?: return
+    val updatedBundle: PassBundle = bundle.updated(store?.state?.passes ?: listOf())
+    val pass = updatedBundle.passes?.firstOrNull() ?: return
+    val passType = updatedBundle.passType ?: return
     val tickets = store?.state?.tickets ?: arrayListOf()
 
     val items = when(passType) {
@@ -196,11 +196,11 @@ class PassFragment : BottomSheetDialogFragment(),
       )
     }
 
-    if (bundle2.passes?.firstOrNull()?.record?.spotId != null) {
+    if (updatedBundle.passes?.firstOrNull()?.record?.spotId != null) {
       items.add(PassItem.SpotButton)
     }
 
-    if (bundle2.passes?.firstOrNull()?.message != null) {
+    if (updatedBundle.passes?.firstOrNull()?.message != null) {
       items.add(PassItem.Space)
       items.add(PassItem.Message)
     }
@@ -222,7 +222,7 @@ class PassFragment : BottomSheetDialogFragment(),
     } else {
       // Passes whose ticketId matches no ticket in the store are skipped, so an empty or stale
       // ticket list yields no ticket rows.
-      bundle2.passes.forEach { pass ->
+      updatedBundle.passes.forEach { pass ->
         tickets.find { it.id == pass.ticketId }?.let {
           items.add(PassItem.TicketItem(it, pass))
         }
@@ -232,7 +232,7 @@ class PassFragment : BottomSheetDialogFragment(),
     // A trailing Space row always closes the list, whatever else was added.
     items.add(PassItem.Space)
 
-    viewAdapter.passBundle = bundle2
+    viewAdapter.passBundle = updatedBundle
     viewAdapter.items = items
     viewAdapter.notifyDataSetChanged()
   }
