@@ -358,10 +358,10 @@ class PassFragment : BottomSheetDialogFragment(),
     // Only the latest request is kept in disposable, so onDestroyView cancels that one if the view
     // goes before it finishes.
     disposable = api.passApi.usePass(pass.id).forApi().subscribe({ resource ->
-      val pass0 = Pass.fromResponse(resource)
+      val usedPass = Pass.fromResponse(resource)
       // A response that doesn't parse into a Pass still counts as used, with an empty list, so the
       // progress dialog is dismissed anyway.
-      val passes = if (pass0 != null) listOf(pass0) else null
+      val passes = if (usedPass != null) listOf(usedPass) else null
       passUsed(passes ?: listOf())
     }, { error ->
       showError(context, context.getStringByName("pass_use_failed"), error)
@@ -409,8 +409,8 @@ class PassFragment : BottomSheetDialogFragment(),
     showProgress(context, context.getString(R.string.pass_cancel_progress), "")
 
     disposable = api.passApi.cancelPass(pass.id).forApi().subscribe({ resource ->
-      val pass0 = Pass.fromResponse(resource)
-      val passes = if (pass0 != null) listOf(pass0) else null
+      val canceledPass = Pass.fromResponse(resource)
+      val passes = if (canceledPass != null) listOf(canceledPass) else null
       passCanceled(passes ?: listOf())
     }, { error ->
       showError(context, context.getStringByName("pass_cancel_failed"), error)
