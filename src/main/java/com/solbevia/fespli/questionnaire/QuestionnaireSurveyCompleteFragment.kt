@@ -133,8 +133,7 @@ class QuestionnaireSurveyCompleteFragment : Fragment(), SimpleHtmlable, View.OnC
         } else {
             val activity = activity as? MainActivity
             activity?.currentFragment()?.childFragmentManager?.popBackStack()
-            val activity2 = activity as? MainActivity
-            activity2?.currentFragment()?.childFragmentManager?.popBackStack()
+            activity?.currentFragment()?.childFragmentManager?.popBackStack()
         }
     }
 
