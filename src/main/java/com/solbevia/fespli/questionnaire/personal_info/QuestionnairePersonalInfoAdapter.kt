@@ -51,12 +51,12 @@ open class QuestionnairePersonalInfoAdapter(private val items: List<Questionnair
      */
     sealed class ViewHolder(open val view: View) : RecyclerView.ViewHolder(view) {
         class TitleViewHolder(view: View) : ViewHolder(view), HidableDividerItemDecoration.NoDivider {
-            val textView: TextView = view.findViewById<View>(R.id.questionnaire_personal_info_title_text) as TextView
+            val textView: TextView = view.findViewById(R.id.questionnaire_personal_info_title_text)
         }
 
         class SectionViewHolder(override val view: View,
                                 var sectionPosition: Int?): ViewHolder(view), HidableDividerItemDecoration.NoDivider {
-            val recyclerView = view.findViewById<View>(R.id.questionnaire_personal_info_section_recycler_view) as RecyclerView
+            val recyclerView: RecyclerView = view.findViewById(R.id.questionnaire_personal_info_section_recycler_view)
         }
 
         class ChoicesInlineViewHolder(view: View,
@@ -65,8 +65,8 @@ open class QuestionnairePersonalInfoAdapter(private val items: List<Questionnair
              * Gap between grid cells in dp, converted to pixels when the decoration is added.
              */
             private val spaceHeight = 10f
-            private var titleTextView = view.findViewById<View>(R.id.questionnaire_choices_inline_title) as TextView
-            private var recyclerView = view.findViewById<View>(R.id.questionnaire_choices_inline_recycler_view) as RecyclerView
+            private var titleTextView: TextView = view.findViewById(R.id.questionnaire_choices_inline_title)
+            private var recyclerView: RecyclerView = view.findViewById(R.id.questionnaire_choices_inline_recycler_view)
 
             fun bind(viewItem: QuestionnaireViewItem.ChoicesInline,
                      numberOfColumn: Int) {
