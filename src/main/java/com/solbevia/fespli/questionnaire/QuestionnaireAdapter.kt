@@ -61,9 +61,9 @@ open class QuestionnaireAdapter(
         return when (ViewType.fromInt(viewType)) {
             ViewType.HEADER -> {
 
-                val headerBinding = parent.bindingInflate(
+                val headerBinding: QuestionnaireHeaderBinding = parent.bindingInflate(
                     R.layout.questionnaire_header
-                ) as QuestionnaireHeaderBinding
+                )
 
                 headerBinding.colors = store?.state?.colors
 
@@ -75,9 +75,9 @@ open class QuestionnaireAdapter(
             }
             ViewType.CHOICES_INLINE -> {
 
-                val choicesInlineBinding = parent.bindingInflate(
+                val choicesInlineBinding: QuestionnaireChoicesInlineBinding = parent.bindingInflate(
                     R.layout.questionnaire_choices_inline
-                ) as QuestionnaireChoicesInlineBinding
+                )
 
                 choicesInlineBinding.colors = store?.state?.colors
 
@@ -87,9 +87,9 @@ open class QuestionnaireAdapter(
             }
             ViewType.CHOICES_DIALOG -> {
 
-                val choicesDialogBinding = parent.bindingInflate(
+                val choicesDialogBinding: QuestionnaireChoicesDialogBinding = parent.bindingInflate(
                     R.layout.questionnaire_choices_dialog
-                ) as QuestionnaireChoicesDialogBinding
+                )
 
                 choicesDialogBinding.setColors(store?.state?.colors)
 
@@ -99,9 +99,9 @@ open class QuestionnaireAdapter(
             }
             ViewType.TEXT_FIELD -> {
 
-                val textFieldBinding = parent.bindingInflate(
+                val textFieldBinding: QuestionnaireTextFieldBinding = parent.bindingInflate(
                     R.layout.questionnaire_text_field
-                ) as QuestionnaireTextFieldBinding
+                )
 
                 textFieldBinding.colors = store?.state?.colors
 
@@ -111,9 +111,9 @@ open class QuestionnaireAdapter(
             }
             ViewType.TEXTAREA -> {
 
-                val textareaBinding = parent.bindingInflate(
+                val textareaBinding: QuestionnaireTextareaBinding = parent.bindingInflate(
                     R.layout.questionnaire_textarea
-                ) as QuestionnaireTextareaBinding
+                )
 
                 textareaBinding.setColors(store?.state?.colors)
 
@@ -123,9 +123,9 @@ open class QuestionnaireAdapter(
             }
             ViewType.FOOTER -> {
 
-                val footerBinding = parent.bindingInflate(
+                val footerBinding: QuestionnaireFooterBinding = parent.bindingInflate(
                     R.layout.questionnaire_footer
-                ) as QuestionnaireFooterBinding
+                )
 
                 footerBinding.setColors(store?.state?.colors)
                 // Only the footer binding receives the store strings along with the colors.

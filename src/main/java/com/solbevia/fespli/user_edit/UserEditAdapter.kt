@@ -24,17 +24,17 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
         val store = parent.context.store
         return when (ViewType.fromInt(viewType)) {
             ViewType.IMAGE -> {
-                val binding = parent.bindingInflate(R.layout.user_edit_image) as UserEditImageBinding
+                val binding: UserEditImageBinding = parent.bindingInflate(R.layout.user_edit_image)
                 binding.colors = store?.state?.colors
                 UserEditRecyclerViewHolder.ImageViewHolder(binding.root, listener)
             }
             ViewType.PROFILE -> {
-                val binding = parent.bindingInflate(R.layout.user_edit_text) as UserEditTextBinding
+                val binding: UserEditTextBinding = parent.bindingInflate(R.layout.user_edit_text)
                 binding.colors = store?.state?.colors
                 UserEditRecyclerViewHolder.TextViewHolder(binding.root, listener)
             }
             ViewType.IDENTITY -> {
-                val binding = parent.bindingInflate(R.layout.user_edit_identity) as UserEditIdentityBinding
+                val binding: UserEditIdentityBinding = parent.bindingInflate(R.layout.user_edit_identity)
                 binding.colors = store?.state?.colors
                 // Binds the colors immediately instead of waiting for the next frame, so the
                 // holder is created with colored views.
@@ -42,13 +42,13 @@ class UserEditAdapter(private val items: List<UserEditItem>, private val listene
                 UserEditRecyclerViewHolder.IdentityViewHolder(binding.root, listener)
             }
             ViewType.ACCOUNT -> {
-                val binding = parent.bindingInflate(R.layout.user_edit_account) as UserEditAccountBinding
+                val binding: UserEditAccountBinding = parent.bindingInflate(R.layout.user_edit_account)
                 binding.colors = store?.state?.colors
                 binding.executePendingBindings()
                 UserEditRecyclerViewHolder.AccountViewHolder(binding.root, listener)
             }
             ViewType.SPACE -> {
-                val binding = parent.bindingInflate(R.layout.user_edit_space) as UserEditSpaceBinding
+                val binding: UserEditSpaceBinding = parent.bindingInflate(R.layout.user_edit_space)
                 binding.colors = store?.state?.colors
                 binding.executePendingBindings()
                 UserEditRecyclerViewHolder.SpaceViewHolder(binding.root)

@@ -20,7 +20,7 @@ class UserListAdapter(private val items: List<UserListItem>, private val listene
             ViewType.USER_PROFILE -> {
                 // Colors are bound once per created holder, so a color change in the store reaches
                 // only holders created afterwards.
-                val binding = parent.bindingInflate(R.layout.user_list_user_profile) as UserListUserProfileBinding
+                val binding: UserListUserProfileBinding = parent.bindingInflate(R.layout.user_list_user_profile)
                 binding.colors = store?.state?.colors
                 binding.executePendingBindings()
                 UserListRecyclerViewHolder.UserProfileViewHolder(binding.root, listener)
