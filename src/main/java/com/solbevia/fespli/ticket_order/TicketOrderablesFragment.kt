@@ -104,11 +104,11 @@ class TicketOrderablesFragment : Fragment(), TicketOrderableRecyclerViewListener
     private fun refresh() {
         // Reservation fetching is keyed by ticket type. Each type is sent once, even when several
         // tickets share it, and with no tickets an empty list is sent.
-        val rmtypes = (store?.state?.tickets.orEmpty()
+        val ticketTypes = (store?.state?.tickets.orEmpty()
                 .map { it.type }
                 .distinctBy { it.id })
         store?.dispatch(AppAction.TicketOrderA(TicketOrderAction.Fetch))
-        store?.dispatch(AppAction.Reservation(ReservationAction.Fetch(rmtypes)))
+        store?.dispatch(AppAction.Reservation(ReservationAction.Fetch(ticketTypes)))
         store?.dispatch(AppAction.RetrieveTickets)
     }
 
