@@ -192,14 +192,14 @@ class DrareLioTicketsFragment:
         val context = context ?: return
         val api = store?.state?.api ?: return
         // Only the ids of cells still marked selected are sent; this list may be empty.
-        val ticketIts = items
+        val ticketIds = items
             .filterIsInstance<DrareLioTicketItem.Cell>()
             .filter { it.selected }
             .map { it.ticket.id }
         val token = store?.state?.reservation?.drareLio?.token ?: return
         showProgress(context,
             context.getString(R.string.ticket_registration_progress), "")
-        val createTicketsParams = CreateTicketsParams(ticketIts, token)
+        val createTicketsParams = CreateTicketsParams(ticketIds, token)
         val dis = api.ticketApi
             .createTickets(createTicketsParams)
             .forApi()
