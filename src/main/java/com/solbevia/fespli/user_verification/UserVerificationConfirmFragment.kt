@@ -194,7 +194,7 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
     }
 
     private fun sendAuthCode() {
-        val verationId = verification?.id ?: return
+        val verificationId = verification?.id ?: return
         // Field texts are joined in list order, so entering 1, 2, 3, 4 into fields 0 to 3 gives
         // "1234". An empty field adds nothing, so the code can be shorter than four characters.
         val code = editTexts.mapNotNull { it.text }.joinToString("")
@@ -202,9 +202,9 @@ class  UserVerificationConfirmFragment: Fragment(), AlertDialogFragment, View.On
         // A provisional registration confirms the code and then moves on to the registration form.
         // Every other type confirms the code and dispatches a user action.
         if (verificationType == UserVerificationType.PROVISIONAL_REGISTRATION) {
-            handleUserRegistration(verationId, code)
+            handleUserRegistration(verificationId, code)
         } else {
-            confirmVerfication(verationId, code)
+            confirmVerfication(verificationId, code)
         }
     }
 
