@@ -31,7 +31,7 @@ class ChoicesDialogViewHolder(
 
     override fun onClick(v: View?) {
         (v?.tag as? QuestionnaireViewItem.ChoicesDialog)?.let {
-            listener.ontDialogButtonClick(it)
+            listener.onDialogButtonClick(it)
         }
     }
 }

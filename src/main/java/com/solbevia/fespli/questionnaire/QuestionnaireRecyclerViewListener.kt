@@ -12,7 +12,7 @@ import com.solbevia.fespli.model.QuestionnaireViewItem
 interface QuestionnaireRecyclerViewListener {
     fun onSkipButtonClick()
     fun onDoneButtonClick()
-    fun ontDialogButtonClick(viewItem: QuestionnaireViewItem.ChoicesDialog)
+    fun onDialogButtonClick(viewItem: QuestionnaireViewItem.ChoicesDialog)
     fun getAnswer(viewItem: QuestionnaireViewItem) : QuestionnaireAnswer?
     fun onValueChanged(viewItem: QuestionnaireViewItem, value: String)
     fun selectedChoice(viewItem: QuestionnaireViewItem) : QuestionnaireChoice?

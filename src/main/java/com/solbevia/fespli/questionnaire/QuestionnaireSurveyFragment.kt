@@ -503,7 +503,7 @@ class QuestionnaireSurveyFragment : Fragment(),
         reloadFooter()
     }
 
-    override fun ontDialogButtonClick(viewItem: QuestionnaireViewItem.ChoicesDialog) {
+    override fun onDialogButtonClick(viewItem: QuestionnaireViewItem.ChoicesDialog) {
         QuestionnaireChoiceDialogFragment().also { dialog ->
             dialog.prepare(viewItem)
             dialog.show(childFragmentManager, null)
