@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.api.CreatePartiesParams
-import com.solbevia.fespli.api.PartyInvitationAttributes
 import com.solbevia.fespli.api.PartyInvitationParams
 import app.binding3.FragmentPartyInvitationBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
@@ -297,9 +296,7 @@ class PartyInvitationFragment : Fragment(), AlertDialogFragment, HasActionBar, P
                     else
                         api.partyApi.updatePartyInvitation(pi.id, PartyInvitationParams(pi.code))
                 }.flatMap {
-                    // This cast throws if the update response carries other attributes, and the
-                    // error path of the subscription handles it.
-                    val attrs = it.data.attributes as PartyInvitationAttributes
+                    val attrs = it.data.attributes
                     api.partyApi.createMyParties(CreatePartiesParams(attrs.token, listOf(ticket.id)))
                 }
         disposable = obs.forApi()
