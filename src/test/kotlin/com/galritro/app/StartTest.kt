@@ -28,7 +28,7 @@ class StartTest {
         @BeforeClass @JvmStatic fun start() = AppRun.startBackend()
         @AfterClass @JvmStatic fun stop() = AppRun.stopBackend()
 
-        /** Each tab that is not the checked one still shows its icon (issue 49.1). */
+        /** Each tab that is not the checked one still shows its icon. */
         fun uncheckedTabsShowAnIcon(nav: BottomNavigationView) {
             val tabs = (nav.getChildAt(0) as ViewGroup).children.filterIsInstance<NavigationBarItemView>().toList()
             assertEquals(5, tabs.size)

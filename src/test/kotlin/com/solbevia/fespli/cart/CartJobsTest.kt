@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The merch cart (issue 12): an orderable added from the merch detail's dialog is kept by the backend
+ * The merch cart: an orderable added from the merch detail's dialog is kept by the backend
  * stand-in and served back, and the cart screen changes, dates and removes it.
  */
 @RunWith(RobolectricTestRunner::class)

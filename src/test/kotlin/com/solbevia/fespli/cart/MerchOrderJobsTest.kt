@@ -25,9 +25,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Merch orders (issue 12): the customer info, its address filled by the postcode lookup and saved to the
+ * Merch orders: the customer info, its address filled by the postcode lookup and saved to the
  * backend stand-in, the order refused while no payment method is chosen, then made from the cart to be paid
- * at a konbini (issue 28: with the cart's items and total, the cart's fees in it, issue 38; unpaid, the completion sheet tells how
+ * at a konbini (with the cart's items and total, the cart's fees in it; unpaid, the completion sheet tells how
  * to pay), and the user's orders listed from the account menu.
  */
 @RunWith(RobolectricTestRunner::class)

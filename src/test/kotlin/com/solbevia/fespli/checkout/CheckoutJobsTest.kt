@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Checkout (issue 13): a booth's QR code, as the scanner reports it (no camera runs here), opens the
+ * Checkout: a booth's QR code, as the scanner reports it (no camera runs here), opens the
  * payment of that shop orderable; the user's coins pay it (the wallet then holds fewer), or the shortage is shown.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Coins (issue 13): the wallet's balance, transactions and expirations; the coin orderables, a paid
+ * Coins: the wallet's balance, transactions and expirations; the coin orderables, a paid
  * purchase that is not ordered while no card can be chosen (Stripe is not reachable here), and a gift
  * code's coins ordered to the completion screen (a wrong code refused first) and added to the wallet.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * The jobs of issue 9 as a user meets them: home feed, news, notice board, congestions, notifications,
+ * The home jobs as a user meets them: home feed, news, notice board, congestions, notifications,
  * information, help, media, settings and the generic openers, against the backend stand-in. Each test
  * starts the app with its link (a cold start: the link waits for the first sync).
  */
@@ -100,7 +100,7 @@ class HomeJobsTest {
             "Last year's highlights", "Bag checks at the gate", "No re-entry after 22:00", "Food Court")
         val home = screen(activity, "Home") { shown -> blocks.all { it in shown } }
         for (t in blocks) assertTrue("$t in $home", home.contains(t))
-        // the notice board leaves out a congestion of priority 0, as the congestion list does (issue 46)
+        // the notice board leaves out a congestion of priority 0, as the congestion list does
         assertFalse("Side gate in $home", home.contains("Side gate"))
         // each block's picture shows (the served one, or the fallback for an address that can't be reached)
         val pictures = listOf(R.id.banner_view_background_image, R.id.home_headline_item_image, R.id.home_merch_item_image, R.id.home_media_item_image, R.id.home_photo_item_image)

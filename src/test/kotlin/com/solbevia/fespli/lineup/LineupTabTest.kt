@@ -91,7 +91,7 @@ class LineupTabTest {
         assertEquals(2, pager().currentItem)
     }
 
-    /** Issue 41.1: the ALL page (recommended artists on top, a row with no section) is drawn, and with a section's
+    /** The ALL page (recommended artists on top, a row with no section) is drawn, and with a section's
      *  row on top, that section's header is drawn over the list. */
     @Test @Config(qualifiers = "w400dp-h640dp")
     fun theAllPageIsDrawnWithItsSectionHeaders() {

@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 
-/** Issues 11, 25: the map tab (on Play services' map stand-in, stubs/map), spot categories / list / detail, my spots, the user's own spots. */
+/** The map tab (on Play services' map stand-in, stubs/map), spot categories / list / detail, my spots, the user's own spots. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MapSpotsJobsTest {
@@ -122,7 +122,7 @@ class MapSpotsJobsTest {
         assertTrue(stay.toString(), "Stages" in stay && app.store.state.map.mode is MapMode.Normal)
     }
 
-    /** Issue 41.1: the Map tab's menus (the save and share buttons on top, a row with no section) are drawn, and with
+    /** The Map tab's menus (the save and share buttons on top, a row with no section) are drawn, and with
      *  a section's row on top, that section's header is drawn over the list. */
     @Test @Config(qualifiers = "w400dp-h400dp")
     fun theMapTabsMenusAreDrawnWithTheirSectionHeaders() {

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The merch catalogue and artist merch (issue 12), from the backend stand-in's merch and lineup: an artist's
- *  tab opens the merch of that artist's category; an item of no category opens and is ordered (issue 33); a category's
- *  pictures have a size and load (issue 37). */
+/** The merch catalogue and artist merch, from the backend stand-in's merch and lineup: an artist's
+ *  tab opens the merch of that artist's category; an item of no category opens and is ordered; a category's
+ *  pictures have a size and load. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class MerchJobsTest {
@@ -55,7 +55,7 @@ class MerchJobsTest {
     fun aFingerOnTheMerchDetailsCartItemOpensTheCart() {
         val a = AppRun.start("galritro://merches/2")
         shows(a, "merches/2", "Pick up at the merch tent")
-        // the served tenant has merch ordering on (issue 41.4): the toolbar shows the cart icon
+        // the served tenant has merch ordering on: the toolbar shows the cart icon
         val icon = { AppRun.views(a.window.decorView).firstOrNull { it.id == R.id.cart_icon_image && AppRun.onScreen(it) } }
         AppRun.screen(a, "cart icon") { icon() != null }
         AppRun.fingerTap(icon() ?: error("no cart icon in the bar"))

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 17: photos and albums, photo detail, the photo cart with Play Billing (no store here: unpaid), purchased photo download. */
+/** Photos and albums, photo detail, the photo cart with Play Billing (no store here: unpaid), purchased photo download. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class PhotoJobsTest {

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: the admission to its completion and the rules it rests on (a class of its own: its answers stay on the stand-in). */
+/** The admission to its completion and the rules it rests on (a class of its own: its answers stay on the stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class AdmissionJobsTest {
@@ -100,7 +100,7 @@ class AdmissionJobsTest {
         AppRun.screen(activity, "date") { ShadowDialog.getLatestDialog() is DatePickerDialog }
         AppRun.fingerTap((ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppRun.screen(activity, "dated") { done.isEnabled }
-        // the date's label and its value lie apart on the screen, each with a size (issue 49.6)
+        // the date's label and its value lie apart on the screen, each with a size
         fun rect(id: Int) = image.requireView().findViewById<View>(id).let { v -> IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val (label, value) = rect(R.id.questionnaire_image_info_title) to rect(R.id.questionnaire_image_info_detail)
         assertTrue("date label $label, value $value", !label.isEmpty && !value.isEmpty && !Rect.intersects(label, value))
@@ -137,7 +137,7 @@ class AdmissionJobsTest {
     }
 
 
-    /** Issue 41.2: the camera allowed on the certificate step starts CameraX (no camera here: its future ends as the host says). */
+    /** The camera allowed on the certificate step starts CameraX (no camera here: its future ends as the host says). */
     @Test
     fun theCameraAllowedOnTheCertificateStepStarts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16: a survey with every question type, the medical questionnaire, personal info, the admission's agreement. */
+/** A survey with every question type, the medical questionnaire, personal info, the admission's agreement. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class QuestionnaireJobsTest {
@@ -122,7 +122,7 @@ class QuestionnaireJobsTest {
         dialogShows(activity, "Health check before entry")
         dialogView(activity).findViewById<View>(R.id.questionnaire_description_button).performClick()
         dialogShows(activity, "Body temperature today", "I feel well")
-        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36.4") }   // a temperature with a decimal point is taken (issue 41.3)
+        editTexts(dialogView(activity)).first().apply { requestFocus(); setText("36.4") }   // a temperature with a decimal point is taken
         sendMedical(activity, "I feel unwell", "unwell")
         // the answers reach the backend under the medical questionnaire's own id (2), not 0, and the app takes them back
         val answers = org.json.JSONObject(sent("my/questionnaire_answers")).getJSONArray("data")
@@ -136,7 +136,7 @@ class QuestionnaireJobsTest {
         val confirm = dialogView(again).findViewById<Button>(R.id.questionnaire_result_confirm_button)
         assertTrue("'${title.text}' '${confirm.text}'", dialogView(again).findViewById<View>(R.id.questionnaire_description_button) == null &&
             title.isShown && title.text.isNotBlank() && confirm.isShown && confirm.text.isNotBlank())
-        // changed to "I feel well" (confirm, then edit) and sent again, it shows the passing result (its description), not NG (issue 38.2)
+        // changed to "I feel well" (confirm, then edit) and sent again, it shows the passing result (its description), not NG
         AppRun.tap(dialogView(again), confirm.text.toString())
         val edit = dialogView(again).findViewById<TextView>(R.id.questionnaire_right_button)
         AppRun.screen(again, "answers") { edit.isShown }

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 15: reservations, passes, my page, party — against the backend stand-in. */
+/** Reservations, passes, my page, party — against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class ReservationJobsTest {
@@ -226,7 +226,7 @@ class ReservationJobsTest {
         assertTrue(space.toString(), space.contains("Main area") && space.contains("Reservation batch primary"))
     }
 
-    /** Issue 46.4: a space lottery from the Reservation tab: its map takes the screen below the content, the three
+    /** A space lottery from the Reservation tab: its map takes the screen below the content, the three
      *  choices are picked by finger, and the order reaches the stand-in and ends on the completion. */
     @Test
     fun aSpaceLotteryFromTheTabDrawsItsMapAndSendsThreePickedChoices() {
@@ -254,7 +254,7 @@ class ReservationJobsTest {
         assertTrue(sent.toString(), sent.containsAll(listOf("8" to 1, "9" to 2, "10" to 3)))
     }
 
-    /** Issue 43: the code entry, reservation detail and party detail each draw over all of the screen they are pushed
+    /** The code entry, reservation detail and party detail each draw over all of the screen they are pushed
      *  on (drawn alone on a clear bitmap, none of their pixels lets it through); a pass's ticket row shows its number
      *  and use text whole. */
     @Test

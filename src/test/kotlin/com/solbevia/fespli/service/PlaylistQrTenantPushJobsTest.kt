@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 19: playlist maker, QR scanner, tenant switching, push notifications. */
+/** Playlist maker, QR scanner, tenant switching, push notifications. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class PlaylistQrTenantPushJobsTest {

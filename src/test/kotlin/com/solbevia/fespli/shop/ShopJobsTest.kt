@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Shops (issue 12): the shop list with the user's open order, a shop's orderables from the backend stand-in, an orderable added
+ * Shops: the shop list with the user's open order, a shop's orderables from the backend stand-in, an orderable added
  * to that shop's cart and served back, and the shop order refused while nothing can be paid.
  */
 @RunWith(RobolectricTestRunner::class)

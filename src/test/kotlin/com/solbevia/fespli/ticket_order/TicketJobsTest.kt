@@ -45,7 +45,7 @@ import androidx.viewpager.widget.ViewPager
 import java.net.URL
 import java.time.Duration
 
-/** Issue 14: my tickets, buying tickets, bundle, transfer, registration, picker — against the backend stand-in. */
+/** My tickets, buying tickets, bundle, transfer, registration, picker — against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class TicketJobsTest {
@@ -102,7 +102,7 @@ class TicketJobsTest {
         assertTrue(list.toString(), list.any { it.contains("SSF-000123,SSF-000124") } && list.contains(count))
     }
 
-    /** Issue 66: a start with no tickets in memory yet reads the tickets kept on the phone, and keeps them stored. */
+    /** A start with no tickets in memory yet reads the tickets kept on the phone, and keeps them stored. */
     @Test
     fun aStartLoadsTheStoredTicketsAndKeepsThem() {
         val a = AppRun.start("galritro://ticket_order?page=my_tickets")

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
 
-/** Issue 18: registration, verification by code, sign-in and sign-out, account, profile edit, users, my profile. */
+/** Registration, verification by code, sign-in and sign-out, account, profile edit, users, my profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppRun.App::class, qualifiers = AppRun.SCREEN)
 class UserJobsTest {
