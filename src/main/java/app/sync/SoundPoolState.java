@@ -9,5 +9,5 @@ public final class SoundPoolState {
     public static long delayMillis = 1000L;
     public static Integer soundId;
     public static SoundPool soundPool;
-    public static Integer streamId;
+    public static Integer savedVolume;
 }

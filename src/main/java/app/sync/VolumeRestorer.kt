@@ -7,16 +7,16 @@ class VolumeRestorer(private val context: Context) : Runnable {
 
     override fun run() {
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val streamId = SoundPoolState.streamId
+        val savedVolume = SoundPoolState.savedVolume
         // Does nothing unless a saved value is present; clearing it afterward keeps a second run
         // from applying it again.
-        if (streamId != null) {
+        if (savedVolume != null) {
             audio.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                streamId,
+                savedVolume,
                 0
             )
-            SoundPoolState.streamId = null
+            SoundPoolState.savedVolume = null
         }
     }
 }
