@@ -9,7 +9,7 @@ import timber.log.Timber;
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
     @Override // android.media.SoundPool.OnLoadCompleteListener
-    public final void onLoadComplete(SoundPool soundPool, int i, int i10) {
-        Timber.d("Succeeded in loading sound sampleId=" + i + " status=" + i10);
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        Timber.d("Succeeded in loading sound sampleId=" + sampleId + " status=" + status);
     }
 }

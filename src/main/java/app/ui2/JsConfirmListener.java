@@ -14,7 +14,7 @@ public final class JsConfirmListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         JsResult jsResult = this.result;
         // No result means there is nothing to settle, so the click does nothing.
         if (jsResult != null) {
