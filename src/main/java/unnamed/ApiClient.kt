@@ -21,8 +21,7 @@ class ApiClient(context: Context) {
       builder.client(client.newBuilder().build())
       builder.addConverterFactory(buildJson().asConverterFactory(MediaType.get("application/json")))
       builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-      val created = builder.build().create(PostcodeApi::class.java)
-    api = created
+      api = builder.build().create(PostcodeApi::class.java)
   }
 
   companion object {
