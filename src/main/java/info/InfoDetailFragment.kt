@@ -115,10 +115,9 @@ class InfoDetailFragment : Fragment(), HasActionBar, SimpleHtmlable {
     }
 
     private fun updateViews() {
-        val info = information
         // No thumbnail is bound: an information has no thumbnail URL (model/Information,
         // api/InformationAttributes), so the thumbnail view stays empty.
-        info?.content.let { setSimpleHtmlOrNullWithTextView(contentTextView, it) }
+        information?.content.let { setSimpleHtmlOrNullWithTextView(contentTextView, it) }
 
         (parentFragment as? NavigationDialogFragment)?.updateToolbar()
             ?: (activity as? MainActivity)?.updateActionBar()
