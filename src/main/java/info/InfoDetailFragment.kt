@@ -34,9 +34,6 @@ import io.reactivex.internal.disposables.EmptyDisposable
 import timber.log.Timber
 
 class InfoDetailFragment : Fragment(), HasActionBar, SimpleHtmlable {
-    companion object {
-    }
-
     private var information: Information? = null
     private lateinit var scrollView: NestedScrollView
     private lateinit var thumbnailImageView: ImageView
