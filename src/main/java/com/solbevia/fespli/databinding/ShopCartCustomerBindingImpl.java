@@ -159,8 +159,6 @@ public class ShopCartCustomerBindingImpl extends ShopCartCustomerBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsTextColorTertiaryGetRootContextCInt0 = 0;
-        com.solbevia.fespli.model.Colors colors1 = mColors;
-        com.solbevia.fespli.model.Colors colors2 = mColors;
         int colorsSecondaryGroupedBackgroundGetRootContextCInt1 = 0;
         int colorsTextColorSecondaryGetRootContextCInt2 = 0;
 
@@ -173,9 +171,9 @@ public class ShopCartCustomerBindingImpl extends ShopCartCustomerBinding {
                 // read colors.getColor(getRoot().getContext(), "textColorTertiary")
                 colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.getColor(getRoot().getContext(), "textColorTertiary") : 0;
                 // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                colorsSecondaryGroupedBackgroundGetRootContextCInt1 = (colors1 != null) ? colors1.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
+                colorsSecondaryGroupedBackgroundGetRootContextCInt1 = (colors != null) ? colors.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
                 // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                colorsTextColorSecondaryGetRootContextCInt2 = (colors2 != null) ? colors2.getColor(getRoot().getContext(), "textColorSecondary") : 0;
+                colorsTextColorSecondaryGetRootContextCInt2 = (colors != null) ? colors.getColor(getRoot().getContext(), "textColorSecondary") : 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -159,7 +159,6 @@ public class ShopCartItemBindingImpl extends ShopCartItemBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsTextColorTertiaryGetRootContextCInt0 = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        com.solbevia.fespli.model.Colors colors1 = mColors;
         java.lang.String stringsRemoveGetRootContextCJavaLangString1 = null;
         int colorsSecondaryGroupedBackgroundGetRootContextCInt2 = 0;
 
@@ -170,7 +169,7 @@ public class ShopCartItemBindingImpl extends ShopCartItemBinding {
                 // read colors.getColor(getRoot().getContext(), "textColorTertiary")
                 colorsTextColorTertiaryGetRootContextCInt0 = (colors != null) ? colors.getColor(getRoot().getContext(), "textColorTertiary") : 0;
                 // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                colorsSecondaryGroupedBackgroundGetRootContextCInt2 = (colors1 != null) ? colors1.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
+                colorsSecondaryGroupedBackgroundGetRootContextCInt2 = (colors != null) ? colors.getColor(getRoot().getContext(), "secondaryGroupedBackground") : 0;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
