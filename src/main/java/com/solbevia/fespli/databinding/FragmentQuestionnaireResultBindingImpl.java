@@ -150,11 +150,11 @@ public class FragmentQuestionnaireResultBindingImpl extends FragmentQuestionnair
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsColorPrimaryColorSuccess = 0;
-        int colorsTextColorPrimaryTextColorPrimary = 0;
-        int colorsColorPrimaryWindowBackground = 0;
-        int colorsColorPrimaryTextColorPrimary = 0;
-        int colorsTextColorSecondaryTextColorSecondary = 0;
+        int colorsColorPrimary = 0;
+        int colorsColorSuccess = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // Runs on colors (0x1) or full invalidation (0x4), not on strings (0x2) alone.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -165,29 +165,29 @@ public class FragmentQuestionnaireResultBindingImpl extends FragmentQuestionnair
                 // texts and tints get color 0.
                 if (colors != null) {
                     // read colors.colorPrimary
-                    colorsColorPrimaryColorSuccess = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.textColorPrimary
-                    colorsColorPrimaryWindowBackground = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.windowBackground
-                    colorsColorPrimaryTextColorPrimary = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.colorSuccess
-                    colorsTextColorPrimaryTextColorPrimary = colors.getColor(getRoot().getContext(), "colorSuccess");
+                    colorsColorSuccess = colors.getColor(getRoot().getContext(), "colorSuccess");
                     // read colors.textColorSecondary
-                    colorsTextColorSecondaryTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Mapping by key: windowBackground goes to the scroll view, colorSuccess to the
             // floating button's background tint, textColorPrimary to its tint, colorPrimary to the
             // confirm button, textColorSecondary to all three texts.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsColorPrimaryTextColorPrimary));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.mboundView1, (int) colorsTextColorPrimaryTextColorPrimary);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, (int) colorsColorPrimaryWindowBackground);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setIconTint(this.questionnaireResultConfirmButton, (int) colorsColorPrimaryColorSuccess);
-            this.questionnaireResultConfirmButton.setTextColor(colorsColorPrimaryColorSuccess);
-            this.questionnaireResultDescription.setTextColor(colorsTextColorSecondaryTextColorSecondary);
-            this.questionnaireResultSubtitle.setTextColor(colorsTextColorSecondaryTextColorSecondary);
-            this.questionnaireResultTitle.setTextColor(colorsTextColorSecondaryTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.mboundView1, (int) colorsColorSuccess);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, (int) colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setIconTint(this.questionnaireResultConfirmButton, (int) colorsColorPrimary);
+            this.questionnaireResultConfirmButton.setTextColor(colorsColorPrimary);
+            this.questionnaireResultDescription.setTextColor(colorsTextColorSecondary);
+            this.questionnaireResultSubtitle.setTextColor(colorsTextColorSecondary);
+            this.questionnaireResultTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag
