@@ -181,9 +181,9 @@ public class FragmentQuestionnaireResultBindingImpl extends FragmentQuestionnair
             // floating button's background tint, textColorPrimary to its tint, colorPrimary to the
             // confirm button, textColorSecondary to all three texts.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.mboundView1, (int) colorsColorSuccess);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, (int) colorsTextColorPrimary);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setIconTint(this.questionnaireResultConfirmButton, (int) colorsColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.mboundView1, colorsColorSuccess);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setIconTint(this.questionnaireResultConfirmButton, colorsColorPrimary);
             this.questionnaireResultConfirmButton.setTextColor(colorsColorPrimary);
             this.questionnaireResultDescription.setTextColor(colorsTextColorSecondary);
             this.questionnaireResultSubtitle.setTextColor(colorsTextColorSecondary);
