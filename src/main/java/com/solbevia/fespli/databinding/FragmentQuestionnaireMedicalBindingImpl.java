@@ -153,8 +153,8 @@ public class FragmentQuestionnaireMedicalBindingImpl extends FragmentQuestionnai
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsWindowBackgroundTabBarBackground = 0;
-        int colorsTabBarBackgroundWindowBackground = 0;
+        int colorsTabBarBackground = 0;
+        int colorsWindowBackground = 0;
 
         // 0x5 is colors (0x1) plus full invalidation (0x4); a change to strings alone (0x2) does
         // not pass this test.
@@ -166,16 +166,15 @@ public class FragmentQuestionnaireMedicalBindingImpl extends FragmentQuestionnai
                 // fully transparent background.
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsTabBarBackgroundWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.tabBarBackground
-                    colorsWindowBackgroundTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // The local names do not match their keys: the tabBarBackground value paints the frame
-            // and the windowBackground value paints the list.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackgroundTabBarBackground));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.questionnaireMedicalRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackgroundWindowBackground));
+            // The tabBarBackground value paints the frame and the windowBackground value paints the list.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.questionnaireMedicalRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

@@ -142,8 +142,8 @@ public class FragmentQuestionnairePersonalInfoBindingImpl extends FragmentQuesti
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsWindowBackgroundTabBarBackground = 0;
-        int colorsTabBarBackgroundWindowBackground = 0;
+        int colorsTabBarBackground = 0;
+        int colorsWindowBackground = 0;
 
         // 0x5 means colors (0x1) or full invalidation (0x4); strings (0x2) alone skips this block.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -153,16 +153,15 @@ public class FragmentQuestionnairePersonalInfoBindingImpl extends FragmentQuesti
                 // When colors is null both stay 0, giving transparent backgrounds.
                 if (colors != null) {
                     // read colors.windowBackground
-                    colorsTabBarBackgroundWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.tabBarBackground
-                    colorsWindowBackgroundTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            // The frame takes the tabBarBackground value and the list takes windowBackground,
-            // despite the local names.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackgroundTabBarBackground));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.questionnairePersonalInfoRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackgroundWindowBackground));
+            // The frame takes the tabBarBackground value and the list takes windowBackground.
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.questionnairePersonalInfoRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag
