@@ -152,7 +152,7 @@ public class AreaTicketBindingImpl extends AreaTicketBinding  {
         }
         int colorsTertiaryText = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsPrimaryText = 0;
+        int colorsSecondaryText = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -163,7 +163,7 @@ public class AreaTicketBindingImpl extends AreaTicketBinding  {
                     // read Colors.getColor(root.getContext(), "textColorTertiary")
                     colorsTertiaryText = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read Colors.getColor(root.getContext(), "textColorSecondary")
-                    colorsPrimaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsSecondaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -171,10 +171,10 @@ public class AreaTicketBindingImpl extends AreaTicketBinding  {
             // Labels use the tertiary text color; values and names use the color named primary
             // text.
             this.areaTicketAreaLabel.setTextColor(colorsTertiaryText);
-            this.areaTicketAreaValue.setTextColor(colorsPrimaryText);
-            this.areaTicketName.setTextColor(colorsPrimaryText);
+            this.areaTicketAreaValue.setTextColor(colorsSecondaryText);
+            this.areaTicketName.setTextColor(colorsSecondaryText);
             this.areaTicketTicketTypeLabel.setTextColor(colorsTertiaryText);
-            this.areaTicketTicketTypeName.setTextColor(colorsPrimaryText);
+            this.areaTicketTicketTypeName.setTextColor(colorsSecondaryText);
         }
     }
     /* flag mapping

@@ -146,13 +146,12 @@ public class ArtistDetailDescriptionBindingImpl extends ArtistDetailDescriptionB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The name says colors, but the value is the localized see-all text taken from strings.
-        java.lang.String colorsSeeAllButton = null;
+        java.lang.String stringsSeeAllButton = null;
         int colorsPrimary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsWindowBackground = 0;
-        int colorsPrimaryText = 0;
+        int colorsSecondaryText = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -164,7 +163,7 @@ public class ArtistDetailDescriptionBindingImpl extends ArtistDetailDescriptionB
                     // read Colors.getColor(root.getContext(), "windowBackground")
                     colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read Colors.getColor(root.getContext(), "textColorSecondary")
-                    colorsPrimaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsSecondaryText = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x6 means a strings change or a full invalidate; a colors change alone leaves the
@@ -176,19 +175,19 @@ public class ArtistDetailDescriptionBindingImpl extends ArtistDetailDescriptionB
                 // With null strings the button text is set to null.
                 if (strings != null) {
                     // read Strings.getString("see_all_button", root.getContext())
-                    colorsSeeAllButton = strings.getString("see_all_button", getRoot().getContext());
+                    stringsSeeAllButton = strings.getString("see_all_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.artistDetailDescriptionSeeAllButton, colorsSeeAllButton);
+            TextViewBindingAdapter.setText(this.artistDetailDescriptionSeeAllButton, stringsSeeAllButton);
         }
         // Runs after the text is set; the two updates touch different properties, so their order
         // has no effect.
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.artistDetailDescriptionSeeAllButton.setTextColor(colorsPrimary);
-            this.artistDetailDescriptionText.setTextColor(colorsPrimaryText);
+            this.artistDetailDescriptionText.setTextColor(colorsSecondaryText);
             ViewBindingAdapter.setBackground(this.backgroundContainer, Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }

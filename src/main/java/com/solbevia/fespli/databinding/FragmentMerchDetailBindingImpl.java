@@ -152,7 +152,7 @@ public class FragmentMerchDetailBindingImpl extends FragmentMerchDetailBinding  
         }
         int cColorsColorPrimaryContextGetColor4 = 0;
         int cColorsTextColorPrimaryContextGetColor2 = 0;
-        int cColorsColorPrimaryColorCColorsTabBarBackgroundContextGetColor3 = 0;
+        int cColorsTabBarBackgroundContextGetColor3 = 0;
         int cColorsWindowBackgroundContextGetColor5 = 0;
         int cColorsTextColorSecondaryContextGetColor0 = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
@@ -169,7 +169,7 @@ public class FragmentMerchDetailBindingImpl extends FragmentMerchDetailBinding  
                     // read cColors.textColorPrimary
                     cColorsTextColorPrimaryContextGetColor2 = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read cColors.tabBarBackground
-                    cColorsColorPrimaryColorCColorsTabBarBackgroundContextGetColor3 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    cColorsTabBarBackgroundContextGetColor3 = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read cColors.windowBackground
                     cColorsWindowBackgroundContextGetColor5 = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read cColors.textColorSecondary
@@ -183,7 +183,7 @@ public class FragmentMerchDetailBindingImpl extends FragmentMerchDetailBinding  
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(cColorsWindowBackgroundContextGetColor5));
             this.merchDetailActionButton.setTextColor(cColorsTextColorPrimaryContextGetColor2);
             com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.merchDetailActionButton, cColorsColorPrimaryContextGetColor4);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.merchDetailActionButtonContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(cColorsColorPrimaryColorCColorsTabBarBackgroundContextGetColor3));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.merchDetailActionButtonContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(cColorsTabBarBackgroundContextGetColor3));
             // All five text views share the textColorSecondary value, including the primary title.
             this.merchDetailPrimaryTitle.setTextColor(cColorsTextColorSecondaryContextGetColor0);
             this.merchDetailQuaternaryText.setTextColor(cColorsTextColorSecondaryContextGetColor0);

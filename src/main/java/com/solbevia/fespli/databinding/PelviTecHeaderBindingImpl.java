@@ -137,7 +137,7 @@ public class PelviTecHeaderBindingImpl extends PelviTecHeaderBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsUtilInt0WindowBackgroundTintGetRootContext = 0;
-        int colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = 0;
+        int colorsUtilInt0WindowBackgroundGetRootContext = 0;
         int colorsUtilInt0TextColorSecondaryGetRootContext = 0;
 
         // Mask 0x5 covers colors (0x1) and invalidateAll (0x4). A strings-only change (0x2) leaves
@@ -150,15 +150,14 @@ public class PelviTecHeaderBindingImpl extends PelviTecHeaderBinding {
                 // rounded background of color 0 and text color 0.
                 if (colors != null) {
                     colorsUtilInt0WindowBackgroundTintGetRootContext = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
-                    // The root background uses the windowBackground key even though the local
-                    // variable name mentions a transparent color.
-                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    // The root background uses the windowBackground key.
+                    colorsUtilInt0WindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
                     colorsUtilInt0TextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsUtilInt0WindowBackgroundGetRootContext));
             // The rounded background for the description uses the windowBackgroundTint value, so
             // it differs from the root background.
             ColorBindingAdapter.setBackgroundRoundRect(this.pelviTecHeaderDescription, colorsUtilInt0WindowBackgroundTintGetRootContext);

@@ -131,9 +131,9 @@ public class TicketOrderablesSectionHeaderBindingImpl extends TicketOrderablesSe
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = 0;
-        int colorsUtilInt0TextColorPrimaryGetRootContext = 0;
+        int colorsUtilInt0GroupedBackgroundGetRootContext = 0;
         int colorsUtilInt0TextColorTertiaryGetRootContext = 0;
+        int colorsUtilInt0TextColorSecondaryGetRootContext = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -142,18 +142,18 @@ public class TicketOrderablesSectionHeaderBindingImpl extends TicketOrderablesSe
                 // With null colors every color stays 0, so the background becomes a transparent
                 // drawable and both text colors become 0.
                 if (colors != null) {
-                    colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsUtilInt0GroupedBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // The subtitle gets the textColorTertiary key and the title gets
-                    // textColorSecondary, despite the local variable names.
-                    colorsUtilInt0TextColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsUtilInt0TextColorTertiaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    // textColorSecondary.
+                    colorsUtilInt0TextColorTertiaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsUtilInt0TextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsUtilInt0BackgroundAndroidColorTransparentGetRootContext));
-            this.ticketOrderablesSectionHeaderSubtitle.setTextColor(colorsUtilInt0TextColorPrimaryGetRootContext);
-            this.ticketOrderablesSectionHeaderTitle.setTextColor(colorsUtilInt0TextColorTertiaryGetRootContext);
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsUtilInt0GroupedBackgroundGetRootContext));
+            this.ticketOrderablesSectionHeaderSubtitle.setTextColor(colorsUtilInt0TextColorTertiaryGetRootContext);
+            this.ticketOrderablesSectionHeaderTitle.setTextColor(colorsUtilInt0TextColorSecondaryGetRootContext);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
