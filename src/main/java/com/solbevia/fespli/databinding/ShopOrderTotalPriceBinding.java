@@ -62,7 +62,7 @@ public abstract class ShopOrderTotalPriceBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ShopOrderTotalPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ShopOrderTotalPriceBinding) ViewDataBinding.<ShopOrderTotalPriceBinding>inflateInternal(inflater, R.layout.shop_order_total_price, root, attachToRoot, component);
+        return ViewDataBinding.<ShopOrderTotalPriceBinding>inflateInternal(inflater, R.layout.shop_order_total_price, root, attachToRoot, component);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class ShopOrderTotalPriceBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ShopOrderTotalPriceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ShopOrderTotalPriceBinding) ViewDataBinding.<ShopOrderTotalPriceBinding>inflateInternal(inflater, R.layout.shop_order_total_price, null, false, component);
+        return ViewDataBinding.<ShopOrderTotalPriceBinding>inflateInternal(inflater, R.layout.shop_order_total_price, null, false, component);
     }
 
     @NonNull

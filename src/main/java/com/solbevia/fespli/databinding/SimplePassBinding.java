@@ -61,7 +61,7 @@ public abstract class SimplePassBinding extends ViewDataBinding {
     public static SimplePassBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true the inflated view is added to root, and the returned binding
         // still refers to the inflated layout.
-        return (SimplePassBinding) ViewDataBinding.<SimplePassBinding>inflateInternal(inflater, R.layout.simple_pass, root, attachToRoot, component);
+        return ViewDataBinding.<SimplePassBinding>inflateInternal(inflater, R.layout.simple_pass, root, attachToRoot, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class SimplePassBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static SimplePassBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (SimplePassBinding) ViewDataBinding.<SimplePassBinding>inflateInternal(inflater, R.layout.simple_pass, null, false, component);
+        return ViewDataBinding.<SimplePassBinding>inflateInternal(inflater, R.layout.simple_pass, null, false, component);
     }
 
     @NonNull

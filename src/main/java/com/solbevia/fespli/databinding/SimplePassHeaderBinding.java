@@ -66,7 +66,7 @@ public abstract class SimplePassHeaderBinding extends ViewDataBinding {
     public static SimplePassHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passing a null component is allowed; inflateInternal then uses no custom binding
         // adapters.
-        return (SimplePassHeaderBinding) ViewDataBinding.<SimplePassHeaderBinding>inflateInternal(inflater, R.layout.simple_pass_header, root, attachToRoot, component);
+        return ViewDataBinding.<SimplePassHeaderBinding>inflateInternal(inflater, R.layout.simple_pass_header, root, attachToRoot, component);
     }
 
     @NonNull
@@ -77,7 +77,7 @@ public abstract class SimplePassHeaderBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static SimplePassHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (SimplePassHeaderBinding) ViewDataBinding.<SimplePassHeaderBinding>inflateInternal(inflater, R.layout.simple_pass_header, null, false, component);
+        return ViewDataBinding.<SimplePassHeaderBinding>inflateInternal(inflater, R.layout.simple_pass_header, null, false, component);
     }
 
     @NonNull
