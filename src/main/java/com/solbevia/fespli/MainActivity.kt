@@ -195,7 +195,7 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         super.onStart()
         val store = store ?: return
         subscription?.unsubscribe()
-        subscription = store.subscribe(MainActivityOnStart1(this))
+        subscription = store.subscribe(MainActivityRenderReference(this))
         // The first tab is shown once the activity listens, so its NavigationMenuChanged is rendered.
         if (currentMenu == null) {
             val menu = store.state.menu.takeIf { hasTab(it) }

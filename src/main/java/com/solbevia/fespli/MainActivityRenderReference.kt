@@ -7,12 +7,12 @@ import com.solbevia.fespli.reducer.AppState
  * Binds render of one MainActivity as a two-argument function value, so it can be passed where an
  * (AppEvent, AppState) callback is expected.
  */
-internal class MainActivityOnStart1(private val function: MainActivity) :
+internal class MainActivityRenderReference(private val activity: MainActivity) :
     Function2<AppEvent, AppState, Unit> {
     /**
      * Renders on the MainActivity given to the constructor.
      */
-    override fun invoke(p1: AppEvent, p2: AppState) {
-        function.render(p1, p2);
+    override fun invoke(event: AppEvent, state: AppState) {
+        activity.render(event, state)
     }
 }
