@@ -9,10 +9,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Binds render of one NavigationDialogFragment as a two-argument function value usable as an
  * (AppEvent, AppState) callback.
  */
-private class NavigationDialogFragmentOnViewCreated1(function: NavigationDialogFragment) :
+private class NavigationDialogFragmentRenderReference(fragment: NavigationDialogFragment) :
     FunctionReferenceImpl(
         2,
-        function,
+        fragment,
         NavigationDialogFragment::class.java,
         "render",
         "render(Lcom/solbevia/fespli/reducer/AppEvent;Lcom/solbevia/fespli/reducer/AppState;)V",
@@ -22,7 +22,7 @@ private class NavigationDialogFragmentOnViewCreated1(function: NavigationDialogF
      * The receiver is the fragment given to the constructor; a receiver of another type fails the
      * cast.
      */
-    override fun invoke(p1: AppEvent, p2: AppState): Any? {
-        return (this.receiver as NavigationDialogFragment).render(p1, p2);
+    override fun invoke(event: AppEvent, state: AppState): Any? {
+        return (this.receiver as NavigationDialogFragment).render(event, state)
     }
 }
