@@ -89,9 +89,9 @@ class SimpleHtml(
                 // appended, so its start later gives where the struck text begins.
                 output.setSpan(StrikethroughSpan(), length, length, Spannable.SPAN_MARK_MARK)
             } else {
-                val obj = getLast(output, StrikethroughSpan::class.java)
-                val where = output.getSpanStart(obj)
-                output.removeSpan(obj)
+                val marker = getLast(output, StrikethroughSpan::class.java)
+                val where = output.getSpanStart(marker)
+                output.removeSpan(marker)
                 // An empty pair such as <s></s> leaves no span.
                 if (where != length) {
                     output.setSpan(StrikethroughSpan(), where, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -101,13 +101,13 @@ class SimpleHtml(
 
         // Finds the most recently opened marker span, searching from the end.
         private fun <T> getLast(text: Editable, kind: Class<T>): T? {
-            val objs = text.getSpans(0, text.length, kind)
-            if (objs.isEmpty()) return null
-            for (i in objs.size downTo 1) {
+            val spans = text.getSpans(0, text.length, kind)
+            if (spans.isEmpty()) return null
+            for (i in spans.size downTo 1) {
                 // Only open markers match; finished strike spans are SPAN_EXCLUSIVE_EXCLUSIVE and
                 // are skipped.
-                if (text.getSpanFlags(objs[i - 1]) == Spannable.SPAN_MARK_MARK) {
-                    return objs[i - 1]
+                if (text.getSpanFlags(spans[i - 1]) == Spannable.SPAN_MARK_MARK) {
+                    return spans[i - 1]
                 }
             }
             return null
