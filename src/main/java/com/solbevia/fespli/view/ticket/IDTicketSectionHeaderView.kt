@@ -2,7 +2,6 @@ package com.solbevia.fespli.view.ticket
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.solbevia.fespli.R
@@ -28,7 +27,7 @@ open class IDTicketSectionHeaderView @JvmOverloads constructor(context: Context,
     init {
         // Inflates and attaches to this view, so the findViewById lookups below only work after
         // this call.
-        val binding = (this as ViewGroup).bindingInflate<IdTicketSectionHeaderBinding>(R.layout.id_ticket_section_header, true)
+        val binding = bindingInflate<IdTicketSectionHeaderBinding>(R.layout.id_ticket_section_header, true)
         binding.colors = context.getStore()?.state?.colors
         binding.executePendingBindings()
 

@@ -3,7 +3,6 @@ package com.solbevia.fespli.view.ticket
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -44,7 +43,7 @@ open class IDTicketView @JvmOverloads constructor(context: Context, attrs: Attri
     lateinit var disclosureImageView: ImageView
 
     init {
-        val binding = (this as ViewGroup).bindingInflate<IdTicketBinding>(R.layout.id_ticket, true)
+        val binding = bindingInflate<IdTicketBinding>(R.layout.id_ticket, true)
         binding.colors = context.getStore()?.state?.colors
         binding.strings = context.getStore()?.state?.strings
         binding.executePendingBindings()
