@@ -51,8 +51,7 @@ class SpreadSheetView @JvmOverloads constructor(
 
           p.leftMargin = Math.rint(leftMargin.toDouble()).toFloat().toInt()
           addView(v, p)
-          val v2 = v
-          columnViews.add(v2)
+          columnViews.add(v)
         }
       }
 
@@ -85,8 +84,7 @@ class SpreadSheetView @JvmOverloads constructor(
 
           p.topMargin = topMargin.toInt()
           addView(v, p)
-          val v2 = v
-          separatorViews.add(v2)
+          separatorViews.add(v)
         }
       }
 
