@@ -11,8 +11,7 @@ import kotlin.math.sin
 // Zoom level at which these bounds fit into the measured size of the view
 fun LatLngBounds.zoomForView(view: View): Double {
     // Both axes reserve the same 256 dp value as the world size in pixels.
-    val padding = view.context.dpToPx(256f).toDouble()
-    val padding2 = view.context.dpToPx(256f).toDouble()
+    val worldPx = view.context.dpToPx(256f).toDouble()
     val latFraction = (latRad(northeast.latitude) - latRad(southwest.latitude)) / PI
     var lngDiff = northeast.longitude - southwest.longitude
     // Bounds crossing the antimeridian have a negative difference; adding 360 gives the real span,
@@ -21,8 +20,8 @@ fun LatLngBounds.zoomForView(view: View): Double {
         lngDiff += 360
     }
     val lngFraction = lngDiff / 360
-    val latZoom = zoom(view.measuredHeight.toDouble(), padding, latFraction)
-    val lngZoom = zoom(view.measuredWidth.toDouble(), padding2, lngFraction)
+    val latZoom = zoom(view.measuredHeight.toDouble(), worldPx, latFraction)
+    val lngZoom = zoom(view.measuredWidth.toDouble(), worldPx, lngFraction)
     // The smaller zoom keeps both dimensions inside the view.
     return min(latZoom, lngZoom)
 }
