@@ -127,9 +127,9 @@ class TimeView(
                 val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
                 orient.colors = intArrayOf(first, second)
             } else {
-                val first2 = evaluator.evaluate(fraction * 2, startColor, middleColor)
-                val second2 = evaluator.evaluate(fraction * 2, middleColor, endColor)
-                orient.colors = intArrayOf(first2, second2)
+                val first = evaluator.evaluate(fraction * 2, startColor, middleColor)
+                val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
+                orient.colors = intArrayOf(first, second)
             }
         })
         animator.addListener(object : Animator.AnimatorListener {
