@@ -107,9 +107,9 @@ class TimeView(
         val endColor = TimeView.colors[(index + 2) % TimeView.colors.size]
 
         val drawable = background.drawable
-        val orientation: GradientDrawable? = if (drawable is GradientDrawable) drawable else null
+        val gradientDrawable: GradientDrawable? = if (drawable is GradientDrawable) drawable else null
         // If the background is not a gradient, nothing is animated and index never advances.
-        val orient = orientation ?: return
+        val gradient = gradientDrawable ?: return
 
         val evaluator = ArgbEvaluatorCompat()
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
@@ -125,11 +125,11 @@ class TimeView(
                 fraction -= 0.5f
                 val first = evaluator.evaluate(fraction * 2, startColor, middleColor)
                 val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
-                orient.colors = intArrayOf(first, second)
+                gradient.colors = intArrayOf(first, second)
             } else {
                 val first = evaluator.evaluate(fraction * 2, startColor, middleColor)
                 val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
-                orient.colors = intArrayOf(first, second)
+                gradient.colors = intArrayOf(first, second)
             }
         })
         animator.addListener(object : Animator.AnimatorListener {
