@@ -107,7 +107,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
      */
     override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             initPlayer()
             prepareMedia(intent
                 ?.getStringExtra("player_url")
@@ -119,7 +119,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
 
     override fun onStart() {
         super.onStart()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             initPlayer()
             prepareMedia(intent
                 ?.getStringExtra("player_url")
@@ -131,7 +131,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
 
     override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
             releasePlayer()
         }
@@ -139,7 +139,7 @@ class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlView.V
 
     override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             (playerView.videoSurfaceView as? GLSurfaceView)?.onPause()
             releasePlayer()
         }

@@ -59,7 +59,7 @@ class TimeView(
         val gradientDrawable = if (currentDrawable is GradientDrawable) currentDrawable else null
         // Reading the gradient colors needs API 24. The copy gives this view its own
         // GradientDrawable, whose colors the animation then changes.
-        if (Build.VERSION.SDK_INT >= 24 && gradientDrawable != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && gradientDrawable != null) {
             val orientation = gradientDrawable.orientation
             val gradientColors = gradientDrawable.colors
             background.setImageDrawable(GradientDrawable(orientation, gradientColors))
