@@ -119,18 +119,17 @@ class SpreadSheetView @JvmOverloads constructor(
       eventViews.put(cellKey, it)
 
       val m = adapter.margin.toInt()
-      val s = adapter
       val cellH = cellKey.height
       // The top is pushed down and the height cut by the separator size, so cells leave the row
       // separator visible.
-      val r = (s.heightUnit * cellKey.row).toInt() + m
+      val r = (adapter.heightUnit * cellKey.row).toInt() + m
       val cellW = cellKey.width
       // One separator width is taken off so neighbouring columns do not touch.
-      val fW = (s.widthUnit * cellW) - adapter.margin
+      val fW = (adapter.widthUnit * cellW) - adapter.margin
       val cellL = cellKey.column
       val w = fW.toInt()
-      val cell = s.widthUnit * cellL
-      val h = (s.heightUnit * cellH).toInt() - m
+      val cell = adapter.widthUnit * cellL
+      val h = (adapter.heightUnit * cellH).toInt() - m
       val l = cell.toInt()
       val p = LayoutParams(w, h)
       p.topMargin = r
