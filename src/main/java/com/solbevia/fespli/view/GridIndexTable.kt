@@ -11,8 +11,8 @@ class GridIndexTable(
     val sectionTable = HashMap<Int, Int>()
     val headerTable = HashMap<Int, Boolean>()
     var sectionStartTable = HashMap<Int, Int>()
-    var i = 0
-    var s = 0
+    var nextPosition = 0
+    var nextSection = 0
 
     fun isHeader(position: Int): Boolean {
         val key = sectionTable[position] ?: return false
@@ -20,12 +20,12 @@ class GridIndexTable(
     }
 
     fun addHeader() {
-        spanCountTable[i] = 1
-        sectionTable[i] = s
-        sectionStartTable[s] = i
-        headerTable[s] = true
-        s++
-        i++
+        spanCountTable[nextPosition] = 1
+        sectionTable[nextPosition] = nextSection
+        sectionStartTable[nextSection] = nextPosition
+        headerTable[nextSection] = true
+        nextSection++
+        nextPosition++
     }
 
     /**
@@ -33,13 +33,13 @@ class GridIndexTable(
      * of this batch. Adding zero items still records a start and uses up a section number.
      */
     fun addItems(count: Int) {
-        sectionStartTable[s] = i
+        sectionStartTable[nextSection] = nextPosition
         repeat(count) {
-            spanCountTable[i] = spanCount
-            sectionTable[i] = s
-            i++
+            spanCountTable[nextPosition] = spanCount
+            sectionTable[nextPosition] = nextSection
+            nextPosition++
         }
-        s++
+        nextSection++
     }
 
     fun columnAt(position: Int): Int {
