@@ -71,7 +71,7 @@ object MySpotsUpdater : MyResourceUpdater<MySpot, MySpotsAPIResponse, MySpotEnti
         return store?.state?.database?.mySpotDao()?.since(since.time) ?: listOf()
     }
 
-    override fun updateMyEntity(entity: MyResourceItem) {
+    override fun updateMyEntity(item: MyResourceItem) {
     }
 
     override fun createMyEntity(item: MyResourceItem): MySpotEntity? {

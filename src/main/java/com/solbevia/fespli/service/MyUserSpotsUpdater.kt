@@ -84,7 +84,7 @@ object MyUserSpotsUpdater : MyResourceUpdater<UserSpot, UserSpotsAPIResponse, Us
         return null
     }
 
-    override fun updateMyEntity(entity: MyResourceItem) {
+    override fun updateMyEntity(item: MyResourceItem) {
     }
 
     override fun deleteMyEntity(entity: UserSpotEntity) {
