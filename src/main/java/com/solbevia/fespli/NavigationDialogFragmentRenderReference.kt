@@ -2,7 +2,6 @@ package com.solbevia.fespli
 
 import com.solbevia.fespli.reducer.AppEvent
 import com.solbevia.fespli.reducer.AppState
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
