@@ -216,7 +216,7 @@ class MyTimetableFragment : TimetablePageFragment(),
             quantizedZoomLv = maxOf(1f, amplification),
 
             sheet = sheet,
-            stage = null,
+            congestions = null,
             cellMap = cellMap,
 
             itemEventListener = this

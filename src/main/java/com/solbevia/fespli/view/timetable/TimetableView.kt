@@ -165,7 +165,7 @@ class TimetableView @JvmOverloads constructor(
      * @param quantizedUnitHeight columns shown at first
      * @param quantizedUnitWidth columns shown at the smallest zoom (zoom 1)
      * @param quantizedZoomLv columns shown at the largest zoom
-     * @param stage the congestions shown as badges over the stages
+     * @param congestions the congestions shown as badges over the stages
      */
     @SuppressLint("SetTextI18n")
     fun setAdapter(
@@ -176,11 +176,11 @@ class TimetableView @JvmOverloads constructor(
             quantizedUnitWidth: Float,
             quantizedZoomLv: Float,
             sheet: TimetableSheet,
-            stage: List<Congestion>?,
+            congestions: List<Congestion>?,
             cellMap: HashMap<SpreadSheetViewCell, SlotItem>,
             itemEventListener: TimetableItemCellEventListener) {
         this.sheet = sheet
-        this.congestions = stage
+        this.congestions = congestions
         this.isHiddenStageHeader = supportsZooming
         val festivalDate = sheet.date
         val openTime = festivalDate.startAt
