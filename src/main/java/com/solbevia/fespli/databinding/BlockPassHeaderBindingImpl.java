@@ -146,10 +146,10 @@ public class BlockPassHeaderBindingImpl extends BlockPassHeaderBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1 = 0;
-        int colorsN4 = 0;
-        int colorsN5 = 0;
-        int colorsN2 = 0;
+        int colorsArtistImageBackground = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 = colors (0x1) | initial pass (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -159,24 +159,24 @@ public class BlockPassHeaderBindingImpl extends BlockPassHeaderBinding {
                 // When colors is null all four colors stay 0, which is fully transparent.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "artistImageBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "artistImageBackground");
+                    colorsArtistImageBackground = colors.getColor(getRoot().getContext(), "artistImageBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorPrimary")
-                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.blockPassBlock.setTextColor(colorsN4);
+            this.blockPassBlock.setTextColor(colorsTextColorPrimary);
             // The int color is wrapped in a ColorDrawable because setBackground takes a Drawable.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.blockPassHeaderArtistImage, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
-            this.blockPassHeaderNumber.setTextColor(colorsN2);
-            this.blockPassHeaderRefNumber.setTextColor(colorsN5);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.blockPassHeaderArtistImage, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsArtistImageBackground));
+            this.blockPassHeaderNumber.setTextColor(colorsTextColorSecondary);
+            this.blockPassHeaderRefNumber.setTextColor(colorsTextColorTertiary);
             // Number, subtitle and title all share textColorSecondary.
-            this.blockPassHeaderSubtitle.setTextColor(colorsN2);
-            this.blockPassHeaderTitle.setTextColor(colorsN2);
+            this.blockPassHeaderSubtitle.setTextColor(colorsTextColorSecondary);
+            this.blockPassHeaderTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

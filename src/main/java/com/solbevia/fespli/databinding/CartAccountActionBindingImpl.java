@@ -139,9 +139,9 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN3 = 0;
+        int colorsSecondaryGroupedBackground = 0;
         java.lang.String stringsN2 = null;
-        int colorsN2 = 0;
+        int colorsTextColorSecondary = 0;
         java.lang.String stringsN1 = null;
 
         // 0x5 = colors (0x1) | initial pass (0x4); strings use 0x6 = 0x2 | 0x4.
@@ -153,9 +153,9 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
                 // transparent.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -173,8 +173,8 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             // Each block writes only when its own flag is set, so a strings change leaves the
             // colors alone.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.cartAccountActionDescription, colorsN3);
-            this.cartAccountActionDescription.setTextColor(colorsN2);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.cartAccountActionDescription, colorsSecondaryGroupedBackground);
+            this.cartAccountActionDescription.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.cartAccountActionRegistrationButton, stringsN2);

@@ -120,23 +120,23 @@ public class DrareLioTicketsCellBindingImpl extends DrareLioTicketsCellBinding  
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0 = 0;
+        int colorsSecondaryGroupedBackground = 0;
 
         // Mask 0x3 covers both the colors flag and the invalidate-all flag.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // With null colors, colorsN0 stays 0, so the container gets a color drawable of 0.
+                // With null colors, colorsSecondaryGroupedBackground stays 0, so the container gets a color drawable of 0.
                 if (colors != null) {
                     // read colors.getColor(context, "secondaryGroupedBackground")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.drareLioTicketsCellContainer, Converters.convertColorToDrawable(colorsN0));
+            ViewBindingAdapter.setBackground(this.drareLioTicketsCellContainer, Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
         }
     }
     // dirty flag

@@ -142,10 +142,10 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1 = 0;
-        int colorsN0 = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN20 = 0;
+        int colorsWindowBackground = 0;
         java.lang.String stringsN0 = null;
 
         // Colors are read only when the colors bit or the invalidate-all bit is set.
@@ -157,11 +157,11 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
                 // and the tint then all get 0.
                 if (colors != null) {
                     // read colors.getColor(context, "colorPrimary")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, "textColorPrimary")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(context, "windowBackground")
-                    colorsN20 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         // Strings are read only when the strings bit or the invalidate-all bit is set. A null
@@ -178,12 +178,12 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsN20));
-            this.drareLioTicketFooterHelpButton.setTextColor(colorsN1);
-            this.drareLioTicketFooterSendButton.setTextColor(colorsN0);
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsWindowBackground));
+            this.drareLioTicketFooterHelpButton.setTextColor(colorsColorPrimary);
+            this.drareLioTicketFooterSendButton.setTextColor(colorsTextColorPrimary);
             // The send button's tint uses the same "colorPrimary" value as the help button's text
             // color.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.drareLioTicketFooterSendButton, colorsN1);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.drareLioTicketFooterSendButton, colorsColorPrimary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

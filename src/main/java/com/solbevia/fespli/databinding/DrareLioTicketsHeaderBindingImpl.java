@@ -140,10 +140,10 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0 = 0;
-        int colorsN2 = 0;
+        int colorsWindowBackgroundTint = 0;
+        int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN1 = 0;
+        int colorsWindowBackground = 0;
         java.lang.String stringsN0 = null;
 
         // Mask 0x5 is the colors bit plus the invalidate-all bit.
@@ -154,11 +154,11 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
                 // A null colors object leaves all three colors at 0 before they are applied.
                 if (colors != null) {
                     // read colors.getColor(context, "windowBackgroundTint")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    colorsWindowBackgroundTint = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
                     // read colors.getColor(context, "windowBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -173,12 +173,12 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsN1));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsWindowBackground));
             // The description gets its rounded background from "windowBackgroundTint". The root
             // and the title share "windowBackground".
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.drareLioHeaderDescription, colorsN0);
-            this.drareLioHeaderDescription.setTextColor(colorsN2);
-            ViewBindingAdapter.setBackground(this.drareLioHeaderSectionTitle, Converters.convertColorToDrawable(colorsN1));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.drareLioHeaderDescription, colorsWindowBackgroundTint);
+            this.drareLioHeaderDescription.setTextColor(colorsTextColorSecondary);
+            ViewBindingAdapter.setBackground(this.drareLioHeaderSectionTitle, Converters.convertColorToDrawable(colorsWindowBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
