@@ -118,16 +118,16 @@ public class FragmentAdmissionCompletionBindingImpl extends FragmentAdmissionCom
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         // Stays 0 when colors is null, so the background becomes the color 0.
-        int colorsN = 0;
+        int colorsGroupedBackground = 0;
 
         // Mask 0x3 covers the colors flag and the invalidateAll flag.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (colors != null) {
-                    colorsN = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsN));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     // dirty flag

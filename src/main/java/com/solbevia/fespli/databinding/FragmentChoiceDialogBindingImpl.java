@@ -162,8 +162,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN8 = 0;
-        int colorsN5 = 0;
+        int colorsTabBarBackground = 0;
+        int colorsNavigationBarBackground = 0;
         java.lang.String stringsNApply = null;
         java.lang.String stringsNClear = null;
 
@@ -174,8 +174,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
 
 
                 if (colors != null) {
-                    colorsN8 = colors.getColor(getRoot().getContext(), "tabBarBackground");
-                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         // 0x6 is the strings bit or invalidate-all; with strings null both labels are set to null
@@ -192,8 +192,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             android.widget.LinearLayout viewBackgroundViewcolor = this.choiceDialogActionContainer;
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(viewBackgroundViewcolor, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN8));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN5));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(viewBackgroundViewcolor, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

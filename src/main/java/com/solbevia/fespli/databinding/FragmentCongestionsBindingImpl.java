@@ -121,7 +121,7 @@ public class FragmentCongestionsBindingImpl extends FragmentCongestionsBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN = 0;
+        int colorsWindowBackground = 0;
         android.graphics.drawable.ColorDrawable androidDatabindingCollectionsDynamicListColumn1 = null;
 
         // 0x3 covers both the colors flag and the full rebind flag.
@@ -129,14 +129,14 @@ public class FragmentCongestionsBindingImpl extends FragmentCongestionsBinding {
 
 
 
-                // With colors null, colorsN stays 0, so the background becomes a drawable of color
+                // With colors null, colorsWindowBackground stays 0, so the background becomes a drawable of color
                 // value 0.
                 if (colors != null) {
-                    colorsN = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
 
 
-                androidDatabindingCollectionsDynamicListColumn1 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN);
+                androidDatabindingCollectionsDynamicListColumn1 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -166,11 +166,11 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(getRoot().getContext(), "textColorSecondary")
-        int colorsNColorsValTextColorSecondaryGetRootContext = 0;
+        int colorsTextColorSecondary = 0;
         // colors.getColor(getRoot().getContext(), "textColorPrimary")
-        int colorsNColorsValTextColorPrimaryGetRootContext = 0;
+        int colorsTextColorPrimary = 0;
         // colors.getColor(getRoot().getContext(), "colorPrimary")
-        int colorsNColorsValColorPrimaryGetRootContext = 0;
+        int colorsColorPrimary = 0;
         // strings != null
         boolean stringsJavaLangObjectNull = false;
         // strings.getString("ticket_registration_send_auth_code", getRoot().getContext())
@@ -180,17 +180,17 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
         // strings.getString("ticket_registration_auth_code", getRoot().getContext())
         java.lang.String stringsNDrareLioAuthCodeGetRootContext = null;
         // colors.getColor(getRoot().getContext(), "windowBackground")
-        int colorsNColorsValWindowBackgroundGetRootContext = 0;
+        int colorsWindowBackground = 0;
 
         // Mask 0x5 means colors changed or a full rebind was asked for.
         if ((dirtyFlags & 0x5L) != 0) {
             colorsJavaLangObjectNull = (colors) != (null);
             // With colors null all four color ints stay 0 and every view gets color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorsValColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "colorPrimary");
-                colorsNColorsValTextColorPrimaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorPrimary");
-                colorsNColorsValWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
-                colorsNColorsValTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // Mask 0x6 means strings changed or a full rebind was asked for.
@@ -204,17 +204,17 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNColorsValWindowBackgroundGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
             // The label and all four code fields share the secondary text color.
-            this.drareLioAuthCode.setTextColor(colorsNColorsValTextColorSecondaryGetRootContext);
-            this.drareLioAuthCodeEditText0.setTextColor(colorsNColorsValTextColorSecondaryGetRootContext);
-            this.drareLioAuthCodeEditText1.setTextColor(colorsNColorsValTextColorSecondaryGetRootContext);
-            this.drareLioAuthCodeEditText2.setTextColor(colorsNColorsValTextColorSecondaryGetRootContext);
-            this.drareLioAuthCodeEditText3.setTextColor(colorsNColorsValTextColorSecondaryGetRootContext);
-            this.drareLioAuthHelpButton.setTextColor(colorsNColorsValColorPrimaryGetRootContext);
-            this.drareLioAuthSendButton.setTextColor(colorsNColorsValTextColorPrimaryGetRootContext);
+            this.drareLioAuthCode.setTextColor(colorsTextColorSecondary);
+            this.drareLioAuthCodeEditText0.setTextColor(colorsTextColorSecondary);
+            this.drareLioAuthCodeEditText1.setTextColor(colorsTextColorSecondary);
+            this.drareLioAuthCodeEditText2.setTextColor(colorsTextColorSecondary);
+            this.drareLioAuthCodeEditText3.setTextColor(colorsTextColorSecondary);
+            this.drareLioAuthHelpButton.setTextColor(colorsColorPrimary);
+            this.drareLioAuthSendButton.setTextColor(colorsTextColorPrimary);
             // The send button's background tint and the help button's text both use colorPrimary.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.drareLioAuthSendButton, colorsNColorsValColorPrimaryGetRootContext);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.drareLioAuthSendButton, colorsColorPrimary);
         }
         // Text updates run separately from colors, so a strings-only change leaves colors
         // untouched.

@@ -127,7 +127,7 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding  {
             mDirtyFlags = 0;
         }
         Colors colors = mColors;
-        int colorsN16 = 0;
+        int colorsGroupedBackground = 0;
 
         // Mask 0x3 covers a colors change and a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -138,12 +138,12 @@ public class FragmentHelpListBindingImpl extends FragmentHelpListBinding  {
                 // background is cleared.
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/groupedBackground
-                    colorsN16 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.rootFrameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN16));
+            ViewBindingAdapter.setBackground(this.rootFrameLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     // dirty flag

@@ -170,7 +170,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         com.solbevia.fespli.model.Drawables drawables = mDrawables;
         Image drawablesN52 = null;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsNavigationBarBackgroundN6 = 0;
+        int colorsNavigationBarBackground = 0;
 
         // Mask 0x9 covers a drawables change or a full invalidate, so a colors change leaves the
         // logo alone.
@@ -190,14 +190,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/navigationBarBackground
-                    colorsNavigationBarBackgroundN6 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // With null Colors the value stays 0, which gives the toolbar a transparent
             // background.
-            ViewBindingAdapter.setBackground(this.homePinnedToolbar, Converters.convertColorToDrawable(colorsNavigationBarBackgroundN6));
+            ViewBindingAdapter.setBackground(this.homePinnedToolbar, Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

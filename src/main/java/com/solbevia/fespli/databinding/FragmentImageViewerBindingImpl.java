@@ -119,9 +119,9 @@ public class FragmentImageViewerBindingImpl extends FragmentImageViewerBinding  
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsWindowBackgroundN2 = 0;
-        int colorsNavigationBarBackgroundN6 = 0;
-        int colorsTextColorSecondaryN10 = 0;
+        int colorsWindowBackground = 0;
+        int colorsNavigationBarBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // All three colors are read together, so any colors change reapplies every toolbar style.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,21 +132,21 @@ public class FragmentImageViewerBindingImpl extends FragmentImageViewerBinding  
                 // background, transparent title text and a transparent tint.
                 if (colors != null) {
                     // read @com.solbevia.fespli:color/windowBackground
-                    colorsWindowBackgroundN2 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read @com.solbevia.fespli:color/navigationBarBackground
-                    colorsNavigationBarBackgroundN6 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read @com.solbevia.fespli:color/textColorSecondary
-                    colorsTextColorSecondaryN10 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                ViewBindingAdapter.setBackground(this.imageViewerToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackgroundN6));
-                this.imageViewerToolbar.setTitleTextColor(colorsTextColorSecondaryN10);
+                ViewBindingAdapter.setBackground(this.imageViewerToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
+                this.imageViewerToolbar.setTitleTextColor(colorsTextColorSecondary);
             // View.setBackgroundTintList exists only from API 21, so older devices skip the
             // window-background tint.
             if (getBuildSdkInt() >= 21) {
-                this.imageViewerToolbar.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsWindowBackgroundN2));
+                this.imageViewerToolbar.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(colorsWindowBackground));
             }
         }
     }

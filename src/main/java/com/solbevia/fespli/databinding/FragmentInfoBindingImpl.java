@@ -174,7 +174,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(context, "groupedBackground")
-        int colorsNGroupedBackgroundGetTarget0 = 0;
+        int colorsGroupedBackground = 0;
 
         // 0xa is colors (0x2) plus the invalidate-all flag (0x8); drawables and strings changes
         // alone skip this block.
@@ -182,12 +182,12 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors the value stays 0, so the background is built from color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNGroupedBackgroundGetTarget0 = (colors).getColor(getRoot().getContext(), "groupedBackground");
+                colorsGroupedBackground = (colors).getColor(getRoot().getContext(), "groupedBackground");
             }
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsNGroupedBackgroundGetTarget0));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     // dirty flag

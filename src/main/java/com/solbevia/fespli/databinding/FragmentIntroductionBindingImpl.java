@@ -158,40 +158,40 @@ public class FragmentIntroductionBindingImpl extends FragmentIntroductionBinding
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors.getColor(context, "textColorPrimary")
-        int colorsNTextColorPrimaryGetTarget = 0;
+        int colorsTextColorPrimary = 0;
         // colors.getColor(context, "tabBarBackground")
-        int colorsNTabBarBackgroundGetTarget = 0;
+        int colorsTabBarBackground = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(context, "colorPrimary")
-        int colorsNColorPrimaryGetTarget = 0;
+        int colorsColorPrimary = 0;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundGetTarget = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(context, "textColorSecondary")
-        int colorsNTextColorSecondaryGetTarget = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 is colors (0x1) plus invalidate-all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors every color stays 0 and is still applied to the views below.
             if (colorsJavaLangObjectNull) {
-                colorsNColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "colorPrimary");
-                colorsNTextColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "textColorPrimary");
-                colorsNTabBarBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "tabBarBackground");
-                colorsNWindowBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "windowBackground");
-                colorsNTextColorSecondaryGetTarget = (colors).getColor(getRoot().getContext(), "textColorSecondary");
+                colorsColorPrimary = (colors).getColor(getRoot().getContext(), "colorPrimary");
+                colorsTextColorPrimary = (colors).getColor(getRoot().getContext(), "textColorPrimary");
+                colorsTabBarBackground = (colors).getColor(getRoot().getContext(), "tabBarBackground");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsTextColorSecondary = (colors).getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            this.introductionButton.setTextColor(colorsNTextColorPrimaryGetTarget);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.introductionButton, colorsNColorPrimaryGetTarget);
-            this.introductionDescription.setTextColor(colorsNTextColorSecondaryGetTarget);
+            this.introductionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.introductionButton, colorsColorPrimary);
+            this.introductionDescription.setTextColor(colorsTextColorSecondary);
             // Title and description both use textColorSecondary; textColorPrimary goes only to the
             // button text.
-            this.introductionTitle.setTextColor(colorsNTextColorSecondaryGetTarget);
-            ViewBindingAdapter.setBackground(this.mboundView1, Converters.convertColorToDrawable(colorsNWindowBackgroundGetTarget));
-            ViewBindingAdapter.setBackground(this.mboundView4, Converters.convertColorToDrawable(colorsNTabBarBackgroundGetTarget));
+            this.introductionTitle.setTextColor(colorsTextColorSecondary);
+            ViewBindingAdapter.setBackground(this.mboundView1, Converters.convertColorToDrawable(colorsWindowBackground));
+            ViewBindingAdapter.setBackground(this.mboundView4, Converters.convertColorToDrawable(colorsTabBarBackground));
         }
     }
     // dirty flag

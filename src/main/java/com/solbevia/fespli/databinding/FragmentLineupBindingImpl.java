@@ -130,29 +130,29 @@ public class FragmentLineupBindingImpl extends FragmentLineupBinding {
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(context, "colorUnselected")
-        int colorsNColorUnselectedGetTarget = 0;
+        int colorsColorUnselected = 0;
         // colors.getColor(context, "colorPrimary")
-        int colorsNColorPrimaryGetTarget = 0;
+        int colorsColorPrimary = 0;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundGetTarget = 0;
+        int colorsWindowBackground = 0;
 
         // 0x3 is colors (0x1) plus invalidate-all (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             colorsJavaLangObjectNull = (colors) != (null);
             // With null colors all three values stay 0, and the calls below still run with 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorUnselectedGetTarget = (colors).getColor(getRoot().getContext(), "colorUnselected");
-                colorsNColorPrimaryGetTarget = (colors).getColor(getRoot().getContext(), "colorPrimary");
-                colorsNWindowBackgroundGetTarget = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsColorUnselected = (colors).getColor(getRoot().getContext(), "colorUnselected");
+                colorsColorPrimary = (colors).getColor(getRoot().getContext(), "colorPrimary");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.lineupTabLayout, Converters.convertColorToDrawable(colorsNWindowBackgroundGetTarget));
+            ViewBindingAdapter.setBackground(this.lineupTabLayout, Converters.convertColorToDrawable(colorsWindowBackground));
             // Runs after the background is set; it is passed colorPrimary only.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTabColor(this.lineupTabLayout, colorsNColorPrimaryGetTarget);
-            ViewBindingAdapter.setBackground(this.lineupViewPager, Converters.convertColorToDrawable(colorsNWindowBackgroundGetTarget));
-            ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(colorsNColorUnselectedGetTarget));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTabColor(this.lineupTabLayout, colorsColorPrimary);
+            ViewBindingAdapter.setBackground(this.lineupViewPager, Converters.convertColorToDrawable(colorsWindowBackground));
+            ViewBindingAdapter.setBackground(this.mboundView2, Converters.convertColorToDrawable(colorsColorUnselected));
         }
     }
     // dirty flag

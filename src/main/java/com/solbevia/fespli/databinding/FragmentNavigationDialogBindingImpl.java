@@ -114,7 +114,7 @@ public class FragmentNavigationDialogBindingImpl extends FragmentNavigationDialo
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors.getColor(root.getContext(), "navigationBarBackground")
-        int colorsNNavigationBarBackgroundRootGetCont = 0;
+        int colorsNavigationBarBackground = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -122,13 +122,13 @@ public class FragmentNavigationDialogBindingImpl extends FragmentNavigationDialo
 
                 if (colors != null) {
                     // read colors.getColor(root.getContext(), "navigationBarBackground")
-                    colorsNNavigationBarBackgroundRootGetCont = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The int color is wrapped into a drawable because setBackground takes a Drawable.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNNavigationBarBackgroundRootGetCont));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
     }
     // dirty flag

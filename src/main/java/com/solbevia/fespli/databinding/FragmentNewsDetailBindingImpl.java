@@ -115,11 +115,11 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
         // colors
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors.getColor(root.getContext(), "textColorTertiary")
-        int colorsNTextColorTertiaryRootGetContext = 0;
+        int colorsTextColorTertiary = 0;
         // colors.getColor(root.getContext(), "windowBackground")
-        int colorsNWindowBackgroundRootGetContext = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(root.getContext(), "textColorSecondary")
-        int colorsNTextColorSecondaryRootGetContext = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -128,20 +128,20 @@ public class FragmentNewsDetailBindingImpl extends FragmentNewsDetailBinding  {
                 // When colors is null all three values stay 0, so the text becomes transparent.
                 if (colors != null) {
                     // read colors.getColor(root.getContext(), "textColorTertiary")
-                    colorsNTextColorTertiaryRootGetContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(root.getContext(), "windowBackground")
-                    colorsNWindowBackgroundRootGetContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // read colors.getColor(root.getContext(), "textColorSecondary")
-                    colorsNTextColorSecondaryRootGetContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundRootGetContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
             // Content and title share textColorSecondary, while the date uses textColorTertiary.
-            this.newsDetailItemContent.setTextColor(colorsNTextColorSecondaryRootGetContext);
-            this.newsDetailItemDate.setTextColor(colorsNTextColorTertiaryRootGetContext);
-            this.newsDetailItemTitle.setTextColor(colorsNTextColorSecondaryRootGetContext);
+            this.newsDetailItemContent.setTextColor(colorsTextColorSecondary);
+            this.newsDetailItemDate.setTextColor(colorsTextColorTertiary);
+            this.newsDetailItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -119,7 +119,7 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN0WindowBackground = 0;
+        int colorsWindowBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         // Mask 0x3 is either flag: a colors change or invalidate-all both refresh the background.
@@ -128,11 +128,11 @@ public class FragmentNewsListBindingImpl extends FragmentNewsListBinding {
                 if (colors != null) {
                     // With a null colors the value stays 0, so the background becomes a drawable
                     // of colour 0.
-                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0WindowBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flags: 0x1L colors, 0x2L invalidate all

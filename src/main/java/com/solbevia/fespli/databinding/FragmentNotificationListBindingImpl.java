@@ -115,18 +115,18 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
             // new bits and triggers another pass.
             mDirtyFlags = 0;
         }
-        int colorsN0WindowBackground = 0;
+        int colorsWindowBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (colors != null) {
                     // If colors is null the background stays colour 0.
-                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0WindowBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flags: 0x1L colors, 0x2L invalidate all
