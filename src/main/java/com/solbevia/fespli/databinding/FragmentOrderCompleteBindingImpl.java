@@ -127,13 +127,13 @@ public class FragmentOrderCompleteBindingImpl extends FragmentOrderCompleteBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN0ColorPrimary = 0;
-        int colorsN1TextColorPrimary = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN8WindowBackground = 0;
-        int colorsN2SecondaryGroupedBackground = 0;
-        int colorsN3ColorSuccess = 0;
-        int colorsN5TextColorSecondary = 0;
+        int colorsWindowBackground = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsColorSuccess = 0;
+        int colorsTextColorSecondary = 0;
 
         // Either dirty bit re-reads all six colours; none of them is refreshed on its own.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -141,26 +141,26 @@ public class FragmentOrderCompleteBindingImpl extends FragmentOrderCompleteBindi
                 // With null colors every value stays 0, so backgrounds, tints and text colours all
                 // become colour 0.
                 if (colors != null) {
-                    colorsN0ColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
-                    colorsN1TextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // The N8 in the name is only a label; all six lookups run in the same pass.
-                    colorsN8WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
-                    colorsN2SecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsN3ColorSuccess = colors.getColor(getRoot().getContext(), "colorSuccess");
-                    colorsN5TextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsColorSuccess = colors.getColor(getRoot().getContext(), "colorSuccess");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cartEmptyMessageContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN2SecondaryGroupedBackground));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN8WindowBackground));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.orderCompleteFab, colorsN3ColorSuccess);
-            this.orderCompleteButton.setTextColor(colorsN1TextColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.cartEmptyMessageContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.orderCompleteFab, colorsColorSuccess);
+            this.orderCompleteButton.setTextColor(colorsTextColorPrimary);
             // The order button gets text colour textColorPrimary on a colorPrimary tint, unlike
             // the other texts.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.orderCompleteButton, colorsN0ColorPrimary);
-            this.orderCompleteMessage.setTextColor(colorsN5TextColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.orderCompleteButton, colorsColorPrimary);
+            this.orderCompleteMessage.setTextColor(colorsTextColorSecondary);
             // Title and message share textColorSecondary; changing one entry changes both.
-            this.orderCompleteTitle.setTextColor(colorsN5TextColorSecondary);
+            this.orderCompleteTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flags: 0x1L colors, 0x2L invalidate all

@@ -126,9 +126,9 @@ public class FragmentPelviTecBindingImpl extends FragmentPelviTecBinding {
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(getRoot().getContext(), "navigationBarBackground")
-        int colorsNColorsValNavigationBarBackgroundGetRootContext = 0;
+        int colorsNavigationBarBackground = 0;
         // colors.getColor(getRoot().getContext(), "windowBackground")
-        int colorsNColorsValWindowBackgroundGetRootContext = 0;
+        int colorsWindowBackground = 0;
 
         // Mask 0x3 covers both the colors bit and the full-invalidate bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -136,13 +136,13 @@ public class FragmentPelviTecBindingImpl extends FragmentPelviTecBinding {
             // With colors null both color ints stay 0, so the backgrounds become drawables of
             // color 0.
             if (colorsJavaLangObjectNull) {
-                colorsNColorsValNavigationBarBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "navigationBarBackground");
-                colorsNColorsValWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.pelviTecRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNColorsValWindowBackgroundGetRootContext));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNColorsValNavigationBarBackgroundGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.pelviTecRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
     }
     // dirty flag

@@ -162,13 +162,13 @@ public class FragmentQuestionnaireDescriptionBindingImpl extends FragmentQuestio
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0VALUE = 0;
-        int colorsN1VALUE = 0;
-        int colorsN2VALUE = 0;
-        int colorsN3VALUE = 0;
-        int colorsN4VALUE = 0;
-        int colorsN5VALUE = 0;
-        int colorsN6VALUE = 0;
+        int colorsColorPrimary = 0;
+        int colorsWindowBackgroundTint = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTabBarBackground = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // Mask 0x5 combines the colors bit (0x1) with the full-rebind bit (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -178,30 +178,30 @@ public class FragmentQuestionnaireDescriptionBindingImpl extends FragmentQuestio
                 // With null colors every value stays 0, which sets transparent backgrounds and
                 // fully transparent text.
                 if (colors != null) {
-                    colorsN0VALUE = colors.getColor(getRoot().getContext(), "colorPrimary");
-                    colorsN1VALUE = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
-                    colorsN2VALUE = colors.getColor(getRoot().getContext(), "textColorPrimary");
-                    colorsN3VALUE = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsN4VALUE = colors.getColor(getRoot().getContext(), "tabBarBackground");
-                    colorsN5VALUE = colors.getColor(getRoot().getContext(), "windowBackground");
-                    colorsN6VALUE = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsWindowBackgroundTint = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN5VALUE));
-            ViewBindingAdapter.setBackground(this.mboundView7, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN4VALUE));
-            this.questionnaireDescriptionButton.setTextColor(colorsN2VALUE);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.questionnaireDescriptionButton, colorsN0VALUE);
-            this.questionnaireDescriptionDetail.setTextColor(colorsN6VALUE);
+            ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            ViewBindingAdapter.setBackground(this.mboundView7, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            this.questionnaireDescriptionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.questionnaireDescriptionButton, colorsColorPrimary);
+            this.questionnaireDescriptionDetail.setTextColor(colorsTextColorSecondary);
             // Detail, notice, privacy and summary share one secondary text color.
-            this.questionnaireDescriptionNotice.setTextColor(colorsN6VALUE);
-            ViewBindingAdapter.setBackground(this.questionnaireDescriptionPrivacy, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1VALUE));
-            this.questionnaireDescriptionPrivacy.setTextColor(colorsN6VALUE);
-            this.questionnaireDescriptionSummary.setTextColor(colorsN6VALUE);
+            this.questionnaireDescriptionNotice.setTextColor(colorsTextColorSecondary);
+            ViewBindingAdapter.setBackground(this.questionnaireDescriptionPrivacy, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackgroundTint));
+            this.questionnaireDescriptionPrivacy.setTextColor(colorsTextColorSecondary);
+            this.questionnaireDescriptionSummary.setTextColor(colorsTextColorSecondary);
             // The title takes the tertiary color, not the primary one.
-            this.questionnaireDescriptionTitle.setTextColor(colorsN3VALUE);
+            this.questionnaireDescriptionTitle.setTextColor(colorsTextColorTertiary);
         }
     }
     // dirty flag

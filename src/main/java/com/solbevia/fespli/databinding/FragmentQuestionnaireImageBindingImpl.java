@@ -120,8 +120,8 @@ public class FragmentQuestionnaireImageBindingImpl extends FragmentQuestionnaire
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0VALUE = 0;
-        int colorsN1VALUE = 0;
+        int colorsGroupedBackground = 0;
+        int colorsTabBarBackground = 0;
 
         // Mask 0x3 joins the colors bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -130,15 +130,15 @@ public class FragmentQuestionnaireImageBindingImpl extends FragmentQuestionnaire
 
                 // Null colors leave both values at 0, giving transparent backgrounds.
                 if (colors != null) {
-                    colorsN0VALUE = colors.getColor(getRoot().getContext(), "groupedBackground");
-                    colorsN1VALUE = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                 }
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0VALUE));
-            ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1VALUE));
+            ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
         }
     }
     // dirty flag

@@ -129,7 +129,7 @@ public class FragmentQuestionnaireSurveyBindingImpl extends FragmentQuestionnair
         boolean colorsJavaLangObjectNull = false;
 
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContextInt0 = 0;
+        int colorsWindowBackground = 0;
 
 
         // Mask 0x3 covers colors (0x1) and the invalidate flag (0x2). With null colors, the value
@@ -139,13 +139,13 @@ public class FragmentQuestionnaireSurveyBindingImpl extends FragmentQuestionnair
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coordinatorLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContextInt0));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coordinatorLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

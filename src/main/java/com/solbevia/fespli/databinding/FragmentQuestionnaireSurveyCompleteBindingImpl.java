@@ -145,7 +145,7 @@ public class FragmentQuestionnaireSurveyCompleteBindingImpl extends FragmentQues
         boolean colorsJavaLangObjectNull = false;
 
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContextInt0 = 0;
+        int colorsWindowBackground = 0;
 
 
         // Mask 0x5 is colors (0x1) plus the invalidate flag (0x4); the strings flag 0x2 is left
@@ -155,14 +155,14 @@ public class FragmentQuestionnaireSurveyCompleteBindingImpl extends FragmentQues
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // A 0 color, from null colors, becomes a transparent drawable.
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContextInt0));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

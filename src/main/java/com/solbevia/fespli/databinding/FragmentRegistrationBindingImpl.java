@@ -155,9 +155,9 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContextInt0 = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(context, "textColorSecondary")
-        int colorsNTextColorSecondaryContextInt1 = 0;
+        int colorsTextColorSecondary = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // strings != null
@@ -177,9 +177,9 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
 
-                colorsNTextColorSecondaryContextInt1 = (colors).getColor(getRoot().getContext(), "textColorSecondary");
+                colorsTextColorSecondary = (colors).getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // The strings group (mask 0x6) is separate, so a strings change alone does not touch the
@@ -199,10 +199,10 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContextInt0));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
                 // When colors is null this gets 0, a fully transparent text color, which hides the
                 // message text.
-                this.registrationMessage.setTextColor(colorsNTextColorSecondaryContextInt1);
+                this.registrationMessage.setTextColor(colorsTextColorSecondary);
         }
         // The mask must match the computing block above, or stale null labels would be written.
         if ((dirtyFlags & 0x6L) != 0) {

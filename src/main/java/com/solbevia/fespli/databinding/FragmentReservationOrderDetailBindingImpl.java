@@ -166,14 +166,14 @@ public class FragmentReservationOrderDetailBindingImpl extends FragmentReservati
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         java.lang.String strings1ReservationOrderDetailActionButtonAndroidReservationDetailToolbarTitle = null;
-        int colorsN1 = 0;
-        int colorsN3 = 0;
+        int colorsGroupedBackground = 0;
+        int colorsNavigationBarBackground = 0;
         java.lang.String strings = null;
         com.solbevia.fespli.model.LocalizableStrings strings1 = mStrings;
-        int colorsN5 = 0;
-        int colorsN7 = 0;
-        int colorsN9 = 0;
-        int colorsN11 = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTabBarBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 is the colors bit or the initial bit.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -184,17 +184,17 @@ public class FragmentReservationOrderDetailBindingImpl extends FragmentReservati
                 // and text are cleared rather than left as they were.
                 if (colors != null) {
                     // read colors.getColor(context, "groupedBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(context, "navigationBarBackground")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read colors.getColor(context, "colorPrimary")
-                    colorsN5 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, "textColorPrimary")
-                    colorsN7 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(context, "tabBarBackground")
-                    colorsN9 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN11 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -217,14 +217,14 @@ public class FragmentReservationOrderDetailBindingImpl extends FragmentReservati
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
             // Text and background tint both come from the colors object, so the button contrast
             // depends on textColorPrimary against colorPrimary.
-            this.reservationOrderDetailActionButton.setTextColor(colorsN7);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderDetailActionButton, colorsN5);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderDetailActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN9));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderDetailToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN3));
-            this.reservationOrderDetailToolbar.setTitleTextColor(colorsN11);
+            this.reservationOrderDetailActionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderDetailActionButton, colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderDetailActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderDetailToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
+            this.reservationOrderDetailToolbar.setTitleTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -166,18 +166,18 @@ public class FragmentReservationOrderPaymentBindingImpl extends FragmentReservat
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1 = 0;
-        int colorsN3 = 0;
+        int colorsGroupedBackground = 0;
+        int colorsTextColorTertiary = 0;
         java.lang.String strings = null;
         com.solbevia.fespli.model.LocalizableStrings strings1 = mStrings;
-        int colorsN5 = 0;
-        int colorsN7 = 0;
-        int colorsN9 = 0;
+        int colorsNavigationBarBackground = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
         java.lang.String strings1ReservationOrderPaymentActionButtonAndroidReservationOrderPaymentToolbarTitle = null;
-        int colorsN11 = 0;
+        int colorsTabBarBackground = 0;
         java.lang.String strings1ReservationOrderPaymentRegistrationButton = null;
         java.lang.String strings1ReservationOrderPaymentSigninButton = null;
-        int colorsN2 = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -187,19 +187,19 @@ public class FragmentReservationOrderPaymentBindingImpl extends FragmentReservat
                 // backgrounds, tints and text colors are cleared.
                 if (colors != null) {
                     // read colors.getColor(context, "groupedBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(context, "textColorTertiary")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(context, "navigationBarBackground")
-                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read colors.getColor(context, "colorPrimary")
-                    colorsN7 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, "textColorPrimary")
-                    colorsN9 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(context, "tabBarBackground")
-                    colorsN11 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -228,17 +228,17 @@ public class FragmentReservationOrderPaymentBindingImpl extends FragmentReservat
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
-            this.reservationOrderPaymentActionButton.setTextColor(colorsN9);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderPaymentActionButton, colorsN7);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderPaymentActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN11));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.reservationOrderPaymentActionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderPaymentActionButton, colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderPaymentActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
             // The registration button shares the action button's text color and tint; the sign-in
             // button uses textColorTertiary and keeps its own background.
-            this.reservationOrderPaymentRegistrationButton.setTextColor(colorsN9);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderPaymentRegistrationButton, colorsN7);
-            this.reservationOrderPaymentSigninButton.setTextColor(colorsN3);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderPaymentToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN5));
-            this.reservationOrderPaymentToolbar.setTitleTextColor(colorsN2);
+            this.reservationOrderPaymentRegistrationButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.reservationOrderPaymentRegistrationButton, colorsColorPrimary);
+            this.reservationOrderPaymentSigninButton.setTextColor(colorsTextColorTertiary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationOrderPaymentToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
+            this.reservationOrderPaymentToolbar.setTitleTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

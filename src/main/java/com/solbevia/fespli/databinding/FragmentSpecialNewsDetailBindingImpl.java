@@ -125,9 +125,9 @@ public class FragmentSpecialNewsDetailBindingImpl extends FragmentSpecialNewsDet
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN0TextColorTertiary = 0;
-        int colorsN0WindowBackground = 0;
-        int colorsN0TextColorSecondary = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,17 +137,17 @@ public class FragmentSpecialNewsDetailBindingImpl extends FragmentSpecialNewsDet
                 // With null colors every value stays 0, which gives transparent, zero-alpha text
                 // colors and background.
                 if (colors != null) {
-                    colorsN0TextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsN0WindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
-                    colorsN0TextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0WindowBackground));
-            this.specialNewsDetailItemContent.setTextColor(colorsN0TextColorSecondary);
-            this.specialNewsDetailItemDate.setTextColor(colorsN0TextColorTertiary);
-            this.specialNewsDetailItemTitle.setTextColor(colorsN0TextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.specialNewsDetailItemContent.setTextColor(colorsTextColorSecondary);
+            this.specialNewsDetailItemDate.setTextColor(colorsTextColorTertiary);
+            this.specialNewsDetailItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

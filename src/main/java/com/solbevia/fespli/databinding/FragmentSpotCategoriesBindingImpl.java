@@ -114,7 +114,7 @@ public class FragmentSpotCategoriesBindingImpl extends FragmentSpotCategoriesBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN0SecondaryGroupedBackground = 0;
+        int colorsSecondaryGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -124,13 +124,13 @@ public class FragmentSpotCategoriesBindingImpl extends FragmentSpotCategoriesBin
                 // A null colors leaves the value at 0, and the background becomes a transparent
                 // color drawable.
                 if (colors != null) {
-                    colorsN0SecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 }
         }
         // 0x3 covers both the colors bit and the invalidate-all bit.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0SecondaryGroupedBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
         }
     }
     // dirty flag

@@ -213,11 +213,11 @@ public class FragmentTicketBundleBindingImpl extends FragmentTicketBundleBinding
         com.solbevia.fespli.model.Colors colors = mColors;
         // These stay 0 when colors is null, so views then get color 0 rather than keeping their
         // previous colors.
-        int colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext = 0;
-        int colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext = 0;
-        int colorsN42ParamColorsTertiaryGroupedBackgroundColorsGetContextGetRootContext = 0;
-        int colorsN53ParamColorsSecondaryGroupedBackgroundColorsGetContextGetRootContext = 0;
-        int colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext = 0;
+        int colorsGroupedBackground = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTertiaryGroupedBackground = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 is colors (0x1) or invalidate-all (0x4); a drawables-only change (0x2) skips every
         // read and setter below.
@@ -227,38 +227,38 @@ public class FragmentTicketBundleBindingImpl extends FragmentTicketBundleBinding
 
                 if (colors != null) {
                     // read colors.getColor(context, name)
-                    colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(context, name)
-                    colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(context, name)
-                    colorsN42ParamColorsTertiaryGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read colors.getColor(context, name)
-                    colorsN53ParamColorsSecondaryGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(context, name)
-                    colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The root and the description container share groupedBackground; tertiary text colors
             // go to labels and the subtitle, secondary text colors to values and the title.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext));
-            this.mboundView4.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN42ParamColorsTertiaryGroupedBackgroundColorsGetContextGetRootContext));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketBundleDescriptionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN13ParamColorsGroupedBackgroundColorsGetContextGetRootContext));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.ticketBundleDescriptionText, colorsN53ParamColorsSecondaryGroupedBackgroundColorsGetContextGetRootContext);
-            this.ticketBundleDescriptionText.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.ticketBundleIcon, colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            this.ticketBundleQuaternaryLabel.setTextColor(colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext);
-            this.ticketBundleQuaternaryValue.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            this.ticketBundleRefNumberLabel.setTextColor(colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext);
-            this.ticketBundleRefNumberValue.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            this.ticketBundleSecondaryLabel.setTextColor(colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext);
-            this.ticketBundleSecondaryValue.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            this.ticketBundleSubtitle.setTextColor(colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext);
-            this.ticketBundleTertiaryLabel.setTextColor(colorsN20ParamColorsTextColorTertiaryColorsGetContextGetRootContext);
-            this.ticketBundleTertiaryValue.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
-            this.ticketBundleTitle.setTextColor(colorsN9ParamColorsTextColorSecondaryColorsGetContextGetRootContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.mboundView4.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView4, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTertiaryGroupedBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketBundleDescriptionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.ticketBundleDescriptionText, colorsSecondaryGroupedBackground);
+            this.ticketBundleDescriptionText.setTextColor(colorsTextColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.ticketBundleIcon, colorsTextColorSecondary);
+            this.ticketBundleQuaternaryLabel.setTextColor(colorsTextColorTertiary);
+            this.ticketBundleQuaternaryValue.setTextColor(colorsTextColorSecondary);
+            this.ticketBundleRefNumberLabel.setTextColor(colorsTextColorTertiary);
+            this.ticketBundleRefNumberValue.setTextColor(colorsTextColorSecondary);
+            this.ticketBundleSecondaryLabel.setTextColor(colorsTextColorTertiary);
+            this.ticketBundleSecondaryValue.setTextColor(colorsTextColorSecondary);
+            this.ticketBundleSubtitle.setTextColor(colorsTextColorTertiary);
+            this.ticketBundleTertiaryLabel.setTextColor(colorsTextColorTertiary);
+            this.ticketBundleTertiaryValue.setTextColor(colorsTextColorSecondary);
+            this.ticketBundleTitle.setTextColor(colorsTextColorSecondary);
         }
     }
 }

@@ -120,7 +120,7 @@ public class FragmentTicketDetailBindingImpl extends FragmentTicketDetailBinding
             mDirtyFlags = 0;
         }
         // Stays 0 when colors is null, giving the root a color 0 background.
-        int colorsN9ParamColorsGroupedBackgroundColorsGetContextGetRootContext = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         // 0x3 covers the colors bit (0x1) and the invalidate-all bit (0x2).
@@ -130,12 +130,12 @@ public class FragmentTicketDetailBindingImpl extends FragmentTicketDetailBinding
 
                 if (colors != null) {
                     // read colors.getColor(context, name)
-                    colorsN9ParamColorsGroupedBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN9ParamColorsGroupedBackgroundColorsGetContextGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
 }

@@ -121,9 +121,9 @@ public class FragmentTicketOrderBindingImpl extends FragmentTicketOrderBinding {
             mDirtyFlags = 0;
         }
         // These stay 0 when colors is null, so every bound color falls back to 0.
-        int colorsN8ParamColorsColorPrimaryColorsGetContextGetRootContext = 0;
-        int colorsN13ParamColorsColorUnselectedColorsGetContextGetRootContext = 0;
-        int colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext = 0;
+        int colorsColorPrimary = 0;
+        int colorsColorUnselected = 0;
+        int colorsWindowBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         // 0x3 covers the colors bit (0x1) and the invalidate-all bit (0x2).
@@ -133,21 +133,21 @@ public class FragmentTicketOrderBindingImpl extends FragmentTicketOrderBinding {
 
                 if (colors != null) {
                     // read colors.getColor(context, name)
-                    colorsN8ParamColorsColorPrimaryColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, name)
-                    colorsN13ParamColorsColorUnselectedColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "colorUnselected");
+                    colorsColorUnselected = colors.getColor(getRoot().getContext(), "colorUnselected");
                     // read colors.getColor(context, name)
-                    colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN13ParamColorsColorUnselectedColorsGetContextGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsColorUnselected));
             // The tab layout gets both a windowBackground background and a colorPrimary tab color;
             // the pager shares that background.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderTabLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTabColor(this.ticketOrderTabLayout, colorsN8ParamColorsColorPrimaryColorsGetContextGetRootContext);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderViewPager, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN16ParamColorsWindowBackgroundColorsGetContextGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderTabLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTabColor(this.ticketOrderTabLayout, colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderViewPager, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
 }

@@ -158,14 +158,14 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
             // binding sets new bits for the next pass instead of losing them.
             mDirtyFlags = 0;
         }
-        int colorsN1 = 0;
-        int colorsN3 = 0;
+        int colorsGroupedBackground = 0;
+        int colorsColorPrimary = 0;
         java.lang.String stringsN1 = null;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN4 = 0;
+        int colorsTextColorPrimary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN0 = 0;
-        int colorsN2 = 0;
+        int colorsTabBarBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // The 0x5 mask means the colors changed or a full rebind is due, 0x1 | 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -176,15 +176,15 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
                 // so the backgrounds and text turn transparent.
                 if (colors != null) {
                     // read colors.getColor(self.view.context, @"groupedBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(self.view.context, @"colorPrimary")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(self.view.context, @"textColorPrimary")
-                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(self.view.context, @"tabBarBackground")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.getColor(self.view.context, @"textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // The 0x6 mask covers a strings change or a full rebind, 0x2 | 0x4.
@@ -199,11 +199,11 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
-            this.ticketOrderConfirmActionButton.setTextColor(colorsN4);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketOrderConfirmActionButton, colorsN3);
-            this.ticketOrderConfirmActionText.setTextColor(colorsN2);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderPaymentActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.ticketOrderConfirmActionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketOrderConfirmActionButton, colorsColorPrimary);
+            this.ticketOrderConfirmActionText.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderPaymentActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

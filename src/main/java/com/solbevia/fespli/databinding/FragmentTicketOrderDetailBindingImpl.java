@@ -157,15 +157,15 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
             // next one.
             mDirtyFlags = 0;
         }
-        int colorsN1 = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN3 = 0;
+        int colorsNavigationBarBackground = 0;
         java.lang.String stringsN2 = null;
-        int colorsN5 = 0;
-        int colorsN6 = 0;
-        int colorsN0 = 0;
-        int colorsN2 = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTabBarBackground = 0;
+        int colorsTextColorSecondary = 0;
         java.lang.String stringsN0 = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -176,17 +176,17 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
                 // the toolbar title color.
                 if (colors != null) {
                     // read colors.getColor(self.view.context, @"groupedBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(self.view.context, @"navigationBarBackground")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read colors.getColor(self.view.context, @"colorPrimary")
-                    colorsN5 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(self.view.context, @"textColorPrimary")
-                    colorsN6 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(self.view.context, @"tabBarBackground")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.getColor(self.view.context, @"textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -204,14 +204,14 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
-            this.ticketOrderDetailActionButton.setTextColor(colorsN6);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketOrderDetailActionButton, colorsN5);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderDetailActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.ticketOrderDetailActionButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketOrderDetailActionButton, colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderDetailActionContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
             // The toolbar background is a ColorDrawable made from the color int, which replaces
             // any background set in the XML.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderDetailToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN3));
-            this.ticketOrderDetailToolbar.setTitleTextColor(colorsN2);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketOrderDetailToolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
+            this.ticketOrderDetailToolbar.setTitleTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

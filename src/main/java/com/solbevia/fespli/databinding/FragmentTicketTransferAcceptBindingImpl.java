@@ -166,16 +166,16 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0 = 0;
+        int colorsGroupedBackground = 0;
         java.lang.String stringsN4Val = null;
-        int colorsN11 = 0;
-        int colorsN5 = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsNavigationBarBackground = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN2 = 0;
-        int colorsN9 = 0;
-        int colorsN7 = 0;
-        int colorsN8 = 0;
-        int colorsN1 = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTabBarBackground = 0;
+        int colorsTextColorSecondary = 0;
         java.lang.String stringsN2Val = null;
         java.lang.String stringsN3Val = null;
 
@@ -189,21 +189,21 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
                 // text colours are set to 0 rather than left as they were.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "groupedBackground")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-                    colorsN11 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
-                    colorsN5 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                     // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), "colorPrimary")
-                    colorsN9 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(getRoot().getContext(), "textColorPrimary")
-                    colorsN7 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
                     // read colors.getColor(getRoot().getContext(), "tabBarBackground")
-                    colorsN8 = colors.getColor(getRoot().getContext(), "tabBarBackground");
+                    colorsTabBarBackground = colors.getColor(getRoot().getContext(), "tabBarBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x6 is the strings bit or the full-invalidate bit.
@@ -226,17 +226,17 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
         if ((dirtyFlags & 0x5L) != 0) {
 
             // This is the inner container at index 2; the outer root at index 0 gets no colour.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0));
-            this.ticketTransferAcceptAcceptButton.setTextColor(colorsN7);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketTransferAcceptAcceptButton, colorsN9);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketTransferAcceptButtonContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN8));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.ticketTransferAcceptDescription, colorsN2);
-            this.ticketTransferAcceptDescription.setTextColor(colorsN1);
-            this.ticketTransferAcceptRegistrationButton.setTextColor(colorsN7);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketTransferAcceptRegistrationButton, colorsN9);
-            this.ticketTransferAcceptSigninButton.setTextColor(colorsN11);
-            this.ticketTransferAcceptTicketTitle.setTextColor(colorsN1);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN5));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.ticketTransferAcceptAcceptButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketTransferAcceptAcceptButton, colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketTransferAcceptButtonContainer, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTabBarBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.ticketTransferAcceptDescription, colorsSecondaryGroupedBackground);
+            this.ticketTransferAcceptDescription.setTextColor(colorsTextColorSecondary);
+            this.ticketTransferAcceptRegistrationButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketTransferAcceptRegistrationButton, colorsColorPrimary);
+            this.ticketTransferAcceptSigninButton.setTextColor(colorsTextColorTertiary);
+            this.ticketTransferAcceptTicketTitle.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -114,8 +114,8 @@ public class FragmentTicketTransferBindingImpl extends FragmentTicketTransferBin
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0 = 0;
-        int colorsN1 = 0;
+        int colorsGroupedBackground = 0;
+        int colorsNavigationBarBackground = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -124,15 +124,15 @@ public class FragmentTicketTransferBindingImpl extends FragmentTicketTransferBin
                 // Null colors leave both values at 0, so both backgrounds turn transparent.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "groupedBackground")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+                    colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketTransferRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketTransferRecyclerView, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.toolbar, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNavigationBarBackground));
         }
     }
     // dirty flag

@@ -211,13 +211,13 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
     }
     String stringsNUserSpotEditSpotName = null;
     String stringsNUserSpotEditSpotDescriptionPlaceholder = null;
-    int colorsNWindowBackground = 0;
+    int colorsWindowBackground = 0;
     String stringsNUserSpotEditTitle = null;
-    int colorsNNavigationBarBackground = 0;
+    int colorsNavigationBarBackground = 0;
     String stringsNUserSpotEditSpotDescription = null;
-    int colorsNTextColorSecondary = 0;
+    int colorsTextColorSecondary = 0;
     String stringsNUserSpotEditSpotNamePlaceholder = null;
-    int colorsNTextColorTertiary = 0;
+    int colorsTextColorTertiary = 0;
     LocalizableStrings strings = mStrings;
     Colors colors = mColors;
 
@@ -226,13 +226,13 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
         // With null colors every color stays 0, so text colors and backgrounds are applied as 0.
         if (colors != null) {
           // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-          colorsNTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
           // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
-          colorsNNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+          colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
           // read colors.getColor(getRoot().getContext(), "windowBackground")
-          colorsNWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+          colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
           // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -252,15 +252,15 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
     // Each setter is called whenever the color bits are dirty, even if a resolved value is
     // unchanged.
     if ((dirtyFlags & 0x5L) != 0) {
-      ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsNWindowBackground));
-      this.mboundView3.setTextColor(colorsNTextColorSecondary);
-      this.mboundView5.setTextColor(colorsNTextColorSecondary);
-      ViewBindingAdapter.setBackground(this.userEditToolbar, Converters.convertColorToDrawable(colorsNNavigationBarBackground));
-      this.userSpotEditDescriptionTextInput.setTextColor(colorsNTextColorSecondary);
-      this.userSpotEditDescriptionTextInput.setHintTextColor(colorsNTextColorTertiary);
-      this.userSpotEditNameTextInput.setTextColor(colorsNTextColorSecondary);
-      this.userSpotEditNameTextInput.setHintTextColor(colorsNTextColorTertiary);
-      this.userSpotEditTitle.setTextColor(colorsNTextColorSecondary);
+      ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsWindowBackground));
+      this.mboundView3.setTextColor(colorsTextColorSecondary);
+      this.mboundView5.setTextColor(colorsTextColorSecondary);
+      ViewBindingAdapter.setBackground(this.userEditToolbar, Converters.convertColorToDrawable(colorsNavigationBarBackground));
+      this.userSpotEditDescriptionTextInput.setTextColor(colorsTextColorSecondary);
+      this.userSpotEditDescriptionTextInput.setHintTextColor(colorsTextColorTertiary);
+      this.userSpotEditNameTextInput.setTextColor(colorsTextColorSecondary);
+      this.userSpotEditNameTextInput.setHintTextColor(colorsTextColorTertiary);
+      this.userSpotEditTitle.setTextColor(colorsTextColorSecondary);
     }
     // With null strings every text and hint is set to null, which clears it.
     if ((dirtyFlags & 0x6L) != 0) {

@@ -182,31 +182,31 @@ public class FragmentUserVerificationBindingImpl extends FragmentUserVerificatio
       mDirtyFlags = 0;
     }
     LocalizableStrings strings = mStrings;
-    int colorsNGroupedBackground = 0;
-    int colorsNSecondaryGroupedBackground = 0;
-    int colorsNTextColorQuarternary = 0;
+    int colorsGroupedBackground = 0;
+    int colorsSecondaryGroupedBackground = 0;
+    int colorsTextColorQuarternary = 0;
     Colors colors = mColors;
-    int colorsNTextColorPrimary = 0;
+    int colorsTextColorPrimary = 0;
     String stringsNUserVerificationButton = null;
-    int colorsNTextColorSecondary = 0;
+    int colorsTextColorSecondary = 0;
     String stringsNUserVerificationIdentifier = null;
-    int colorsNColorPrimary = 0;
+    int colorsColorPrimary = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {
         // If colors is null all color values stay 0 and are still applied below.
         if (colors != null) {
           // read colors.getColor(getRoot().getContext(), "groupedBackground")
-          colorsNGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+          colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
           // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-          colorsNSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
           // read colors.getColor(getRoot().getContext(), "textColorQuarternary")
-          colorsNTextColorQuarternary = colors.getColor(getRoot().getContext(), "textColorQuarternary");
+          colorsTextColorQuarternary = colors.getColor(getRoot().getContext(), "textColorQuarternary");
           // read colors.getColor(getRoot().getContext(), "colorPrimary")
-          colorsNColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+          colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
           // read colors.getColor(getRoot().getContext(), "textColorPrimary")
-          colorsNTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+          colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
           // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
@@ -224,19 +224,19 @@ public class FragmentUserVerificationBindingImpl extends FragmentUserVerificatio
       TextViewBindingAdapter.setText(this.userVerificationLabel, stringsNUserVerificationIdentifier);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      this.userVerificationButton.setTextColor(colorsNTextColorPrimary);
+      this.userVerificationButton.setTextColor(colorsTextColorPrimary);
       // Button text color and background tint are set separately; the tint uses colorPrimary, not
       // the text color.
-      ColorBindingAdapter.setBackgroundTint(this.userVerificationButton, colorsNColorPrimary);
-      ViewBindingAdapter.setBackground(this.userVerificationContainer, Converters.convertColorToDrawable(colorsNGroupedBackground));
+      ColorBindingAdapter.setBackgroundTint(this.userVerificationButton, colorsColorPrimary);
+      ViewBindingAdapter.setBackground(this.userVerificationContainer, Converters.convertColorToDrawable(colorsGroupedBackground));
       // The description gets a rounded background in the secondary grouped color instead of a flat
       // fill.
-      ColorBindingAdapter.setBackgroundRoundRect(this.userVerificationDescription, colorsNSecondaryGroupedBackground);
-      this.userVerificationDescription.setTextColor(colorsNTextColorSecondary);
-      this.userVerificationEditText.setTextColor(colorsNTextColorSecondary);
-      this.userVerificationEditText.setHintTextColor(colorsNTextColorQuarternary);
-      this.userVerificationLabel.setTextColor(colorsNTextColorSecondary);
-      this.userVerificationMessage.setTextColor(colorsNTextColorSecondary);
+      ColorBindingAdapter.setBackgroundRoundRect(this.userVerificationDescription, colorsSecondaryGroupedBackground);
+      this.userVerificationDescription.setTextColor(colorsTextColorSecondary);
+      this.userVerificationEditText.setTextColor(colorsTextColorSecondary);
+      this.userVerificationEditText.setHintTextColor(colorsTextColorQuarternary);
+      this.userVerificationLabel.setTextColor(colorsTextColorSecondary);
+      this.userVerificationMessage.setTextColor(colorsTextColorSecondary);
     }
   }
 }

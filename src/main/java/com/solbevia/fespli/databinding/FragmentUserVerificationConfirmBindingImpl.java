@@ -159,12 +159,12 @@ public class FragmentUserVerificationConfirmBindingImpl extends FragmentUserVeri
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         java.lang.String stringsUserVerificationConfirmAuth = null;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsGroupedBackground = 0;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink = 0;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsSecondaryGroupedBackground = 0;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorPrimary = 0;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorPrimary = 0;
-        int intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary = 0;
+        int colorsGroupedBackground = 0;
+        int colorsColorLink = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
+        int colorsTextColorSecondary = 0;
         java.lang.String stringsUserVerificationConfirmResend = null;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
 
@@ -176,12 +176,12 @@ public class FragmentUserVerificationConfirmBindingImpl extends FragmentUserVeri
                 // transparent rather than keeping their old values.
                 if (colors != null) {
                     // Each lookup resolves a color by key name against the root view's context.
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink = colors.getColor(getRoot().getContext(), "colorLink");
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
-                    intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsColorLink = colors.getColor(getRoot().getContext(), "colorLink");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -199,18 +199,18 @@ public class FragmentUserVerificationConfirmBindingImpl extends FragmentUserVeri
 
             // The root background and the verification text's rounded background use two different
             // grouped background colors.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsGroupedBackground));
-            this.userVerificationConfirmAuthButton.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorPrimary);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.userVerificationConfirmAuthButton, intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.userVerificationConfirmAuthButton.setTextColor(colorsTextColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.userVerificationConfirmAuthButton, colorsColorPrimary);
             // All four code fields share the secondary text color.
-            this.userVerificationConfirmCodeEditText0.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary);
-            this.userVerificationConfirmCodeEditText1.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary);
-            this.userVerificationConfirmCodeEditText2.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary);
-            this.userVerificationConfirmCodeEditText3.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary);
-            this.userVerificationConfirmHelpButton.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink);
-            this.userVerificationConfirmResendButton.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsColorLink);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.userVerificationConfirmText, intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsSecondaryGroupedBackground);
-            this.userVerificationConfirmText.setTextColor(intColorsN155138172ContextJavaLangObjectGetRootContextColorsColorPrimaryColorsColorLinkColorsTextColorPrimaryColorsTextColorSecondaryColorsTextColorSecondary);
+            this.userVerificationConfirmCodeEditText0.setTextColor(colorsTextColorSecondary);
+            this.userVerificationConfirmCodeEditText1.setTextColor(colorsTextColorSecondary);
+            this.userVerificationConfirmCodeEditText2.setTextColor(colorsTextColorSecondary);
+            this.userVerificationConfirmCodeEditText3.setTextColor(colorsTextColorSecondary);
+            this.userVerificationConfirmHelpButton.setTextColor(colorsColorLink);
+            this.userVerificationConfirmResendButton.setTextColor(colorsColorLink);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.userVerificationConfirmText, colorsSecondaryGroupedBackground);
+            this.userVerificationConfirmText.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
