@@ -121,7 +121,7 @@ public class HomeHeadlineBindingImpl extends HomeHeadlineBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN013308584 = 0;
+        int colorsWindowBackground = 0;
         android.graphics.drawable.Drawable homeBackgroundBackgroundValue = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -132,10 +132,10 @@ public class HomeHeadlineBindingImpl extends HomeHeadlineBinding {
                 // drawable.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "windowBackground")
-                    colorsN013308584 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
-                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN013308584)
-                homeBackgroundBackgroundValue = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN013308584);
+                // read androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground)
+                homeBackgroundBackgroundValue = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -176,9 +176,9 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         java.lang.String stringsNViewAllButton = null;
         java.lang.String stringsNMediaTitle = null;
-        int colorsN0stringColorPrimary7113897285 = 0;
-        int colorsN0windowBackground8806126995 = 0;
-        int colorsN0textColorSecondary6663052881 = 0;
+        int colorsColorPrimary = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -188,15 +188,15 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
                 // transparent background.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "colorPrimary")
-                    colorsN0stringColorPrimary7113897285 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                 }
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "windowBackground")
-                    colorsN0windowBackground8806126995 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN0textColorSecondary6663052881 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -222,9 +222,9 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.homeMediaReadMoreButton.setTextColor(colorsN0stringColorPrimary7113897285);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0windowBackground8806126995));
-            this.mboundView1.setTextColor(colorsN0textColorSecondary6663052881);
+            this.homeMediaReadMoreButton.setTextColor(colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.mboundView1.setTextColor(colorsTextColorSecondary);
         }
     }
 }

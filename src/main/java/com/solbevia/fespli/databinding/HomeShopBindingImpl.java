@@ -187,15 +187,15 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
         // strings.getString("view_all_button", context)
         java.lang.String stringsNViewAllButtonContext = null;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContext = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(context, "colorPrimary")
-        int colorsNColorPrimaryContext = 0;
+        int colorsColorPrimary = 0;
         // strings.getString("shop_title", context)
         java.lang.String stringsNShopTitleContext1 = null;
         // getRoot().getContext()
         android.content.Context getRootContext = getRoot().getContext();
         // colors.getColor(context, "textColorSecondary")
-        int colorsNTextColorSecondaryContext = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0xa is colors (0x2) plus full rebind (0x8); 0xc is strings (0x4) plus full rebind.
         long flagMaskColors1 = dirtyFlags & 0xaL;
@@ -208,11 +208,11 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // fully transparent instead of throwing.
                     if (colorsJavaLangObjectNull) {
                         // read colors.getColor(context, "colorPrimary")
-                        colorsNColorPrimaryContext = colors.getColor(getRootContext, "colorPrimary");
+                        colorsColorPrimary = colors.getColor(getRootContext, "colorPrimary");
                         // read colors.getColor(context, "windowBackground")
-                        colorsNWindowBackgroundContext = colors.getColor(getRootContext, "windowBackground");
+                        colorsWindowBackground = colors.getColor(getRootContext, "windowBackground");
                         // read colors.getColor(context, "textColorSecondary")
-                        colorsNTextColorSecondaryContext = colors.getColor(getRootContext, "textColorSecondary");
+                        colorsTextColorSecondary = colors.getColor(getRootContext, "textColorSecondary");
                     }
             }
             if (flagMaskStrings2 != 0) {
@@ -232,11 +232,11 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsNShopTitleContext1);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.homeShopReadMoreButton.setTextColor(colorsNColorPrimaryContext);
+            this.homeShopReadMoreButton.setTextColor(colorsColorPrimary);
             // The background gets an int color converted to a drawable because the layout assigns
             // a color value to a drawable attribute.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContext));
-            this.mboundView1.setTextColor(colorsNTextColorSecondaryContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.mboundView1.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -112,7 +112,7 @@ public class HomeSocialBannersBindingImpl extends HomeSocialBannersBinding  {
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(getRootContext(), "windowBackground")
-        int colorsNWindowBackgroundGetRootContext = 0;
+        int colorsWindowBackground = 0;
 
 
         // The null check runs on every pass, but the result is used only when mask 0x3 is set.
@@ -120,11 +120,11 @@ public class HomeSocialBannersBindingImpl extends HomeSocialBannersBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             if(colorsJavaLangObjectNull) {
                     // Null colors leave the value 0, giving a transparent background.
-                    colorsNWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundGetRootContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

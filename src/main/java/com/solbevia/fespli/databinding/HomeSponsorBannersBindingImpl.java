@@ -135,25 +135,25 @@ public class HomeSponsorBannersBindingImpl extends HomeSponsorBannersBinding  {
         // Colors
         com.solbevia.fespli.model.Colors colors = mColors;
         // colors.getColor(getRoot().getContext(), "textColorSecondary")
-        int colorsNTextColorSecondaryGetRootContext = 0;
+        int colorsTextColorSecondary = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // colors.getColor(getRoot().getContext(), "windowBackground")
-        int colorsNWindowBackgroundGetRootContext = 0;
+        int colorsWindowBackground = 0;
 
 
         colorsJavaLangObjectNull = (colors) != (null);
         // 0x5 is colors plus full rebind; the 0x2 strings bit alone skips all view updates.
         if ((dirtyFlags & 0x5L) != 0) {
             if(colorsJavaLangObjectNull) {
-                    colorsNWindowBackgroundGetRootContext = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                     // Both colors fall back to 0 (transparent) when colors is null.
-                    colorsNTextColorSecondaryGetRootContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.homeSponsorTitleText.setTextColor(colorsNTextColorSecondaryGetRootContext);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundGetRootContext));
+            this.homeSponsorTitleText.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

@@ -191,8 +191,8 @@ public class IntroductionItemBindingImpl extends IntroductionItemBinding {
         java.lang.String description = mDescription;
         // Stays 0 when colors is null, so the tint and text colours become 0 rather than keeping
         // their old values.
-        int colorsN2Int0 = 0;
-        int colorsN3Int0 = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorSecondary = 0;
 
         // Mask 0x21 means colors changed or everything was invalidated.
         if ((dirtyFlags & 0x21L) != 0) {
@@ -200,8 +200,8 @@ public class IntroductionItemBindingImpl extends IntroductionItemBinding {
 
 
                 if (colors != null) {
-                    colorsN2Int0 = colors.getColor(getRoot().getContext(), "colorPrimary");
-                    colorsN3Int0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // 0x28 means icon changed or everything was invalidated; a null icon is still passed to
@@ -212,9 +212,9 @@ public class IntroductionItemBindingImpl extends IntroductionItemBinding {
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, colorsN2Int0);
-            this.mboundView2.setTextColor(colorsN3Int0);
-            this.mboundView3.setTextColor(colorsN3Int0);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView1, colorsColorPrimary);
+            this.mboundView2.setTextColor(colorsTextColorSecondary);
+            this.mboundView3.setTextColor(colorsTextColorSecondary);
         }
         // 0x24 means title changed or everything was invalidated.
         if ((dirtyFlags & 0x24L) != 0) {

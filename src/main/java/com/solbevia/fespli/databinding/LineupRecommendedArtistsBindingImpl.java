@@ -140,8 +140,8 @@ public class LineupRecommendedArtistsBindingImpl extends LineupRecommendedArtist
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN1Int0 = 0;
-        int colorsN3Int0 = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorTertiary = 0;
         // Stays null when strings is null, which clears the header text.
         java.lang.String stringsGetStringLineupRecommendedArtists = null;
 
@@ -153,8 +153,8 @@ public class LineupRecommendedArtistsBindingImpl extends LineupRecommendedArtist
                 if (colors != null) {
                     // With null colors both values remain 0, which gives a transparent background
                     // and a text colour of 0.
-                    colorsN1Int0 = colors.getColor(getRoot().getContext(), "windowBackground");
-                    colorsN3Int0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         // 0x6 means strings changed or everything was invalidated.
@@ -168,8 +168,8 @@ public class LineupRecommendedArtistsBindingImpl extends LineupRecommendedArtist
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1Int0));
-            this.mboundView1.setTextColor(colorsN3Int0);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.mboundView1.setTextColor(colorsTextColorTertiary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

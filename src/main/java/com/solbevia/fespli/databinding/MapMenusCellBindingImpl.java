@@ -164,7 +164,7 @@ public class MapMenusCellBindingImpl extends MapMenusCellBinding {
             mDirtyFlags = 0;
         }
         Colors colors = mColors;
-        int colorsN = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0xa is 0x2 (colors) plus 0x8 (initial bind), so the color is applied on the first bind
         // and after any colors change.
@@ -172,11 +172,11 @@ public class MapMenusCellBindingImpl extends MapMenusCellBinding {
                 // With null colors the value stays 0, so setTextColor receives 0, a fully
                 // transparent color.
                 if (colors != null) {
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.mapMenusCellText.setTextColor(colorsN);
+            this.mapMenusCellText.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -137,23 +137,23 @@ public class MapMenusDescriptionBindingImpl extends MapMenusDescriptionBinding {
             mDirtyFlags = 0;
         }
         Colors colors = mColors;
-        int colorsN = 0;
-        int colorsN1 = 0;
+        int colorsQuaternaryFill = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 is 0x1 (colors) plus 0x4 (initial bind).
         if ((dirtyFlags & 0x5L) != 0) {
                 // With null colors both values stay 0, giving a transparent background and
                 // transparent text.
                 if (colors != null) {
-                    colorsN = colors.getColor(getRoot().getContext(), "quaternaryFill");
-                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsQuaternaryFill = colors.getColor(getRoot().getContext(), "quaternaryFill");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Background and text color are set together, so both always come from the same Colors
             // instance.
-            ColorBindingAdapter.setBackgroundRoundRect(this.mapMenusDescription, colorsN);
-            this.mapMenusDescription.setTextColor(colorsN1);
+            ColorBindingAdapter.setBackgroundRoundRect(this.mapMenusDescription, colorsQuaternaryFill);
+            this.mapMenusDescription.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -152,10 +152,10 @@ public class MyTicketsItemBindingImpl extends MyTicketsItemBinding {
             mDirtyFlags = 0;
         }
         Colors colors = mColors;
-        int colorsNString1 = 0;
-        int colorsNString2 = 0;
-        int colorsNString3 = 0;
-        int colorsNString4 = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTertiaryGroupedBackground = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
         Drawable mboundView5Background = null;
 
         // 0x3 covers the palette bit and the invalidate-all bit; either one recomputes every
@@ -163,26 +163,26 @@ public class MyTicketsItemBindingImpl extends MyTicketsItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString1 = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsNString2 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
-                    colorsNString3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsNString4 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // With a null palette this is a drawable of color 0, which is fully transparent.
-                mboundView5Background = Converters.convertColorToDrawable(colorsNString2);
+                mboundView5Background = Converters.convertColorToDrawable(colorsTertiaryGroupedBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView5.setTextColor(colorsNString4);
+            this.mboundView5.setTextColor(colorsTextColorSecondary);
             ViewBindingAdapter.setBackground(this.mboundView5, mboundView5Background);
-            this.myTicketsItemCard.setCardBackgroundColor(colorsNString3);
+            this.myTicketsItemCard.setCardBackgroundColor(colorsSecondaryGroupedBackground);
             // The icon shares textColorSecondary with the title, so both follow the same palette
             // key.
-            ColorBindingAdapter.setTint(this.myTicketsItemIcon, colorsNString4);
-            this.myTicketsItemSecondaryText.setTextColor(colorsNString1);
-            this.myTicketsItemSubtitle.setTextColor(colorsNString1);
-            this.myTicketsItemTertiaryText.setTextColor(colorsNString1);
-            this.myTicketsItemTitle.setTextColor(colorsNString4);
+            ColorBindingAdapter.setTint(this.myTicketsItemIcon, colorsTextColorSecondary);
+            this.myTicketsItemSecondaryText.setTextColor(colorsTextColorTertiary);
+            this.myTicketsItemSubtitle.setTextColor(colorsTextColorTertiary);
+            this.myTicketsItemTertiaryText.setTextColor(colorsTextColorTertiary);
+            this.myTicketsItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

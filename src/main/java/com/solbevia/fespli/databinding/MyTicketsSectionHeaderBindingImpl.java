@@ -126,28 +126,28 @@ public class MyTicketsSectionHeaderBindingImpl extends MyTicketsSectionHeaderBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsNString = 0;
+        int colorsTextColorTertiary = 0;
         Colors colors = mColors;
-        int colorsNString1 = 0;
+        int colorsGroupedBackground = 0;
         Drawable mboundView0Background = null;
-        int colorsNString2 = 0;
+        int colorsTextColorSecondary = 0;
 
         // Mask 0x3 means that a palette change or a full invalidate recomputes all three colors.
         if ((dirtyFlags & 0x3L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsNString1 = colors.getColor(getRoot().getContext(), "groupedBackground");
-                    colorsNString2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // A missing palette gives color 0, so the background becomes transparent.
-                mboundView0Background = Converters.convertColorToDrawable(colorsNString1);
+                mboundView0Background = Converters.convertColorToDrawable(colorsGroupedBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView0, mboundView0Background);
-            this.myTicketsSectionHeaderSubtitle.setTextColor(colorsNString);
-            this.myTicketsSectionHeaderTitle.setTextColor(colorsNString2);
+            this.myTicketsSectionHeaderSubtitle.setTextColor(colorsTextColorTertiary);
+            this.myTicketsSectionHeaderTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

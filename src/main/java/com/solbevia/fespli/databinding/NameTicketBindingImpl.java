@@ -151,29 +151,29 @@ public class NameTicketBindingImpl extends NameTicketBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsNString = 0;
+        int colorsTertiaryGroupedBackground = 0;
         Colors colors = mColors;
         Drawable nameTicketCategoryBackground = null;
-        int colorsNString1 = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0x5 is the palette bit together with invalidate-all; the strings bit 0x2 is left out on
         // purpose.
         if ((dirtyFlags & 0x5L) != 0) {
                 // colors stay 0 while no palette is set
                 if (colors != null) {
-                    colorsNString = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
-                    colorsNString1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
                 // With a null palette the category background is transparent, color 0.
-                nameTicketCategoryBackground = Converters.convertColorToDrawable(colorsNString);
+                nameTicketCategoryBackground = Converters.convertColorToDrawable(colorsTertiaryGroupedBackground);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The category, name and type texts all share textColorSecondary.
-            this.nameTicketCategory.setTextColor(colorsNString1);
+            this.nameTicketCategory.setTextColor(colorsTextColorSecondary);
             ViewBindingAdapter.setBackground(this.nameTicketCategory, nameTicketCategoryBackground);
-            this.nameTicketName.setTextColor(colorsNString1);
-            this.nameTicketType.setTextColor(colorsNString1);
+            this.nameTicketName.setTextColor(colorsTextColorSecondary);
+            this.nameTicketType.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -120,24 +120,24 @@ public class PlaylistMakerParameterDescriptionBindingImpl extends PlaylistMakerP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN = 0;
+        int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // With null colors, colorsN stays 0 and both texts get color 0, which is fully
+                // With null colors, colorsTextColorSecondary stays 0 and both texts get color 0, which is fully
                 // transparent.
                 if (colors != null) {
                     // read Colors.getColor(Context, String)
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.playlistMakerParameterDescriptionAgreement.setTextColor(colorsN);
-            this.playlistMakerParameterDescriptionText.setTextColor(colorsN);
+            this.playlistMakerParameterDescriptionAgreement.setTextColor(colorsTextColorSecondary);
+            this.playlistMakerParameterDescriptionText.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -149,9 +149,9 @@ public class PlaylistMakerParameterServicesBindingImpl extends PlaylistMakerPara
             mDirtyFlags = 0;
         }
         java.lang.String playlistMakerSelectServiceStringsN = null;
-        int colorsN = 0;
-        int colorsN1 = 0;
-        int colorsN2 = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTertiaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
 
@@ -163,11 +163,11 @@ public class PlaylistMakerParameterServicesBindingImpl extends PlaylistMakerPara
                 // the label and both buttons.
                 if (colors != null) {
                     // read Colors.getColor(Context, String)
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read Colors.getColor(Context, String)
-                    colorsN1 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read Colors.getColor(Context, String)
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -182,12 +182,12 @@ public class PlaylistMakerParameterServicesBindingImpl extends PlaylistMakerPara
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.mboundView1.setTextColor(colorsN);
+            this.mboundView1.setTextColor(colorsTextColorTertiary);
             // Both buttons share the same text and tint values, so they always look the same.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonTextColor(this.playlistMakerParameterServicesAppleMusic, colorsN2);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonBackgroundTintColor(this.playlistMakerParameterServicesAppleMusic, colorsN1);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonTextColor(this.playlistMakerParameterServicesSpotify, colorsN2);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonBackgroundTintColor(this.playlistMakerParameterServicesSpotify, colorsN1);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonTextColor(this.playlistMakerParameterServicesAppleMusic, colorsTextColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonBackgroundTintColor(this.playlistMakerParameterServicesAppleMusic, colorsTertiaryGroupedBackground);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonTextColor(this.playlistMakerParameterServicesSpotify, colorsTextColorSecondary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setButtonBackgroundTintColor(this.playlistMakerParameterServicesSpotify, colorsTertiaryGroupedBackground);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -108,15 +108,15 @@ public class ProductListCellBindingImpl extends ProductListCellBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        android.graphics.drawable.Drawable colorsConvertColorToDrawableColorsNSecondaryGroupedBackground = null;
+        android.graphics.drawable.Drawable colorsSecondaryGroupedBackgroundDrawable = null;
         // Flags are copied and cleared under the lock, so updates during binding schedule another
         // pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN = 0;
-        int colorsN1 = 0;
+        int colorsTextColorSecondary = 0;
+        int colorsSecondaryGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,20 +127,20 @@ public class ProductListCellBindingImpl extends ProductListCellBinding {
                 // of 0 (transparent) and the texts become transparent.
                 if (colors != null) {
                     // read Colors.getColor(Context, String)
-                    colorsN1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read Colors.getColor(Context, String)
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
 
 
                 // read Converters.convertColorToDrawable(Colors.getColor(Context, String))
-                colorsConvertColorToDrawableColorsNSecondaryGroupedBackground = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN1);
+                colorsSecondaryGroupedBackgroundDrawable = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, colorsConvertColorToDrawableColorsNSecondaryGroupedBackground);
-            this.productListCellDetail.setTextColor(colorsN);
-            this.productListCellTitle.setTextColor(colorsN);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, colorsSecondaryGroupedBackgroundDrawable);
+            this.productListCellDetail.setTextColor(colorsTextColorSecondary);
+            this.productListCellTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag
