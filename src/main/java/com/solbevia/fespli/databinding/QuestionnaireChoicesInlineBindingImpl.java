@@ -128,18 +128,18 @@ public class QuestionnaireChoicesInlineBindingImpl extends QuestionnaireChoicesI
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors Colors = mColors;
-        int colorsN0 = 0;
+        int colorsTextColorSecondary = 0;
 
         // Mask 0x3 covers the colors bit and the full-rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN0 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // When colors is null the title color is set to 0, a fully transparent color.
-            this.questionnaireChoicesInlineTitle.setTextColor(colorsN0);
+            this.questionnaireChoicesInlineTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

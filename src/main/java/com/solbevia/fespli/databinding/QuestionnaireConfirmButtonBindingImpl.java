@@ -144,17 +144,17 @@ public class QuestionnaireConfirmButtonBindingImpl extends QuestionnaireConfirmB
         }
         com.solbevia.fespli.model.Colors Colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings Strings = mStrings;
-        int colorsN0 = 0;
-        int colorsN1 = 0;
+        int colorsColorPrimary = 0;
+        int colorsTextColorPrimary = 0;
         java.lang.String stringsN0MedicalQuestionnaireConfirmSend = null;
 
         // Mask 0x5 is colors or full rebind; strings-only changes skip both color lookups.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (Colors != null) {
                     // read colors.getColor(context, "colorPrimary")
-                    colorsN0 = Colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = Colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, "textColorPrimary")
-                    colorsN1 = Colors.getColor(getRoot().getContext(), "textColorPrimary");
+                    colorsTextColorPrimary = Colors.getColor(getRoot().getContext(), "textColorPrimary");
                 }
         }
         // Mask 0x6 is strings or full rebind.
@@ -170,8 +170,8 @@ public class QuestionnaireConfirmButtonBindingImpl extends QuestionnaireConfirmB
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // With null colors both text color and background tint become 0, fully transparent.
-            this.questionnaireConfirmButton.setTextColor(colorsN1);
-            ColorBindingAdapter.setBackgroundTint(this.questionnaireConfirmButton, colorsN0);
+            this.questionnaireConfirmButton.setTextColor(colorsTextColorPrimary);
+            ColorBindingAdapter.setBackgroundTint(this.questionnaireConfirmButton, colorsColorPrimary);
         }
     }
     // dirty flag

@@ -121,20 +121,20 @@ public class QuestionnaireConfirmIdentityBindingImpl extends QuestionnaireConfir
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors Colors = mColors;
-        int colorsN0 = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (Colors != null) {
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN0 = Colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = Colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // With null colors, labels and input text all get color 0, fully transparent.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.medicalQuestionnaireConfirmIdentityEmailLabel.setTextColor(colorsN0);
-            this.medicalQuestionnaireConfirmIdentityNameLabel.setTextColor(colorsN0);
-            this.questionnaireConfirmIdentityEmailValue.setTextColor(colorsN0);
-            this.questionnaireConfirmIdentityNameValue.setTextColor(colorsN0);
+            this.medicalQuestionnaireConfirmIdentityEmailLabel.setTextColor(colorsTextColorSecondary);
+            this.medicalQuestionnaireConfirmIdentityNameLabel.setTextColor(colorsTextColorSecondary);
+            this.questionnaireConfirmIdentityEmailValue.setTextColor(colorsTextColorSecondary);
+            this.questionnaireConfirmIdentityNameValue.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -125,23 +125,23 @@ public class ReservationOrderBatchSectionHeaderBindingImpl extends ReservationOr
             // fresh bits for the next pass.
             mDirtyFlags = 0;
         }
-        int colorsN = 0;
+        int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // With null colors, colorsN stays 0, so the title gets color 0 and is not left at
+                // With null colors, colorsTextColorSecondary stays 0, so the title gets color 0 and is not left at
                 // its previous color.
                 if (colors != null) {
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            this.reservationOrderBatchSectionHeaderTitle.setTextColor(colorsN);
+            this.reservationOrderBatchSectionHeaderTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

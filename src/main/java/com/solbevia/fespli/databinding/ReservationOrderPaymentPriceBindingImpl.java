@@ -141,7 +141,7 @@ public class ReservationOrderPaymentPriceBindingImpl extends ReservationOrderPay
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int colorsN = 0;
+    int colorsSecondaryGroupedBackground = 0;
     Colors mColors = this.mColors;
 
     // Mask 0x5 covers the colors bit and the full-invalidate bit; the strings bit 0x2 alone never
@@ -150,14 +150,14 @@ public class ReservationOrderPaymentPriceBindingImpl extends ReservationOrderPay
 
         if (mColors != null) {
           // resolve the named theme color
-          colorsN = mColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          colorsSecondaryGroupedBackground = mColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
         // When colors is null the color stays 0, so the background becomes a fully transparent
         // drawable.
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
     }
   }
   // dirty flag

@@ -145,7 +145,7 @@ public class ReservationOrderPaymentQuantityBindingImpl extends ReservationOrder
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int colorsN = 0;
+    int colorsSecondaryGroupedBackground = 0;
     Colors mColors = this.mColors;
 
     // Mask 0x5 covers colors and full invalidation; a strings-only change skips the redraw.
@@ -153,13 +153,13 @@ public class ReservationOrderPaymentQuantityBindingImpl extends ReservationOrder
 
         if (mColors != null) {
           // resolve the named theme color
-          colorsN = mColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          colorsSecondaryGroupedBackground = mColors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
         // With null colors the value stays 0, giving a transparent background.
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
     }
   }
   // dirty flag

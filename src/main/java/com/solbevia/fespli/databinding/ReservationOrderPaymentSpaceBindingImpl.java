@@ -114,7 +114,7 @@ public class ReservationOrderPaymentSpaceBindingImpl extends ReservationOrderPay
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int colorsN = 0;
+    int colorsGroupedBackground = 0;
     Colors mColors = this.mColors;
 
     // Mask 0x3 is colors 0x1 plus full invalidate 0x2, so either bit triggers a redraw.
@@ -122,13 +122,13 @@ public class ReservationOrderPaymentSpaceBindingImpl extends ReservationOrderPay
 
         if (mColors != null) {
           // resolve the named theme color
-          colorsN = mColors.getColor(getRoot().getContext(), "groupedBackground");
+          colorsGroupedBackground = mColors.getColor(getRoot().getContext(), "groupedBackground");
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
         // With null colors the value stays 0, giving a transparent background.
-        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN));
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mRootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
     }
   }
   // dirty flag

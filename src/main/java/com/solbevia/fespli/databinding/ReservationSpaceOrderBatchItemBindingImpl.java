@@ -155,28 +155,28 @@ public class ReservationSpaceOrderBatchItemBindingImpl extends ReservationSpaceO
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN8 = 0;
-        int colorsN2JavaLangStringAndroidContentContextValue = 0;
-        int colorsN5 = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // With null colors every value stays 0, so the views get a transparent background
                 // and text color 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsN8 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         // Mask 0x5 combines the colors bit with the initial-bind bit; the strings bit 0x2 alone
         // does nothing here.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN8));
-            this.reservationSpaceOrderBatchItemDetail.setTextColor(colorsN2JavaLangStringAndroidContentContextValue);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.reservationSpaceOrderBatchItemIndicator, colorsN5);
-            this.reservationSpaceOrderBatchItemTitle.setTextColor(colorsN5);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            this.reservationSpaceOrderBatchItemDetail.setTextColor(colorsTextColorTertiary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.reservationSpaceOrderBatchItemIndicator, colorsTextColorSecondary);
+            this.reservationSpaceOrderBatchItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
 

@@ -110,25 +110,25 @@ public class ReservationsCategoryBindingImpl extends ReservationsCategoryBinding
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN2JavaLangStringAndroidContentContextValue = 0;
-        int colorsN5 = 0;
-        int colorsN3 = 0;
+        int colorsDividerColor = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Null colors leave every color at 0, giving a transparent divider and text color
                 // 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "dividerColor");
-                    colorsN5 = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsDividerColor = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsCategoryDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN2JavaLangStringAndroidContentContextValue));
-            this.reservationsCategorySubtitle.setTextColor(colorsN5);
-            this.reservationsCategoryTitle.setTextColor(colorsN3);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsCategoryDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsDividerColor));
+            this.reservationsCategorySubtitle.setTextColor(colorsTextColorTertiary);
+            this.reservationsCategoryTitle.setTextColor(colorsTextColorSecondary);
         }
     }
 

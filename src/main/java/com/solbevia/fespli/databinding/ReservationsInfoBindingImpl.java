@@ -118,28 +118,28 @@ public class ReservationsInfoBindingImpl extends ReservationsInfoBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN2JavaLangStringAndroidContentContextValue = 0;
-        int colorsN8 = 0;
-        int colorsN3 = 0;
+        int colorsDividerColor = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Null colors leave all values 0, so backgrounds go transparent and the tint and
                 // text color are 0.
                 if (colors != null) {
-                    colorsN2JavaLangStringAndroidContentContextValue = colors.getColor(getRoot().getContext(), "dividerColor");
-                    colorsN8 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsDividerColor = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN8));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
             // The same secondary text color tints the indicator and colors the title, keeping them
             // matched.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.partyDetailItemIndicator, colorsN3);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsInfoDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN2JavaLangStringAndroidContentContextValue));
-            this.reservationsInfoTitle.setTextColor(colorsN3);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.partyDetailItemIndicator, colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsInfoDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsDividerColor));
+            this.reservationsInfoTitle.setTextColor(colorsTextColorSecondary);
         }
     }
 

@@ -153,43 +153,43 @@ public class ReservationsPassBindingImpl extends ReservationsPassBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         if ((dirtyFlags & 0x3L) != 0) {
             // read colors.getColor(getRoot().getContext(), "colorPrimary")
-            int colorsNColorPrimaryColorsN0 = 0;
+            int colorsColorPrimary = 0;
             // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-            int colorsNTextColorTertiaryColorsN0 = 0;
+            int colorsTextColorTertiary = 0;
             // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
-            int colorsNTertiaryGroupedBackgroundColorsN0 = 0;
+            int colorsTertiaryGroupedBackground = 0;
             // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-            int colorsNSecondaryGroupedBackgroundColorsN0 = 0;
+            int colorsSecondaryGroupedBackground = 0;
             // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-            int colorsNTextColorSecondaryColorsN0 = 0;
+            int colorsTextColorSecondary = 0;
 
             // With null colors every value stays 0, so text and tints become fully transparent
             // rather than keeping old colors.
             if (colors != null) {
                 // read colors.getColor(getRoot().getContext(), "colorPrimary")
-                colorsNColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                 // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-                colorsNTextColorTertiaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
-                colorsNTertiaryGroupedBackgroundColorsN0 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                 // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                colorsNSecondaryGroupedBackgroundColorsN0 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                colorsNTextColorSecondaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
             }
         if ((dirtyFlags & 0x3L) != 0) {
             // The background is a ColorDrawable built from the secondaryGroupedBackground value;
             // with null colors it is transparent.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNSecondaryGroupedBackgroundColorsN0));
-            this.mboundView7.setTextColor(colorsNColorPrimaryColorsN0);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView8, colorsNColorPrimaryColorsN0);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.reservationsPassIcon, colorsNTextColorSecondaryColorsN0);
-            this.reservationsPassNumber.setTextColor(colorsNTextColorSecondaryColorsN0);
-            this.reservationsPassSubtitle.setTextColor(colorsNTextColorTertiaryColorsN0);
-            this.reservationsPassTag.setTextColor(colorsNTextColorSecondaryColorsN0);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsPassTag, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNTertiaryGroupedBackgroundColorsN0));
-            this.reservationsPassTime.setTextColor(colorsNTextColorTertiaryColorsN0);
-            this.reservationsPassTitle.setTextColor(colorsNTextColorSecondaryColorsN0);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            this.mboundView7.setTextColor(colorsColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView8, colorsColorPrimary);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.reservationsPassIcon, colorsTextColorSecondary);
+            this.reservationsPassNumber.setTextColor(colorsTextColorSecondary);
+            this.reservationsPassSubtitle.setTextColor(colorsTextColorTertiary);
+            this.reservationsPassTag.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsPassTag, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTertiaryGroupedBackground));
+            this.reservationsPassTime.setTextColor(colorsTextColorTertiary);
+            this.reservationsPassTitle.setTextColor(colorsTextColorSecondary);
         }
             }
     }

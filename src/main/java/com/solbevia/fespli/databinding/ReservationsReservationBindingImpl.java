@@ -130,24 +130,24 @@ public class ReservationsReservationBindingImpl extends ReservationsReservationB
         com.solbevia.fespli.model.Colors colors = mColors;
         if ((dirtyFlags & 0x3L) != 0) {
             // read colors.getColor(getRoot().getContext(), "colorPrimary")
-            int colorsNColorPrimaryColorsN0 = 0;
+            int colorsColorPrimary = 0;
             // read colors.getColor(getRoot().getContext(), "textColorPrimary")
-            int colorsNTextColorPrimaryColorsN0 = 0;
+            int colorsTextColorPrimary = 0;
 
             // Null colors leave both values at 0, so the card background and text become
             // transparent.
             if (colors != null) {
                 // read colors.getColor(getRoot().getContext(), "colorPrimary")
-                colorsNColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                 // read colors.getColor(getRoot().getContext(), "textColorPrimary")
-                colorsNTextColorPrimaryColorsN0 = colors.getColor(getRoot().getContext(), "textColorPrimary");
+                colorsTextColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
             }
         if ((dirtyFlags & 0x3L) != 0) {
             // Title and subtitle both take textColorPrimary, while the card background takes
             // colorPrimary.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsReservationCardBg, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNColorPrimaryColorsN0));
-            this.reservationsReservationSubtitle.setTextColor(colorsNTextColorPrimaryColorsN0);
-            this.reservationsReservationTitle.setTextColor(colorsNTextColorPrimaryColorsN0);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.reservationsReservationCardBg, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsColorPrimary));
+            this.reservationsReservationSubtitle.setTextColor(colorsTextColorPrimary);
+            this.reservationsReservationTitle.setTextColor(colorsTextColorPrimary);
         }
             }
     }

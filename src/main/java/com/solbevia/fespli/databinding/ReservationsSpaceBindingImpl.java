@@ -112,17 +112,17 @@ public class ReservationsSpaceBindingImpl extends ReservationsSpaceBinding {
             mDirtyFlags = 0;
         }
         // read colors.getColor(getRoot().getContext(), "groupedBackground")
-        int colorsNGroupedBackgroundColorsN0 = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         // With no dirty bit or null colors the value stays 0, giving a transparent background when
         // a rebind occurs.
         if ((dirtyFlags & 0x3L) != 0 && colors != null) {
             // read colors.getColor(getRoot().getContext(), "groupedBackground")
-            colorsNGroupedBackgroundColorsN0 = colors.getColor(getRoot().getContext(), "groupedBackground");
+            colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNGroupedBackgroundColorsN0));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     // dirty flag

@@ -137,11 +137,11 @@ public class ShopOrderCarouselItemBindingImpl extends ShopOrderCarouselItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN0 = 0;
+        int colorsColorPrimary = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1 = 0;
-        int colorsN6 = 0;
-        int colorsN3 = 0;
+        int colorsTextColorSecondary = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorTertiary = 0;
 
         // Mask 0x3 covers both the colors bit and the full rebind bit.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -152,25 +152,25 @@ public class ShopOrderCarouselItemBindingImpl extends ShopOrderCarouselItemBindi
                 // a zero tint and fully transparent text.
                 if (colors != null) {
                     // read colors.getColor(context, "colorPrimary")
-                    colorsN0 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                     // read colors.getColor(context, "textColorSecondary")
-                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     // read colors.getColor(context, "secondaryGroupedBackground")
-                    colorsN6 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(context, "textColorTertiary")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The background goes through a converter because setBackground takes a drawable, not
             // a color int.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN6));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
             // The same primary value tints the image and colors the display pass text.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView5, colorsN0);
-            this.shopOrderCarouselItemDisplayPass.setTextColor(colorsN0);
-            this.shopOrderCarouselItemSubtitle.setTextColor(colorsN3);
-            this.shopOrderCarouselItemTitle.setTextColor(colorsN1);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.mboundView5, colorsColorPrimary);
+            this.shopOrderCarouselItemDisplayPass.setTextColor(colorsColorPrimary);
+            this.shopOrderCarouselItemSubtitle.setTextColor(colorsTextColorTertiary);
+            this.shopOrderCarouselItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

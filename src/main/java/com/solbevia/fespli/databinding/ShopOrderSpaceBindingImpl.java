@@ -114,16 +114,16 @@ public class ShopOrderSpaceBindingImpl extends ShopOrderSpaceBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         // Stays 0 when colors is null, so the background becomes a fully transparent color
         // drawable rather than keeping the old one.
-        int colorsN0 = 0;
+        int colorsWindowBackground = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (colors != null) {
-                    colorsN0 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsN0));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsWindowBackground));
         }
     }
     // dirty flag

@@ -132,22 +132,22 @@ public class ShopOrderTotalPriceBindingImpl extends ShopOrderTotalPriceBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN3 = 0;
+        int colorsSecondaryGroupedBackground = 0;
         // Both TextViews share this one value; with null colors, the text color and the background
         // both become 0.
-        int colorsN4 = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    colorsN3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsN4 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsN3));
-            this.shopOrderTotalPriceDetail.setTextColor(colorsN4);
-            this.shopOrderTotalPriceTitle.setTextColor(colorsN4);
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            this.shopOrderTotalPriceDetail.setTextColor(colorsTextColorSecondary);
+            this.shopOrderTotalPriceTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

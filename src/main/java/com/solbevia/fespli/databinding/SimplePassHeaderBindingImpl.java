@@ -139,28 +139,28 @@ public class SimplePassHeaderBindingImpl extends SimplePassHeaderBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN0 = 0;
-        int colorsN1 = 0;
+        int colorsDividerColor = 0;
+        int colorsTextColorTertiary = 0;
         // All three values stay 0 when colors is null, which makes the divider and all four text
         // colors transparent.
-        int colorsN2 = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
                 if (colors != null) {
-                    colorsN0 = colors.getColor(getRoot().getContext(), "dividerColor");
-                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsDividerColor = colors.getColor(getRoot().getContext(), "dividerColor");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.setBackground(this.mboundView3, Converters.convertColorToDrawable(colorsN0));
-            this.simplePassHeaderNumber.setTextColor(colorsN2);
+            ViewBindingAdapter.setBackground(this.mboundView3, Converters.convertColorToDrawable(colorsDividerColor));
+            this.simplePassHeaderNumber.setTextColor(colorsTextColorSecondary);
             // The reference number and the subtitle share the tertiary color, while the number and
             // the title share the secondary one.
-            this.simplePassHeaderRefNumber.setTextColor(colorsN1);
-            this.simplePassHeaderSubtitle.setTextColor(colorsN1);
-            this.simplePassHeaderTitle.setTextColor(colorsN2);
+            this.simplePassHeaderRefNumber.setTextColor(colorsTextColorTertiary);
+            this.simplePassHeaderSubtitle.setTextColor(colorsTextColorTertiary);
+            this.simplePassHeaderTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -124,17 +124,17 @@ public class TicketDetailDateItemBindingImpl extends TicketDetailDateItemBinding
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (colors != null) {
                     // With colors null this stays 0, which is a fully transparent colour, so the
                     // title becomes invisible.
-                    colorsN = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ticketDetailDateItemTitle.setTextColor(colorsN);
+            this.ticketDetailDateItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

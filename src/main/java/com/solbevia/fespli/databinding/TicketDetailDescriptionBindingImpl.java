@@ -137,26 +137,26 @@ public class TicketDetailDescriptionBindingImpl extends TicketDetailDescriptionB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN3 = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1 = 0;
-        int colorsN2 = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
         // Mask 0x5 is colors (0x1) or full rebind (0x4); the strings flag alone does nothing here.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (colors != null) {
                     // All three default to 0 when colors is null, making the backgrounds and text
                     // transparent.
-                    colorsN3 = colors.getColor(getRoot().getContext(), "groupedBackground");
-                    colorsN1 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The outer layout gets a flat colour drawable, while the content layout gets the
             // rounded-rectangle adapter.
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorsN3));
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.contentLayout, colorsN1);
-            this.ticketDetailDescriptionContent.setTextColor(colorsN2);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorsGroupedBackground));
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.contentLayout, colorsSecondaryGroupedBackground);
+            this.ticketDetailDescriptionContent.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -137,19 +137,19 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN3 = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN2 = 0;
+        int colorsColorAlert = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         java.lang.String stringsNTicketDetailFooterTicketDetailTicketDescription = null;
-        int colorsN1 = 0;
+        int colorsTextColorSecondary = 0;
         // Colour work runs for flag 0x1 or 0x4, text work for 0x2 or 0x4, so a change to one
         // variable does not re-resolve the other.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (colors != null) {
-                    colorsN3 = colors.getColor(getRoot().getContext(), "groupedBackground");
-                    colorsN2 = colors.getColor(getRoot().getContext(), "colorAlert");
-                    colorsN1 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsColorAlert = colors.getColor(getRoot().getContext(), "colorAlert");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -159,11 +159,11 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorsN3));
-            this.ticketDetailFooterAlert.setTextColor(colorsN2);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(colorsGroupedBackground));
+            this.ticketDetailFooterAlert.setTextColor(colorsColorAlert);
             // The description gets the secondary text colour while the alert uses the alert
             // colour.
-            this.ticketDetailFooterTicketDescription.setTextColor(colorsN1);
+            this.ticketDetailFooterTicketDescription.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketDetailFooterTicketDescription, stringsNTicketDetailFooterTicketDetailTicketDescription);

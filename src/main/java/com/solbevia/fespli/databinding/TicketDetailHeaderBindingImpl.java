@@ -131,14 +131,14 @@ public class TicketDetailHeaderBindingImpl extends TicketDetailHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN27614654 = 0;
-        int colorsN2755929034 = 0;
+        int colorsGroupedBackground = 0;
+        int colorsTertiaryGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN1170212987 = 0;
-        int colorsN373805317 = 0;
-        android.graphics.drawable.Drawable colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = null;
-        int colorsN2755929034Int = 0;
-        android.graphics.drawable.Drawable colorsN2755929034DrawableAndroidColorTertiaryGroupedBackgroundGetRootContext = null;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
+        android.graphics.drawable.Drawable colorsGroupedBackgroundDrawable = null;
+        int colorsColorAccent = 0;
+        android.graphics.drawable.Drawable colorsTertiaryGroupedBackgroundDrawable = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -148,33 +148,33 @@ public class TicketDetailHeaderBindingImpl extends TicketDetailHeaderBinding  {
                 // black, and backgrounds become drawables of color 0.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "groupedBackground")
-                    colorsN27614654 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground")
-                    colorsN2755929034 = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                    colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                    colorsN1170212987 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                     // read colors.getColor(getRoot().getContext(), "colorAccent")
-                    colorsN2755929034Int = colors.getColor(getRoot().getContext(), "colorAccent");
+                    colorsColorAccent = colors.getColor(getRoot().getContext(), "colorAccent");
                 }
             // read colors.getColor(getRoot().getContext(), groupedBackground)
-            colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN27614654);
+            colorsGroupedBackgroundDrawable = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground);
             // read colors.getColor(getRoot().getContext(), tertiaryGroupedBackground)
-            colorsN2755929034DrawableAndroidColorTertiaryGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN2755929034);
+            colorsTertiaryGroupedBackgroundDrawable = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsTertiaryGroupedBackground);
         }
         // Any dirty bit refreshes all five views together. No view is updated alone.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext);
-            this.ticketDetailHeaderAgency.setTextColor(colorsN2755929034Int);
-            this.ticketDetailHeaderCategory.setTextColor(colorsN373805317);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketDetailHeaderCategory, colorsN2755929034DrawableAndroidColorTertiaryGroupedBackgroundGetRootContext);
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.ticketDetailHeaderIcon, colorsN373805317);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, colorsGroupedBackgroundDrawable);
+            this.ticketDetailHeaderAgency.setTextColor(colorsColorAccent);
+            this.ticketDetailHeaderCategory.setTextColor(colorsTextColorSecondary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.ticketDetailHeaderCategory, colorsTertiaryGroupedBackgroundDrawable);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.ticketDetailHeaderIcon, colorsTextColorSecondary);
             // The icon takes the secondary text color as its tint and the secondary grouped
             // background as its background tint.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketDetailHeaderIcon, colorsN1170212987);
-            this.ticketDetailHeaderType.setTextColor(colorsN373805317);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundTint(this.ticketDetailHeaderIcon, colorsSecondaryGroupedBackground);
+            this.ticketDetailHeaderType.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

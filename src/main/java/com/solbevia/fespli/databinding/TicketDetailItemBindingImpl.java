@@ -125,7 +125,7 @@ public class TicketDetailItemBindingImpl extends TicketDetailItemBinding  {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN373805317 = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -134,12 +134,12 @@ public class TicketDetailItemBindingImpl extends TicketDetailItemBinding  {
                 // A null colors leaves the title color at 0, which is transparent.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ticketDetailItemTitle.setTextColor(colorsN373805317);
+            this.ticketDetailItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

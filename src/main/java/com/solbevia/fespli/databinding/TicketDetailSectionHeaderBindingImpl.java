@@ -110,10 +110,10 @@ public class TicketDetailSectionHeaderBindingImpl extends TicketDetailSectionHea
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsN27614654 = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN373805317 = 0;
-        android.graphics.drawable.Drawable colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = null;
+        int colorsTextColorSecondary = 0;
+        android.graphics.drawable.Drawable colorsGroupedBackgroundDrawable = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -123,17 +123,17 @@ public class TicketDetailSectionHeaderBindingImpl extends TicketDetailSectionHea
                 // is 0.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "groupedBackground")
-                    colorsN27614654 = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN373805317 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
             // read colors.getColor(getRoot().getContext(), groupedBackground)
-            colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN27614654);
+            colorsGroupedBackgroundDrawable = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, colorsN27614654DrawableAndroidColorGroupedBackgroundGetRootContext);
-            this.ticketDetailSectionHeaderTitle.setTextColor(colorsN373805317);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, colorsGroupedBackgroundDrawable);
+            this.ticketDetailSectionHeaderTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -118,7 +118,7 @@ public class TicketOrderPaymentSpaceBindingImpl extends TicketOrderPaymentSpaceB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int aaaaTicketOrderPaymentSpaceViewgroupBgInt = 0;
+        int colorsGroupedBackground = 0;
         Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,11 +126,11 @@ public class TicketOrderPaymentSpaceBindingImpl extends TicketOrderPaymentSpaceB
             // With null colors the int stays 0, giving a transparent background rather than a
             // crash.
             if (colors != null) {
-                aaaaTicketOrderPaymentSpaceViewgroupBgInt = colors.getColor(getRoot().getContext(), "groupedBackground");
+                colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setBackground(this.boundView0, Converters.convertColorToDrawable(aaaaTicketOrderPaymentSpaceViewgroupBgInt));
+            ViewBindingAdapter.setBackground(this.boundView0, Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     /* flag mapping

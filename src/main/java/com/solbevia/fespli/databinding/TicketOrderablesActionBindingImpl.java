@@ -152,7 +152,7 @@ public class TicketOrderablesActionBindingImpl extends TicketOrderablesActionBin
         }
         int aaaalistitemBadgesLayoutBgInt_roundedCorner = 0;
         int textColorPrimaryInt = 0;
-        int aaaalistitemMessageTextColorInt = 0;
+        int textColorSecondaryInt = 0;
         int colorPrimaryInt = 0;
         Colors colors = mColors;
 
@@ -164,7 +164,7 @@ public class TicketOrderablesActionBindingImpl extends TicketOrderablesActionBin
             if (colors != null) {
                 aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                 textColorPrimaryInt = colors.getColor(getRoot().getContext(), "textColorPrimary");
-                aaaalistitemMessageTextColorInt = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                textColorSecondaryInt = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 colorPrimaryInt = colors.getColor(getRoot().getContext(), "colorPrimary");
             }
         }
@@ -172,9 +172,9 @@ public class TicketOrderablesActionBindingImpl extends TicketOrderablesActionBin
             ColorBindingAdapter.setBackgroundRoundRect(this.boundView1, aaaalistitemBadgesLayoutBgInt_roundedCorner);
             this.ticketOrderablesActionButton.setTextColor(textColorPrimaryInt);
             ColorBindingAdapter.setBackgroundTint(this.ticketOrderablesActionButton, colorPrimaryInt);
-            this.ticketOrderablesActionMessage.setTextColor(aaaalistitemMessageTextColorInt);
+            this.ticketOrderablesActionMessage.setTextColor(textColorSecondaryInt);
             // Title and message share the secondary text color.
-            this.ticketOrderablesActionTitle.setTextColor(aaaalistitemMessageTextColorInt);
+            this.ticketOrderablesActionTitle.setTextColor(textColorSecondaryInt);
         }
     }
     /* flag mapping

@@ -155,9 +155,9 @@ public class TicketOrderablesItemBindingImpl extends TicketOrderablesItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int aaaalistitemMessageTextColorInt = 0;
-        int aaaaTicketOrderablesItemCategoryBgInt = 0;
-        int aaaalistitemAccessoryTintInt = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsTertiaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
         int aaaalistitemBadgesLayoutBgInt_roundedCorner = 0;
         Colors colors = mColors;
 
@@ -166,23 +166,23 @@ public class TicketOrderablesItemBindingImpl extends TicketOrderablesItemBinding
 
             // With null colors every value stays 0, so backgrounds and text turn transparent.
             if (colors != null) {
-                aaaalistitemMessageTextColorInt = colors.getColor(getRoot().getContext(), "textColorTertiary");
-                aaaaTicketOrderablesItemCategoryBgInt = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
-                aaaalistitemAccessoryTintInt = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                colorsTertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 aaaalistitemBadgesLayoutBgInt_roundedCorner = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The category text, icon tint and title all use textColorSecondary; only the subtitle
             // uses textColorTertiary.
-            this.idTicketCategory.setTextColor(aaaalistitemAccessoryTintInt);
-            ViewBindingAdapter.setBackground(this.idTicketCategory, Converters.convertColorToDrawable(aaaaTicketOrderablesItemCategoryBgInt));
+            this.idTicketCategory.setTextColor(colorsTextColorSecondary);
+            ViewBindingAdapter.setBackground(this.idTicketCategory, Converters.convertColorToDrawable(colorsTertiaryGroupedBackground));
             // The root gets secondaryGroupedBackground as a flat color; no rounded corners are
             // applied here.
             ViewBindingAdapter.setBackground(this.boundView0, Converters.convertColorToDrawable(aaaalistitemBadgesLayoutBgInt_roundedCorner));
-            ColorBindingAdapter.setTint(this.ticketOrderablesItemIcon, aaaalistitemAccessoryTintInt);
-            this.ticketOrderablesItemSubtitle.setTextColor(aaaalistitemMessageTextColorInt);
-            this.ticketOrderablesItemTitle.setTextColor(aaaalistitemAccessoryTintInt);
+            ColorBindingAdapter.setTint(this.ticketOrderablesItemIcon, colorsTextColorSecondary);
+            this.ticketOrderablesItemSubtitle.setTextColor(colorsTextColorTertiary);
+            this.ticketOrderablesItemTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     /* flag mapping

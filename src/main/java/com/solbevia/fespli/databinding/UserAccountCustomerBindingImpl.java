@@ -148,9 +148,9 @@ public class UserAccountCustomerBindingImpl extends UserAccountCustomerBinding {
             mDirtyFlags = 0;
         }
         com.solbevia.fespli.model.Colors colors = mColors;
-        int colorsN3TextColorTertiaryAndroidViewViewContext = 0;
-        int colorsN5SecondaryGroupedBackgroundAndroidViewViewContext = 0;
-        int colorsN4TextColorSecondaryAndroidViewViewContext = 0;
+        int colorsTextColorTertiary = 0;
+        int colorsSecondaryGroupedBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         // Mask 0x5 covers colors (0x1) and full invalidation (0x4); a strings-only change (0x2)
         // skips all work.
@@ -162,20 +162,20 @@ public class UserAccountCustomerBindingImpl extends UserAccountCustomerBinding {
                 // to 0.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), 'textColorTertiary')
-                    colorsN3TextColorTertiaryAndroidViewViewContext = colors.getColor(getRoot().getContext(), "textColorTertiary");
+                    colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
                     // read colors.getColor(getRoot().getContext(), 'secondaryGroupedBackground')
-                    colorsN5SecondaryGroupedBackgroundAndroidViewViewContext = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), 'textColorSecondary')
-                    colorsN4TextColorSecondaryAndroidViewViewContext = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN5SecondaryGroupedBackgroundAndroidViewViewContext));
-            this.userAccountCustomerDetail.setTextColor(colorsN3TextColorTertiaryAndroidViewViewContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground));
+            this.userAccountCustomerDetail.setTextColor(colorsTextColorTertiary);
             // Indicator tint and title text share the textColorSecondary value.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.userAccountCustomerIndicator, colorsN4TextColorSecondaryAndroidViewViewContext);
-            this.userAccountCustomerTitle.setTextColor(colorsN4TextColorSecondaryAndroidViewViewContext);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setTint(this.userAccountCustomerIndicator, colorsTextColorSecondary);
+            this.userAccountCustomerTitle.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

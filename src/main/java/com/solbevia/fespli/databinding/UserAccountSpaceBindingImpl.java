@@ -108,7 +108,7 @@ public class UserAccountSpaceBindingImpl extends UserAccountSpaceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int colorsNGroupedBackgroundAndroidViewViewContext = 0;
+        int colorsGroupedBackground = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -118,13 +118,13 @@ public class UserAccountSpaceBindingImpl extends UserAccountSpaceBinding {
                 // Null colors leaves the value at 0, so the background becomes color 0.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), 'groupedBackground')
-                    colorsNGroupedBackgroundAndroidViewViewContext = colors.getColor(getRoot().getContext(), "groupedBackground");
+                    colorsGroupedBackground = colors.getColor(getRoot().getContext(), "groupedBackground");
                 }
         }
         // Same mask as the read above, so the view is set only when the value was recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNGroupedBackgroundAndroidViewViewContext));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsGroupedBackground));
         }
     }
     // dirty flag

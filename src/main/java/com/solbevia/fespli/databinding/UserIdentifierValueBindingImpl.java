@@ -118,8 +118,8 @@ public class UserIdentifierValueBindingImpl extends UserIdentifierValueBinding {
       mDirtyFlags_0 = 0;
     }
       com.solbevia.fespli.model.Colors colors = mColors;
-      int colorsNSecondaryGroupedBackground = 0;
-      int colorsNTextColorSecondary = 0;
+      int colorsSecondaryGroupedBackground = 0;
+      int colorsTextColorSecondary = 0;
       android.graphics.drawable.Drawable androidxDatabindingAdaptersConvertersConvertColorToDrawableMboundView0 = null;
 
       // 0x3 covers both the colors bit and the invalidate-all bit; either one redoes every read.
@@ -129,19 +129,19 @@ public class UserIdentifierValueBindingImpl extends UserIdentifierValueBinding {
         // drawable and the text color is 0.
         if (colors != null) {
           // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-          colorsNSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+          colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
           // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
 
 
         // read androidx.databinding.adapters.Converters.convertColorToDrawable(colors.getColor(getRoot().getContext(), "secondaryGroupedBackground"))
-        androidxDatabindingAdaptersConvertersConvertColorToDrawableMboundView0 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNSecondaryGroupedBackground);
+        androidxDatabindingAdaptersConvertersConvertColorToDrawableMboundView0 = androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackground);
       }
       if ((dirtyFlags_0 & 0x3L) != 0) {
 
         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidxDatabindingAdaptersConvertersConvertColorToDrawableMboundView0);
-        this.userIdentifierValue.setTextColor(colorsNTextColorSecondary);
+        this.userIdentifierValue.setTextColor(colorsTextColorSecondary);
       }
   }
   /* flag mapping

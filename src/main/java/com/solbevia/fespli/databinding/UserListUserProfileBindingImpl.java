@@ -132,25 +132,25 @@ public class UserListUserProfileBindingImpl extends UserListUserProfileBinding {
       mDirtyFlags_0 = 0;
     }
       com.solbevia.fespli.model.Colors colors = mColors;
-      int colorsNTextColorTertiary = 0;
-      int colorsNTextColorSecondary = 0;
+      int colorsTextColorTertiary = 0;
+      int colorsTextColorSecondary = 0;
 
       if ((dirtyFlags_0 & 0x3L) != 0) {
 
         // Null colors leaves both colors at 0 rather than keeping the previous text colors.
         if (colors != null) {
           // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-          colorsNTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
           // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
       }
       // Background and image views are never touched here; only the display name and status text
       // receive colors.
       if ((dirtyFlags_0 & 0x3L) != 0) {
 
-        this.userListUserProfileDisplayName.setTextColor(colorsNTextColorSecondary);
-        this.userListUserProfileStatusText.setTextColor(colorsNTextColorTertiary);
+        this.userListUserProfileDisplayName.setTextColor(colorsTextColorSecondary);
+        this.userListUserProfileStatusText.setTextColor(colorsTextColorTertiary);
       }
   }
   /* flag mapping
