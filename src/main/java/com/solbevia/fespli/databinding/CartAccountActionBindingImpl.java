@@ -140,9 +140,9 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsSecondaryGroupedBackground = 0;
-        java.lang.String stringsN2 = null;
+        java.lang.String stringsCartRegistrationButton = null;
         int colorsTextColorSecondary = 0;
-        java.lang.String stringsN1 = null;
+        java.lang.String stringsCartSigninButton = null;
 
         // 0x5 = colors (0x1) | initial pass (0x4); strings use 0x6 = 0x2 | 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -165,9 +165,9 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
                 // With null strings both button labels are set to null, which leaves them empty.
                 if (strings != null) {
                     // read strings.getString("cart_registration_button", getRoot().getContext())
-                    stringsN2 = strings.getString("cart_registration_button", getRoot().getContext());
+                    stringsCartRegistrationButton = strings.getString("cart_registration_button", getRoot().getContext());
                     // read strings.getString("cart_signin_button", getRoot().getContext())
-                    stringsN1 = strings.getString("cart_signin_button", getRoot().getContext());
+                    stringsCartSigninButton = strings.getString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -177,8 +177,8 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
             this.cartAccountActionDescription.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.cartAccountActionRegistrationButton, stringsN2);
-            TextViewBindingAdapter.setText(this.cartAccountActionSigninButton, stringsN1);
+            TextViewBindingAdapter.setText(this.cartAccountActionRegistrationButton, stringsCartRegistrationButton);
+            TextViewBindingAdapter.setText(this.cartAccountActionSigninButton, stringsCartSigninButton);
         }
     }
     // dirty flag

@@ -146,7 +146,7 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
         int colorsTextColorPrimary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsWindowBackground = 0;
-        java.lang.String stringsN0 = null;
+        java.lang.String stringsTicketRegistrationTicketsSend = null;
 
         // Colors are read only when the colors bit or the invalidate-all bit is set.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -172,7 +172,7 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
 
                 if (strings != null) {
                     // read strings.getString("ticket_registration_tickets_send", context)
-                    stringsN0 = strings.getString("ticket_registration_tickets_send", getRoot().getContext());
+                    stringsTicketRegistrationTicketsSend = strings.getString("ticket_registration_tickets_send", getRoot().getContext());
                 }
         }
         // batch finished
@@ -187,7 +187,7 @@ public class DrareLioTicketsFooterBindingImpl extends DrareLioTicketsFooterBindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioTicketFooterSendButton, stringsN0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioTicketFooterSendButton, stringsTicketRegistrationTicketsSend);
         }
     }
     // dirty flag

@@ -144,7 +144,7 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
         int colorsTextColorSecondary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsWindowBackground = 0;
-        java.lang.String stringsN0 = null;
+        java.lang.String stringsTicketRegistrationTicketsSectionTitle = null;
 
         // Mask 0x5 is the colors bit plus the invalidate-all bit.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -167,7 +167,7 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
 
                 if (strings != null) {
                     // read strings.getString("ticket_registration_tickets_section_title", context)
-                    stringsN0 = strings.getString("ticket_registration_tickets_section_title", getRoot().getContext());
+                    stringsTicketRegistrationTicketsSectionTitle = strings.getString("ticket_registration_tickets_section_title", getRoot().getContext());
                 }
         }
         // batch finished
@@ -182,8 +182,8 @@ public class DrareLioTicketsHeaderBindingImpl extends DrareLioTicketsHeaderBindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // With a null strings object, stringsN0 stays null and the title text is set to null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioHeaderSectionTitle, stringsN0);
+            // With a null strings object, stringsTicketRegistrationTicketsSectionTitle stays null and the title text is set to null.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioHeaderSectionTitle, stringsTicketRegistrationTicketsSectionTitle);
         }
     }
     // dirty flag

@@ -164,8 +164,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsTabBarBackground = 0;
         int colorsNavigationBarBackground = 0;
-        java.lang.String stringsNApply = null;
-        java.lang.String stringsNClear = null;
+        java.lang.String stringsApply = null;
+        java.lang.String stringsClear = null;
 
         // 0x5 is the colors bit or invalidate-all; with colors null both stay 0 and the
         // backgrounds become transparent color 0.
@@ -185,8 +185,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
 
 
                 if (strings != null) {
-                    stringsNApply = strings.getString("apply", getRoot().getContext());
-                    stringsNClear = strings.getString("clear", getRoot().getContext());
+                    stringsApply = strings.getString("apply", getRoot().getContext());
+                    stringsClear = strings.getString("clear", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -197,8 +197,8 @@ public class FragmentChoiceDialogBindingImpl extends FragmentChoiceDialogBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceDialogApply, stringsNApply);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceDialogClear, stringsNClear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceDialogApply, stringsApply);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.choiceDialogClear, stringsClear);
         }
     }
     // dirty flag

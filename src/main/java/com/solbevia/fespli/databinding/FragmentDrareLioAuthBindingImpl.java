@@ -174,11 +174,11 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
         // strings != null
         boolean stringsJavaLangObjectNull = false;
         // strings.getString("ticket_registration_send_auth_code", getRoot().getContext())
-        java.lang.String stringsNDrareLioSendAuthCodeGetRootContext = null;
+        java.lang.String stringsTicketRegistrationSendAuthCode = null;
         // strings.getString("ticket_registration_auth_code_help", getRoot().getContext())
-        java.lang.String stringsNDrareLioAuthCodeHelpGetRootContext = null;
+        java.lang.String stringsTicketRegistrationAuthCodeHelp = null;
         // strings.getString("ticket_registration_auth_code", getRoot().getContext())
-        java.lang.String stringsNDrareLioAuthCodeGetRootContext = null;
+        java.lang.String stringsTicketRegistrationAuthCode = null;
         // colors.getColor(getRoot().getContext(), "windowBackground")
         int colorsWindowBackground = 0;
 
@@ -198,9 +198,9 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
             stringsJavaLangObjectNull = (strings) != (null);
             // With strings null the three texts are set to null.
             if (stringsJavaLangObjectNull) {
-                stringsNDrareLioSendAuthCodeGetRootContext = strings.getString("ticket_registration_send_auth_code", getRoot().getContext());
-                stringsNDrareLioAuthCodeHelpGetRootContext = strings.getString("ticket_registration_auth_code_help", getRoot().getContext());
-                stringsNDrareLioAuthCodeGetRootContext = strings.getString("ticket_registration_auth_code", getRoot().getContext());
+                stringsTicketRegistrationSendAuthCode = strings.getString("ticket_registration_send_auth_code", getRoot().getContext());
+                stringsTicketRegistrationAuthCodeHelp = strings.getString("ticket_registration_auth_code_help", getRoot().getContext());
+                stringsTicketRegistrationAuthCode = strings.getString("ticket_registration_auth_code", getRoot().getContext());
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -219,9 +219,9 @@ public class FragmentDrareLioAuthBindingImpl extends FragmentDrareLioAuthBinding
         // Text updates run separately from colors, so a strings-only change leaves colors
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthCode, stringsNDrareLioAuthCodeGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthHelpButton, stringsNDrareLioAuthCodeHelpGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthSendButton, stringsNDrareLioSendAuthCodeGetRootContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthCode, stringsTicketRegistrationAuthCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthHelpButton, stringsTicketRegistrationAuthCodeHelp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drareLioAuthSendButton, stringsTicketRegistrationSendAuthCode);
         }
     }
     // dirty flag

@@ -190,7 +190,7 @@ public class FragmentMyTimetableBindingImpl extends FragmentMyTimetableBinding  
         // drawables != null ? drawables.findImage(root.getContext(), "share") : null
         com.solbevia.fespli.model.Image drawablesNShareRootGetContext = null;
         // strings != null ? strings.getString("my_timetable_instruction_message", root.getContext()) : null
-        String stringsNMyTimetableInstructionMessageRootGe = null;
+        String stringsMyTimetableInstructionMessage = null;
 
         // 0x9 is drawables (0x1) plus full refresh (0x8). Example: a strings-only change gives
         // 0x4, and 0x4 & 0x9 = 0, so the images are left alone.
@@ -213,13 +213,13 @@ public class FragmentMyTimetableBindingImpl extends FragmentMyTimetableBinding  
 
                 if (strings != null) {
                     // read strings.getString("my_timetable_instruction_message", root.getContext())
-                    stringsNMyTimetableInstructionMessageRootGe = strings.getString("my_timetable_instruction_message", getRoot().getContext());
+                    stringsMyTimetableInstructionMessage = strings.getString("my_timetable_instruction_message", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             // A null string is passed through when strings is unset.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringsNMyTimetableInstructionMessageRootGe);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringsMyTimetableInstructionMessage);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -163,11 +163,11 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
         // strings != null
         boolean stringsJavaLangObjectNull = false;
         // strings.getString("registration_with_spotify", context)
-        java.lang.String stringsNRegistrationWithSpotifyContextJavaL = null;
+        java.lang.String stringsRegistrationWithSpotify = null;
         // strings.getString("registration_with_twitter", context)
-        java.lang.String stringsNRegistrationWithTwitterContextJavaL = null;
+        java.lang.String stringsRegistrationWithTwitter = null;
         // strings.getString("registration_with_facebook", context)
-        java.lang.String stringsNRegistrationWithFacebookContextJavaL = null;
+        java.lang.String stringsRegistrationWithFacebook = null;
 
 
         // The colors group (mask 0x5) runs on a colors change or a full invalidate. If colors is
@@ -189,11 +189,11 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (stringsJavaLangObjectNull) {
 
 
-                stringsNRegistrationWithSpotifyContextJavaL = (strings).getString("registration_with_spotify", getRoot().getContext());
+                stringsRegistrationWithSpotify = (strings).getString("registration_with_spotify", getRoot().getContext());
 
-                stringsNRegistrationWithTwitterContextJavaL = (strings).getString("registration_with_twitter", getRoot().getContext());
+                stringsRegistrationWithTwitter = (strings).getString("registration_with_twitter", getRoot().getContext());
 
-                stringsNRegistrationWithFacebookContextJavaL = (strings).getString("registration_with_facebook", getRoot().getContext());
+                stringsRegistrationWithFacebook = (strings).getString("registration_with_facebook", getRoot().getContext());
             }
         }
 
@@ -207,9 +207,9 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
         // The mask must match the computing block above, or stale null labels would be written.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationFacebookButton, stringsNRegistrationWithFacebookContextJavaL);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationSpotifyButton, stringsNRegistrationWithSpotifyContextJavaL);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationTwitterButton, stringsNRegistrationWithTwitterContextJavaL);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationFacebookButton, stringsRegistrationWithFacebook);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationSpotifyButton, stringsRegistrationWithSpotify);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationTwitterButton, stringsRegistrationWithTwitter);
         }
     }
     // dirty flag

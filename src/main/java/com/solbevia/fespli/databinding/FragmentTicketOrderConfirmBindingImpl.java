@@ -160,7 +160,7 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
         }
         int colorsGroupedBackground = 0;
         int colorsColorPrimary = 0;
-        java.lang.String stringsN1 = null;
+        java.lang.String stringsTicketOrderPaymentButton = null;
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsTextColorPrimary = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
@@ -194,7 +194,7 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
 
                 if (strings != null) {
                     // read strings.getString(@"ticket_order_payment_button", self.view.context)
-                    stringsN1 = strings.getString("ticket_order_payment_button", getRoot().getContext());
+                    stringsTicketOrderPaymentButton = strings.getString("ticket_order_payment_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -208,7 +208,7 @@ public class FragmentTicketOrderConfirmBindingImpl extends FragmentTicketOrderCo
         if ((dirtyFlags & 0x6L) != 0) {
 
             // When strings is null this sets null text, which clears the button label.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketOrderConfirmActionButton, stringsN1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketOrderConfirmActionButton, stringsTicketOrderPaymentButton);
         }
     }
     // dirty flag

@@ -161,12 +161,12 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         int colorsNavigationBarBackground = 0;
-        java.lang.String stringsN2 = null;
+        java.lang.String stringsTicketOrderPaymentButton = null;
         int colorsColorPrimary = 0;
         int colorsTextColorPrimary = 0;
         int colorsTabBarBackground = 0;
         int colorsTextColorSecondary = 0;
-        java.lang.String stringsN0 = null;
+        java.lang.String stringsTicketOrderDetailTitle = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -197,9 +197,9 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
                 // button text are cleared.
                 if (strings != null) {
                     // read strings.getString(@"ticket_order_payment_button", self.view.context)
-                    stringsN2 = strings.getString("ticket_order_payment_button", getRoot().getContext());
+                    stringsTicketOrderPaymentButton = strings.getString("ticket_order_payment_button", getRoot().getContext());
                     // read strings.getString(@"ticket_order_detail_title", self.view.context)
-                    stringsN0 = strings.getString("ticket_order_detail_title", getRoot().getContext());
+                    stringsTicketOrderDetailTitle = strings.getString("ticket_order_detail_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -215,9 +215,9 @@ public class FragmentTicketOrderDetailBindingImpl extends FragmentTicketOrderDet
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketOrderDetailActionButton, stringsN2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketOrderDetailActionButton, stringsTicketOrderPaymentButton);
             // Setting a null title clears the toolbar title.
-            this.ticketOrderDetailToolbar.setTitle(stringsN0);
+            this.ticketOrderDetailToolbar.setTitle(stringsTicketOrderDetailTitle);
         }
     }
     // dirty flag

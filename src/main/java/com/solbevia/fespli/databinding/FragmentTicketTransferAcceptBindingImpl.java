@@ -167,7 +167,7 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsGroupedBackground = 0;
-        java.lang.String stringsN4Val = null;
+        java.lang.String stringsTicketTransferAcceptButton = null;
         int colorsTextColorTertiary = 0;
         int colorsNavigationBarBackground = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
@@ -176,8 +176,8 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
         int colorsTextColorPrimary = 0;
         int colorsTabBarBackground = 0;
         int colorsTextColorSecondary = 0;
-        java.lang.String stringsN2Val = null;
-        java.lang.String stringsN3Val = null;
+        java.lang.String stringsTicketTransferAcceptRegistrationButton = null;
+        java.lang.String stringsTicketTransferAcceptSigninButton = null;
 
         // 0x5 is the colors bit or the full-invalidate bit, for example dirtyFlags 0x4 after
         // invalidateAll gives 0x4 & 0x5 = 4, so the colours load.
@@ -214,11 +214,11 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
                 // With null strings the three button texts are set to null, which clears them.
                 if (strings != null) {
                     // read strings.getString("ticket_transfer_accept_registration_button", getRoot().getContext())
-                    stringsN2Val = strings.getString("ticket_transfer_accept_registration_button", getRoot().getContext());
+                    stringsTicketTransferAcceptRegistrationButton = strings.getString("ticket_transfer_accept_registration_button", getRoot().getContext());
                     // read strings.getString("ticket_transfer_accept_button", getRoot().getContext())
-                    stringsN4Val = strings.getString("ticket_transfer_accept_button", getRoot().getContext());
+                    stringsTicketTransferAcceptButton = strings.getString("ticket_transfer_accept_button", getRoot().getContext());
                     // read strings.getString("ticket_transfer_accept_signin_button", getRoot().getContext())
-                    stringsN3Val = strings.getString("ticket_transfer_accept_signin_button", getRoot().getContext());
+                    stringsTicketTransferAcceptSigninButton = strings.getString("ticket_transfer_accept_signin_button", getRoot().getContext());
                 }
         }
         // This mask must stay the same as the one for the reads above, so that the values applied
@@ -240,9 +240,9 @@ public class FragmentTicketTransferAcceptBindingImpl extends FragmentTicketTrans
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptAcceptButton, stringsN4Val);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptRegistrationButton, stringsN2Val);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptSigninButton, stringsN3Val);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptAcceptButton, stringsTicketTransferAcceptButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptRegistrationButton, stringsTicketTransferAcceptRegistrationButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketTransferAcceptSigninButton, stringsTicketTransferAcceptSigninButton);
         }
     }
     // dirty flag

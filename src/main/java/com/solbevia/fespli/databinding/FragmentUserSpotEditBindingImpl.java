@@ -209,14 +209,14 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String stringsNUserSpotEditSpotName = null;
-    String stringsNUserSpotEditSpotDescriptionPlaceholder = null;
+    String stringsUserSpotEditSpotName = null;
+    String stringsUserSpotEditSpotDescriptionPlaceholder = null;
     int colorsWindowBackground = 0;
-    String stringsNUserSpotEditTitle = null;
+    String stringsUserSpotEditTitle = null;
     int colorsNavigationBarBackground = 0;
-    String stringsNUserSpotEditSpotDescription = null;
+    String stringsUserSpotEditSpotDescription = null;
     int colorsTextColorSecondary = 0;
-    String stringsNUserSpotEditSpotNamePlaceholder = null;
+    String stringsUserSpotEditSpotNamePlaceholder = null;
     int colorsTextColorTertiary = 0;
     LocalizableStrings strings = mStrings;
     Colors colors = mColors;
@@ -238,15 +238,15 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
     if ((dirtyFlags & 0x6L) != 0) {
         if (strings != null) {
           // read strings.getString("user_spot_edit_spot_name", getRoot().getContext())
-          stringsNUserSpotEditSpotName = strings.getString("user_spot_edit_spot_name", getRoot().getContext());
+          stringsUserSpotEditSpotName = strings.getString("user_spot_edit_spot_name", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotDescriptionPlaceholder = strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext());
+          stringsUserSpotEditSpotDescriptionPlaceholder = strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext());
           // read strings.getString("user_spot_edit_title", getRoot().getContext())
-          stringsNUserSpotEditTitle = strings.getString("user_spot_edit_title", getRoot().getContext());
+          stringsUserSpotEditTitle = strings.getString("user_spot_edit_title", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotNamePlaceholder = strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext());
+          stringsUserSpotEditSpotNamePlaceholder = strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_description", getRoot().getContext())
-          stringsNUserSpotEditSpotDescription = strings.getString("user_spot_edit_spot_description", getRoot().getContext());
+          stringsUserSpotEditSpotDescription = strings.getString("user_spot_edit_spot_description", getRoot().getContext());
         }
     }
     // Each setter is called whenever the color bits are dirty, even if a resolved value is
@@ -264,11 +264,11 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
     }
     // With null strings every text and hint is set to null, which clears it.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.mboundView3, stringsNUserSpotEditSpotName);
-      TextViewBindingAdapter.setText(this.mboundView5, stringsNUserSpotEditSpotDescription);
-      this.userSpotEditDescriptionTextInput.setHint(stringsNUserSpotEditSpotDescriptionPlaceholder);
-      this.userSpotEditNameTextInput.setHint(stringsNUserSpotEditSpotNamePlaceholder);
-      TextViewBindingAdapter.setText(this.userSpotEditTitle, stringsNUserSpotEditTitle);
+      TextViewBindingAdapter.setText(this.mboundView3, stringsUserSpotEditSpotName);
+      TextViewBindingAdapter.setText(this.mboundView5, stringsUserSpotEditSpotDescription);
+      this.userSpotEditDescriptionTextInput.setHint(stringsUserSpotEditSpotDescriptionPlaceholder);
+      this.userSpotEditNameTextInput.setHint(stringsUserSpotEditSpotNamePlaceholder);
+      TextViewBindingAdapter.setText(this.userSpotEditTitle, stringsUserSpotEditTitle);
     }
   }
 }

@@ -187,9 +187,9 @@ public class FragmentUserVerificationBindingImpl extends FragmentUserVerificatio
     int colorsTextColorQuarternary = 0;
     Colors colors = mColors;
     int colorsTextColorPrimary = 0;
-    String stringsNUserVerificationButton = null;
+    String stringsUserVerificationButton = null;
     int colorsTextColorSecondary = 0;
-    String stringsNUserVerificationIdentifier = null;
+    String stringsUserVerificationIdentifier = null;
     int colorsColorPrimary = 0;
 
     if ((dirtyFlags & 0x5L) != 0) {
@@ -212,16 +212,16 @@ public class FragmentUserVerificationBindingImpl extends FragmentUserVerificatio
     if ((dirtyFlags & 0x6L) != 0) {
         if (strings != null) {
           // read strings.getString("user_verification_identifier", getRoot().getContext())
-          stringsNUserVerificationIdentifier = strings.getString("user_verification_identifier", getRoot().getContext());
+          stringsUserVerificationIdentifier = strings.getString("user_verification_identifier", getRoot().getContext());
           // read strings.getString("user_verification_button", getRoot().getContext())
-          stringsNUserVerificationButton = strings.getString("user_verification_button", getRoot().getContext());
+          stringsUserVerificationButton = strings.getString("user_verification_button", getRoot().getContext());
         }
     }
     // Texts are applied before colors here; each block depends only on its own flags, so the order
     // does not affect the result.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.userVerificationButton, stringsNUserVerificationButton);
-      TextViewBindingAdapter.setText(this.userVerificationLabel, stringsNUserVerificationIdentifier);
+      TextViewBindingAdapter.setText(this.userVerificationButton, stringsUserVerificationButton);
+      TextViewBindingAdapter.setText(this.userVerificationLabel, stringsUserVerificationIdentifier);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       this.userVerificationButton.setTextColor(colorsTextColorPrimary);

@@ -174,8 +174,8 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        java.lang.String stringsNViewAllButton = null;
-        java.lang.String stringsNMediaTitle = null;
+        java.lang.String stringsViewAllButton = null;
+        java.lang.String stringsMediaTitle = null;
         int colorsColorPrimary = 0;
         int colorsWindowBackground = 0;
         int colorsTextColorSecondary = 0;
@@ -206,19 +206,19 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
                 // With null strings, both texts are set to null, which clears them.
                 if (strings != null) {
                     // read strings.getString("view_all_button", getRoot().getContext())
-                    stringsNViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                    stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
                 }
                 if (strings != null) {
                     // read strings.getString("media_title", getRoot().getContext())
-                    stringsNMediaTitle = strings.getString("media_title", getRoot().getContext());
+                    stringsMediaTitle = strings.getString("media_title", getRoot().getContext());
                 }
         }
         // Strings are applied only when bit 0x4 or 0x8 is set. A colors-only change leaves the
         // text as it is.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeMediaReadMoreButton, stringsNViewAllButton);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsNMediaTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeMediaReadMoreButton, stringsViewAllButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsMediaTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -185,13 +185,13 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         // strings.getString("view_all_button", context)
-        java.lang.String stringsNViewAllButtonContext = null;
+        java.lang.String stringsViewAllButton = null;
         // colors.getColor(context, "windowBackground")
         int colorsWindowBackground = 0;
         // colors.getColor(context, "colorPrimary")
         int colorsColorPrimary = 0;
         // strings.getString("shop_title", context)
-        java.lang.String stringsNShopTitleContext1 = null;
+        java.lang.String stringsShopTitle = null;
         // getRoot().getContext()
         android.content.Context getRootContext = getRoot().getContext();
         // colors.getColor(context, "textColorSecondary")
@@ -222,14 +222,14 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // title.
                     if (stringsJavaLangObjectNull) {
                         // read strings.getString("view_all_button", context)
-                        stringsNViewAllButtonContext = strings.getString("view_all_button", getRootContext);
+                        stringsViewAllButton = strings.getString("view_all_button", getRootContext);
                         // read strings.getString("shop_title", context)
-                        stringsNShopTitleContext1 = strings.getString("shop_title", getRootContext);
+                        stringsShopTitle = strings.getString("shop_title", getRootContext);
                     }
             }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeShopReadMoreButton, stringsNViewAllButtonContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsNShopTitleContext1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeShopReadMoreButton, stringsViewAllButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsShopTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.homeShopReadMoreButton.setTextColor(colorsColorPrimary);

@@ -159,8 +159,8 @@ public class PartyDetailFooterBindingImpl extends PartyDetailFooterBinding {
         int androidColorInt_groupedBackground_ViewContext0L = 0;
         int androidColorInt_colorPrimary_ViewContext1L = 0;
         int androidColorInt_colorAlert_ViewContext2L = 0;
-        java.lang.String stringsN_party_detail_leave_button_ViewContext0L = null;
-        java.lang.String stringsN_party_detail_add_button_ViewContext1L = null;
+        java.lang.String stringsPartyDetailLeaveButton = null;
+        java.lang.String stringsPartyDetailAddButton = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // With null colors each value stays 0, so the background and text colors become 0
@@ -178,9 +178,9 @@ public class PartyDetailFooterBindingImpl extends PartyDetailFooterBinding {
                 // With null strings both texts are set to null, which blanks the buttons.
                 if (strings != null) {
                     // read strings.getString("party_detail_leave_button", getRoot().getContext())
-                    stringsN_party_detail_leave_button_ViewContext0L = strings.getString("party_detail_leave_button", getRoot().getContext());
+                    stringsPartyDetailLeaveButton = strings.getString("party_detail_leave_button", getRoot().getContext());
                     // read strings.getString("party_detail_add_button", getRoot().getContext())
-                    stringsN_party_detail_add_button_ViewContext1L = strings.getString("party_detail_add_button", getRoot().getContext());
+                    stringsPartyDetailAddButton = strings.getString("party_detail_add_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -193,8 +193,8 @@ public class PartyDetailFooterBindingImpl extends PartyDetailFooterBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partyDetailFooterAddButton, stringsN_party_detail_add_button_ViewContext1L);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partyDetailFooterLeaveButton, stringsN_party_detail_leave_button_ViewContext0L);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partyDetailFooterAddButton, stringsPartyDetailAddButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.partyDetailFooterLeaveButton, stringsPartyDetailLeaveButton);
         }
     }
 

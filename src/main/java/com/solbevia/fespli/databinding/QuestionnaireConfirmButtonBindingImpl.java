@@ -146,7 +146,7 @@ public class QuestionnaireConfirmButtonBindingImpl extends QuestionnaireConfirmB
         com.solbevia.fespli.model.LocalizableStrings Strings = mStrings;
         int colorsColorPrimary = 0;
         int colorsTextColorPrimary = 0;
-        java.lang.String stringsN0MedicalQuestionnaireConfirmSend = null;
+        java.lang.String stringsMedicalQuestionnaireConfirmSend = null;
 
         // Mask 0x5 is colors or full rebind; strings-only changes skip both color lookups.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -161,12 +161,12 @@ public class QuestionnaireConfirmButtonBindingImpl extends QuestionnaireConfirmB
         if ((dirtyFlags & 0x6L) != 0) {
                 if (Strings != null) {
                     // read strings.getString("medical_questionnaire_confirm_send", context)
-                    stringsN0MedicalQuestionnaireConfirmSend = Strings.getString("medical_questionnaire_confirm_send", getRoot().getContext());
+                    stringsMedicalQuestionnaireConfirmSend = Strings.getString("medical_questionnaire_confirm_send", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // With null strings the button text is set to null, which clears the text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionnaireConfirmButton, stringsN0MedicalQuestionnaireConfirmSend);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.questionnaireConfirmButton, stringsMedicalQuestionnaireConfirmSend);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // With null colors both text color and background tint become 0, fully transparent.

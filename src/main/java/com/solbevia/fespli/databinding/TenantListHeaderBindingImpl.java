@@ -156,8 +156,8 @@ public class TenantListHeaderBindingImpl extends TenantListHeaderBinding {
         int colorsTextColorSecondaryGetColorInt0 = 0;
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        java.lang.String stringsNTenantListDescriptionGetRootContext1 = null;
-        java.lang.String stringsNTenantListTitleGetRootContext2 = null;
+        java.lang.String stringsTenantListDescription = null;
+        java.lang.String stringsTenantListTitle = null;
 
         // 0x5 covers colors (0x1) or full invalidation (0x4). 0x6 covers strings (0x2) or full
         // invalidation.
@@ -179,15 +179,15 @@ public class TenantListHeaderBindingImpl extends TenantListHeaderBinding {
                 // With strings null, both texts are set to null.
                 if (strings != null) {
                     // read strings.getString("tenant_list_description", getRoot().getContext())
-                    stringsNTenantListDescriptionGetRootContext1 = strings.getString("tenant_list_description", getRoot().getContext());
+                    stringsTenantListDescription = strings.getString("tenant_list_description", getRoot().getContext());
                     // read strings.getString("tenant_list_title", getRoot().getContext())
-                    stringsNTenantListTitleGetRootContext2 = strings.getString("tenant_list_title", getRoot().getContext());
+                    stringsTenantListTitle = strings.getString("tenant_list_title", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantListHeaderDescription, stringsNTenantListDescriptionGetRootContext1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantListHeaderTitle, stringsNTenantListTitleGetRootContext2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantListHeaderDescription, stringsTenantListDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tenantListHeaderTitle, stringsTenantListTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

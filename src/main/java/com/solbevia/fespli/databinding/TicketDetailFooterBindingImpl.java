@@ -141,7 +141,7 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
         com.solbevia.fespli.model.Colors colors = mColors;
         int colorsColorAlert = 0;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        java.lang.String stringsNTicketDetailFooterTicketDetailTicketDescription = null;
+        java.lang.String stringsTicketDetailTicketDescription = null;
         int colorsTextColorSecondary = 0;
         // Colour work runs for flag 0x1 or 0x4, text work for 0x2 or 0x4, so a change to one
         // variable does not re-resolve the other.
@@ -155,7 +155,7 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (strings != null) {
                     // With strings null the text is set to null, which clears the description.
-                    stringsNTicketDetailFooterTicketDetailTicketDescription = strings.getString("ticket_detail_ticket_description", getRoot().getContext());
+                    stringsTicketDetailTicketDescription = strings.getString("ticket_detail_ticket_description", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -166,7 +166,7 @@ public class TicketDetailFooterBindingImpl extends TicketDetailFooterBinding  {
             this.ticketDetailFooterTicketDescription.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketDetailFooterTicketDescription, stringsNTicketDetailFooterTicketDetailTicketDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ticketDetailFooterTicketDescription, stringsTicketDetailTicketDescription);
         }
     }
     // dirty flag

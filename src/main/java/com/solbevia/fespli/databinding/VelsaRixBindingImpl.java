@@ -173,12 +173,12 @@ public class VelsaRixBindingImpl extends VelsaRixBinding  {
         int colorsTextColorTertiaryGetRootContextTextColorTertiaryColorsN = 0;
         int colorsColorAlertGetRootContextColorAlertColorsN = 0;
         int colorsColorPrimaryGetRootContextColorPrimaryColorsN = 0;
-        String stringsNProductListPhotoTitleGetRootContext = null;
+        String stringsProductListPhotoTitle = null;
         int colorsTextColorPrimaryGetRootContextTextColorPrimaryColorsN = 0;
-        String stringsNVelsaRixRegistrationButtonGetRootContext = null;
-        String stringsNVelsaRixPriceGetRootContext = null;
-        String stringsNVelsaRixSigninButtonGetRootContext = null;
-        String stringsNVelsaRixNumberGetRootContext = null;
+        String stringsPhotoCartRegistrationButton = null;
+        String stringsPhotoCartPrice = null;
+        String stringsPhotoCartSigninButton = null;
+        String stringsPhotoCartNumber = null;
         int colorsTextColorSecondaryGetRootContextTextColorSecondaryColorsN = 0;
 
         // 0x5 is colors (0x1) or initial full bind (0x4).
@@ -204,11 +204,11 @@ public class VelsaRixBindingImpl extends VelsaRixBinding  {
 
                 // With null strings every label stays null and is passed to setText as null.
                 if (strings != null) {
-                    stringsNProductListPhotoTitleGetRootContext = strings.getString("product_list_photo_title", getRoot().getContext());
-                    stringsNVelsaRixRegistrationButtonGetRootContext = strings.getString("photo_cart_registration_button", getRoot().getContext());
-                    stringsNVelsaRixPriceGetRootContext = strings.getString("photo_cart_price", getRoot().getContext());
-                    stringsNVelsaRixSigninButtonGetRootContext = strings.getString("photo_cart_signin_button", getRoot().getContext());
-                    stringsNVelsaRixNumberGetRootContext = strings.getString("photo_cart_number", getRoot().getContext());
+                    stringsProductListPhotoTitle = strings.getString("product_list_photo_title", getRoot().getContext());
+                    stringsPhotoCartRegistrationButton = strings.getString("photo_cart_registration_button", getRoot().getContext());
+                    stringsPhotoCartPrice = strings.getString("photo_cart_price", getRoot().getContext());
+                    stringsPhotoCartSigninButton = strings.getString("photo_cart_signin_button", getRoot().getContext());
+                    stringsPhotoCartNumber = strings.getString("photo_cart_number", getRoot().getContext());
                 }
         }
         // Colors are applied only in a pass whose flags hit 0x5, so a strings-only change leaves
@@ -230,11 +230,11 @@ public class VelsaRixBindingImpl extends VelsaRixBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixInfoButton, stringsNProductListPhotoTitleGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixNumber, stringsNVelsaRixNumberGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixPrice, stringsNVelsaRixPriceGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixRegistrationButton, stringsNVelsaRixRegistrationButtonGetRootContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixSigninButton, stringsNVelsaRixSigninButtonGetRootContext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixInfoButton, stringsProductListPhotoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixNumber, stringsPhotoCartNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixPrice, stringsPhotoCartPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixRegistrationButton, stringsPhotoCartRegistrationButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.velsaRixSigninButton, stringsPhotoCartSigninButton);
         }
     }
 }
