@@ -517,13 +517,13 @@ class MapFragment : Fragment(), BottomNavigationableFragment, OnMapReadyCallback
     }
 
     private fun updateTbaView() {
-        val imageUrl = context?.getStringByName("tba_message") ?: ""
+        val tbaMessage = context?.getStringByName("tba_message") ?: ""
         // An empty or missing map-specific message falls back to the general tba_message, then to
         // "".
-        val imageUrlMap = context?.getStringByName("tba_message_map").let {
-            if (it.isNullOrEmpty()) imageUrl else it
+        val tbaMessageMap = context?.getStringByName("tba_message_map").let {
+            if (it.isNullOrEmpty()) tbaMessage else it
         }
-        setSimpleHtmlOrNullWithTextView(tbaMessageTextView, imageUrlMap)
+        setSimpleHtmlOrNullWithTextView(tbaMessageTextView, tbaMessageMap)
         // The TBA view is shown only while no map model is loaded.
         this.getStore()?.state?.map?.map.let {
             if (it == null) {
