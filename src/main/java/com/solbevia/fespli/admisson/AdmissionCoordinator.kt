@@ -1,6 +1,7 @@
 package com.solbevia.fespli.admisson
 
 import android.content.Context
+import android.text.format.DateUtils
 import androidx.fragment.app.Fragment
 import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.admisson.AdmissionCompletionItem.Header
@@ -153,7 +154,7 @@ open class AdmissionCoordinator(
                             // counts as 13 and raises the alert, exactly 14 days does not. A
                             // vaccination date after the start gives a negative count, which is
                             // also below 14.
-                            if ((date.time - vaccineDate.time) / (1000 * 60 * 60 * 24) < 14) {
+                            if ((date.time - vaccineDate.time) / DateUtils.DAY_IN_MILLIS < 14) {
                                 getStringByName("vaccination_cert_date_alert")?.let { add(it) }
                             }
                         }
