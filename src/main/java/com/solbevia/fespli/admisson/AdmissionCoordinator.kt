@@ -118,18 +118,18 @@ open class AdmissionCoordinator(
     open fun isCompleted(customer: AdmissionCustomer, date: FestivalDate?): Boolean {
         // Questionnaires with no festival date apply to every date; dated ones apply only when
         // they match the given date. With date null, only undated ones remain.
-        val target = questionnairesFor(customer).filter { it.festivalDateId == null || it.festivalDateId == date?.id }
+        val questionnaires = questionnairesFor(customer).filter { it.festivalDateId == null || it.festivalDateId == date?.id }
         // Each required group (personal info, medical, any COVID type) is satisfied by one
         // answered questionnaire of that group; any COVID type covers the others. No applicable
         // questionnaires means not completed.
         return when {
-            target.isEmpty() -> false
-            target.any { it.questionnaireType == QuestionnaireType.PERSONAL_INFO } &&
-                target.none { it.questionnaireType == QuestionnaireType.PERSONAL_INFO && hasAnswer(it, customer) } -> false
-            target.any { it.questionnaireType == QuestionnaireType.MEDICAL } &&
-                target.none { it.questionnaireType == QuestionnaireType.MEDICAL && hasAnswer(it, customer) } -> false
-            target.any { it.questionnaireType.forCovid } &&
-                target.none { it.questionnaireType.forCovid && hasAnswer(it, customer) } -> false
+            questionnaires.isEmpty() -> false
+            questionnaires.any { it.questionnaireType == QuestionnaireType.PERSONAL_INFO } &&
+                questionnaires.none { it.questionnaireType == QuestionnaireType.PERSONAL_INFO && hasAnswer(it, customer) } -> false
+            questionnaires.any { it.questionnaireType == QuestionnaireType.MEDICAL } &&
+                questionnaires.none { it.questionnaireType == QuestionnaireType.MEDICAL && hasAnswer(it, customer) } -> false
+            questionnaires.any { it.questionnaireType.forCovid } &&
+                questionnaires.none { it.questionnaireType.forCovid && hasAnswer(it, customer) } -> false
             else -> true
         }
     }
