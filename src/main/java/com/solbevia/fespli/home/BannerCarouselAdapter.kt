@@ -29,9 +29,7 @@ class BannerCarouselAdapter(private val bannerCarousel: HomeItem.BannerCarousel,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The carousel's data list is cast to Banner here, so any other element type throws
-        // ClassCastException at bind time.
-        holder.bind(bannerCarousel.data[position] as Banner, height)
+        holder.bind(bannerCarousel.data[position], height)
     }
 
     class ViewHolder(val view: View, val listener: HomeRecyclerViewListener) : RecyclerView.ViewHolder(view), BannerViewClickListener {

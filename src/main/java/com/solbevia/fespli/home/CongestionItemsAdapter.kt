@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.screenWidth
-import com.solbevia.fespli.model.Congestion
 import com.solbevia.fespli.model.HomeItem
 import kotlin.math.max
 
@@ -32,9 +31,8 @@ internal open class CongestionItemsAdapter(private val congestions: HomeItem.Con
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val c = holder.itemView.context
 
-    // The cast assumes every entry in data is a Congestion; any other type throws here.
-    holder.labelTextView.text = (congestions.data[position] as Congestion).title
-    holder.iconImageView.setImageDrawable((congestions.data[position] as Congestion).iconDrawable(c))
+    holder.labelTextView.text = congestions.data[position].title
+    holder.iconImageView.setImageDrawable(congestions.data[position].iconDrawable(c))
 
     // Up to four items share the screen width; more items scroll with a fixed width
     val w = if (congestions.data.size <= 4) {

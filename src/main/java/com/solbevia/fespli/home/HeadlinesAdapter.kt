@@ -10,7 +10,6 @@ import com.solbevia.fespli.R
 import com.solbevia.fespli.extension.hide
 import com.solbevia.fespli.extension.setImage
 import com.solbevia.fespli.extension.setTextOrNull
-import com.solbevia.fespli.model.Headline
 import com.solbevia.fespli.model.HomeItem
 
 internal open class HeadlinesAdapter(private val headlines: HomeItem.Headlines,
@@ -44,8 +43,7 @@ internal open class HeadlinesAdapter(private val headlines: HomeItem.Headlines,
 
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val context = holder.container.context
-    // Assumes every entry in data is a Headline; any other type throws.
-    val item = headlines.data[position] as Headline
+    val item = headlines.data[position]
 
     // The tag is refreshed on each bind because recycled views carry an old position.
     holder.backgroundView.tag = position
@@ -71,7 +69,7 @@ internal open class HeadlinesAdapter(private val headlines: HomeItem.Headlines,
 
   override fun onClick(v: View?) {
     // A view without an Int tag is ignored rather than causing a crash.
-    var position = v?.tag as? Int? ?: return
-    listener.onHeadlineClick(headlines.data[position] as Headline)
+    val position = v?.tag as? Int ?: return
+    listener.onHeadlineClick(headlines.data[position])
   }
 }

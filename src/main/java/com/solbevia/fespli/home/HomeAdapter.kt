@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.solbevia.fespli.extension.dpToPx
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.solbevia.fespli.FESPLIKit
@@ -247,7 +246,7 @@ class HomeAdapter(
                         // The social banner holder needs a LinearLayout root. If the inflated root
                         // is any other view, an empty holder is built instead, and
                         // onBindViewHolder has no branch for it, so nothing is drawn.
-                        EmptyViewHolder(createView(parent.context, 0f) as View)
+                        EmptyViewHolder(createView(parent.context, 0f))
                     }
                 }
             }
@@ -264,7 +263,7 @@ class HomeAdapter(
                     else -> {
                         // This is the same fallback as the social banner: a root that is not a
                         // LinearLayout yields an empty holder that is never bound.
-                        EmptyViewHolder(createView(parent.context, 0f) as View)
+                        EmptyViewHolder(createView(parent.context, 0f))
                     }
                 }
             }
