@@ -284,7 +284,7 @@ class MyPageFragment : Fragment(), HasActionBar,
         // Navigation runs only when the parent is a BottomNavigationableFragment; otherwise the
         // click does nothing.
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = TicketDetailFragment().prepare(ticket) as Fragment
+        val fragment = TicketDetailFragment().prepare(ticket)
         appFragment.addChildFragment(fragment, "ticket_detail")
     }
 
@@ -322,19 +322,19 @@ class MyPageFragment : Fragment(), HasActionBar,
 
     fun goTicketReservationOrders(ticket: Ticket, date: FestivalDate) {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = TicketReservationOrdersFragment().prepare(ticket, date) as Fragment
+        val fragment = TicketReservationOrdersFragment().prepare(ticket, date)
         appFragment.addChildFragment(fragment, "ticket_reservation_orders")
     }
 
     fun goPartyDetail(ticket: Ticket, party: Party) {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, ticket, party) as Fragment
+        val fragment = PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, ticket, party)
         appFragment.addChildFragment(fragment, "party_detail")
     }
 
     fun goReservation() {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = ReservationsFragment() as Fragment
+        val fragment = ReservationsFragment()
         appFragment.addChildFragment(fragment, "reservation")
     }
 }
