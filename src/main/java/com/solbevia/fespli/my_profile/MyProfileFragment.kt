@@ -47,10 +47,9 @@ class MyProfileFragment : UserDetailFragment(), BottomNavigationableFragment, Fr
         if (!isAdded) return title
         // An empty frame shows the profile title, and a HasActionBar child supplies its own title.
         // Any other child gets a null title.
-        return when (childFragmentManager.findFragmentById(R.id.user_detail_frame)) {
+        return when (val fragment = childFragmentManager.findFragmentById(R.id.user_detail_frame)) {
             null -> title
-            is HasActionBar -> (this@MyProfileFragment.childFragmentManager.findFragmentById(R.id.user_detail_frame) as HasActionBar)
-                    .actionBarTitle()
+            is HasActionBar -> fragment.actionBarTitle()
             else -> null
         }
     }
