@@ -43,7 +43,7 @@ class MerchOrderableAdapter(private val items: List<MerchOrderableViewItem>,
                                 this.colors = this@with?.state?.colors
                                 executePendingBindings()
                             }
-                            .let { ViewHolder.SpaceViewHolder(it.root) as ViewHolder }
+                            .let { ViewHolder.SpaceViewHolder(it.root) }
                     ViewType.VARIATION_SECTION -> parent.bindingInflate<MerchOrderableVariationSectionBinding>(R.layout.merch_orderable_variation_section)
                             .apply {
                                 this.colors = this@with?.state?.colors
