@@ -425,7 +425,7 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
         // is added straight to the cart, and two or more open a chooser dialog.
         when (merchItemDetail.orderables.size) {
             0 -> return
-            1 -> addOrderableToCard(merchItemDetail.orderables.first())
+            1 -> addOrderableToCart(merchItemDetail.orderables.first())
             else -> {
                 presentMerchOrderables(merchItemDetail.orderables)
             }
@@ -460,7 +460,7 @@ class MerchDetailFragment : Fragment(), HasActionBar, OverlayFragment, View.OnCl
      * dismissed and a confirmation slides up. On failure showError is given the context captured
      * at the start. cartDisposable is disposed in onDestroyView.
      */
-    fun addOrderableToCard(orderable: MerchOrderable) {
+    fun addOrderableToCart(orderable: MerchOrderable) {
         val mc = application?.merchCoordinator ?: return
         val ctx = requireContext()
         showProgress(ctx, ctx.getString(R.string.reservation_order_cancel_progress), "")
