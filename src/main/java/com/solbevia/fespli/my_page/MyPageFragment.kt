@@ -210,8 +210,8 @@ class MyPageFragment : Fragment(), HasActionBar,
             items.add(
                     MyPageItem.Description(
                             MyPageSection.TICKET,
-                            getStringByName("my_page_${MyPageSection.TICKET.n}_description"),
-                            getStringByName("my_page_${MyPageSection.TICKET.n}_button")
+                            getStringByName("my_page_${MyPageSection.TICKET.lowercaseName}_description"),
+                            getStringByName("my_page_${MyPageSection.TICKET.lowercaseName}_button")
                     )
             )
         } else {
@@ -243,8 +243,8 @@ class MyPageFragment : Fragment(), HasActionBar,
                     items.add(
                             MyPageItem.Description(
                                     MyPageSection.PARTY,
-                                    getStringByName("my_page_${MyPageSection.PARTY.n}_description"),
-                                    getStringByName("my_page_${MyPageSection.PARTY.n}_button")))
+                                    getStringByName("my_page_${MyPageSection.PARTY.lowercaseName}_description"),
+                                    getStringByName("my_page_${MyPageSection.PARTY.lowercaseName}_button")))
                 }
                 parties.forEach {
                     items.add(MyPageItem.PartyItem(it.first, it.second))
@@ -259,8 +259,8 @@ class MyPageFragment : Fragment(), HasActionBar,
                 items.add(
                         MyPageItem.Description(
                                 MyPageSection.RESERVATION_ORDER,
-                                getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.n}_description"),
-                                if (tickets.isEmpty()) null else getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.n}_button")))
+                                getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.lowercaseName}_description"),
+                                if (tickets.isEmpty()) null else getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.lowercaseName}_button")))
             } else {
                 ticketWithFestivalDates.forEach {
                     items.add(MyPageItem.ReservationOrdersItem(it.first, it.second))

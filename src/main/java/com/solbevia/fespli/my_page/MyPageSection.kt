@@ -10,5 +10,5 @@ enum class MyPageSection {
   /**
    * Lowercases using the root locale, so the result doesn't depend on the device's setting.
    */
-  val n: String get() = name.lowercase(Locale.ROOT)
+  val lowercaseName: String get() = name.lowercase(Locale.ROOT)
 }
