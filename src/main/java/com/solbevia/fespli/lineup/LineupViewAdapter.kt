@@ -39,38 +39,38 @@ class LineupViewAdapter(
 
     // Groups item indices into adapter rows; consecutive ITEM entries share a row up to columnNum.
     private fun createItemIndexTable(columnNum: Int, items: List<LineupSectionItem>): ArrayList<ArrayList<Int>> {
-        val tmp = ArrayList<ArrayList<Int>>()
+        val rows = ArrayList<ArrayList<Int>>()
         items.forEachIndexed { index, item ->
             when (item.type()) {
                 LineupSectionItem.SectionType.RECOMMENDED_ARTISTS -> {
                     // Recommended artists and headers each take a full row of their own.
-                    tmp.add(arrayListOf(index))
+                    rows.add(arrayListOf(index))
                 }
                 LineupSectionItem.SectionType.HEADER -> {
-                    tmp.add(arrayListOf(index))
+                    rows.add(arrayListOf(index))
                 }
                 LineupSectionItem.SectionType.ITEM -> {
-                    // At index 0 there is no previous row to append to, so tmp[tmp.size - 1] would
+                    // At index 0 there is no previous row to append to, so rows[rows.size - 1] would
                     // fail.
                     if (index == 0) {
-                        tmp.add(arrayListOf(index))
+                        rows.add(arrayListOf(index))
                     } else {
                         // An ITEM right after a HEADER always starts a new row, so a grid row
                         // never spans two sections.
                         if (items[index - 1].type() == LineupSectionItem.SectionType.HEADER) {
-                            tmp.add(arrayListOf(index))
+                            rows.add(arrayListOf(index))
                         } else {
-                            if (tmp[tmp.size - 1].size >= columnNum) {
-                                tmp.add(arrayListOf(index))
+                            if (rows[rows.size - 1].size >= columnNum) {
+                                rows.add(arrayListOf(index))
                             } else {
-                                tmp[tmp.size - 1].add(index)
+                                rows[rows.size - 1].add(index)
                             }
                         }
                     }
                 }
             }
         }
-        return tmp
+        return rows
     }
 
     fun prependTimetableItems(timetableItems: List<TimetableItem>): List<Int> {
