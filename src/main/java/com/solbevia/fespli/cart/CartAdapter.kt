@@ -184,7 +184,7 @@ class CartAdapter(
                 bg.setOnClickListener(this)
             }
 
-            override fun onClick(l: View?) {
+            override fun onClick(v: View?) {
                 listener.onPickupDateClick()
             }
         }
@@ -219,7 +219,7 @@ class CartAdapter(
                 bg.setOnClickListener(this)
             }
 
-            override fun onClick(l: View?) {
+            override fun onClick(v: View?) {
                 listener.onCustomerClick()
             }
         }
@@ -246,7 +246,7 @@ class CartAdapter(
                 bg.setOnClickListener(this)
             }
 
-            override fun onClick(l: View?) {
+            override fun onClick(v: View?) {
                 listener.onPaymentClick()
             }
         }
