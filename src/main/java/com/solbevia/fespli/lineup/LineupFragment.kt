@@ -403,8 +403,7 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
     }
 
     private fun removeArtistDetailFragment() {
-        val f = childFragmentManager.findFragmentByTag(ARTIST_DETAIL_FRAGMENT_TAG)
-        f?.let {
+        childFragmentManager.findFragmentByTag(ARTIST_DETAIL_FRAGMENT_TAG)?.let {
             childFragmentManager.beginTransaction().remove(it).commit()
         }
     }
@@ -451,7 +450,6 @@ class LineupFragment : Fragment(), BottomNavigationableFragment,
 
     private fun prepareViewPager(v: View) {
         context?.also { context ->
-            val childFragmentManager = childFragmentManager
             val lineups = lineups
             val shown = pager.currentItem
             // A new adapter is built every time, so pages reflect the latest lineups after the
