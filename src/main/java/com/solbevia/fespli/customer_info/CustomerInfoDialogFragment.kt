@@ -211,7 +211,6 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
     override fun onStart() {
         super.onStart()
         scrollView.setOnTouchListener(this)
-        AddressInputTextWatcher(this, lastNameInput)
         lastNameTextWatcher = AddressInputTextWatcher(this, lastNameInput)
         lastNameInput.addTextChangedListener(lastNameTextWatcher)
         firstNameTextWatcher = AddressInputTextWatcher(this, firstNameInput)
