@@ -76,11 +76,10 @@ class SpotDetailFragment : Fragment(), View.OnClickListener, SimpleHtmlable,
      * called before the fragment is attached, because onAttach reads them.
      */
     fun prepare(target: SpotDetailTarget): SpotDetailFragment {
-        val fragment = this
         val bundle = Bundle()
         bundle.putParcelable(SPOT_TARGET_KEY, target)
-        fragment.arguments = bundle
-        return fragment
+        arguments = bundle
+        return this
     }
 
     override fun onAttach(context: Context) {
