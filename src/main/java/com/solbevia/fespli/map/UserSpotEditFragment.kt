@@ -149,7 +149,6 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view: View
         val binding = DataBindingUtil.inflate<FragmentUserSpotEditBinding>(
             inflater, R.layout.fragment_user_spot_edit, container, false
         )
@@ -157,7 +156,7 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
                 colors = getStore()?.state?.colors
                 strings = getStore()?.state?.strings
             }
-        view = binding.root.also {
+        val view = binding.root.also {
             titleTextView = it.findViewById(R.id.user_spot_edit_title)
             leftButton = it.findViewById(R.id.user_spot_edit_left_button)
             rightButton = it.findViewById(R.id.user_spot_edit_right_button)
@@ -180,7 +179,6 @@ class UserSpotEditFragment : BottomSheetDialogFragment(), View.OnClickListener, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val context = this.requireContext()
         imageButton.setOnClickListener(this)
         leftButton.setOnClickListener(this)
         rightButton.setOnClickListener(this)
