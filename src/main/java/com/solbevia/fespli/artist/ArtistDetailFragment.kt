@@ -126,7 +126,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                     ArtistDetailItem.Timetable(it.removedTags(tags))
                 })
         detail.description?.let {
-            items.add(ArtistDetailItem.Description(it, Companion.alwaysSeeAllDescription))
+            items.add(ArtistDetailItem.Description(it, alwaysSeeAllDescription))
         }
         if (detail.links.isNotEmpty()) {
             items.add(ArtistDetailItem.SectionHeader(context?.getStringByName("artist_detail_link")

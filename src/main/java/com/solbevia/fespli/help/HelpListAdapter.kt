@@ -33,7 +33,7 @@ class HelpListAdapter(private val items: List<HelpListRecyclerViewItem>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The view type is the item's rawValue from getItemViewType, mapped back here, so both
         // sides must use the same ViewType values.
-        return when (ViewType.Companion.fromInt(viewType)) {
+        return when (ViewType.fromInt(viewType)) {
             ViewType.HEADER -> {
                 val binding = parent.bindingInflate(R.layout.settings_header) as SettingsHeaderBinding
                 binding.colors = parent.context.store?.state?.colors

@@ -35,7 +35,7 @@ class BannerViewHolder(val view: View, val listener: HomeRecyclerViewListener) :
         // data; getOrNull leaves that row at height 0.
         val numberOfRow = items.size / numberOfColumn
         val viewHeight = numberOfRow + 1
-        val layoutWidth = Companion.calcWidth(context, numberOfColumn)
+        val layoutWidth = calcWidth(context, numberOfColumn)
         for (row in 0 until viewHeight) {
             var layoutViewHeight = 0
             for (col in 0 until numberOfColumn) {
