@@ -34,8 +34,7 @@ class SocialBannerViewHolder(val view: LinearLayout, val listener: HomeRecyclerV
             bannerView.imageView.adjustViewBounds = true
             // Black placeholder of the banner's size until the image is loaded
             item.bannerImage?.size?.let { bannerSize ->
-                val b = createBitmapWithColor(bannerSize, Color.BLACK)
-                bannerView.imageView.setImageBitmap(b)
+                bannerView.imageView.setImageBitmap(createBitmapWithColor(bannerSize, Color.BLACK))
             }
             bannerView.imageView.setImage(item.bannerImage, null, fit = false)
 
