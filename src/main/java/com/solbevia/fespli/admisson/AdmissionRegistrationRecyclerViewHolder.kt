@@ -124,27 +124,27 @@ sealed class AdmissionRegistrationRecyclerViewHolder(view: View) : RecyclerView.
             this.dateToggleGroup.removeAllViews()
             this.dateToggleGroup.clearChecked()
             item.dates.forEach { date ->
-                val it = MaterialButton(view.context, null, R.attr.actionBarButtonStyle)
-                it.id = date.id
-                it.text = date.title
+                val button = MaterialButton(view.context, null, R.attr.actionBarButtonStyle)
+                button.id = date.id
+                button.text = date.title
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
-                    it,
+                    button,
                     context.spToPx(10f).toInt(),
                     context.spToPx(13f).toInt(),
                     1,
                     TypedValue.COMPLEX_UNIT_PX
                 )
-                it.insetTop = 0
-                it.insetBottom = 0
+                button.insetTop = 0
+                button.insetBottom = 0
                 // Zero width with weight 1 splits the row evenly among all date buttons.
-                it.layoutParams = LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f)
+                button.layoutParams = LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f)
 
                 // Both the View and TextView minimum heights are zeroed so neither default keeps
                 // the button taller than its content.
-                it.minimumHeight = 0
-                it.minHeight = 0
+                button.minimumHeight = 0
+                button.minHeight = 0
 
-                this.dateToggleGroup.addView(it)
+                this.dateToggleGroup.addView(button)
             }
             // Removing before adding keeps exactly one registration of this holder when it is
             // rebound, so each selection reaches the listener once, not once per bind.
