@@ -67,9 +67,9 @@ sealed class AdmissionRegistrationRecyclerViewHolder(view: View) : RecyclerView.
                     headerView.show()
                     // Companion numbers are offset by one because user_avatar_0 is taken by the
                     // user, so companion 0 gets user_avatar_1 and is shown as number 1.
-                    val companionImageIndex =
+                    val companionImageName =
                         "user_avatar_${item.customer.number + 1}"
-                    headerImageView.setImage(context.getImageByName(companionImageIndex))
+                    headerImageView.setImage(context.getImageByName(companionImageName))
                     val companionSubtitle =
                         (context.getStringByName("admission_companion_format") ?: "").format(item.customer.number + 1)
                     headerSubtitleTextView.setTextOrNull(companionSubtitle)
@@ -85,8 +85,8 @@ sealed class AdmissionRegistrationRecyclerViewHolder(view: View) : RecyclerView.
                             "ticket_avatar_${ticketImageIndex}"
                         )
                     )
-                    val companionSubtitle = item.customer.ticket.subtitleForAdmission(context)
-                    headerSubtitleTextView.setTextOrNull(companionSubtitle)
+                    val ticketSubtitle = item.customer.ticket.subtitleForAdmission(context)
+                    headerSubtitleTextView.setTextOrNull(ticketSubtitle)
                     headerTitleTextView.setTextOrNull(item.customer.ticket.name)
                 }
             }
