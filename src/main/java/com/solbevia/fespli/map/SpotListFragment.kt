@@ -193,9 +193,9 @@ class SpotListFragment : Fragment(), SpotListItemClickListener, View.OnClickList
 
     override fun onClick(view: View?) {
         // Close only works when hosted inside MapFragment; any other parent ignores the tap.
-        when (parentFragment) {
+        when (val parent = parentFragment) {
             is MapFragment -> {
-                (parentFragment as MapFragment).hideSpotsBottomSheet()
+                parent.hideSpotsBottomSheet()
             }
         }
     }
