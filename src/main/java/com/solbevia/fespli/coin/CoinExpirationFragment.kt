@@ -162,8 +162,8 @@ class CoinExpirationFragment : Fragment(), SimpleHtmlable, SwipeRefreshLayout.On
     /**
      * Only UserRetrieved is handled; the state argument is not read.
      */
-    internal fun render(_event: AppEvent, state: AppState) {
-        when (_event) {
+    internal fun render(event: AppEvent, state: AppState) {
+        when (event) {
             AppEvent.UserRetrieved -> {
                 reloadData()
             }
