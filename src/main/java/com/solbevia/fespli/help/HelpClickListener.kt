@@ -4,5 +4,5 @@ package com.solbevia.fespli.help
  * Callback for taps on a help list item.
  */
 interface HelpClickListener {
-    fun onReservationHelpClick(item: HelpListRecyclerViewItem.Item)
+    fun onHelpClick(item: HelpListRecyclerViewItem.Item)
 }

@@ -80,6 +80,6 @@ class HelpListAdapter(private val items: List<HelpListRecyclerViewItem>,
     override fun onClick(v: View?) {
         // Clicks on views without an Item tag are ignored.
         val item = v?.tag as? HelpListRecyclerViewItem.Item ?: return
-        listener.onReservationHelpClick(item)
+        listener.onHelpClick(item)
     }
 }

@@ -184,7 +184,7 @@ class HelpListFragment : Fragment(), HasActionBar, HelpClickListener, SwipeRefre
      * The help page opens inside the parent navigation fragment. If there is no such parent, the
      * click does nothing.
      */
-    override fun onReservationHelpClick(item: HelpListRecyclerViewItem.Item) {
+    override fun onHelpClick(item: HelpListRecyclerViewItem.Item) {
         (parentFragment as? NavigationableFragment)?.addChildFragment(HelpFragment().prepare(item.help), "help")
     }
 }
