@@ -79,7 +79,7 @@ class MediaListFragment : Fragment(), HasActionBar,
         // Shows the cached state at once while the fetch below refreshes it.
         items.clear()
         items.addAll(store?.state?.media ?: emptyList())
-        fetchMerches()
+        fetchMedia()
     }
 
     override fun onGlobalLayout() {
@@ -114,7 +114,7 @@ class MediaListFragment : Fragment(), HasActionBar,
         }
     }
 
-    private fun fetchMerches() {
+    private fun fetchMedia() {
         val api = store?.state?.api ?: return
         // Any fetch still running is dropped, so a refresh cannot be overwritten by a slower
         // earlier response.
@@ -146,7 +146,7 @@ class MediaListFragment : Fragment(), HasActionBar,
     }
 
     override fun onRefresh() {
-        fetchMerches()
+        fetchMedia()
     }
 
     private fun render(event: AppEvent, state: AppState) {
