@@ -111,9 +111,7 @@ class NewsDetailFragment : Fragment(), HasActionBar, SimpleHtml.ImageGetter.List
             }
             disposable?.add(fetchNewsDetail(ApiRequestMode.NORMAL))
             context?.let {
-                val simpleHtml = SimpleHtml(it, this)
-                this.simpleHtml = simpleHtml
-                simpleHtml
+                simpleHtml = SimpleHtml(it, this)
             }
         }
     }
