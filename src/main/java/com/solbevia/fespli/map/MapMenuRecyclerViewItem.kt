@@ -47,8 +47,8 @@ sealed class MapMenuRecyclerViewItem {
     }
 
     data class Action(
-        val shareCurrentLocationButtonTitle: String?,
-        val saveCurrentLocationButtonTitle: String?
+        val saveCurrentLocationButtonTitle: String?,
+        val shareCurrentLocationButtonTitle: String?
     ) : MapMenuRecyclerViewItem() {
         override val viewType: ViewType get() = ViewType.ACTION
     }
