@@ -99,12 +99,7 @@ class MerchOrderListAdapter(
             override fun onClick(v: View?) {
                 // A view whose tag is not an ItemCell, including a null view, yields no callback
                 // instead of a cast failure.
-                val item = if (v?.tag is MerchOrderListViewItem.ItemCell) {
-                    v.tag as MerchOrderListViewItem.ItemCell
-                } else {
-                    null
-                }
-                item ?: return
+                val item = v?.tag as? MerchOrderListViewItem.ItemCell ?: return
                 listener.onMerchOrderItemClick(item.merchOrderItem, item.merchOrder)
             }
         }
