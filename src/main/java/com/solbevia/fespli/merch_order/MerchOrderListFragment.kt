@@ -102,7 +102,7 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
 
         // Drops any subscription left from an earlier view, so render never runs twice per event.
         subscription?.unsubscribe()
-        subscription = store?.subscribe { action, state -> render(action, state) }
+        subscription = store?.subscribe { event, state -> render(event, state) }
 
         swipeRefreshLayout.setOnRefreshListener(this)
         // The detail dialog lives on the child back stack, so the action bar is refreshed when it
@@ -152,10 +152,10 @@ class MerchOrderListFragment : Fragment(), HasActionBar, OverlayFragment, SwipeR
     /**
      * Only a finished merch order fetch triggers a reload; every other event is ignored.
      */
-    fun render(action: AppEvent, state: AppState) {
-        when (action) {
+    fun render(event: AppEvent, state: AppState) {
+        when (event) {
             is AppEvent.RetrievedRemoteResource -> {
-                when (action.resourceType) {
+                when (event.resourceType) {
                     RemoteResourceType.MERCH_ORDER -> reloadData()
                     else -> { }
                 }
