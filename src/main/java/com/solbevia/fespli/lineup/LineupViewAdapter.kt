@@ -100,10 +100,10 @@ class LineupViewAdapter(
                 // SectionItem entries are updated, and anything else is skipped.
                 val section = items[it] as? LineupSectionItem.SectionItem ?: return@forEach
                 timetableItems.forEach { t -> section.item.addTimetableItem(t, t.date, t.stage, context) }
-                val w = section.item.timetableItems
+                val artistTimetableItems = section.item.timetableItems
                 // Keeps an artist's timetable entries ordered by valueForSort after new ones are
                 // appended.
-                if (w.size > 1) w.sortBy { e -> e.valueForSort }
+                if (artistTimetableItems.size > 1) artistTimetableItems.sortBy { e -> e.valueForSort }
                 notifyItemChanged(it, section)
             }
         }
