@@ -175,8 +175,7 @@ class LineupViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val base = parent.context
-        val store = base.store
+        val store = parent.context.store
         return when (LineupSectionItem.SectionType.fromInt(viewType)) {
             LineupSectionItem.SectionType.RECOMMENDED_ARTISTS -> {
                 val binding = parent.bindingInflate<LineupRecommendedArtistsBinding>(R.layout.lineup_recommended_artists)
