@@ -52,7 +52,7 @@ class MerchOrderableDialogFragment : BottomSheetDialogFragment(), MerchOrderable
      * Only a parent fragment implementing the listener is notified; otherwise selection and close
      * go unreported.
      */
-    fun targetFragmentAsListener(): MerchOrderableDialogListener? {
+    fun parentFragmentAsListener(): MerchOrderableDialogListener? {
         return parentFragment as? MerchOrderableDialogListener
     }
 
@@ -92,7 +92,7 @@ class MerchOrderableDialogFragment : BottomSheetDialogFragment(), MerchOrderable
         toolbar.inflateMenu(R.menu.dialog)
         // Any menu item closes the sheet, notifying the parent before dismissing.
         toolbar.setOnMenuItemClickListener {
-            targetFragmentAsListener()?.onClose()
+            parentFragmentAsListener()?.onClose()
             dismiss()
             return@setOnMenuItemClickListener true
         }
@@ -182,7 +182,7 @@ class MerchOrderableDialogFragment : BottomSheetDialogFragment(), MerchOrderable
                 .subscribe({
                     progressDialog?.dismiss()
                     // The dialog stays open on success; the parent decides whether to dismiss it.
-                    targetFragmentAsListener()?.onOrderableSelected(this, orderable)
+                    parentFragmentAsListener()?.onOrderableSelected(this, orderable)
                 }, {
                     // On error the progress dialog is left to showError; the listener is not
                     // called.
