@@ -49,10 +49,10 @@ class CartAdapter(
         /**
          * Carries no data, so onBindViewHolder has nothing to bind for it.
          */
-        class SpaceViewHolder(view: View) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), HidableDividerItemDecoration.NoDivider {
+        class SpaceViewHolder(view: View) : ViewHolder(view), HidableDividerItemDecoration.NoDivider {
         }
 
-        class AccountViewHolder(override val view: View) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), HidableDividerItemDecoration.NoDivider {
+        class AccountViewHolder(override val view: View) : ViewHolder(view), HidableDividerItemDecoration.NoDivider {
             val titleTextView: TextView = view.findViewById(R.id.cart_account_title)
             val detailTextView: TextView = view.findViewById(R.id.cart_account_detail)
 
@@ -69,7 +69,7 @@ class CartAdapter(
          * One OnClickListener serves minus, plus and remove; each view carries the current item in
          * its tag, and onClick tells the buttons apart by view id.
          */
-        class ItemViewHolder(view: View, val listener: CartRecyclerViewListener) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), View.OnClickListener {
+        class ItemViewHolder(view: View, val listener: CartRecyclerViewListener) : ViewHolder(view), View.OnClickListener {
             val imageView: ImageView = view.findViewById(R.id.cart_item_image)
             val titleTextView: TextView = view.findViewById(R.id.cart_item_title)
             val subtitleTextView: TextView = view.findViewById(R.id.cart_item_subtitle)
@@ -129,7 +129,7 @@ class CartAdapter(
             }
         }
 
-        class PriceViewHolder(view: View) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), HidableDividerItemDecoration.NoDivider {
+        class PriceViewHolder(view: View) : ViewHolder(view), HidableDividerItemDecoration.NoDivider {
             private val titleTextView: TextView = view.findViewById(R.id.list_price_cell_title)
             private val valueTextView: TextView = view.findViewById(R.id.list_price_cell_value)
 
@@ -143,7 +143,7 @@ class CartAdapter(
             }
         }
 
-        class TotalPriceViewHolder(view: View) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), HidableDividerItemDecoration.NoDivider {
+        class TotalPriceViewHolder(view: View) : ViewHolder(view), HidableDividerItemDecoration.NoDivider {
             val titleTextView: TextView = view.findViewById(R.id.cart_total_price_title)
             val subtitleTextView: TextView = view.findViewById(R.id.cart_total_price_detail)
 
@@ -156,7 +156,7 @@ class CartAdapter(
             }
         }
 
-        class PickupDateViewHolder(view: View, val listener: CartRecyclerViewListener) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), View.OnClickListener {
+        class PickupDateViewHolder(view: View, val listener: CartRecyclerViewListener) : ViewHolder(view), View.OnClickListener {
             val titleTextView: TextView = view.findViewById(R.id.cart_pickup_date_title)
             val detailTextView: TextView = view.findViewById(R.id.cart_pickup_date_detail)
             val bg: View = view.findViewById(R.id.cart_pickup_date_bg)
@@ -189,7 +189,7 @@ class CartAdapter(
             }
         }
 
-        class CustomerViewHolder(view: View, val listener: CartRecyclerViewListener) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), View.OnClickListener {
+        class CustomerViewHolder(view: View, val listener: CartRecyclerViewListener) : ViewHolder(view), View.OnClickListener {
             val titleTextView: TextView = view.findViewById(R.id.cart_customer_title)
             val detailTextView: TextView = view.findViewById(R.id.cart_customer_detail)
             val valueTextView: TextView = view.findViewById(R.id.cart_customer_value)
@@ -224,7 +224,7 @@ class CartAdapter(
             }
         }
 
-        class PaymentViewHolder(view: View, val listener: CartRecyclerViewListener) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), View.OnClickListener {
+        class PaymentViewHolder(view: View, val listener: CartRecyclerViewListener) : ViewHolder(view), View.OnClickListener {
             val titleTextView: TextView = view.findViewById(R.id.cart_payment_title)
             val detailTextView: TextView = view.findViewById(R.id.cart_payment_detail)
             val bg: View = view.findViewById(R.id.cart_payment_bg)
@@ -254,7 +254,7 @@ class CartAdapter(
         /**
          * The same click handler serves both buttons and dispatches by view id.
          */
-        class AccountActionViewHolder(view: View, val listener: CartRecyclerViewListener, val simpleHtmlable: SimpleHtmlable) : com.solbevia.fespli.cart.CartAdapter.ViewHolder(view), View.OnClickListener, HidableDividerItemDecoration.NoDivider {
+        class AccountActionViewHolder(view: View, val listener: CartRecyclerViewListener, val simpleHtmlable: SimpleHtmlable) : ViewHolder(view), View.OnClickListener, HidableDividerItemDecoration.NoDivider {
             val descriptionTextView: TextView = view.findViewById(R.id.cart_account_action_description)
             val registrationButton: MaterialButton = view.findViewById(R.id.cart_account_action_registration_button)
             val signinButton: MaterialButton = view.findViewById(R.id.cart_account_action_signin_button)
