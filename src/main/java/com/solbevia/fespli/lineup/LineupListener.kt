@@ -14,7 +14,7 @@ interface LineupListener {
     fun onClickLineupItem(lineupItem: LineupItem, lineup: Lineup?)
     fun lineupRecyclerViewGridCell(context: Context): LineupRecyclerViewCell
     fun lineupRecyclerViewListCell(context: Context): LineupRecyclerViewCell
-    fun fetchLineup(lineupId: Int): Lineup
+    fun fetchLineup(index: Int): Lineup
     val searchQuery: String
     val lineupFilter: LineupFilter
 }
