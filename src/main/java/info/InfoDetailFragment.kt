@@ -34,9 +34,6 @@ import io.reactivex.internal.disposables.EmptyDisposable
 import timber.log.Timber
 
 class InfoDetailFragment : Fragment(), HasActionBar, SimpleHtmlable {
-    companion object {
-    }
-
     private var information: Information? = null
     private lateinit var scrollView: NestedScrollView
     private lateinit var thumbnailImageView: ImageView
@@ -115,10 +112,9 @@ class InfoDetailFragment : Fragment(), HasActionBar, SimpleHtmlable {
     }
 
     private fun updateViews() {
-        val info = information
         // No thumbnail is bound: an information has no thumbnail URL (model/Information,
         // api/InformationAttributes), so the thumbnail view stays empty.
-        info?.content.let { setSimpleHtmlOrNullWithTextView(contentTextView, it) }
+        information?.content.let { setSimpleHtmlOrNullWithTextView(contentTextView, it) }
 
         (parentFragment as? NavigationDialogFragment)?.updateToolbar()
             ?: (activity as? MainActivity)?.updateActionBar()

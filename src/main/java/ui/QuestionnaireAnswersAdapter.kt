@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.AppState
-import app.binding3.GroupedCardBindingBase
-import app.binding3.ImageTextBinding2
+import app.binding3.QuestionnaireAnswersSectionBindingBase
+import app.binding3.QuestionnaireAnswersButtonBindingBase
 import app.binding3.StringsOnlyBinding
 import app.text.setTextOrHide
 import app.ui.viewext.inflateBinding
@@ -116,13 +116,13 @@ class QuestionnaireAnswersAdapter(items: ArrayList<ListItem>, private val listen
                     }.root.let(::ResultViewHolder)
                 }
                 AnswerViewType.SECTION -> {
-                    inflateBinding<GroupedCardBindingBase>(parent, R.layout.questionnaire_answers_section, false).also { binding ->
+                    inflateBinding<QuestionnaireAnswersSectionBindingBase>(parent, R.layout.questionnaire_answers_section, false).also { binding ->
                         binding.colors = (hostInterface?.state as AppState?)?.colors
                         binding.executePendingBindings()
                     }.root.let(::SectionViewHolder)
                 }
                 AnswerViewType.BUTTON -> {
-                    inflateBinding<ImageTextBinding2>(parent, R.layout.questionnaire_answers_button, false).also { binding ->
+                    inflateBinding<QuestionnaireAnswersButtonBindingBase>(parent, R.layout.questionnaire_answers_button, false).also { binding ->
                         binding.colors = (hostInterface?.state as AppState?)?.colors
                         binding.executePendingBindings()
                     }.root.let(::ButtonViewHolder)

@@ -278,95 +278,95 @@ import androidx.databinding.ViewDataBinding;
 import app.binding3.MainBinding;
 import app.binding3.AdmissionCompletionHeaderBinding;
 import app.binding3.CartPickupDateBinding;
-import app.binding3.SingleFrameBinding;
-import app.binding3.SecondaryGroupedTextBinding;
-import app.binding3.ArtistDetailRecyclerBinding;
-import app.binding3.RenriDorBinding;
-import app.binding3.CartBinding;
-import app.binding3.ChoiceRecyclerBinding;
-import app.binding3.PartyDetailBinding3;
-import app.binding3.PartyInvitationBinding;
+import app.binding3.CartSpaceBinding;
+import app.binding3.CartTotalPriceBinding;
+import app.binding3.FragmentArtistDetailBinding;
+import app.binding3.FragmentRenriDorBinding;
+import app.binding3.FragmentCartBinding;
+import app.binding3.FragmentChoiceBinding;
+import app.binding3.FragmentPartyDetailDialogBinding;
+import app.binding3.FragmentPartyInvitationBinding;
 import app.binding3.QrScannerBinding;
-import app.binding3.QuestionnaireAgreementBinding;
-import app.binding3.ReservationOrderBinding;
-import app.binding3.ReservationOrderBatchBinding;
-import app.binding3.ShopListBinding;
-import app.binding3.ShopOrderBinding;
-import app.binding3.SignInBinding2;
-import app.binding3.TicketOrderableDetailBinding;
-import app.binding3.TicketOrderablesBinding;
-import app.binding3.DrareLioTicketsBinding;
-import app.binding3.TicketReservationOrdersBinding;
-import app.binding3.UserAccountBinding3;
-import app.binding3.UserDetailBinding;
-import app.binding3.UserEditBinding;
-import app.binding3.ProductBackgroundBinding;
-import app.binding3.UserListBinding;
-import app.binding3.MerchOrderItemBinding2;
-import app.binding3.FrameTextBinding4;
-import app.binding3.FrameBackgroundBinding;
-import app.binding3.CaptionBinding;
+import app.binding3.FragmentQuestionnaireAgreementBinding;
+import app.binding3.FragmentReservationOrderBinding;
+import app.binding3.FragmentReservationOrderBatchBinding;
+import app.binding3.FragmentShopListBinding;
+import app.binding3.FragmentShopOrderBinding;
+import app.binding3.FragmentSigninBinding;
+import app.binding3.FragmentTicketOrderableDetailBinding;
+import app.binding3.FragmentTicketOrderablesBinding;
+import app.binding3.FragmentDrareLioTicketsBinding;
+import app.binding3.FragmentTicketReservationOrdersBinding;
+import app.binding3.FragmentUserAccountBinding;
+import app.binding3.FragmentUserDetailBinding;
+import app.binding3.FragmentUserEditBinding;
+import app.binding3.FragmentUserIdentifierBinding;
+import app.binding3.FragmentUserListBinding;
+import app.binding3.MerchOrderItemCellBinding;
+import app.binding3.MerchOrderItemSectionBinding;
+import app.binding3.MerchOrderSpaceBinding;
+import app.binding3.MerchOrderTotalPriceBinding;
 import app.binding3.MerchOrderableCellBinding;
 import app.binding3.MyPageDateBinding;
+import app.binding3.MyPageDescriptionBinding;
+import app.binding3.MyPageDividerBinding;
+import app.binding3.MyPageHeaderBinding;
 import app.binding3.MyPageTicketBinding;
-import app.binding3.DividerBinding;
-import app.binding3.ButtonTextBinding4;
-import app.binding3.MyPageTicketBinding2;
 import app.binding3.MySpotsItemBinding;
 import app.binding3.NewsListItemBinding;
 import app.binding3.NoticeBoardCongestionBinding;
-import app.binding3.SimpleFrameBinding;
-import app.binding3.ButtonFrameBinding;
-import app.binding3.ParameterChoicesBinding;
+import app.binding3.NoticeBoardNewsBinding;
+import app.binding3.PlaylistMakerParameterChoiceBinding;
+import app.binding3.PlaylistMakerParameterChoicesBinding;
 import app.binding3.QuestionnaireAgreementItemBinding;
 import app.binding3.QuestionnaireAnswersButtonBinding;
 import app.binding3.QuestionnaireAnswersResultBinding;
-import app.binding3.GroupedCardBinding;
+import app.binding3.QuestionnaireAnswersSectionBinding;
 import app.binding3.QuestionnaireChoiceBinding;
-import app.binding3.ColoredButtonBinding;
-import app.binding3.QuestionnaireTextareaBinding;
-import app.binding3.TextInputBinding5;
+import app.binding3.QuestionnaireChoicesDialogBinding;
+import app.binding3.QuestionnaireConfirmTextareaBinding;
+import app.binding3.QuestionnaireConfirmTextfieldBinding;
 import app.binding3.QuestionnaireFooterBinding;
 import app.binding3.QuestionnaireImageInfoBinding;
-import app.binding3.QuestionnaireChoiceBinding2;
-import app.binding3.ContainerOnlyBinding;
-import app.binding3.TwoTextSecondaryBinding;
-import app.binding3.TertiaryTextBinding;
-import app.binding3.QuestionnaireMedicalBinding2;
-import app.binding3.SecondaryTextBinding2;
-import app.binding3.PersonalInfoButtonBinding;
-import app.binding3.QuestionnaireCheckboxBinding;
-import app.binding3.RecyclerBinding;
-import app.binding3.SecondaryTextBinding;
-import app.binding3.TextInputBinding;
-import app.binding3.QuestionnaireTextareaValueBinding;
-import app.binding3.GroupedTextBinding3;
+import app.binding3.QuestionnaireItemSelectBinding;
+import app.binding3.QuestionnaireMedicalChoicesBinding;
+import app.binding3.QuestionnaireMedicalHeaderBinding;
+import app.binding3.QuestionnaireMedicalHelperTextBinding;
+import app.binding3.QuestionnaireMedicalTextFieldBinding;
+import app.binding3.QuestionnaireMedicalTitleBinding;
+import app.binding3.QuestionnairePersonalInfoButtonItemBinding;
+import app.binding3.QuestionnairePersonalInfoCheckboxItemBinding;
+import app.binding3.QuestionnairePersonalInfoSectionBinding;
+import app.binding3.QuestionnairePersonalInfoTitleBinding;
+import app.binding3.QuestionnaireTextFieldBinding;
+import app.binding3.QuestionnaireTextareaBinding;
+import app.binding3.ReservationDatesHeaderBinding;
 import app.binding3.ReservationDatesItemBinding;
 import app.binding3.ReservationPaymentBinding;
-import app.binding3.PaymentMethodBinding;
-import app.binding3.QuestionnaireAnswerItemBinding;
+import app.binding3.ReservationOrderPaymentMethodBinding;
+import app.binding3.ReservationOrderPaymentOrderableBinding;
 import app.binding3.SettingsSwitchItemBinding;
-import app.binding3.ShopOrderInfoBinding;
-import app.binding3.ShopCartSignInBinding;
+import app.binding3.ShopCartAccountBinding;
+import app.binding3.ShopCartAccountActionBinding;
 import app.binding3.ShopCartPickupDateBinding;
-import app.binding3.ColoredFrameBinding;
-import app.binding3.GroupedTextBinding5;
-import app.binding3.ThemedSectionBinding;
-import app.binding3.GroupedTextBinding2;
+import app.binding3.ShopCartSpaceBinding;
+import app.binding3.ShopCartTotalPriceBinding;
+import app.binding3.ShopDetailDurationBinding;
+import app.binding3.ShopDetailHeaderBinding;
 import app.binding3.ShopDetailOrderableBinding;
-import app.binding3.SectionHeaderBinding;
-import app.binding3.ShopOrdersBinding;
+import app.binding3.ShopDetailSectionHeaderBinding;
+import app.binding3.ShopDetailShopOrdersBinding;
 import app.binding3.ShopListItemBinding;
-import app.binding3.ShopOrdersRecyclerBinding;
+import app.binding3.ShopListShopOrdersBinding;
 import app.binding3.ShopOrderItemCellBinding;
-import app.binding3.FrameTextBinding3;
-import app.binding3.ShopDetailBinding;
-import app.binding3.GroupedListItemBinding;
-import app.binding3.PrimaryButtonBinding;
+import app.binding3.ShopOrderItemSectionBinding;
+import app.binding3.TicketOrderPaymentCategoryBinding;
+import app.binding3.TicketOrderPaymentOrderItemBinding;
+import app.binding3.UserDetailEditButtonBinding;
 import app.binding3.UserDetailHeaderBindingImpl;
-import app.binding3.ToggleButtonsBinding;
+import app.binding3.UserEditAccountBinding;
 import app.binding3.UserEditIdentityBinding;
-import app.binding3.UserEditThumbBinding;
+import app.binding3.UserEditImageBinding;
 
 /**
  * Maps layout resource ids to dense local codes (1 to 353) and builds the binding class for each
@@ -1612,7 +1612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTCATEGORY: {
             if ("layout/ticket_order_payment_category_0".equals(tag)) {
-              return new ShopDetailBinding(view);
+              return new TicketOrderPaymentCategoryBinding(view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_category is invalid. Received: " + tag);
           }
@@ -1636,7 +1636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_TICKETORDERPAYMENTORDERITEM: {
             if ("layout/ticket_order_payment_order_item_0".equals(tag)) {
-              return new GroupedListItemBinding(view);
+              return new TicketOrderPaymentOrderItemBinding(view);
             }
             throw new IllegalArgumentException("The tag for ticket_order_payment_order_item is invalid. Received: " + tag);
           }
@@ -1792,7 +1792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USERDETAILEDITBUTTON: {
             if ("layout/user_detail_edit_button_0".equals(tag)) {
-              return new PrimaryButtonBinding(view);
+              return new UserDetailEditButtonBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_detail_edit_button is invalid. Received: " + tag);
           }
@@ -1804,7 +1804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USEREDITACCOUNT: {
             if ("layout/user_edit_account_0".equals(tag)) {
-              return new ToggleButtonsBinding(view);
+              return new UserEditAccountBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_edit_account is invalid. Received: " + tag);
           }
@@ -1816,7 +1816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_USEREDITIMAGE: {
             if ("layout/user_edit_image_0".equals(tag)) {
-              return new UserEditThumbBinding(view);
+              return new UserEditImageBinding(view);
             }
             throw new IllegalArgumentException("The tag for user_edit_image is invalid. Received: " + tag);
           }
@@ -2010,13 +2010,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARTSPACE: {
         if ("layout/cart_space_0".equals(tag)) {
-          return new SingleFrameBinding(view);
+          return new CartSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for cart_space is invalid. Received: " + tag);
       }
       case  LAYOUT_CARTTOTALPRICE: {
         if ("layout/cart_total_price_0".equals(tag)) {
-          return new SecondaryGroupedTextBinding(view);
+          return new CartTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for cart_total_price is invalid. Received: " + tag);
       }
@@ -2058,25 +2058,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTARTISTDETAIL: {
         if ("layout/fragment_artist_detail_0".equals(tag)) {
-          return new ArtistDetailRecyclerBinding(view);
+          return new FragmentArtistDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_artist_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTARTISTMERCH: {
         if ("layout/fragment_artist_merch_0".equals(tag)) {
-          return new RenriDorBinding(view);
+          return new FragmentRenriDorBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_artist_merch is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCART: {
         if ("layout/fragment_cart_0".equals(tag)) {
-          return new CartBinding(view);
+          return new FragmentCartBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCHOICE: {
         if ("layout/fragment_choice_0".equals(tag)) {
-          return new ChoiceRecyclerBinding(view);
+          return new FragmentChoiceBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_choice is invalid. Received: " + tag);
       }
@@ -2260,13 +2260,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPARTYDETAILDIALOG: {
         if ("layout/fragment_party_detail_dialog_0".equals(tag)) {
-          return new PartyDetailBinding3(view);
+          return new FragmentPartyDetailDialogBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_party_detail_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPARTYINVITATION: {
         if ("layout/fragment_party_invitation_0".equals(tag)) {
-          return new PartyInvitationBinding(view);
+          return new FragmentPartyInvitationBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_party_invitation is invalid. Received: " + tag);
       }
@@ -2320,7 +2320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTQUESTIONNAIREAGREEMENT: {
         if ("layout/fragment_questionnaire_agreement_0".equals(tag)) {
-          return new QuestionnaireAgreementBinding(view);
+          return new FragmentQuestionnaireAgreementBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_questionnaire_agreement is invalid. Received: " + tag);
       }
@@ -2428,13 +2428,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDER: {
         if ("layout/fragment_reservation_order_0".equals(tag)) {
-          return new ReservationOrderBinding(view);
+          return new FragmentReservationOrderBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTRESERVATIONORDERBATCH: {
         if ("layout/fragment_reservation_order_batch_0".equals(tag)) {
-          return new ReservationOrderBatchBinding(view);
+          return new FragmentReservationOrderBatchBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_reservation_order_batch is invalid. Received: " + tag);
       }
@@ -2516,19 +2516,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOPLIST: {
         if ("layout/fragment_shop_list_0".equals(tag)) {
-          return new ShopListBinding(view);
+          return new FragmentShopListBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSHOPORDER: {
         if ("layout/fragment_shop_order_0".equals(tag)) {
-          return new ShopOrderBinding(view);
+          return new FragmentShopOrderBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_order is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSIGNIN: {
         if ("layout/fragment_signin_0".equals(tag)) {
-          return new SignInBinding2(view);
+          return new FragmentSigninBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_signin is invalid. Received: " + tag);
       }
@@ -2588,13 +2588,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETORDERABLEDETAIL: {
         if ("layout/fragment_ticket_orderable_detail_0".equals(tag)) {
-          return new TicketOrderableDetailBinding(view);
+          return new FragmentTicketOrderableDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_orderable_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETORDERABLES: {
         if ("layout/fragment_ticket_orderables_0".equals(tag)) {
-          return new TicketOrderablesBinding(view);
+          return new FragmentTicketOrderablesBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_orderables is invalid. Received: " + tag);
       }
@@ -2618,13 +2618,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTICKETREGISTRATIONTICKETS: {
         if ("layout/fragment_ticket_registration_tickets_0".equals(tag)) {
-          return new DrareLioTicketsBinding(view);
+          return new FragmentDrareLioTicketsBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_registration_tickets is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTICKETRESERVATIONORDERS: {
         if ("layout/fragment_ticket_reservation_orders_0".equals(tag)) {
-          return new TicketReservationOrdersBinding(view);
+          return new FragmentTicketReservationOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_reservation_orders is invalid. Received: " + tag);
       }
@@ -2648,31 +2648,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERACCOUNT: {
         if ("layout/fragment_user_account_0".equals(tag)) {
-          return new UserAccountBinding3(view);
+          return new FragmentUserAccountBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_account is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERDETAIL: {
         if ("layout/fragment_user_detail_0".equals(tag)) {
-          return new UserDetailBinding(view);
+          return new FragmentUserDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSEREDIT: {
         if ("layout/fragment_user_edit_0".equals(tag)) {
-          return new UserEditBinding(view);
+          return new FragmentUserEditBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERIDENTIFIER: {
         if ("layout/fragment_user_identifier_0".equals(tag)) {
-          return new ProductBackgroundBinding(view);
+          return new FragmentUserIdentifierBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_identifier is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTUSERLIST: {
         if ("layout/fragment_user_list_0".equals(tag)) {
-          return new UserListBinding(view);
+          return new FragmentUserListBinding(view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_list is invalid. Received: " + tag);
       }
@@ -2904,25 +2904,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MERCHORDERITEMCELL: {
         if ("layout/merch_order_item_cell_0".equals(tag)) {
-          return new MerchOrderItemBinding2(view);
+          return new MerchOrderItemCellBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_item_cell is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERITEMSECTION: {
         if ("layout/merch_order_item_section_0".equals(tag)) {
-          return new FrameTextBinding4(view);
+          return new MerchOrderItemSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_item_section is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERSPACE: {
         if ("layout/merch_order_space_0".equals(tag)) {
-          return new FrameBackgroundBinding(view);
+          return new MerchOrderSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_space is invalid. Received: " + tag);
       }
       case  LAYOUT_MERCHORDERTOTALPRICE: {
         if ("layout/merch_order_total_price_0".equals(tag)) {
-          return new CaptionBinding(view);
+          return new MerchOrderTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for merch_order_total_price is invalid. Received: " + tag);
       }
@@ -2958,25 +2958,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MYPAGEDESCRIPTION: {
         if ("layout/my_page_description_0".equals(tag)) {
-          return new MyPageTicketBinding(view);
+          return new MyPageDescriptionBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_description is invalid. Received: " + tag);
       }
       case  LAYOUT_MYPAGEDIVIDER: {
         if ("layout/my_page_divider_0".equals(tag)) {
-          return new DividerBinding(view);
+          return new MyPageDividerBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_divider is invalid. Received: " + tag);
       }
       case  LAYOUT_MYPAGEHEADER: {
         if ("layout/my_page_header_0".equals(tag)) {
-          return new ButtonTextBinding4(view);
+          return new MyPageHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MYPAGETICKET: {
         if ("layout/my_page_ticket_0".equals(tag)) {
-          return new MyPageTicketBinding2(view);
+          return new MyPageTicketBinding(view);
         }
         throw new IllegalArgumentException("The tag for my_page_ticket is invalid. Received: " + tag);
       }
@@ -3018,7 +3018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NOTICEBOARDNEWS: {
         if ("layout/notice_board_news_0".equals(tag)) {
-          return new SimpleFrameBinding(view);
+          return new NoticeBoardNewsBinding(view);
         }
         throw new IllegalArgumentException("The tag for notice_board_news is invalid. Received: " + tag);
       }
@@ -3130,13 +3130,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICE: {
         if ("layout/playlist_maker_parameter_choice_0".equals(tag)) {
-          return new ButtonFrameBinding(view);
+          return new PlaylistMakerParameterChoiceBinding(view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_choice is invalid. Received: " + tag);
       }
       case  LAYOUT_PLAYLISTMAKERPARAMETERCHOICES: {
         if ("layout/playlist_maker_parameter_choices_0".equals(tag)) {
-          return new ParameterChoicesBinding(view);
+          return new PlaylistMakerParameterChoicesBinding(view);
         }
         throw new IllegalArgumentException("The tag for playlist_maker_parameter_choices is invalid. Received: " + tag);
       }
@@ -3184,7 +3184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREANSWERSSECTION: {
         if ("layout/questionnaire_answers_section_0".equals(tag)) {
-          return new GroupedCardBinding(view);
+          return new QuestionnaireAnswersSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_answers_section is invalid. Received: " + tag);
       }
@@ -3196,7 +3196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECHOICESDIALOG: {
         if ("layout/questionnaire_choices_dialog_0".equals(tag)) {
-          return new ColoredButtonBinding(view);
+          return new QuestionnaireChoicesDialogBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_choices_dialog is invalid. Received: " + tag);
       }
@@ -3226,13 +3226,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMTEXTAREA: {
         if ("layout/questionnaire_confirm_textarea_0".equals(tag)) {
-          return new QuestionnaireTextareaBinding(view);
+          return new QuestionnaireConfirmTextareaBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_textarea is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRECONFIRMTEXTFIELD: {
         if ("layout/questionnaire_confirm_textfield_0".equals(tag)) {
-          return new TextInputBinding5(view);
+          return new QuestionnaireConfirmTextfieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_confirm_textfield is invalid. Received: " + tag);
       }
@@ -3274,55 +3274,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREITEMSELECT: {
         if ("layout/questionnaire_item_select_0".equals(tag)) {
-          return new QuestionnaireChoiceBinding2(view);
+          return new QuestionnaireItemSelectBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_item_select is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREMEDICALCHOICES: {
         if ("layout/questionnaire_medical_choices_0".equals(tag)) {
-          return new ContainerOnlyBinding(view);
+          return new QuestionnaireMedicalChoicesBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_choices is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREMEDICALHEADER: {
         if ("layout/questionnaire_medical_header_0".equals(tag)) {
-          return new TwoTextSecondaryBinding(view);
+          return new QuestionnaireMedicalHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_header is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREMEDICALHELPERTEXT: {
         if ("layout/questionnaire_medical_helper_text_0".equals(tag)) {
-          return new TertiaryTextBinding(view);
+          return new QuestionnaireMedicalHelperTextBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_helper_text is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREMEDICALTEXTFIELD: {
         if ("layout/questionnaire_medical_text_field_0".equals(tag)) {
-          return new QuestionnaireMedicalBinding2(view);
+          return new QuestionnaireMedicalTextFieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_text_field is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREMEDICALTITLE: {
         if ("layout/questionnaire_medical_title_0".equals(tag)) {
-          return new SecondaryTextBinding2(view);
+          return new QuestionnaireMedicalTitleBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_medical_title is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOBUTTONITEM: {
         if ("layout/questionnaire_personal_info_button_item_0".equals(tag)) {
-          return new PersonalInfoButtonBinding(view);
+          return new QuestionnairePersonalInfoButtonItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_button_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOCHECKBOXITEM: {
         if ("layout/questionnaire_personal_info_checkbox_item_0".equals(tag)) {
-          return new QuestionnaireCheckboxBinding(view);
+          return new QuestionnairePersonalInfoCheckboxItemBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_checkbox_item is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOSECTION: {
         if ("layout/questionnaire_personal_info_section_0".equals(tag)) {
-          return new RecyclerBinding(view);
+          return new QuestionnairePersonalInfoSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_section is invalid. Received: " + tag);
       }
@@ -3334,25 +3334,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_QUESTIONNAIREPERSONALINFOTITLE: {
         if ("layout/questionnaire_personal_info_title_0".equals(tag)) {
-          return new SecondaryTextBinding(view);
+          return new QuestionnairePersonalInfoTitleBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_personal_info_title is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRETEXTFIELD: {
         if ("layout/questionnaire_text_field_0".equals(tag)) {
-          return new TextInputBinding(view);
+          return new QuestionnaireTextFieldBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_text_field is invalid. Received: " + tag);
       }
       case  LAYOUT_QUESTIONNAIRETEXTAREA: {
         if ("layout/questionnaire_textarea_0".equals(tag)) {
-          return new QuestionnaireTextareaValueBinding(view);
+          return new QuestionnaireTextareaBinding(view);
         }
         throw new IllegalArgumentException("The tag for questionnaire_textarea is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONDATESHEADER: {
         if ("layout/reservation_dates_header_0".equals(tag)) {
-          return new GroupedTextBinding3(view);
+          return new ReservationDatesHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_dates_header is invalid. Received: " + tag);
       }
@@ -3400,13 +3400,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTMETHOD: {
         if ("layout/reservation_order_payment_method_0".equals(tag)) {
-          return new PaymentMethodBinding(view);
+          return new ReservationOrderPaymentMethodBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_method is invalid. Received: " + tag);
       }
       case  LAYOUT_RESERVATIONORDERPAYMENTORDERABLE: {
         if ("layout/reservation_order_payment_orderable_0".equals(tag)) {
-          return new QuestionnaireAnswerItemBinding(view);
+          return new ReservationOrderPaymentOrderableBinding(view);
         }
         throw new IllegalArgumentException("The tag for reservation_order_payment_orderable is invalid. Received: " + tag);
       }
@@ -3506,13 +3506,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTACCOUNT: {
         if ("layout/shop_cart_account_0".equals(tag)) {
-          return new ShopOrderInfoBinding(view);
+          return new ShopCartAccountBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_account is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPCARTACCOUNTACTION: {
         if ("layout/shop_cart_account_action_0".equals(tag)) {
-          return new ShopCartSignInBinding(view);
+          return new ShopCartAccountActionBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_account_action is invalid. Received: " + tag);
       }
@@ -3542,25 +3542,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPCARTSPACE: {
         if ("layout/shop_cart_space_0".equals(tag)) {
-          return new ColoredFrameBinding(view);
+          return new ShopCartSpaceBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_space is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPCARTTOTALPRICE: {
         if ("layout/shop_cart_total_price_0".equals(tag)) {
-          return new GroupedTextBinding5(view);
+          return new ShopCartTotalPriceBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_cart_total_price is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPDETAILDURATION: {
         if ("layout/shop_detail_duration_0".equals(tag)) {
-          return new ThemedSectionBinding(view);
+          return new ShopDetailDurationBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_duration is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPDETAILHEADER: {
         if ("layout/shop_detail_header_0".equals(tag)) {
-          return new GroupedTextBinding2(view);
+          return new ShopDetailHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_header is invalid. Received: " + tag);
       }
@@ -3572,13 +3572,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPDETAILSECTIONHEADER: {
         if ("layout/shop_detail_section_header_0".equals(tag)) {
-          return new SectionHeaderBinding(view);
+          return new ShopDetailSectionHeaderBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_section_header is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOPDETAILSHOPORDERS: {
         if ("layout/shop_detail_shop_orders_0".equals(tag)) {
-          return new ShopOrdersBinding(view);
+          return new ShopDetailShopOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_detail_shop_orders is invalid. Received: " + tag);
       }
@@ -3590,7 +3590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPLISTSHOPORDERS: {
         if ("layout/shop_list_shop_orders_0".equals(tag)) {
-          return new ShopOrdersRecyclerBinding(view);
+          return new ShopListShopOrdersBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_list_shop_orders is invalid. Received: " + tag);
       }
@@ -3620,7 +3620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SHOPORDERITEMSECTION: {
         if ("layout/shop_order_item_section_0".equals(tag)) {
-          return new FrameTextBinding3(view);
+          return new ShopOrderItemSectionBinding(view);
         }
         throw new IllegalArgumentException("The tag for shop_order_item_section is invalid. Received: " + tag);
       }

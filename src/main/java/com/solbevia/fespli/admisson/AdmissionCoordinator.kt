@@ -1,6 +1,7 @@
 package com.solbevia.fespli.admisson
 
 import android.content.Context
+import android.text.format.DateUtils
 import androidx.fragment.app.Fragment
 import com.solbevia.fespli.AppStore
 import com.solbevia.fespli.admisson.AdmissionCompletionItem.Header
@@ -117,18 +118,18 @@ open class AdmissionCoordinator(
     open fun isCompleted(customer: AdmissionCustomer, date: FestivalDate?): Boolean {
         // Questionnaires with no festival date apply to every date; dated ones apply only when
         // they match the given date. With date null, only undated ones remain.
-        val target = questionnairesFor(customer).filter { it.festivalDateId == null || it.festivalDateId == date?.id }
+        val questionnaires = questionnairesFor(customer).filter { it.festivalDateId == null || it.festivalDateId == date?.id }
         // Each required group (personal info, medical, any COVID type) is satisfied by one
         // answered questionnaire of that group; any COVID type covers the others. No applicable
         // questionnaires means not completed.
         return when {
-            target.isEmpty() -> false
-            target.any { it.questionnaireType == QuestionnaireType.PERSONAL_INFO } &&
-                target.none { it.questionnaireType == QuestionnaireType.PERSONAL_INFO && hasAnswer(it, customer) } -> false
-            target.any { it.questionnaireType == QuestionnaireType.MEDICAL } &&
-                target.none { it.questionnaireType == QuestionnaireType.MEDICAL && hasAnswer(it, customer) } -> false
-            target.any { it.questionnaireType.forCovid } &&
-                target.none { it.questionnaireType.forCovid && hasAnswer(it, customer) } -> false
+            questionnaires.isEmpty() -> false
+            questionnaires.any { it.questionnaireType == QuestionnaireType.PERSONAL_INFO } &&
+                questionnaires.none { it.questionnaireType == QuestionnaireType.PERSONAL_INFO && hasAnswer(it, customer) } -> false
+            questionnaires.any { it.questionnaireType == QuestionnaireType.MEDICAL } &&
+                questionnaires.none { it.questionnaireType == QuestionnaireType.MEDICAL && hasAnswer(it, customer) } -> false
+            questionnaires.any { it.questionnaireType.forCovid } &&
+                questionnaires.none { it.questionnaireType.forCovid && hasAnswer(it, customer) } -> false
             else -> true
         }
     }
@@ -153,7 +154,7 @@ open class AdmissionCoordinator(
                             // counts as 13 and raises the alert, exactly 14 days does not. A
                             // vaccination date after the start gives a negative count, which is
                             // also below 14.
-                            if ((date.time - vaccineDate.time) / (1000 * 60 * 60 * 24) < 14) {
+                            if ((date.time - vaccineDate.time) / DateUtils.DAY_IN_MILLIS < 14) {
                                 getStringByName("vaccination_cert_date_alert")?.let { add(it) }
                             }
                         }

@@ -207,18 +207,17 @@ private val apiSerialModule = SerializersModule {
  * cache.
  */
 internal fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
-    val jsonString = "application/json"
     // The interceptor is added before the cache, so it runs on every call, cached or not.
     val okHttpClient = OkHttpClient().newBuilder()
         .addInterceptor(FespliApiInterceptor(context))
-        .cache(Cache(File(context.cacheDir, "httpCache").also { it.mkdir() }, 10 * 1024 * 1024))
+        .cache(Cache(File(context.cacheDir, "httpCache").also { it.mkdir() }, FespliApi.MAX_CACHE_SIZE))
         .build()
     // The converter uses the same Json settings as buildJson, so requests and responses match what
     // other callers of buildJson parse.
     return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(okHttpClient)
-        .addConverterFactory(buildJson().asConverterFactory(MediaType.get(jsonString)))
+        .addConverterFactory(buildJson().asConverterFactory(MediaType.get("application/json")))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
 }

@@ -19,7 +19,7 @@ import com.solbevia.fespli.FESPLIKit
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import com.solbevia.fespli.api.ApiRequestMode
-import app.binding3.ArtistDetailRecyclerBinding as FragmentArtistDetailBinding
+import app.binding3.FragmentArtistDetailBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.ArtistUrlOpenEvent
 import com.solbevia.fespli.extension.ArtistViewEvent
@@ -126,7 +126,7 @@ class ArtistDetailFragment : Fragment(), ArtistDetailRecyclerViewListener, Simpl
                     ArtistDetailItem.Timetable(it.removedTags(tags))
                 })
         detail.description?.let {
-            items.add(ArtistDetailItem.Description(it, Companion.alwaysSeeAllDescription))
+            items.add(ArtistDetailItem.Description(it, alwaysSeeAllDescription))
         }
         if (detail.links.isNotEmpty()) {
             items.add(ArtistDetailItem.SectionHeader(context?.getStringByName("artist_detail_link")

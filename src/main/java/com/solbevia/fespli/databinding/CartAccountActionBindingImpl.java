@@ -139,10 +139,10 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        int colorsN3 = 0;
-        java.lang.String stringsN2 = null;
-        int colorsN2 = 0;
-        java.lang.String stringsN1 = null;
+        int colorsSecondaryGroupedBackground = 0;
+        java.lang.String stringsCartRegistrationButton = null;
+        int colorsTextColorSecondary = 0;
+        java.lang.String stringsCartSigninButton = null;
 
         // 0x5 = colors (0x1) | initial pass (0x4); strings use 0x6 = 0x2 | 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -153,9 +153,9 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
                 // transparent.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "secondaryGroupedBackground")
-                    colorsN3 = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                    colorsSecondaryGroupedBackground = colors.getColor(getRoot().getContext(), "secondaryGroupedBackground");
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN2 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -165,20 +165,20 @@ public class CartAccountActionBindingImpl extends CartAccountActionBinding {
                 // With null strings both button labels are set to null, which leaves them empty.
                 if (strings != null) {
                     // read strings.getString("cart_registration_button", getRoot().getContext())
-                    stringsN2 = strings.getString("cart_registration_button", getRoot().getContext());
+                    stringsCartRegistrationButton = strings.getString("cart_registration_button", getRoot().getContext());
                     // read strings.getString("cart_signin_button", getRoot().getContext())
-                    stringsN1 = strings.getString("cart_signin_button", getRoot().getContext());
+                    stringsCartSigninButton = strings.getString("cart_signin_button", getRoot().getContext());
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Each block writes only when its own flag is set, so a strings change leaves the
             // colors alone.
-            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.cartAccountActionDescription, colorsN3);
-            this.cartAccountActionDescription.setTextColor(colorsN2);
+            com.solbevia.fespli.binding.ColorBindingAdapter.setBackgroundRoundRect(this.cartAccountActionDescription, colorsSecondaryGroupedBackground);
+            this.cartAccountActionDescription.setTextColor(colorsTextColorSecondary);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.cartAccountActionRegistrationButton, stringsN2);
-            TextViewBindingAdapter.setText(this.cartAccountActionSigninButton, stringsN1);
+            TextViewBindingAdapter.setText(this.cartAccountActionRegistrationButton, stringsCartRegistrationButton);
+            TextViewBindingAdapter.setText(this.cartAccountActionSigninButton, stringsCartSigninButton);
         }
     }
     // dirty flag

@@ -155,19 +155,19 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContextInt0 = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(context, "textColorSecondary")
-        int colorsNTextColorSecondaryContextInt1 = 0;
+        int colorsTextColorSecondary = 0;
         // colors != null
         boolean colorsJavaLangObjectNull = false;
         // strings != null
         boolean stringsJavaLangObjectNull = false;
         // strings.getString("registration_with_spotify", context)
-        java.lang.String stringsNRegistrationWithSpotifyContextJavaL = null;
+        java.lang.String stringsRegistrationWithSpotify = null;
         // strings.getString("registration_with_twitter", context)
-        java.lang.String stringsNRegistrationWithTwitterContextJavaL = null;
+        java.lang.String stringsRegistrationWithTwitter = null;
         // strings.getString("registration_with_facebook", context)
-        java.lang.String stringsNRegistrationWithFacebookContextJavaL = null;
+        java.lang.String stringsRegistrationWithFacebook = null;
 
 
         // The colors group (mask 0x5) runs on a colors change or a full invalidate. If colors is
@@ -177,9 +177,9 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (colorsJavaLangObjectNull) {
 
 
-                colorsNWindowBackgroundContextInt0 = (colors).getColor(getRoot().getContext(), "windowBackground");
+                colorsWindowBackground = (colors).getColor(getRoot().getContext(), "windowBackground");
 
-                colorsNTextColorSecondaryContextInt1 = (colors).getColor(getRoot().getContext(), "textColorSecondary");
+                colorsTextColorSecondary = (colors).getColor(getRoot().getContext(), "textColorSecondary");
             }
         }
         // The strings group (mask 0x6) is separate, so a strings change alone does not touch the
@@ -189,27 +189,27 @@ public class FragmentRegistrationBindingImpl extends FragmentRegistrationBinding
             if (stringsJavaLangObjectNull) {
 
 
-                stringsNRegistrationWithSpotifyContextJavaL = (strings).getString("registration_with_spotify", getRoot().getContext());
+                stringsRegistrationWithSpotify = (strings).getString("registration_with_spotify", getRoot().getContext());
 
-                stringsNRegistrationWithTwitterContextJavaL = (strings).getString("registration_with_twitter", getRoot().getContext());
+                stringsRegistrationWithTwitter = (strings).getString("registration_with_twitter", getRoot().getContext());
 
-                stringsNRegistrationWithFacebookContextJavaL = (strings).getString("registration_with_facebook", getRoot().getContext());
+                stringsRegistrationWithFacebook = (strings).getString("registration_with_facebook", getRoot().getContext());
             }
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContextInt0));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
                 // When colors is null this gets 0, a fully transparent text color, which hides the
                 // message text.
-                this.registrationMessage.setTextColor(colorsNTextColorSecondaryContextInt1);
+                this.registrationMessage.setTextColor(colorsTextColorSecondary);
         }
         // The mask must match the computing block above, or stale null labels would be written.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationFacebookButton, stringsNRegistrationWithFacebookContextJavaL);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationSpotifyButton, stringsNRegistrationWithSpotifyContextJavaL);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationTwitterButton, stringsNRegistrationWithTwitterContextJavaL);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationFacebookButton, stringsRegistrationWithFacebook);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationSpotifyButton, stringsRegistrationWithSpotify);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.registrationTwitterButton, stringsRegistrationWithTwitter);
         }
     }
     // dirty flag

@@ -209,15 +209,15 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String stringsNUserSpotEditSpotName = null;
-    String stringsNUserSpotEditSpotDescriptionPlaceholder = null;
-    int colorsNWindowBackground = 0;
-    String stringsNUserSpotEditTitle = null;
-    int colorsNNavigationBarBackground = 0;
-    String stringsNUserSpotEditSpotDescription = null;
-    int colorsNTextColorSecondary = 0;
-    String stringsNUserSpotEditSpotNamePlaceholder = null;
-    int colorsNTextColorTertiary = 0;
+    String stringsUserSpotEditSpotName = null;
+    String stringsUserSpotEditSpotDescriptionPlaceholder = null;
+    int colorsWindowBackground = 0;
+    String stringsUserSpotEditTitle = null;
+    int colorsNavigationBarBackground = 0;
+    String stringsUserSpotEditSpotDescription = null;
+    int colorsTextColorSecondary = 0;
+    String stringsUserSpotEditSpotNamePlaceholder = null;
+    int colorsTextColorTertiary = 0;
     LocalizableStrings strings = mStrings;
     Colors colors = mColors;
 
@@ -226,49 +226,49 @@ public class FragmentUserSpotEditBindingImpl extends FragmentUserSpotEditBinding
         // With null colors every color stays 0, so text colors and backgrounds are applied as 0.
         if (colors != null) {
           // read colors.getColor(getRoot().getContext(), "textColorTertiary")
-          colorsNTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+          colorsTextColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
           // read colors.getColor(getRoot().getContext(), "navigationBarBackground")
-          colorsNNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
+          colorsNavigationBarBackground = colors.getColor(getRoot().getContext(), "navigationBarBackground");
           // read colors.getColor(getRoot().getContext(), "windowBackground")
-          colorsNWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+          colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
           // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-          colorsNTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+          colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {
         if (strings != null) {
           // read strings.getString("user_spot_edit_spot_name", getRoot().getContext())
-          stringsNUserSpotEditSpotName = strings.getString("user_spot_edit_spot_name", getRoot().getContext());
+          stringsUserSpotEditSpotName = strings.getString("user_spot_edit_spot_name", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotDescriptionPlaceholder = strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext());
+          stringsUserSpotEditSpotDescriptionPlaceholder = strings.getString("user_spot_edit_spot_description_placeholder", getRoot().getContext());
           // read strings.getString("user_spot_edit_title", getRoot().getContext())
-          stringsNUserSpotEditTitle = strings.getString("user_spot_edit_title", getRoot().getContext());
+          stringsUserSpotEditTitle = strings.getString("user_spot_edit_title", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext())
-          stringsNUserSpotEditSpotNamePlaceholder = strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext());
+          stringsUserSpotEditSpotNamePlaceholder = strings.getString("user_spot_edit_spot_name_placeholder", getRoot().getContext());
           // read strings.getString("user_spot_edit_spot_description", getRoot().getContext())
-          stringsNUserSpotEditSpotDescription = strings.getString("user_spot_edit_spot_description", getRoot().getContext());
+          stringsUserSpotEditSpotDescription = strings.getString("user_spot_edit_spot_description", getRoot().getContext());
         }
     }
     // Each setter is called whenever the color bits are dirty, even if a resolved value is
     // unchanged.
     if ((dirtyFlags & 0x5L) != 0) {
-      ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsNWindowBackground));
-      this.mboundView3.setTextColor(colorsNTextColorSecondary);
-      this.mboundView5.setTextColor(colorsNTextColorSecondary);
-      ViewBindingAdapter.setBackground(this.userEditToolbar, Converters.convertColorToDrawable(colorsNNavigationBarBackground));
-      this.userSpotEditDescriptionTextInput.setTextColor(colorsNTextColorSecondary);
-      this.userSpotEditDescriptionTextInput.setHintTextColor(colorsNTextColorTertiary);
-      this.userSpotEditNameTextInput.setTextColor(colorsNTextColorSecondary);
-      this.userSpotEditNameTextInput.setHintTextColor(colorsNTextColorTertiary);
-      this.userSpotEditTitle.setTextColor(colorsNTextColorSecondary);
+      ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(colorsWindowBackground));
+      this.mboundView3.setTextColor(colorsTextColorSecondary);
+      this.mboundView5.setTextColor(colorsTextColorSecondary);
+      ViewBindingAdapter.setBackground(this.userEditToolbar, Converters.convertColorToDrawable(colorsNavigationBarBackground));
+      this.userSpotEditDescriptionTextInput.setTextColor(colorsTextColorSecondary);
+      this.userSpotEditDescriptionTextInput.setHintTextColor(colorsTextColorTertiary);
+      this.userSpotEditNameTextInput.setTextColor(colorsTextColorSecondary);
+      this.userSpotEditNameTextInput.setHintTextColor(colorsTextColorTertiary);
+      this.userSpotEditTitle.setTextColor(colorsTextColorSecondary);
     }
     // With null strings every text and hint is set to null, which clears it.
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.mboundView3, stringsNUserSpotEditSpotName);
-      TextViewBindingAdapter.setText(this.mboundView5, stringsNUserSpotEditSpotDescription);
-      this.userSpotEditDescriptionTextInput.setHint(stringsNUserSpotEditSpotDescriptionPlaceholder);
-      this.userSpotEditNameTextInput.setHint(stringsNUserSpotEditSpotNamePlaceholder);
-      TextViewBindingAdapter.setText(this.userSpotEditTitle, stringsNUserSpotEditTitle);
+      TextViewBindingAdapter.setText(this.mboundView3, stringsUserSpotEditSpotName);
+      TextViewBindingAdapter.setText(this.mboundView5, stringsUserSpotEditSpotDescription);
+      this.userSpotEditDescriptionTextInput.setHint(stringsUserSpotEditSpotDescriptionPlaceholder);
+      this.userSpotEditNameTextInput.setHint(stringsUserSpotEditSpotNamePlaceholder);
+      TextViewBindingAdapter.setText(this.userSpotEditTitle, stringsUserSpotEditTitle);
     }
   }
 }

@@ -174,11 +174,11 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
         }
         com.solbevia.fespli.model.Colors colors = mColors;
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
-        java.lang.String stringsNViewAllButton = null;
-        java.lang.String stringsNMediaTitle = null;
-        int colorsN0stringColorPrimary7113897285 = 0;
-        int colorsN0windowBackground8806126995 = 0;
-        int colorsN0textColorSecondary6663052881 = 0;
+        java.lang.String stringsViewAllButton = null;
+        java.lang.String stringsMediaTitle = null;
+        int colorsColorPrimary = 0;
+        int colorsWindowBackground = 0;
+        int colorsTextColorSecondary = 0;
 
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -188,15 +188,15 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
                 // transparent background.
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "colorPrimary")
-                    colorsN0stringColorPrimary7113897285 = colors.getColor(getRoot().getContext(), "colorPrimary");
+                    colorsColorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
                 }
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "windowBackground")
-                    colorsN0windowBackground8806126995 = colors.getColor(getRoot().getContext(), "windowBackground");
+                    colorsWindowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
                 }
                 if (colors != null) {
                     // read colors.getColor(getRoot().getContext(), "textColorSecondary")
-                    colorsN0textColorSecondary6663052881 = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                    colorsTextColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -206,25 +206,25 @@ public class HomeMediaBindingImpl extends HomeMediaBinding {
                 // With null strings, both texts are set to null, which clears them.
                 if (strings != null) {
                     // read strings.getString("view_all_button", getRoot().getContext())
-                    stringsNViewAllButton = strings.getString("view_all_button", getRoot().getContext());
+                    stringsViewAllButton = strings.getString("view_all_button", getRoot().getContext());
                 }
                 if (strings != null) {
                     // read strings.getString("media_title", getRoot().getContext())
-                    stringsNMediaTitle = strings.getString("media_title", getRoot().getContext());
+                    stringsMediaTitle = strings.getString("media_title", getRoot().getContext());
                 }
         }
         // Strings are applied only when bit 0x4 or 0x8 is set. A colors-only change leaves the
         // text as it is.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeMediaReadMoreButton, stringsNViewAllButton);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsNMediaTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeMediaReadMoreButton, stringsViewAllButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsMediaTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.homeMediaReadMoreButton.setTextColor(colorsN0stringColorPrimary7113897285);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsN0windowBackground8806126995));
-            this.mboundView1.setTextColor(colorsN0textColorSecondary6663052881);
+            this.homeMediaReadMoreButton.setTextColor(colorsColorPrimary);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.mboundView1.setTextColor(colorsTextColorSecondary);
         }
     }
 }

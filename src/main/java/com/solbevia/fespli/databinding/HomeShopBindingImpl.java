@@ -185,17 +185,17 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
         // strings
         com.solbevia.fespli.model.LocalizableStrings strings = mStrings;
         // strings.getString("view_all_button", context)
-        java.lang.String stringsNViewAllButtonContext = null;
+        java.lang.String stringsViewAllButton = null;
         // colors.getColor(context, "windowBackground")
-        int colorsNWindowBackgroundContext = 0;
+        int colorsWindowBackground = 0;
         // colors.getColor(context, "colorPrimary")
-        int colorsNColorPrimaryContext = 0;
+        int colorsColorPrimary = 0;
         // strings.getString("shop_title", context)
-        java.lang.String stringsNShopTitleContext1 = null;
+        java.lang.String stringsShopTitle = null;
         // getRoot().getContext()
         android.content.Context getRootContext = getRoot().getContext();
         // colors.getColor(context, "textColorSecondary")
-        int colorsNTextColorSecondaryContext = 0;
+        int colorsTextColorSecondary = 0;
 
         // 0xa is colors (0x2) plus full rebind (0x8); 0xc is strings (0x4) plus full rebind.
         long flagMaskColors1 = dirtyFlags & 0xaL;
@@ -208,11 +208,11 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // fully transparent instead of throwing.
                     if (colorsJavaLangObjectNull) {
                         // read colors.getColor(context, "colorPrimary")
-                        colorsNColorPrimaryContext = colors.getColor(getRootContext, "colorPrimary");
+                        colorsColorPrimary = colors.getColor(getRootContext, "colorPrimary");
                         // read colors.getColor(context, "windowBackground")
-                        colorsNWindowBackgroundContext = colors.getColor(getRootContext, "windowBackground");
+                        colorsWindowBackground = colors.getColor(getRootContext, "windowBackground");
                         // read colors.getColor(context, "textColorSecondary")
-                        colorsNTextColorSecondaryContext = colors.getColor(getRootContext, "textColorSecondary");
+                        colorsTextColorSecondary = colors.getColor(getRootContext, "textColorSecondary");
                     }
             }
             if (flagMaskStrings2 != 0) {
@@ -222,21 +222,21 @@ public class HomeShopBindingImpl extends HomeShopBinding  {
                     // title.
                     if (stringsJavaLangObjectNull) {
                         // read strings.getString("view_all_button", context)
-                        stringsNViewAllButtonContext = strings.getString("view_all_button", getRootContext);
+                        stringsViewAllButton = strings.getString("view_all_button", getRootContext);
                         // read strings.getString("shop_title", context)
-                        stringsNShopTitleContext1 = strings.getString("shop_title", getRootContext);
+                        stringsShopTitle = strings.getString("shop_title", getRootContext);
                     }
             }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeShopReadMoreButton, stringsNViewAllButtonContext);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsNShopTitleContext1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeShopReadMoreButton, stringsViewAllButton);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, stringsShopTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.homeShopReadMoreButton.setTextColor(colorsNColorPrimaryContext);
+            this.homeShopReadMoreButton.setTextColor(colorsColorPrimary);
             // The background gets an int color converted to a drawable because the layout assigns
             // a color value to a drawable attribute.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsNWindowBackgroundContext));
-            this.mboundView1.setTextColor(colorsNTextColorSecondaryContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsWindowBackground));
+            this.mboundView1.setTextColor(colorsTextColorSecondary);
         }
     }
     // dirty flag

@@ -39,38 +39,38 @@ class LineupViewAdapter(
 
     // Groups item indices into adapter rows; consecutive ITEM entries share a row up to columnNum.
     private fun createItemIndexTable(columnNum: Int, items: List<LineupSectionItem>): ArrayList<ArrayList<Int>> {
-        val tmp = ArrayList<ArrayList<Int>>()
+        val rows = ArrayList<ArrayList<Int>>()
         items.forEachIndexed { index, item ->
             when (item.type()) {
                 LineupSectionItem.SectionType.RECOMMENDED_ARTISTS -> {
                     // Recommended artists and headers each take a full row of their own.
-                    tmp.add(arrayListOf(index))
+                    rows.add(arrayListOf(index))
                 }
                 LineupSectionItem.SectionType.HEADER -> {
-                    tmp.add(arrayListOf(index))
+                    rows.add(arrayListOf(index))
                 }
                 LineupSectionItem.SectionType.ITEM -> {
-                    // At index 0 there is no previous row to append to, so tmp[tmp.size - 1] would
+                    // At index 0 there is no previous row to append to, so rows[rows.size - 1] would
                     // fail.
                     if (index == 0) {
-                        tmp.add(arrayListOf(index))
+                        rows.add(arrayListOf(index))
                     } else {
                         // An ITEM right after a HEADER always starts a new row, so a grid row
                         // never spans two sections.
                         if (items[index - 1].type() == LineupSectionItem.SectionType.HEADER) {
-                            tmp.add(arrayListOf(index))
+                            rows.add(arrayListOf(index))
                         } else {
-                            if (tmp[tmp.size - 1].size >= columnNum) {
-                                tmp.add(arrayListOf(index))
+                            if (rows[rows.size - 1].size >= columnNum) {
+                                rows.add(arrayListOf(index))
                             } else {
-                                tmp[tmp.size - 1].add(index)
+                                rows[rows.size - 1].add(index)
                             }
                         }
                     }
                 }
             }
         }
-        return tmp
+        return rows
     }
 
     fun prependTimetableItems(timetableItems: List<TimetableItem>): List<Int> {
@@ -100,10 +100,10 @@ class LineupViewAdapter(
                 // SectionItem entries are updated, and anything else is skipped.
                 val section = items[it] as? LineupSectionItem.SectionItem ?: return@forEach
                 timetableItems.forEach { t -> section.item.addTimetableItem(t, t.date, t.stage, context) }
-                val w = section.item.timetableItems
+                val artistTimetableItems = section.item.timetableItems
                 // Keeps an artist's timetable entries ordered by valueForSort after new ones are
                 // appended.
-                if (w.size > 1) w.sortBy { e -> e.valueForSort }
+                if (artistTimetableItems.size > 1) artistTimetableItems.sortBy { e -> e.valueForSort }
                 notifyItemChanged(it, section)
             }
         }
@@ -175,8 +175,7 @@ class LineupViewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val base = parent.context
-        val store = base.store
+        val store = parent.context.store
         return when (LineupSectionItem.SectionType.fromInt(viewType)) {
             LineupSectionItem.SectionType.RECOMMENDED_ARTISTS -> {
                 val binding = parent.bindingInflate<LineupRecommendedArtistsBinding>(R.layout.lineup_recommended_artists)

@@ -77,7 +77,7 @@ data class ReservationOrderForm(
                             ticket,
                             party
                         )
-                    ).map(ReservationOrderMapperAlt)
+                    ).map(ReservationOrderBatchMapper)
                 }
                 is ReservationFormType.Payment -> {
                     orderApi.createReservationOrder(
@@ -85,7 +85,7 @@ data class ReservationOrderForm(
                             ticket.ticketId, party?.id, formType.orderable.id,
                             quantity ?: ticket.getQuantity(), paymentMethodType, paymentMethodId
                         )
-                    ).map(ReservationOrderListMapperAlt)
+                    ).map(ReservationOrderPaymentListMapper)
                 }
                 is ReservationFormType.PaymentBatch -> {
                     orderApi.createReservationOrderBatch(
@@ -97,7 +97,7 @@ data class ReservationOrderForm(
                             ticket,
                             party
                         )
-                    ).map(ReservationOrderMapperSecond)
+                    ).map(ReservationOrderPaymentBatchMapper)
                 }
             }
         } ?: Observable.error(Error("api not found"))

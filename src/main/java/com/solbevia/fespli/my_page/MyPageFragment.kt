@@ -210,8 +210,8 @@ class MyPageFragment : Fragment(), HasActionBar,
             items.add(
                     MyPageItem.Description(
                             MyPageSection.TICKET,
-                            getStringByName("my_page_${MyPageSection.TICKET.n}_description"),
-                            getStringByName("my_page_${MyPageSection.TICKET.n}_button")
+                            getStringByName("my_page_${MyPageSection.TICKET.lowercaseName}_description"),
+                            getStringByName("my_page_${MyPageSection.TICKET.lowercaseName}_button")
                     )
             )
         } else {
@@ -243,8 +243,8 @@ class MyPageFragment : Fragment(), HasActionBar,
                     items.add(
                             MyPageItem.Description(
                                     MyPageSection.PARTY,
-                                    getStringByName("my_page_${MyPageSection.PARTY.n}_description"),
-                                    getStringByName("my_page_${MyPageSection.PARTY.n}_button")))
+                                    getStringByName("my_page_${MyPageSection.PARTY.lowercaseName}_description"),
+                                    getStringByName("my_page_${MyPageSection.PARTY.lowercaseName}_button")))
                 }
                 parties.forEach {
                     items.add(MyPageItem.PartyItem(it.first, it.second))
@@ -259,8 +259,8 @@ class MyPageFragment : Fragment(), HasActionBar,
                 items.add(
                         MyPageItem.Description(
                                 MyPageSection.RESERVATION_ORDER,
-                                getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.n}_description"),
-                                if (tickets.isEmpty()) null else getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.n}_button")))
+                                getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.lowercaseName}_description"),
+                                if (tickets.isEmpty()) null else getStringByName("my_page_${MyPageSection.RESERVATION_ORDER.lowercaseName}_button")))
             } else {
                 ticketWithFestivalDates.forEach {
                     items.add(MyPageItem.ReservationOrdersItem(it.first, it.second))
@@ -284,7 +284,7 @@ class MyPageFragment : Fragment(), HasActionBar,
         // Navigation runs only when the parent is a BottomNavigationableFragment; otherwise the
         // click does nothing.
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = TicketDetailFragment().prepare(ticket) as Fragment
+        val fragment = TicketDetailFragment().prepare(ticket)
         appFragment.addChildFragment(fragment, "ticket_detail")
     }
 
@@ -322,19 +322,19 @@ class MyPageFragment : Fragment(), HasActionBar,
 
     fun goTicketReservationOrders(ticket: Ticket, date: FestivalDate) {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = TicketReservationOrdersFragment().prepare(ticket, date) as Fragment
+        val fragment = TicketReservationOrdersFragment().prepare(ticket, date)
         appFragment.addChildFragment(fragment, "ticket_reservation_orders")
     }
 
     fun goPartyDetail(ticket: Ticket, party: Party) {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, ticket, party) as Fragment
+        val fragment = PartyDetailFragment().prepare(PartyDetailFragment.Mode.MyPage, ticket, party)
         appFragment.addChildFragment(fragment, "party_detail")
     }
 
     fun goReservation() {
         val appFragment = parentFragment as? BottomNavigationableFragment ?: return
-        val fragment = ReservationsFragment() as Fragment
+        val fragment = ReservationsFragment()
         appFragment.addChildFragment(fragment, "reservation")
     }
 }

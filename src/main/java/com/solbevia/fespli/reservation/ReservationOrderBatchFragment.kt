@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
-import app.binding3.ReservationOrderBatchBinding as FragmentReservationOrderBatchBinding
+import app.binding3.FragmentReservationOrderBatchBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getReservationCoordinator
 import com.solbevia.fespli.extension.store
@@ -125,7 +125,7 @@ class ReservationOrderBatchFragment : Fragment(), HasActionBar, AlertDialogFragm
         val view = binding.root
 
         // reservation_dates_{mode}_button
-        this.sendButton = view.findViewById(R.id.reservation_order_batch_send_button) as MaterialButton
+        this.sendButton = view.findViewById(R.id.reservation_order_batch_send_button)
         // The label key is built from the mode, for example "reservation_dates_create_button" if
         // CREATE's rawValue is "create". A mode with no matching string resource shows whatever
         // getStringByName returns.

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.MainActivity
 import com.solbevia.fespli.R
-import app.binding3.ReservationOrderBinding as FragmentReservationOrderBinding
+import app.binding3.FragmentReservationOrderBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.store
@@ -48,7 +48,7 @@ class ReservationOrderFragment : BottomSheetDialogFragment(), View.OnClickListen
 
         // Arguments are read in onAttach so a recreated fragment gets form and quantity back from
         // the saved arguments, which prepare stored.
-        form = arguments?.getParcelable(RESERVATION_ORDER_FORM_KEY) as ReservationOrderForm?
+        form = arguments?.getParcelable(RESERVATION_ORDER_FORM_KEY)
         val newQuantity = arguments?.getInt(QUANTITY_KEY)
         // Bundle.getInt returns 0 when the key is absent, so only a positive value is taken as a
         // quantity; otherwise quantity stays null and createOrder passes null.

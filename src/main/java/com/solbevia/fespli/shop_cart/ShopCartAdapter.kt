@@ -12,13 +12,13 @@ import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.R
 import com.solbevia.fespli.binding.ImageBindingAdapter
 import com.solbevia.fespli.databinding.ListPriceCellBinding
-import app.binding3.ShopCartSignInBinding as ShopCartAccountActionBinding
-import app.binding3.ShopOrderInfoBinding as ShopCartAccountBinding
+import app.binding3.ShopCartAccountActionBinding
+import app.binding3.ShopCartAccountBinding
 import com.solbevia.fespli.databinding.ShopCartCustomerBinding
 import com.solbevia.fespli.databinding.ShopCartItemBinding
 import com.solbevia.fespli.databinding.ShopCartPaymentBinding
-import app.binding3.ColoredFrameBinding as ShopCartSpaceBinding
-import app.binding3.GroupedTextBinding5 as ShopCartTotalPriceBinding
+import app.binding3.ShopCartSpaceBinding
+import app.binding3.ShopCartTotalPriceBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.getAsPrice
 import com.solbevia.fespli.extension.getColorByName

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solbevia.fespli.R
-import app.binding3.ShopOrderBinding as FragmentShopOrderBinding
+import app.binding3.FragmentShopOrderBinding
 import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.forApi
 import com.solbevia.fespli.extension.getColorByName
@@ -111,7 +111,7 @@ class ShopOrderFragment: BottomSheetDialogFragment(), SimpleHtmlable, SwipeRefre
         toolbar.setNavigationOnClickListener(this)
         // Built here because it needs the view's context; the second reloadData lets rows use it,
         // and refresh then fetches the latest state.
-        simpleHtml = SimpleHtml(view.context, this as SimpleHtml.ImageGetter.Listener)
+        simpleHtml = SimpleHtml(view.context, this)
         reloadData()
         refresh()
     }

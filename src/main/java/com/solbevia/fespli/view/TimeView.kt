@@ -59,7 +59,7 @@ class TimeView(
         val gradientDrawable = if (currentDrawable is GradientDrawable) currentDrawable else null
         // Reading the gradient colors needs API 24. The copy gives this view its own
         // GradientDrawable, whose colors the animation then changes.
-        if (Build.VERSION.SDK_INT >= 24 && gradientDrawable != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && gradientDrawable != null) {
             val orientation = gradientDrawable.orientation
             val gradientColors = gradientDrawable.colors
             background.setImageDrawable(GradientDrawable(orientation, gradientColors))
@@ -107,9 +107,9 @@ class TimeView(
         val endColor = TimeView.colors[(index + 2) % TimeView.colors.size]
 
         val drawable = background.drawable
-        val orientation: GradientDrawable? = if (drawable is GradientDrawable) drawable else null
+        val gradientDrawable: GradientDrawable? = if (drawable is GradientDrawable) drawable else null
         // If the background is not a gradient, nothing is animated and index never advances.
-        val orient = orientation ?: return
+        val gradient = gradientDrawable ?: return
 
         val evaluator = ArgbEvaluatorCompat()
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
@@ -125,11 +125,11 @@ class TimeView(
                 fraction -= 0.5f
                 val first = evaluator.evaluate(fraction * 2, startColor, middleColor)
                 val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
-                orient.colors = intArrayOf(first, second)
+                gradient.colors = intArrayOf(first, second)
             } else {
-                val first2 = evaluator.evaluate(fraction * 2, startColor, middleColor)
-                val second2 = evaluator.evaluate(fraction * 2, middleColor, endColor)
-                orient.colors = intArrayOf(first2, second2)
+                val first = evaluator.evaluate(fraction * 2, startColor, middleColor)
+                val second = evaluator.evaluate(fraction * 2, middleColor, endColor)
+                gradient.colors = intArrayOf(first, second)
             }
         })
         animator.addListener(object : Animator.AnimatorListener {

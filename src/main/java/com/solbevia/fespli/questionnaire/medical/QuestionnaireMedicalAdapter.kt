@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solbevia.fespli.R
-import app.binding3.ContainerOnlyBinding as QuestionnaireMedicalChoicesBinding
-import app.binding3.TwoTextSecondaryBinding as QuestionnaireMedicalHeaderBinding
-import app.binding3.TertiaryTextBinding as QuestionnaireMedicalHelperTextBinding
-import app.binding3.QuestionnaireMedicalBinding2 as QuestionnaireMedicalTextFieldBinding
-import app.binding3.SecondaryTextBinding2 as QuestionnaireMedicalTitleBinding
+import app.binding3.QuestionnaireMedicalChoicesBinding
+import app.binding3.QuestionnaireMedicalHeaderBinding
+import app.binding3.QuestionnaireMedicalHelperTextBinding
+import app.binding3.QuestionnaireMedicalTextFieldBinding
+import app.binding3.QuestionnaireMedicalTitleBinding
 import com.solbevia.fespli.extension.bindingInflate
 import com.solbevia.fespli.extension.dpToPx
 import com.solbevia.fespli.extension.getColorByName

@@ -1,0 +1,21 @@
+package app.binding3;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.solbevia.fespli.model.Colors;
+
+/**
+ * Generic colors-only base. The caller picks the count and tag.
+ */
+abstract public class FragmentChoiceBindingBase extends androidx.databinding.ViewDataBinding {
+
+    public Colors colors;
+
+    public FragmentChoiceBindingBase(@Nullable View root, int count, Object tag) {
+        super( tag, root, count );
+    }
+
+    abstract public void setColors(@Nullable Colors colors);
+}
