@@ -1,5 +1,3 @@
-@file:JvmName("SearchViewKt")
-
 package com.solbevia.fespli.view.search_view
 
 import android.widget.ImageView
