@@ -141,8 +141,8 @@ public final class HomeNewsBinding extends ActionButtonBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.actionButton.setTextColor(_colorsColor);
-            // The same alert color tints the container, the title text and the map button.
-            TextColorBinder.setBackgroundTint(_colorsColor2, this.containerLayout);
+            // The alert color borders the container and colors the title text and the map button.
+            TextColorBinder.setBorderStroke(_colorsColor2, this.containerLayout);
             this.titleText.setTextColor(_colorsColor2);
             ViewBackgroundAdapter.setBackgroundColor(_colorsColor4, this.rootLayout);
             this.newsTitle.setTextColor(_colorsColor5);
