@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import com.galritro.app.R;
 
 /**
- * Binding for an area ticket. Its five texts are forced to color 0 whenever d() runs with 0x5 set.
+ * Binding for an area ticket. Its two labels take textColorTertiary and its three values
+ * textColorSecondary whenever d() runs with 0x5 set.
  */
 public final class AreaTicketBinding extends AreaTicketBindingBase {
 
@@ -93,16 +94,33 @@ public final class AreaTicketBinding extends AreaTicketBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Colors are never read here, so every text color becomes 0, which is fully transparent,
-        // no matter which colors are set.
+        int colorsTextColorTertiary = 0;
+        int colorsTextColorSecondary = 0;
+        com.solbevia.fespli.model.Colors colors = mColors;
         if ((dirtyFlags & 0x5L) != 0) {
-            this.firstText.setTextColor(0);
-            this.secondText.setTextColor(0);
-            this.thirdText.setTextColor(0);
-            this.fourthText.setTextColor(0);
-            this.fifthText.setTextColor(0);
+            // A null colors leaves both values at 0, which is fully transparent.
+            if (colors != null) {
+                colorsTextColorTertiary = colors.getColor(e.getContext(), "textColorTertiary");
+                colorsTextColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+            }
+            this.firstText.setTextColor(colorsTextColorTertiary);
+            this.secondText.setTextColor(colorsTextColorSecondary);
+            this.thirdText.setTextColor(colorsTextColorSecondary);
+            this.fourthText.setTextColor(colorsTextColorTertiary);
+            this.fifthText.setTextColor(colorsTextColorSecondary);
         }
     }
+
+    public final void setColors(com.solbevia.fespli.model.Colors colors) {
+        m(0, colors);
+        this.mColors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+    public com.solbevia.fespli.model.Colors mColors;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
