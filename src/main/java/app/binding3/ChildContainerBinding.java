@@ -10,7 +10,7 @@ import databinding.ViewDataBinding;
 import app.binding.BackgroundBindingAdapter;
 
 /**
- * Binds a frame whose background is always set to colour 0, whatever the colors are.
+ * Binds a frame whose background takes the windowBackground of the colors set on it.
  */
 public final class ChildContainerBinding extends ViewBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -48,9 +48,13 @@ public final class ChildContainerBinding extends ViewBaseBinding {
             dirtyFlags = this.m_dirtyFlags;
             this.m_dirtyFlags = 0L;
         }
-        // No colors value is read here, so every rebind writes 0 to the frame background.
+        Colors colors = this.colors;
         int backgroundColor = 0;
         if ((dirtyFlags & 3L) != 0L) {
+            // Null colors leave the background at colour 0.
+            if (colors != null) {
+                backgroundColor = colors.getColor(getRoot().getContext(), "windowBackground");
+            }
             BackgroundBindingAdapter.setBackgroundColor(backgroundColor, this.frameLayout);
         }
     }
@@ -71,7 +75,7 @@ public final class ChildContainerBinding extends ViewBaseBinding {
             case 0:
             {
                 Colors colors = (Colors) object;
-                // A colors change at slot 0 still sets bit 1, which leads to writing 0 again.
+                // A colors change at slot 0 sets bit 1, which reapplies the background.
                 if (fieldId != 0) {
                     return false;
                 }
@@ -85,5 +89,16 @@ public final class ChildContainerBinding extends ViewBaseBinding {
         }
     }
 
+    public final void setColors(Colors colors) {
+        updateRegistration(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            this.m_dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
+    }
+
     public final FrameLayout frameLayout;
+    public Colors colors;
 }
