@@ -13,10 +13,11 @@ import text.TextColorBinder;
 import tint.ViewBackgroundAdapter;
 
 /**
- * Colors are tracked, but d() never reads them.
+ * Colors are tracked, and d() reads them on each dirty pass.
  */
 public final class FabItemBinding extends ButtonBarBinding {
     public final LinearLayout root;
+    public Colors colors;
     
     // 0x1: colors, 0x2: initial binding
     public long dirtyFlags;
@@ -59,18 +60,41 @@ public final class FabItemBinding extends ButtonBarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Every dirty pass, whether from colors or the initial binding, applies 0 everywhere
-        // whatever colors holds.
+        final Colors colors = this.colors;
+        int groupedBackground = 0;
+        int tertiaryGroupedBackground = 0;
+        int secondaryGroupedBackground = 0;
+        int textColorSecondary = 0;
+        int colorAccent = 0;
+        // Every dirty pass, whether from colors or the initial binding, applies the colors; null
+        // colors give 0 everywhere.
         if ((0x3L & dirtyFlags) != 0L) {
-            ViewBackgroundAdapter.bindBackground(0, this.root);
-            this.labelView.setTextColor(0);
-            ((TextView) this.firstView).setTextColor(0);
-            ((TextView) this.firstView).setBackground(new ColorDrawable(0));
+            if (colors != null) {
+                groupedBackground = colors.getColor(this.root.getContext(), "groupedBackground");
+                tertiaryGroupedBackground = colors.getColor(this.root.getContext(), "tertiaryGroupedBackground");
+                secondaryGroupedBackground = colors.getColor(this.root.getContext(), "secondaryGroupedBackground");
+                textColorSecondary = colors.getColor(this.root.getContext(), "textColorSecondary");
+                colorAccent = colors.getColor(this.root.getContext(), "colorAccent");
+            }
+            ViewBackgroundAdapter.bindBackground(groupedBackground, this.root);
+            this.labelView.setTextColor(colorAccent);
+            ((TextView) this.firstView).setTextColor(textColorSecondary);
+            ((TextView) this.firstView).setBackground(new ColorDrawable(tertiaryGroupedBackground));
             // The FAB gets both an image tint and a FAB tint.
-            TextColorBinder.bindImageTint((FloatingActionButton) this.secondView, 0);
-            TextColorBinder.bindFabTint((FloatingActionButton) this.secondView, 0);
-            ((TextView) this.thirdView).setTextColor(0);
+            TextColorBinder.bindImageTint((FloatingActionButton) this.secondView, textColorSecondary);
+            TextColorBinder.bindFabTint((FloatingActionButton) this.secondView, secondaryGroupedBackground);
+            ((TextView) this.thirdView).setTextColor(textColorSecondary);
         }
+    }
+
+    public final void setColors(final Colors colors) {
+        this.m(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.c(1);
+        this.k();
     }
     
     @Override
