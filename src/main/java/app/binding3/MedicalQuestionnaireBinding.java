@@ -32,6 +32,7 @@ public final class MedicalQuestionnaireBinding extends OrderDetailBinding {
   }
 
   public final ScrollView scrollView;
+  public Colors colors;
   public long dirtyFlags = -1;
 
   public MedicalQuestionnaireBinding(View root) {
@@ -112,30 +113,57 @@ public final class MedicalQuestionnaireBinding extends OrderDetailBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+    Colors colors = this.colors;
+    int windowBackgroundTint = 0;
+    int textColorTertiary = 0;
+    int colorAlert = 0;
+    int colorPrimary = 0;
+    int textColorPrimary = 0;
+    int windowBackground = 0;
+    int textColorSecondary = 0;
     // Runs when colors changed (0x1) or on the first bind (0x4); a strings change alone (0x2)
     // leaves the views untouched.
     if ((dirtyFlags & 0x5) != 0) {
-      // Every view receives the constant 0 rather than a value looked up from colors.
-      this.scrollView.setBackground(new ColorDrawable(0));
-      this.descriptionText.setTextColor(0);
-      this.footerButton1.setTextColor(0);
-      ViewBindingAdapters.setButtonColor(this.footerButton1, 0);
-      this.footerButton2.setTextColor(0);
-      ViewBindingAdapters.setButtonColor(this.footerButton2, 0);
-      this.footerText.setTextColor(0);
-      this.footerButton3.setTextColor(0);
-      ViewBindingAdapters.setButtonColor(this.footerButton3, 0);
-      this.textarea.setTextColor(0);
-      this.textareaLabel.setTextColor(0);
-      this.textfield1.setTextColor(0);
-      this.textfield2.setTextColor(0);
-      this.textfield1Caption.setTextColor(0);
-      this.textfield2Caption.setTextColor(0);
-      this.textfield1Label.setTextColor(0);
-      this.textfield2Label.setTextColor(0);
-      this.titleText.setTextColor(0);
-      this.headerButton.setTextColor(0);
+      // Null colors leave every value at 0, which is transparent.
+      if (colors != null) {
+        windowBackgroundTint = colors.getColor(getRoot().getContext(), "windowBackgroundTint");
+        textColorTertiary = colors.getColor(getRoot().getContext(), "textColorTertiary");
+        colorAlert = colors.getColor(getRoot().getContext(), "colorAlert");
+        colorPrimary = colors.getColor(getRoot().getContext(), "colorPrimary");
+        textColorPrimary = colors.getColor(getRoot().getContext(), "textColorPrimary");
+        windowBackground = colors.getColor(getRoot().getContext(), "windowBackground");
+        textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+      }
+      this.scrollView.setBackground(new ColorDrawable(windowBackground));
+      this.descriptionText.setTextColor(textColorSecondary);
+      this.footerButton1.setTextColor(textColorPrimary);
+      ViewBindingAdapters.setButtonColor(this.footerButton1, colorPrimary);
+      this.footerButton2.setTextColor(colorAlert);
+      ViewBindingAdapters.setButtonColor(this.footerButton2, windowBackgroundTint);
+      this.footerText.setTextColor(colorPrimary);
+      this.footerButton3.setTextColor(textColorPrimary);
+      ViewBindingAdapters.setButtonColor(this.footerButton3, colorPrimary);
+      this.textarea.setTextColor(textColorSecondary);
+      this.textareaLabel.setTextColor(textColorSecondary);
+      this.textfield1.setTextColor(textColorSecondary);
+      this.textfield2.setTextColor(textColorSecondary);
+      this.textfield1Caption.setTextColor(textColorTertiary);
+      this.textfield2Caption.setTextColor(textColorTertiary);
+      this.textfield1Label.setTextColor(textColorSecondary);
+      this.textfield2Label.setTextColor(textColorSecondary);
+      this.titleText.setTextColor(colorPrimary);
+      this.headerButton.setTextColor(colorPrimary);
     }
+  }
+
+  public final void setColors(Colors colors) {
+    updateRegistration(0, colors);
+    this.colors = colors;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    requestRebind();
   }
 
   @Override
