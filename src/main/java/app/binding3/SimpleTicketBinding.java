@@ -24,6 +24,7 @@ final public class SimpleTicketBinding extends SimpleTicketBindingBase {
     }
     // 0x1: colors changed, 0x2: strings changed.
     public long dirtyFlags;
+    public Colors colors;
 
     public SimpleTicketBinding(final View root, final TextView titleView,
                                final TextView subtitleView, final LinearLayout containerView,
@@ -40,17 +41,36 @@ final public class SimpleTicketBinding extends SimpleTicketBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
+        final Colors colors = this.colors;
+        int colorAccent = 0;
+        int textColorSecondary = 0;
+        int tertiaryGroupedBackground = 0;
         // Mask 0x5 tests bits 0x1 and 0x4. A strings change (0x2) alone never triggers this block.
         dirty = (dirtyFlags & 0x5L) != 0L;
         if (dirty) {
-            // Every color is written as 0 regardless of the bound Colors.
-            titleView.setTextColor(0);
-            subtitleView.setTextColor(0);
-            subtitleView.setBackground(new ColorDrawable(0));
-            TextColorBinder.applyTintColor(containerView, 0);
-            detailView.setTextColor(0);
-            accessoryView.setTextColor(0);
+            // Null colors leave every value at 0, which is transparent.
+            if (colors != null) {
+                tertiaryGroupedBackground = colors.getColor(getRoot().getContext(), "tertiaryGroupedBackground");
+                textColorSecondary = colors.getColor(getRoot().getContext(), "textColorSecondary");
+                colorAccent = colors.getColor(getRoot().getContext(), "colorAccent");
+            }
+            titleView.setTextColor(colorAccent);
+            subtitleView.setTextColor(textColorSecondary);
+            subtitleView.setBackground(new ColorDrawable(tertiaryGroupedBackground));
+            TextColorBinder.applyTintColor(containerView, textColorSecondary);
+            detailView.setTextColor(textColorSecondary);
+            accessoryView.setTextColor(textColorSecondary);
         }
+    }
+
+    public void setColors(final Colors colors) {
+        updateRegistration(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
