@@ -11,8 +11,7 @@ import com.galritro.app.R;
 import text.ViewBindingAdapters;
 
 /**
- * Tints the icon and colors the label with a fixed 0; the observed Colors value is not read in
- * d().
+ * Tints the icon and colors the label with the colorPrimary of the observed Colors value.
  */
 public final class SpacePassBinding extends TextOnlyBinding2 {
 
@@ -32,6 +31,7 @@ public final class SpacePassBinding extends TextOnlyBinding2 {
     // bit 0: colors changed, bit 1: full rebind pending
     public long mDirtyFlags = -1L;
     public final ImageView iconView;
+    public Colors colors;
 
     public SpacePassBinding(View root) {
         this(root, r4.i_2.h(root, 10, sViewsWithIds));
@@ -66,13 +66,28 @@ public final class SpacePassBinding extends TextOnlyBinding2 {
             this.mDirtyFlags = 0;
         }
 
-        // Mask 3: either a colors notification or the initial rebind reapplies the fixed values.
+        Colors colors = this.colors;
+        int colorPrimary = 0;
+        // Mask 3: either a colors notification or the initial rebind reapplies the colors.
         long colorsDirtyFlags = dirtyFlags & 3;
         if (colorsDirtyFlags != 0) {
-            // The value 0 is used for both calls regardless of any colors set.
-            ViewBindingAdapters.setImageTint(this.iconView, 0);
-            this.label.setTextColor(0);
+            // Null colors leave the value at 0 for both calls.
+            if (colors != null) {
+                colorPrimary = colors.getColor(e.getContext(), "colorPrimary");
+            }
+            ViewBindingAdapters.setImageTint(this.iconView, colorPrimary);
+            this.label.setTextColor(colorPrimary);
         }
+    }
+
+    public final void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            this.mDirtyFlags |= 1;
+        }
+        c(1);
+        k();
     }
 
 
