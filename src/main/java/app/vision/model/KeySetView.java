@@ -22,11 +22,11 @@ public final class KeySetView extends AbstractSet {
   }
   @Override public final boolean remove(Object object) {
     Map delegate = map.delegate();
-    // Without a delegate, this only reports whether the key is present; it removes nothing from
-    // the map.
-    return (delegate != null)
-        ? delegate.keySet().remove(object)
-        : map.indexOf(object) != OrderableListItem.NOT_FOUND;
+    if (delegate != null) { return delegate.keySet().remove(object); }
+    // Without a delegate, a present key is removed from the map's own storage.
+    if (map.indexOf(object) == OrderableListItem.NOT_FOUND) { return false; }
+    map.remove(object);
+    return true;
   }
   @Override public final int size() { return map.size(); }
 }
