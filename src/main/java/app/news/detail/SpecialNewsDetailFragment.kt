@@ -125,6 +125,9 @@ class SpecialNewsDetailFragment : Fragment(), Labeled, HtmlTextHost, SwipeRefres
         // Without a news item found in onAttach nothing is bound or fetched, and newsLoader stays
         // null, so getHtmlRenderer returns null for this view.
         val news = latestNews ?: return
+        // Made before the first bind, so the home-list content is rendered as HTML even when both
+        // fetches fail.
+        newsLoader = HtmlTextRenderer(context, this)
         bindNews(news)
 
         // Cache then network: both requests share one container, so a single disposeAll cancels
@@ -133,10 +136,6 @@ class SpecialNewsDetailFragment : Fragment(), Labeled, HtmlTextHost, SwipeRefres
             it.b(subscribeNews(RequestMode.CACHE))
             it.b(subscribeNews(RequestMode.NORMAL))
         }
-
-        // Created after the fetches start; if context is gone the fetches still run but no HTML
-        // renderer is available.
-        newsLoader = HtmlTextRenderer(context ?: return, this)
     }
 
     // Store updates don't change anything on this screen.
