@@ -93,12 +93,12 @@ class SpecialNewsDetailFragment : Fragment(),
         subscription = store?.subscribe(::render)
         swipeRefreshLayout.setOnRefreshListener(this)
         news?.let {
+            simpleHtml = SimpleHtml(context ?: return, this)
             reloadData(it)
             disposable = CompositeDisposable().apply {
                 add(fetchSpecialNewsDetail(ApiRequestMode.CACHE))
             }
             disposable?.add(fetchSpecialNewsDetail(ApiRequestMode.NORMAL))
-            simpleHtml = SimpleHtml(context ?: return, this)
         }
     }
 

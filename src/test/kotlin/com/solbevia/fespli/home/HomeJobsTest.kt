@@ -3,6 +3,7 @@ package com.solbevia.fespli.home
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -190,6 +191,17 @@ class HomeJobsTest {
         val unknown = AppRun.start("galritro://news/999")
         screen(unknown, "news/999") { unknown.store!!.state.home.fetchAllNews().isNotEmpty() && child(unknown)?.view != null }
         assertTrue(child(unknown)?.view?.let(AppRun::texts).toString(), child(unknown)?.view?.let(AppRun::texts)?.isEmpty() == true)
+    }
+
+    @Test fun specialNewsFromHomeShowsItsContentAsItOpens() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Gates open at 9:00")
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.onSpecialNewsItemClick(activity.store!!.state.home.firstSpecialNews()!!)
+        home.childFragmentManager.executePendingTransactions()
+        // the home list's copy shows at once, before (and whether or not) its fetches answer
+        val content = child(activity)!!.requireView().findViewById<TextView>(R.id.special_news_detail_item_content)
+        assertEquals("Gates open at 9:00.", content.text?.toString()?.trim())
     }
 
     @Test fun noticeBoardAndCongestions() {
