@@ -44,9 +44,7 @@ internal class ProductListAdapter(
             }
             is ProductListViewHolder.CellViewHolder -> {
                 if (item is ProductListItem.Cell) {
-                    // bindCell is called on the companion with no holder, so it cannot reach this
-                    // holder's title or detail views.
-                    ProductListViewHolder.CellViewHolder.bindCell(item)
+                    ProductListViewHolder.CellViewHolder.bindCell(viewHolder, item)
                 }
             }
         }

@@ -17,9 +17,12 @@ internal sealed class ProductListViewHolder(view: View) : RecyclerView.ViewHolde
     class CellViewHolder(view: View) : ProductListViewHolder(view) {
         companion object {
             /**
-             * The body is empty, so cells bound through it show only what the layout itself sets.
+             * Fills the given holder's title and detail views; a product with no one-time offer gets
+             * no price text.
              */
-            fun bindCell(item: ProductListItem.Cell) {
+            fun bindCell(holder: CellViewHolder, item: ProductListItem.Cell) {
+                holder.title.text = item.detail.item.title
+                holder.detail.text = item.detail.billing.oneTimePurchaseOfferDetails?.formattedPrice
             }
         }
 
