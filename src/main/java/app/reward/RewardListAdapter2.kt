@@ -91,11 +91,11 @@ class RewardListAdapter2(private val items: ArrayList<RewardListItem>, private v
                             subtitle.setTextColorTertiary()
 
                             // Label and number are joined with one space, e.g. label "Ref" and
-                            // number "42" give "Ref 42".
-                            refNumber.setTextOrHide(listOf<String?>(
-                                item.reward.getLocalizedText(ctx, "ref_number"),
-                                item.reward.referenceNumber
-                            ).joinToString(" "))
+                            // number "42" give "Ref 42"; a reward with no number hides the row.
+                            refNumber.setTextOrHide(item.reward.referenceNumber?.let {
+                                listOfNotNull(item.reward.getLocalizedText(ctx, "ref_number"), it)
+                                    .joinToString(" ")
+                            })
                             refNumber.setTextColorTertiary()
 
                             // A null expiry hides the row. Otherwise the pattern is fitted to the
