@@ -84,7 +84,7 @@ object MerchRepository : ResourceSync2<List<MerchData>, Nothing, MerchMeta> {
     }
 
     override fun getRemoteTimestamp(resourceLastModifiedAt: ResourceLastModifiedAt): Long? {
-        return resourceLastModifiedAt.ticket?.time
+        return resourceLastModifiedAt.merch?.time
     }
 
     override fun needsRefresh(context: Context): Boolean {
