@@ -80,7 +80,7 @@ object AchievementRepository : ResourceHandler<List<AchievementData>, Nothing, A
     }
 
     override fun toTimestamp(resourceLastModifiedAt: DeviceResourceLastModifiedAt): Long? {
-        return resourceLastModifiedAt.ticket?.time
+        return resourceLastModifiedAt.achievement?.time
     }
 
     override fun storeResult(
