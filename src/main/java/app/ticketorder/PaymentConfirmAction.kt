@@ -62,7 +62,7 @@ class PaymentConfirmAction(
                         fragment.requireContext().getString(R.string.progress_title))
                     // OnOrderLoaded closes the progress dialog and shows completion, while
                     // OnLoadError reports failures.
-                    api.seatApi.getSeats(order.id)
+                    api.seatApi.confirmTicketOrderPayment(order.id)
                         .observeOnMainThread()
                         .subscribe(
                             OnOrderLoaded(fragment),
