@@ -234,8 +234,8 @@ class TimetableFragment2 : Fragment(), ToolbarHost, ActionBarButtonToggleGroup.O
             val pager = view.findViewById<ViewPager>(tab.pagerId)
             removeArtistDetail()
 
-            // The item's position within its location doubles as the day page index.
-            val index = location.position
+            // The item's sheet index is the day page index.
+            val index = location.sheetIndex
             scrollToPage(destination.page.mapToTab(), index)
 
             val adapter = pager?.adapter as? PlaylistMakerAdapterCallback ?: return
