@@ -91,7 +91,7 @@ class AgreementFragment : Fragment(), Labeled, HtmlTextHost, View.OnClickListene
         val binding: ButtonItemBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_agreement, container, false)
         // Without a host the colours and strings stay null in the binding.
-        val appState = getHostInterface()?.context as AppState?
+        val appState = getHostInterface()?.state as AppState?
         binding.colors = appState?.colors
         binding.strings = appState?.strings
         val root = binding.root
