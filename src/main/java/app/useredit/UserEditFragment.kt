@@ -149,7 +149,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserFieldEditListener,
     fun reloadUser() {
         val host = getHostInterface(this)
         val appState = host?.state as AppState?
-        currentUser = appState?.user
+        currentUser = appState?.user?.copy()
         rebuildItems()
     }
 
@@ -395,7 +395,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserFieldEditListener,
         super.onStart()
         val host = getHostInterface(this)
         val appState = host?.state as AppState?
-        currentUser = appState?.user
+        currentUser = appState?.user?.copy()
         rebuildItems()
         Analytics.trackScreen(this)
     }
