@@ -24,6 +24,7 @@ import bindings.bindText
 import com.google.android.material.button.MaterialButton
 import com.solbevia.fespli.api.RequestMode
 import com.solbevia.fespli.model.Photo
+import app.api2.Action
 import app.api2.AppEvent
 import app.api2.AppState
 import com.solbevia.fespli.view.RoundFrameLayout
@@ -264,9 +265,10 @@ override fun onClick(v: View?) {
                         )
                         return
                     }
-                    // The count is consumed as soon as the confirmation dialog is shown. The
-                    // dialog itself never adds the photo to the cart.
+                    // The count is consumed and the photo added to the cart as the confirmation
+                    // dialog is shown.
                     ProductRepository.consume()
+                    getHostInterface(this)?.dispatch(Action.AddPhotoToCart(photo))
                     val message = ArrayList<String>()
                     message.add(getStringByName("added_to_photo_cart_message") ?: "")
                     val dialog = SlideUpDialogFragment()
