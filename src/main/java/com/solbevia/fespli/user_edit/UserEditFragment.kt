@@ -176,7 +176,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
         super.onStart()
         // The store's user is reread on every start so edits made elsewhere show up; any unsaved
         // edits held in user are replaced.
-        user = getStore()?.state?.user
+        user = getStore()?.state?.user?.copy()
         reloadData()
         prepareDialog()
     }
@@ -269,7 +269,7 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
     }
 
     private fun reloadUser() {
-        user = getStore()?.state?.user
+        user = getStore()?.state?.user?.copy()
         reloadData()
     }
 

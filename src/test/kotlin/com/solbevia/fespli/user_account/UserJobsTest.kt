@@ -228,6 +228,18 @@ class UserJobsTest {
     }
 
     @Test
+    fun aNameTypedThenCancelledLeavesTheUserAsItWas() {
+        val activity = AppRun.start("galritro://user_edit")
+        val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
+        AppRun.screen(activity, "user_edit") { edit()?.findViewById<View>(R.id.user_edit_text_input) != null }
+        val before = activity.store!!.state.user.displayName
+        edit()!!.findViewById<EditText>(R.id.user_edit_text_input).setText("Not saved")
+        AppRun.fingerTap(edit()!!.findViewById(R.id.user_edit_left_button))
+        AppRun.screen(activity, "cancelled") { edit() == null }
+        assertEquals(before, activity.store!!.state.user.displayName)
+    }
+
+    @Test
     fun aProfilePhotoIsUploadedThenSavedByItsSignedIdAndMyProfileShowsIt() {
         val activity = AppRun.start("galritro://user_edit")
         // Robolectric's image decoder reads (and closes) no file descriptors: what the app's FileProvider names is read as a stream
