@@ -24,6 +24,8 @@ public suspend fun <T : Any> Flow<T>.first(predicate: suspend (T) -> Boolean): T
                 }
             }
         })
+        // Reached only when the flow completes with no value matching predicate.
+        throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
     } catch (e: AbortFlowException) {
         /* Iteration is aborted successfully */
     }
