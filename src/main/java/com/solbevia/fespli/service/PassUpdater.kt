@@ -77,10 +77,12 @@ object PassUpdater : RemoteConfigurable<APIResource<List<APIResourceData<PassAtt
         // Used passes are sent before fetching; otherwise the fetched list could undo usages the
         // server has not yet recorded.
         return sendUsedPasses()
-                .flatMap {
-                    // Local used records are cleared only after the upload emits, so a failed
-                    // upload leaves them for the next attempt.
+                .flatMap { sent ->
+                    // Only the uploaded used records are cleared, after the upload emits, so a failed
+                    // upload leaves them, and a pass used while it ran, for the next attempt.
+                    val left = state.stores.pass.fetchUsedData(state.context).filter { it.id !in sent }
                     state.stores.pass.clearUsedData(state.context)
+                    state.stores.pass.addUsedData(state.context, left)
                     api.passApi.fetchPasses()
                 }
     }
@@ -112,7 +114,7 @@ object PassUpdater : RemoteConfigurable<APIResource<List<APIResourceData<PassAtt
         }
     }
 
-    fun sendUsedPasses(): Observable<Unit> {
+    fun sendUsedPasses(): Observable<List<Int>> {
         val state = store?.state ?: return Observable.error(Exception("FespliApi isn't initialized"))
         val api = state.api ?: return Observable.error(Exception("FespliApi isn't initialized"))
         val context = state.context
@@ -120,6 +122,6 @@ object PassUpdater : RemoteConfigurable<APIResource<List<APIResourceData<PassAtt
         // An empty used list is still sent as an empty bundle, so the fetch always waits for one
         // upload call.
         val passIds = state.stores.pass.fetchUsedData(context).map { it.id }
-        return api.passApi.usePassBundle(PassBundleParams(passIds)).map { Unit }
+        return api.passApi.usePassBundle(PassBundleParams(passIds)).map { passIds }
     }
 }

@@ -94,6 +94,20 @@ class UpdatersTest {
         assertFalse(store.state.user.needLogin)
     }
 
+    /** A pass used while the upload of the used passes runs stays for the next upload; only the sent one is cleared. */
+    @Test
+    fun aPassUsedWhileTheUsedOnesAreSentIsKept() {
+        val (activity, store) = started()
+        screen(activity, "Passes") { store.state.passes.size == 2 }
+        val state = store.state
+        val (sent, usedMeanwhile) = state.passes
+        state.stores.pass.addUsedData(state.context, listOf(sent))
+        val upload = PassUpdater.retrieveObservable()
+        state.stores.pass.addUsedData(state.context, listOf(usedMeanwhile))
+        upload.subscribeOn(Schedulers.io()).blockingFirst()
+        assertEquals(listOf(usedMeanwhile.id), state.stores.pass.fetchUsedData(state.context).map { it.id })
+    }
+
     @Test
     fun aRefreshSavesOnlyNewerDataAndKeepsTheLikes() {
         val (activity, store) = started()
