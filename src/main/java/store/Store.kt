@@ -52,11 +52,12 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(initialState: S,  initialReducer
     fun subscribe(subscriber: (E, S) -> Unit): Dispatcher2 {
         // The lock keeps the increment and the insert together, so concurrent subscribers get
         // distinct ids.
-        lock.withLock {
+        val id = lock.withLock {
             nextId += 1
             subscribers[nextId] = subscriber
+            nextId
         }
-        return Subscription2(nextId)
+        return Subscription2(id)
     }
 
 

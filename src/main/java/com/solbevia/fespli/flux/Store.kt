@@ -47,13 +47,13 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(
     }
 
     fun subscribe(handler: (E, S) -> Unit): Subscription {
-        lock.withLock {
+        val id = lock.withLock {
             latestId++
             subscribers[latestId] = handler
+            latestId
         }
-        // Reads latestId outside the lock, so a concurrent subscribe could make this return the
-        // other subscriber's id.
-        return StoreSubscription(latestId)
+        // The id is read under the lock, so a concurrent subscribe cannot hand out the same one.
+        return StoreSubscription(id)
     }
 
     private inner class StoreSubscription(val id: Long) : Subscription {

@@ -1,5 +1,8 @@
 package com.solbevia.fespli.flux
 
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +31,19 @@ class StoreTest {
         store.dispatch(1)
         assertEquals(12, store.state)
         assertEquals(2, seen.size)
+    }
+
+    /** Subscribers made at once on several threads each get their own id, so each unsubscribe removes its own. */
+    @Test
+    fun subscribersMadeOnSeveralThreadsAllUnsubscribe() {
+        val store = Store(0, Counter())
+        val calls = AtomicInteger()
+        val pool = Executors.newFixedThreadPool(4)
+        val subscriptions = pool.invokeAll((1..4).map { Callable { (1..5000).map { store.subscribe { _, _ -> calls.incrementAndGet() } } } })
+            .flatMap { it.get() }
+        pool.shutdown()
+        subscriptions.forEach { it.unsubscribe() }
+        store.emit("after")
+        assertEquals(0, calls.get())
     }
 }
