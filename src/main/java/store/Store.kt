@@ -12,7 +12,7 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(initialState: S,  initialReducer
      */
     inner class Subscription2(private val id: Long): Dispatcher2 {
         override fun unsubscribe() {
-            subscribers.remove(id)
+            lock.withLock { subscribers.remove(id) }
         }
     }
 
@@ -44,7 +44,7 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(initialState: S,  initialReducer
 
     // Iterates over a copy so subscribers may unsubscribe while being notified.
     fun emit(event: E) {
-        for (subscriber in ArrayList<(E, S) -> Unit>(subscribers.values)) {
+        for (subscriber in lock.withLock { ArrayList<(E, S) -> Unit>(subscribers.values) }) {
             subscriber(event, state)
         }
     }

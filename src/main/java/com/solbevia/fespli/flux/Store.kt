@@ -24,7 +24,7 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(
     fun emit(event: E) {
         // Iterating a copy lets a handler subscribe or unsubscribe during emit without modifying
         // the map mid-iteration.
-        ArrayList(subscribers.values).forEach {
+        lock.withLock { ArrayList(subscribers.values) }.forEach {
             it(event, state)
         }
     }
@@ -58,7 +58,7 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(
 
     private inner class StoreSubscription(val id: Long) : Subscription {
         override fun unsubscribe() {
-            subscribers.remove(id)
+            lock.withLock { subscribers.remove(id) }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.solbevia.fespli.flux
 
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,5 +46,15 @@ class StoreTest {
         subscriptions.forEach { it.unsubscribe() }
         store.emit("after")
         assertEquals(0, calls.get())
+    }
+
+    /** A subscriber coming and going on another thread while the main thread emits. */
+    @Test
+    fun emitWhileAnotherThreadSubscribesAndUnsubscribes() {
+        val store = Store(0, Counter())
+        val done = AtomicBoolean()
+        val other = Thread { while (!done.get()) store.subscribe { _, _ -> }.unsubscribe() }
+        other.start()
+        try { repeat(100_000) { store.emit("tick") } } finally { done.set(true); other.join() }
     }
 }
