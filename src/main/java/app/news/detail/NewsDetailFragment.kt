@@ -226,6 +226,11 @@ class NewsDetailFragment : Fragment(), Labeled, HtmlTextHost {
 
         // Without initial news nothing is bound or fetched.
         val item = initialNews ?: return
+        // The renderer is made before the first bind, so the home list's HTML is rendered even
+        // when both fetches fail.
+        context?.let {
+            presenter = HtmlTextRenderer(it, this)
+        }
         bindNews(item)
 
         loadDisposables = al.a_2()
@@ -233,12 +238,6 @@ class NewsDetailFragment : Fragment(), Labeled, HtmlTextHost {
         // each success rebinds.
         loadDisposables?.b(createLoader(RequestMode.CACHE))
         loadDisposables?.b(createLoader(RequestMode.NORMAL))
-
-        // The renderer is made after binding, so the first HTML bind runs while presenter is still
-        // null.
-        context?.let {
-            presenter = HtmlTextRenderer(it, this)
-        }
     }
 
     fun createLoader(

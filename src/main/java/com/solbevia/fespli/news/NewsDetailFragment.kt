@@ -105,14 +105,16 @@ class NewsDetailFragment : Fragment(), HasActionBar, SimpleHtml.ImageGetter.List
         // Both fetches are added to the same composite. The cached response usually lands first
         // and the network response then overwrites detail and redraws.
         news?.let { news ->
+            // Made before the first bind, so the list's content is rendered even when both fetches
+            // fail.
+            context?.let {
+                simpleHtml = SimpleHtml(it, this)
+            }
             reloadData(news)
             disposable = CompositeDisposable().apply {
                 add(fetchNewsDetail(ApiRequestMode.CACHE))
             }
             disposable?.add(fetchNewsDetail(ApiRequestMode.NORMAL))
-            context?.let {
-                simpleHtml = SimpleHtml(it, this)
-            }
         }
     }
 

@@ -204,6 +204,17 @@ class HomeJobsTest {
         assertEquals("Gates open at 9:00.", content.text?.toString()?.trim())
     }
 
+    @Test fun newsFromHomeShowsItsContentAsItOpens() {
+        val activity = AppRun.start()
+        shows(activity, "Home", "Timetable announced")
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        home.onNewsItemClick(activity.store!!.state.home.findNewsById(1)!!)
+        home.childFragmentManager.executePendingTransactions()
+        // the home list's copy shows at once, before (and whether or not) its fetches answer
+        val content = child(activity)!!.requireView().findViewById<TextView>(R.id.news_detail_item_content)
+        assertEquals("The full timetable for both days is out now.", content.text?.toString()?.trim())
+    }
+
     @Test fun noticeBoardAndCongestions() {
         opens("galritro://notice_board", "No re-entry after 22:00", "Bag checks at the gate", "Food Court")
         opens("galritro://congestions", "Food Court", "Main gate")
