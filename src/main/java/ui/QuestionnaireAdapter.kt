@@ -165,18 +165,19 @@ internal class QuestionnaireAdapter(
                     }
 
                     val answer = vh.listener.getAnswer(item)
-                    textarea.setText(answer?.value)
 
                     val metadata = item.item.metadata
                     // The metadata max is a string; a missing or unparseable value falls back to
                     // 300 characters, and the same limit drives both the input filter and the
-                    // counter.
+                    // counter. The filter is set before the text, so a recycled row's old limit
+                    // never cuts the answer.
                     vh.maxLength = metadata?.max?.let {
                         NumberParser.parseIntOrNull(it)
                     } ?: 300
                     textarea.filters = arrayOf(
                             InputFilter.LengthFilter(vh.maxLength)
                     )
+                    textarea.setText(answer?.value)
 
                     textarea.hint = item.item.localizedHint(view.context)
 

@@ -36,13 +36,13 @@ class TextareaViewHolder(val view: View, val listener: QuestionnaireRecyclerView
         }
 
         val answer = listener.getAnswer(viewItem)
-        valueInput.setText(answer?.value)
         // Falls back to 300 when metadata or max is null. For example, a max of 150 shows "0/150"
         // for an empty answer.
         maxLength = viewItem.item.metadata?.max?.let { it.toInt() } ?: 300
         // LengthFilter stops input beyond maxLength, so the counter never exceeds it through
-        // typing.
+        // typing. It is set before the text, so a recycled row's old limit never cuts the answer.
         valueInput.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        valueInput.setText(answer?.value)
 
         valueInput.hint = question.placeHolder(view.context)
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.MainActivity
@@ -17,9 +18,12 @@ import com.solbevia.fespli.model.QuestionnaireChoice
 import com.solbevia.fespli.model.QuestionnaireItem
 import com.solbevia.fespli.model.QuestionnaireItemAnswerType
 import com.solbevia.fespli.model.QuestionnaireItemInputType
+import com.solbevia.fespli.model.QuestionnaireItemMetadata
+import com.solbevia.fespli.model.QuestionnaireViewItem
 import com.solbevia.fespli.reducer.AppAction
 import java.net.URL
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -85,6 +89,21 @@ class QuestionnaireJobsTest {
         dialogView(activity).findViewById<View>(R.id.questionnaire_footer_done_button).performClick()
         AppRun.screen(activity, "sent") { sent("my/questionnaire_answers").contains("\"value\":\"Kei\"") }
         assertTrue(events.toString() + sent("my/questionnaire_answers"), sent("my/questionnaire_answers").contains("\"value\":\"Kei\""))
+    }
+
+    @Test
+    fun aRecycledCommentRowShowsTheWholeSavedComment() {
+        val activity = open("galritro://questionnaires/1")
+        dialogShows(activity, "Comments")
+        val input = dialogView(activity).findViewById<EditText>(R.id.questionnaire_textarea_value)
+        val comment = "The shuttles were quick and every stage sounded great."
+        input.apply { requestFocus(); setText(comment); clearFocus() }
+        val holder = AppRun.views(dialogView(activity)).filterIsInstance<RecyclerView>().firstNotNullOf { it.findContainingViewHolder(input) } as TextareaViewHolder
+        val row = holder.view.tag as QuestionnaireViewItem.Textarea
+        // the row recycled for a question of a smaller limit, then bound to the comment again
+        holder.bind(QuestionnaireViewItem.Textarea(row.item.copy(name = "short", metadata = QuestionnaireItemMetadata(max = "5"))))
+        holder.bind(row)
+        assertEquals(comment, input.text.toString())
     }
 
     @Test
