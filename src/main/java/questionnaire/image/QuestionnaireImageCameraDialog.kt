@@ -55,6 +55,11 @@ class QuestionnaireImageCameraDialog : DialogFragment(),
     var originalBitmap: Bitmap? = null
     var takenAt: Date? = null
 
+    /**
+     * The static map's keys of the last save, dropped once this instance starts again.
+     */
+    var savedKeys = listOf<String>()
+
     override fun onClick(v: View?) {
         if (childFragmentManager.z() == 0) {
             dismiss()
@@ -167,6 +172,10 @@ class QuestionnaireImageCameraDialog : DialogFragment(),
 
     override fun onStart() {
         super.onStart()
+        // Started again without being recreated, so the last saved state will not be restored:
+        // its bitmaps leave the static map instead of staying there for good.
+        savedKeys.forEach { bitmapCache.remove(it) }
+        savedKeys = listOf()
         updateToolbar()
     }
 
@@ -206,6 +215,7 @@ class QuestionnaireImageCameraDialog : DialogFragment(),
                 outState.putString("ORIGINAL", originalKey)
                 bitmapCache[bitmapKey] = bitmap
                 bitmapCache[originalKey] = originalBitmap
+                savedKeys = listOf(bitmapKey, originalKey)
             }
         }
         // A null takenAt is written as 0, the same sentinel that onCreate turns back into null.

@@ -8,10 +8,12 @@ import android.graphics.Bitmap
 import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraManager
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galritro.app.AppRun
 import com.galritro.app.R
 import com.solbevia.fespli.admisson.AdmissionCompletionFragment
@@ -160,6 +162,30 @@ class AdmissionJobsTest {
         AppRun.screen(activity, "camera") { future.isDone }
         val cameras = (activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager).cameraIdList
         assertEquals(cameras.size, future.get().availableCameraInfos.size)
+    }
+
+    /** A photo in the camera dialog, saved each time the app goes to the background, is not kept once it comes back. */
+    @Test
+    fun aPhotoSavedAsTheAppGoesAwayIsNotKeptOnceItIsBack() {
+        val first = AppRun.start()
+        AppRun.screen(first, "synced") { first.store?.state?.questionnaires?.isNotEmpty() == true }
+        val activity = AppRun.start("galritro://admission")
+        if ("Agree and continue" in AppRun.screen(activity, "admission") { "Agree and continue" in it || "Vaccination certificate" in it })
+            AppRun.fingerTap(activity.window.decorView, "Agree and continue")
+        AppRun.tap(activity.window.decorView, "Vaccination certificate")
+        AppRun.screen(activity, "id photo") { activity.findViewById<View>(R.id.questionnaire_image_image_view) != null }
+        AppRun.fingerTap(activity.findViewById(R.id.questionnaire_image_image_view))
+        val image = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<QuestionnaireImageFragment>().single()
+        val dialog = { image.childFragmentManager.findFragmentByTag(QuestionnaireImageCameraDialogFragment.TAG) as? QuestionnaireImageCameraDialogFragment }
+        AppRun.screen(activity, "instruction") { dialog()?.view != null }
+        val picked = Bitmap.createBitmap(1101, 768, Bitmap.Config.ARGB_8888)
+        dialog()!!.bitmap = picked
+        val system = InstrumentationRegistry.getInstrumentation()
+        repeat(2) {   // to the background (its state saved) and back, twice
+            system.callActivityOnPause(activity); system.callActivityOnStop(activity); system.callActivityOnSaveInstanceState(activity, Bundle())
+            system.callActivityOnRestart(activity); system.callActivityOnStart(activity); system.callActivityOnResume(activity)
+        }
+        assertEquals(0, QuestionnaireImageCameraDialogFragment.bitmapCacheMap.values.count { it === picked })
     }
 
     @Test

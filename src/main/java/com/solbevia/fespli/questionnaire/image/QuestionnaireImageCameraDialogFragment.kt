@@ -44,6 +44,10 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
     var bitmap: Bitmap? = null
     var original: Bitmap? = null
     var takenAt: Date? = null
+    /**
+     * The static map's keys of the last save, dropped once this instance starts again.
+     */
+    private var savedKeys = listOf<String>()
     private var subscription: Subscription? = null
     lateinit var toolbar: Toolbar
 
@@ -80,6 +84,7 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
             outState.putString(ORIGINAL_KEY, originalKey)
             bitmapCacheMap[key] = bitmap
             bitmapCacheMap[originalKey] = original
+            savedKeys = listOf(key, originalKey)
         }
         outState.putLong(TAKEN_AT_KEY, takenAt?.time ?: 0)
     }
@@ -164,6 +169,10 @@ class QuestionnaireImageCameraDialogFragment : DialogFragment(),
 
     override fun onStart() {
         super.onStart()
+        // Started again without being recreated, so the last saved state will not be restored:
+        // its bitmaps leave the static map instead of staying there for good.
+        savedKeys.forEach { bitmapCacheMap.remove(it) }
+        savedKeys = listOf()
         updateToolbar()
     }
 
