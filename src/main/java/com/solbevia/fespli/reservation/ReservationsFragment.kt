@@ -209,6 +209,13 @@ class ReservationsFragment : Fragment(),
         }
 
         val categoryKeys = ArrayList(reservations.keys.toList())
+        // Categories that appear only on passes are added to categoryKeys before categories is
+        // derived from it, so a pass whose category has no reservations still gets its section.
+        passes.map { it.category }.forEach { pc ->
+            if (categoryKeys.find { c -> c.id == pc.id } == null) {
+                categoryKeys.add(pc)
+            }
+        }
         // Categories are shown highest priority first. When categoryIds is set, only those ids
         // remain, and an empty list hides every category.
         val categories = categoryKeys.sortedByDescending { it.priority }.let {
@@ -232,14 +239,6 @@ class ReservationsFragment : Fragment(),
                     )
                 )
             )
-        }
-
-        // This only adds categories that appear on passes to categoryKeys, after categories has
-        // already been derived from it, so those categories never get a section of their own here.
-        passes.map { it.category }.forEach { pc ->
-            if (categoryKeys.find { c -> c.id == pc.id } == null) {
-                categoryKeys.add(pc)
-            }
         }
 
         categories.forEach { category ->

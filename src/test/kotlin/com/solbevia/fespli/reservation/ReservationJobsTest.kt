@@ -72,6 +72,18 @@ class ReservationJobsTest {
     }
 
     @Test
+    fun aPassWhoseCategoryHasNoReservationsIsListed() {
+        val a = AppRun.start("galritro://reservation")
+        sees(a, "reservations", "Early entry Sat 10:00", "Cloakroom")
+        val store = (a.application as com.solbevia.fespli.FespliApplication).store
+        val shuttle = store.state.passes.first { it.id == 1 }.copy(id = 9, title = "Shuttle bus Sat 09:00",
+            category = com.solbevia.fespli.model.ReservationCategory(9, 3, "Shuttle bus", passType = com.solbevia.fespli.model.PassType.RESERVED))
+        store.dispatch(com.solbevia.fespli.reducer.AppAction.LoadPasses(store.state.passes + shuttle))
+        val list = sees(a, "the shuttle pass", "Shuttle bus Sat 09:00")
+        assertTrue(list.toString(), list.contains("Shuttle bus Sat 09:00"))
+    }
+
+    @Test
     fun aReservationLinkOpensItsDetailWithItsSlots() {
         running()
         val a = AppRun.start("galritro://reservations/1")
