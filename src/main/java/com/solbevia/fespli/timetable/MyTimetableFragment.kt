@@ -395,12 +395,12 @@ class MyTimetableFragment : TimetablePageFragment(),
         timetableView.updateCurrentTimeLine(hidden = true)
 
         disposable?.disposeIfNeeded()
-        // Capture, PNG encoding and the file write run on the io scheduler. The share intent is
-        // started on the main thread. Any earlier pending share is disposed first, so only the
-        // latest capture is shared.
+        // The capture draws the views here on the main thread; PNG encoding and the file write run
+        // on the io scheduler. The share intent is started on the main thread. Any earlier pending
+        // share is disposed first, so only the latest capture is shared.
+        val bitmap = generateMyTimetableBitmap(context)
         disposable = Completable.create { emitter ->
             val file = context.myTimetableImageFile()
-            val bitmap = generateMyTimetableBitmap(context)
             if (bitmap != null) {
                 saveBitmapTo(file, bitmap)
                 emitter.onComplete()

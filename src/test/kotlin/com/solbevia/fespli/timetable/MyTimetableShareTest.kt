@@ -50,4 +50,30 @@ class MyTimetableShareTest {
         val png = File(activity.cacheDir, "my_timetable/my_timetable.png").readBytes()
         assertEquals("PNG", String(png, 1, 3))
     }
+
+    @Test
+    fun myTimetableIsDrawnForItsImageOnTheMainThread() {
+        val activity = TimetableRun.timetableTab()
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        AppRun.screen(activity, "toggle") { activity.findViewById<View>(R.id.toggle_button_my)?.isShown == true }
+        activity.findViewById<View>(R.id.toggle_button_my).performClick()
+        AppRun.screen(activity, "MY") { activity.findViewById<View>(R.id.my_timetable_share_button)?.isShown == true }
+        // a small view in my timetable's hour header notes each thread it is drawn on
+        fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val share = activity.findViewById<View>(R.id.my_timetable_share_button)
+        val my = fragments(activity.supportFragmentManager).filterIsInstance<MyTimetableFragment>().first { it.view?.findViewById<View>(R.id.my_timetable_share_button) === share }
+        val drawnOn = java.util.Collections.synchronizedList(mutableListOf<Thread>())
+        my.timetableView.hourHeader.addView(object : View(activity) {
+            override fun onDraw(canvas: android.graphics.Canvas) { drawnOn.add(Thread.currentThread()) }
+        }, android.widget.RelativeLayout.LayoutParams(10, 10))
+        AppRun.screen(activity, "laid out") { drawnOn.isNotEmpty() }
+        drawnOn.clear()
+        share.performClick()
+        val started = shadowOf(activity)
+        AppRun.screen(activity, "shared") { started.peekNextStartedActivityForResult() != null }
+        assertEquals(Intent.ACTION_CHOOSER, started.nextStartedActivityForResult.intent.action)
+        assertEquals(listOf(android.os.Looper.getMainLooper().thread.name), drawnOn.map { it.name }.distinct())
+    }
 }
