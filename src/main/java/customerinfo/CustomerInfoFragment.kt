@@ -218,10 +218,10 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Arguments are read here, before any view exists. needsAddress falls back to true only
-        // when there are no arguments at all. When a bundle exists without the key, getBoolean
-        // returns false.
-        address = arguments?.getParcelable("address")
+        // Arguments are read here, before any view exists. A null address starts as an empty one,
+        // so the form's edits are kept and saved. needsAddress falls back to true only when there
+        // are no arguments at all. When a bundle exists without the key, getBoolean returns false.
+        address = arguments?.getParcelable("address") ?: CustomerAddress()
         needsAddress = arguments?.getBoolean("needs_address") ?: true
     }
 
@@ -457,8 +457,8 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
     fun saveFieldValue(editText: TextInputEditText) {
-        // Runs on every edit and on focus loss. When address is null, every assignment below is
-        // skipped, so edits are never kept and the save request sends only nulls.
+        // Runs on every edit and on focus loss. Each assignment below writes into address, which
+        // onAttach never leaves null.
         val value = editText.text.toString()
         when (editText.id) {
             R.id.customer_info_last_name_textfield_input -> address?.lastName = value

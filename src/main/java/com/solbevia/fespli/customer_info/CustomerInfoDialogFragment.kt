@@ -117,12 +117,13 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
 
     /**
      * Arguments are read on attach so address and needsAddress are set before any view callback
-     * uses them; needsAddress defaults to true when there are no arguments.
+     * uses them; a null address starts as an empty one, so the form's edits are kept and saved;
+     * needsAddress defaults to true when there are no arguments.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val args = arguments
-        address = args?.getParcelable(ADDRESS_KEY)
+        address = args?.getParcelable(ADDRESS_KEY) ?: CustomerAddress()
         needsAddress = args?.getBoolean(NEEDS_ADDRESS_KEY) ?: true
     }
 
@@ -385,8 +386,7 @@ class CustomerInfoDialogFragment : BottomSheetDialogFragment(), View.OnClickList
     }
 
     /**
-     * Maps an input back to its CustomerAddress field by view id; when address is null every write
-     * is skipped, and ids not listed are ignored.
+     * Maps an input back to its CustomerAddress field by view id; ids not listed are ignored.
      */
     private fun updateAddressByTextInputEditText(input: TextInputEditText) {
         val newValue = input.text.toString()

@@ -115,6 +115,19 @@ class MerchOrderJobsTest {
     }
 
     @Test
+    fun customerInfoOpenedBeforeTheAddressCameSavesWhatIsTyped() {
+        Screens.registerUser()
+        val cart = AppRun.start("galritro://cart")
+        // the customer row is tapped while the cart's address has not come yet: the sheet gets none
+        com.solbevia.fespli.customer_info.CustomerInfoDialogFragment().prepare(null, true).show(cart.supportFragmentManager, "customer_info")
+        shows(cart, "customer info", "Customer info postal code")
+        (Screens.views(cart, R.id.customer_info_last_name_textfield_input).single() as EditText).setText("Mori")
+        click(cart, R.id.customer_info_save_button)
+        Screens.screen(cart, "customer saved") { http("GET", "my/address").contains("Mori") }
+        assertEquals("Mori", JSONObject(http("GET", "my/address")).getJSONObject("data").getJSONObject("attributes").optString("last_name"))
+    }
+
+    @Test
     fun ordersAreListedFromTheAccountMenuAndOpenTheirDetail() {
         val a = AppRun.start("galritro://user_account")
         // a finger's tap on the menu row's title
