@@ -34,6 +34,7 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
+    public Colors colors;
 
     public ArtistDetailTimetableBinding(View view) {
         // Slot count 5 must match the largest index used below plus one.
@@ -79,14 +80,33 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
             s4.a_2.a(label, v);
         }
 
-        // Mask 5 covers the colors bit (0x1) and the initial bit (0x4). The colors used here are
-        // constant zero, not looked up.
+        Colors colors = this.colors;
+        int artistButtonTextInactive = 0;
+        int textColorSecondary = 0;
+        int windowBackground = 0;
+        // Mask 5 covers the colors bit (0x1) and the initial bit (0x4). Null colors leave every
+        // value at 0, which is transparent.
         if ((dv & 5) != 0) {
-            label.setTextColor(0);
-            ((MaterialButton) button).setTextColor(0);
-            root.setTextColor(0);
-            LayoutBindingAdapters.setBackgroundColor(0, rootLayout);
+            if (colors != null) {
+                artistButtonTextInactive = colors.getColor(e.getContext(), "artistButtonTextInactive");
+                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                windowBackground = colors.getColor(e.getContext(), "windowBackground");
+            }
+            label.setTextColor(textColorSecondary);
+            ((MaterialButton) button).setTextColor(artistButtonTextInactive);
+            ((MaterialButton) root).setTextColor(textColorSecondary);
+            LayoutBindingAdapters.setBackgroundColor(windowBackground, rootLayout);
         }
+    }
+
+    public final void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
     }
 
     @Override
