@@ -29,6 +29,7 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
     public long mDirtyFlags = -1L;
     // views
     public final LinearLayout container;
+    public Colors colors;
 
     public ShopCartPickupDateBinding(View root) {
         // Six slots: 0 root, 1 container, 2 to 4 views, 5 the background looked up by id.
@@ -106,16 +107,36 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
             mDirtyFlags = 0;
         }
 
+        Colors colorsObj = this.colors;
+        int colorsTextColorTertiaryColors = 0;
+        int colorsSecondaryGroupedBackgroundColors = 0;
+        int colorsTextColorSecondaryColors = 0;
         // Set View Fields
                 if ((dirtyFlags & 0x5L) != 0) {
-                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(0));
+                    // Null colors leave every value at 0, which is transparent.
+                    if (colorsObj != null) {
+                        colorsTextColorTertiaryColors = colorsObj.getColor(getRoot().getContext(), "textColorTertiary");
+                        colorsSecondaryGroupedBackgroundColors = colorsObj.getColor(getRoot().getContext(), "secondaryGroupedBackground");
+                        colorsTextColorSecondaryColors = colorsObj.getColor(getRoot().getContext(), "textColorSecondary");
+                    }
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, androidx.databinding.adapters.Converters.convertColorToDrawable(colorsSecondaryGroupedBackgroundColors));
 
-                    ((AppCompatTextView) this.secondView).setTextColor(0);
+                    ((AppCompatTextView) this.secondView).setTextColor(colorsTextColorSecondaryColors);
 
-                    com.solbevia.fespli.binding.ColorBindingAdapter.setTint((ImageView) this.thirdView, 0);
+                    com.solbevia.fespli.binding.ColorBindingAdapter.setTint((ImageView) this.thirdView, colorsTextColorSecondaryColors);
 
-                    this.labelView.setTextColor(0);
+                    this.labelView.setTextColor(colorsTextColorTertiaryColors);
                 }
+    }
+
+    public void setColors(Colors colors) {
+        updateRegistration(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.colors);
+        requestRebind();
     }
 
     @Override
@@ -128,6 +149,10 @@ public final class ShopCartPickupDateBinding extends ButtonBarBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.colors == variableId) {
+            setColors((Colors) variable);
+            return true;
+        }
         return false;
     }
 }
