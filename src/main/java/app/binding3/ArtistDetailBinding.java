@@ -24,6 +24,7 @@ public final class ArtistDetailBinding extends ButtonTitleBinding {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final LinearLayout container;
+    public Colors colors;
 
     static {
         viewIdIndex.put(R.id.artist_detail_timetable_tags, 3);
@@ -69,12 +70,29 @@ public final class ArtistDetailBinding extends ButtonTitleBinding {
         // work here.
         boolean colorsFieldNotNull = (5L & colorsDirtyFlags) != 0L;
 
-        // The colors are not read here; text and background colors are set to 0.
+        Colors colors = this.colors;
+        int textColorSecondary = 0;
+        int windowBackground = 0;
+        // Null colors leave the text and background colors at 0, which is transparent.
         if (colorsFieldNotNull) {
-            this.button.setTextColor(0);
-            this.titleView.setTextColor(0);
-            ViewBackgroundAdapter.setBackgroundColor(0, this.container);
+            if (colors != null) {
+                windowBackground = colors.getColor(e.getContext(), "windowBackground");
+                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+            }
+            this.button.setTextColor(textColorSecondary);
+            this.titleView.setTextColor(textColorSecondary);
+            ViewBackgroundAdapter.setBackgroundColor(windowBackground, this.container);
         }
+    }
+
+    public final void setColors(Colors colors) {
+        this.m(0, colors);
+        this.colors = colors;
+        synchronized(this) {
+            this.dirtyFlags |= 1L;
+        }
+        this.c(1);
+        this.k();
     }
 
     @Override
