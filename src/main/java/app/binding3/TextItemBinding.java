@@ -9,11 +9,11 @@ import com.solbevia.fespli.model.LocalizableStrings;
 import com.galritro.app.R;
 
 /**
- * Binds a single text row; the label color is never taken from any source, so it is always set to
- * 0.
+ * Binds a single text row; the label takes the textColorPrimary of the colors set on it.
  */
 public final class TextItemBinding extends LinearRowBinding {
     public long dirtyFlags;
+    public Colors colors;
 
     public TextItemBinding(View view) {
         this(view, mapBindings(view, 2, null));
@@ -42,14 +42,27 @@ public final class TextItemBinding extends LinearRowBinding {
             this.dirtyFlags = 0;
         }
 
-        // No Colors field is read in this class, so this value stays 0 on every bind.
+        Colors colors = this.colors;
         int labelColor = 0;
 
         // The 0x5 mask covers colors changes and the first bind; strings changes (0x2) alone do
-        // not reach this setter.
+        // not reach this setter. Null colors leave the label color at 0, which is transparent.
         if ((dirtyFlags & 0x5) != 0) {
+            if (colors != null) {
+                labelColor = colors.getColor(getRoot().getContext(), "textColorPrimary");
+            }
             this.label.setTextColor(labelColor);
         }
+    }
+
+    public void setColors(Colors colors) {
+        updateRegistration(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1;
+        }
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
