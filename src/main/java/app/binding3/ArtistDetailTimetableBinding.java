@@ -13,7 +13,7 @@ import com.galritro.app.R;
 import layout.LayoutBindingAdapters;
 
 /**
- * Data-binding view holder for the artist timetable row. Dirty bits: 0x1 colors, 0x2 toolbar
+ * Data-binding view holder for the artist timetable row. Dirty bits: 0x1 colors, 0x2
  * strings, 0x4 initial full bind.
  */
 public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
@@ -35,6 +35,7 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
     public Colors colors;
+    public LocalizableStrings strings;
 
     public ArtistDetailTimetableBinding(View view) {
         // Slot count 5 must match the largest index used below plus one.
@@ -68,16 +69,16 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
             dv = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LocalizableStrings t = (LocalizableStrings) (Object) toolbar;
+        LocalizableStrings t = this.strings;
 
         // Mask 6 covers the strings bit (0x2) and the initial bit (0x4). A null strings object
-        // gives a null label text.
+        // gives a null like button text.
         String v = ((dv & 6) != 0)
                 ? ((t != null) ? t.c(e.getContext(), "artist_detail_add_to_my_timetable") : null)
                 : null;
 
         if (((dv & 6) != 0)) {
-            s4.a_2.a(label, v);
+            s4.a_2.a(button, v);
         }
 
         Colors colors = this.colors;
@@ -106,6 +107,16 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
             dirtyFlags |= 0x1L;
         }
         c(1);
+        k();
+    }
+
+    public final void setStrings(LocalizableStrings strings) {
+        m(1, strings);
+        this.strings = strings;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        c(5);
         k();
     }
 
