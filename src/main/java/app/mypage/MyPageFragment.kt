@@ -180,7 +180,7 @@ class MyPageFragment : Fragment(),
     }
 
     private fun hidelist() {
-        viewAdapter.hidelist()
+        refreshItems()
     }
 
     override fun onAttach(context: Context) {
