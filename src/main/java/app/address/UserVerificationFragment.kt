@@ -68,7 +68,7 @@ class UserVerificationFragment : Fragment(), DialogPresenter, OnClickListener, O
         HtmlTextHost.HtmlTextViewHelper.setupLinks(this, textView, str)
     }
 
-    override fun getLinkColor(textView: TextView): Int {
+    override fun getAvailableWidth(textView: TextView): Int {
         return HtmlTextHost.HtmlTextViewHelper.getAvailableWidth(textView)
     }
 
