@@ -41,7 +41,7 @@ class TimetableShareTask(private val activity: Context, private val fragment: Fr
             (fragment.hostInterface?.state as AppState?)?.stores?.userSpotStore?.saveUserSpotImage(
                 activity,
                 corrected,
-                fragment.userSpot?.id.orEmpty()
+                fragment.userSpot?.name.orEmpty()
             )
             fragment.selectedBitmap = corrected
             fragment.updateViewState()

@@ -48,7 +48,7 @@ class CameraResultCallback(
         (fragment.findStore()?.state as AppState?)?.stores?.userSpotStore?.saveUserSpotImage(
           context,
           attachment,
-          fragment.userSpot?.id ?: ""
+          fragment.userSpot?.name ?: ""
         )
 
         fragment.selectedBitmap = attachment
