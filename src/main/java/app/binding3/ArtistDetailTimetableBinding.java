@@ -13,7 +13,7 @@ import com.galritro.app.R;
 import layout.LayoutBindingAdapters;
 
 /**
- * Data-binding view holder for the artist timetable row. Dirty bits: 0x1 colors, 0x2 toolbar
+ * Data-binding view holder for the artist timetable row. Dirty bits: 0x1 colors, 0x2
  * strings, 0x4 initial full bind.
  */
 public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
@@ -34,6 +34,8 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
      */
     public long dirtyFlags = -1L;
     public final LinearLayout rootLayout;
+    public Colors colors;
+    public LocalizableStrings strings;
 
     public ArtistDetailTimetableBinding(View view) {
         // Slot count 5 must match the largest index used below plus one.
@@ -67,26 +69,55 @@ public final class ArtistDetailTimetableBinding extends ToolbarActionBinding {
             dv = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LocalizableStrings t = (LocalizableStrings) (Object) toolbar;
+        LocalizableStrings t = this.strings;
 
         // Mask 6 covers the strings bit (0x2) and the initial bit (0x4). A null strings object
-        // gives a null label text.
+        // gives a null like button text.
         String v = ((dv & 6) != 0)
                 ? ((t != null) ? t.c(e.getContext(), "artist_detail_add_to_my_timetable") : null)
                 : null;
 
         if (((dv & 6) != 0)) {
-            s4.a_2.a(label, v);
+            s4.a_2.a(button, v);
         }
 
-        // Mask 5 covers the colors bit (0x1) and the initial bit (0x4). The colors used here are
-        // constant zero, not looked up.
+        Colors colors = this.colors;
+        int artistButtonTextInactive = 0;
+        int textColorSecondary = 0;
+        int windowBackground = 0;
+        // Mask 5 covers the colors bit (0x1) and the initial bit (0x4). Null colors leave every
+        // value at 0, which is transparent.
         if ((dv & 5) != 0) {
-            label.setTextColor(0);
-            ((MaterialButton) button).setTextColor(0);
-            root.setTextColor(0);
-            LayoutBindingAdapters.setBackgroundColor(0, rootLayout);
+            if (colors != null) {
+                artistButtonTextInactive = colors.getColor(e.getContext(), "artistButtonTextInactive");
+                textColorSecondary = colors.getColor(e.getContext(), "textColorSecondary");
+                windowBackground = colors.getColor(e.getContext(), "windowBackground");
+            }
+            label.setTextColor(textColorSecondary);
+            ((MaterialButton) button).setTextColor(artistButtonTextInactive);
+            ((MaterialButton) root).setTextColor(textColorSecondary);
+            LayoutBindingAdapters.setBackgroundColor(windowBackground, rootLayout);
         }
+    }
+
+    public final void setColors(Colors colors) {
+        m(0, colors);
+        this.colors = colors;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        c(1);
+        k();
+    }
+
+    public final void setStrings(LocalizableStrings strings) {
+        m(1, strings);
+        this.strings = strings;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        c(5);
+        k();
     }
 
     @Override

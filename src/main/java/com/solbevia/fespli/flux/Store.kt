@@ -24,7 +24,7 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(
     fun emit(event: E) {
         // Iterating a copy lets a handler subscribe or unsubscribe during emit without modifying
         // the map mid-iteration.
-        ArrayList(subscribers.values).forEach {
+        lock.withLock { ArrayList(subscribers.values) }.forEach {
             it(event, state)
         }
     }
@@ -47,18 +47,18 @@ open class Store<A, S, E, R : Reducer<A, S, E>>(
     }
 
     fun subscribe(handler: (E, S) -> Unit): Subscription {
-        lock.withLock {
+        val id = lock.withLock {
             latestId++
             subscribers[latestId] = handler
+            latestId
         }
-        // Reads latestId outside the lock, so a concurrent subscribe could make this return the
-        // other subscriber's id.
-        return StoreSubscription(latestId)
+        // The id is read under the lock, so a concurrent subscribe cannot hand out the same one.
+        return StoreSubscription(id)
     }
 
     private inner class StoreSubscription(val id: Long) : Subscription {
         override fun unsubscribe() {
-            subscribers.remove(id)
+            lock.withLock { subscribers.remove(id) }
         }
     }
 }
