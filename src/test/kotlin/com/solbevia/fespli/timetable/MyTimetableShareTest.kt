@@ -38,28 +38,6 @@ class MyTimetableShareTest {
         AppRun.screen(activity, "toggle") { activity.findViewById<View>(R.id.toggle_button_my)?.isShown == true }
         activity.findViewById<View>(R.id.toggle_button_my).performClick()
         AppRun.screen(activity, "MY") { activity.findViewById<View>(R.id.my_timetable_share_button)?.isShown == true }
-        activity.findViewById<View>(R.id.my_timetable_share_button).performClick()
-        val started = shadowOf(activity)
-        AppRun.screen(activity, "shared") { started.peekNextStartedActivityForResult() != null }
-        val chosen = started.nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_CHOOSER, chosen.action)
-        val send = chosen.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("image/png", send.type)
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://com.galritro.app.provider/cache/my_timetable/my_timetable.png", uri.toString())
-        val png = File(activity.cacheDir, "my_timetable/my_timetable.png").readBytes()
-        assertEquals("PNG", String(png, 1, 3))
-    }
-
-    @Test
-    fun myTimetableIsDrawnForItsImageOnTheMainThread() {
-        val activity = TimetableRun.timetableTab()
-        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
-        shadowOf(activity.packageManager).addActivityIfNotPresent(chooser)
-        shadowOf(activity.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        AppRun.screen(activity, "toggle") { activity.findViewById<View>(R.id.toggle_button_my)?.isShown == true }
-        activity.findViewById<View>(R.id.toggle_button_my).performClick()
-        AppRun.screen(activity, "MY") { activity.findViewById<View>(R.id.my_timetable_share_button)?.isShown == true }
         // a small view in my timetable's hour header notes each thread it is drawn on
         fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         val share = activity.findViewById<View>(R.id.my_timetable_share_button)
@@ -73,7 +51,15 @@ class MyTimetableShareTest {
         share.performClick()
         val started = shadowOf(activity)
         AppRun.screen(activity, "shared") { started.peekNextStartedActivityForResult() != null }
-        assertEquals(Intent.ACTION_CHOOSER, started.nextStartedActivityForResult.intent.action)
+        val chosen = started.nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chosen.action)
+        val send = chosen.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.galritro.app.provider/cache/my_timetable/my_timetable.png", uri.toString())
+        val png = File(activity.cacheDir, "my_timetable/my_timetable.png").readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+        // the image is drawn on the main thread, as views are
         assertEquals(listOf(android.os.Looper.getMainLooper().thread.name), drawnOn.map { it.name }.distinct())
     }
 }
