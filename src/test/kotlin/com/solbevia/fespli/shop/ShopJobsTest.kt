@@ -1,5 +1,6 @@
 package com.solbevia.fespli.shop
 
+import android.view.View
 import com.galritro.app.AppRun
 import com.solbevia.fespli.R
 import com.solbevia.fespli.cart.Screens
@@ -39,7 +40,9 @@ class ShopJobsTest {
         shows(a, "galritro://shops", "Curry rice x2")
         (Screens.views(a, R.id.shop_list_shop_orders_recycler_view).single() as RecyclerView).scrollToPosition(1)
         shows(a, "order carousel scrolled", "Lemonade")
-        click(a, R.id.shop_order_carousel_item_background, Screens.views(a, R.id.shop_order_carousel_item_background).lastIndex)
+        // the card that shows the lemonade order (the carousel's views need not stand in its order)
+        click(a, R.id.shop_order_carousel_item_background, Screens.views(a, R.id.shop_order_carousel_item_background)
+            .indexOfFirst { card -> AppRun.texts(card.parent as View).any { it.contains("Lemonade") } })
         val detail = shows(a, "shop order S-0002", "Shop order title", "S-0002", "Lemonade", "¥500")
         assertTrue(detail.toString(), detail.containsAll(listOf("Shop order title", "S-0002", "Lemonade", "¥500")))
     }
