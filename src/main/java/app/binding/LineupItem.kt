@@ -51,10 +51,10 @@ data class LineupItem(
 
         val lineupTimetableItem = LineupTimetableItem(
                 timetableItem = timetableItem,
-                timetableId = dayItem.id,
-                timeText = timeText ?: "",
-                stageText = "${stageItem.name}${context.getString(R.string.lineup_stage_suffix)}",
-                stageImage = stageItem.imageUrl?.let { parseUri(it) }
+                festivalDateId = dayItem.id,
+                time = timeText ?: "",
+                stage = "${stageItem.name}${context.getString(R.string.lineup_stage_suffix)}",
+                stageUrl = stageItem.imageUrl?.let { parseUri(it) }
         )
         timetableItems.add(lineupTimetableItem)
     }
