@@ -19,11 +19,11 @@ public final class AdmissionCompletionBinding extends TintedBinding {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     public AdmissionCompletionBinding(View view) {
+        // One observable slot, used for Colors at index 0.
+        super(view, 1, null);
         // Index 1 is the RecyclerView, mapped only so mapBindings reaches it; it is not stored.
         final Object[] values = mapBindings(view, 2, AdmissionCompletionBinding.idToIndexMap);
         final RecyclerView admissionCompletionRecyclerView = (RecyclerView) values[1];
-        // One observable slot, used for Colors at index 0.
-        super(view, 1, null);
         this.dirtyFlags = -1;
 
         this.completionFrame = (FrameLayout) values[0];
