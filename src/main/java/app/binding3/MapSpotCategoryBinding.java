@@ -23,11 +23,11 @@ public final class MapSpotCategoryBinding extends ColorsBaseBinding2 {
     }
 
     public MapSpotCategoryBinding(View root) {
+        // Passes 3 observable slots to the base class.
+        super(root, 3, null);
         // Maps 2 views. The recycler view in slot 1 is found through the id map.
         final Object[] bindingMapResult = r4.i_2.h(root, 2, viewIdMap);
         final RecyclerView recyclerView = (RecyclerView) bindingMapResult[1];
-        // Passes 3 observable slots to the base class.
-        super(root, 3, null);
         ((FrameLayout) bindingMapResult[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
