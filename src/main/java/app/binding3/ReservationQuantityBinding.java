@@ -29,14 +29,14 @@ public final class ReservationQuantityBinding extends PaymentQuantityBinding {
     }
 
     public ReservationQuantityBinding(View root) {
+        // Passes 2 observable slots to the base class.
+        super(root, 2, null);
         final Object[] bindingMapResult = r4.i_2.h(root, 5, viewIdMap);
 
         final TextView countText = (TextView) bindingMapResult[3];
         final ImageView minusButton = (ImageView) bindingMapResult[2];
         final ImageView plusButton = (ImageView) bindingMapResult[4];
         final TextView titleText = (TextView) bindingMapResult[1];
-        // Passes 2 observable slots to the base class.
-        super(root, 2, null);
 
         this.containerLayout = (LinearLayout) bindingMapResult[0];
         this.containerLayout.setTag(null);
