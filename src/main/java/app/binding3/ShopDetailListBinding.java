@@ -31,10 +31,10 @@ public final class ShopDetailListBinding extends ColorsOnlyRowBinding {
     public final FrameLayout listContainer;
 
     public ShopDetailListBinding(View view) {
+        super(view, 1, null);
         Object[] bindings = r4.i_2.h(view, 3, viewIdIndex);
         RecyclerView recyclerView = (RecyclerView) bindings[2];
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) bindings[1];
-        super(view, 1, null);
         listContainer = (FrameLayout) bindings[0];
         listContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
