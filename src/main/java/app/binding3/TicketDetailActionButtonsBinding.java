@@ -28,12 +28,11 @@ public final class TicketDetailActionButtonsBinding extends ColorsBaseBinding5 {
     public long mDirtyFlags = -1L;
 
     public TicketDetailActionButtonsBinding(View dataBindingComponent) {
+        // One observable local field (colors, id 0), with no nested bindings.
+        super(dataBindingComponent, 1, null);
         Object[] dataBindings = i_2.h(dataBindingComponent, 3, sViewsWithIds);
         MaterialButton registrationButton = (MaterialButton) dataBindings[2];
         MaterialButton transferButton = (MaterialButton) dataBindings[1];
-
-        // One observable local field (colors, id 0), with no nested bindings.
-        super(dataBindingComponent, 1, null);
 
         this.rootLayout = (LinearLayout) dataBindings[0];
         rootLayout.setTag(null);
