@@ -20,11 +20,11 @@ public final class VideoCarouselBinding extends ColorAwareBinding {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     public VideoCarouselBinding(View view) {
+        // One observable slot is reserved, used for Colors at index 0.
+        super(view, 1, null);
         // Two views: index 0 is the layout, index 1 the RecyclerView, found through idToIndexMap.
         final Object[] values = mapBindings(view, 2, VideoCarouselBinding.idToIndexMap);
         final RecyclerView artistDetailVideoCarouselRecyclerView = (RecyclerView) values[1];
-        // One observable slot is reserved, used for Colors at index 0.
-        super(view, 1, null);
         this.dirtyFlags = -1;
 
         this.carouselLayout = (LinearLayout) values[0];
