@@ -26,12 +26,14 @@ public final class MerchVariationBinding extends ColorTextPairBinding {
 
     public MerchVariationBinding(View root) {
         // Maps 5 views. Slots 3 and 2 are the texts handed to the base class, in that order.
-        final Object[] bindingMapResult = r4.i_2.h(root, 5, viewIdMap);
+        this(root, r4.i_2.h(root, 5, viewIdMap));
+    }
 
-        final ShapeableImageView sectionImage = (ShapeableImageView) bindingMapResult[4];
-
+    private MerchVariationBinding(View root, Object[] bindingMapResult) {
         // Argument order matters: slot 3 becomes firstText and slot 2 becomes secondText.
         super(root, (TextView) bindingMapResult[3], (TextView) bindingMapResult[2]);
+
+        final ShapeableImageView sectionImage = (ShapeableImageView) bindingMapResult[4];
 
         this.firstSectionLayout = (LinearLayout) bindingMapResult[0];
         this.firstSectionLayout.setTag(null);

@@ -20,13 +20,13 @@ public final class MerchesBinding extends ContentBinding {
     public static final SparseIntArray idToIndexMap = new SparseIntArray();
 
     public MerchesBinding(View view) {
+        // One observable slot, Colors at index 0.
+        super(view, 1, null);
         // Three views: index 0 is the frame, 1 the swipe layout and 2 the list, the last two found
         // through idToIndexMap.
         final Object[] values = mapBindings(view, 3, MerchesBinding.idToIndexMap);
         final RecyclerView merchesRecyclerView = (RecyclerView) values[2];
         final SwipeRefreshLayout merchesSwipeRefreshLayout = (SwipeRefreshLayout) values[1];
-        // One observable slot, Colors at index 0.
-        super(view, 1, null);
         this.dirtyFlags = -1;
 
         this.swipeContainer = (FrameLayout) values[0];

@@ -32,10 +32,12 @@ public final class ReservationsInfoBinding extends ImageLabelBinding {
     public long mDirtyFlags = -1L;
 
     public ReservationsInfoBinding(View dataBindingComponent) {
-        Object[] dataBindings = i_2.h(dataBindingComponent, 5, sViewsWithIds);
-        View infoBackground = (View) dataBindings[4];
+        this(dataBindingComponent, i_2.h(dataBindingComponent, 5, sViewsWithIds));
+    }
 
+    private ReservationsInfoBinding(View dataBindingComponent, Object[] dataBindings) {
         super(dataBindingComponent, (ImageView) dataBindings[2], (View) dataBindings[3], (AppCompatTextView) dataBindings[1]);
+        View infoBackground = (View) dataBindings[4];
 
         this.rootLayout = (FrameLayout) dataBindings[0];
         rootLayout.setTag(null);

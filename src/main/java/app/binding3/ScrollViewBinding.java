@@ -17,7 +17,10 @@ public final class ScrollViewBinding extends TitleBinding {
 
     public ScrollViewBinding(View view) {
         // No id table; index 0 is the scroll view and index 1 the label.
-        final Object[] values = mapBindings(view, 2, null);
+        this(view, mapBindings(view, 2, null));
+    }
+
+    private ScrollViewBinding(View view, Object[] values) {
         super(view, (TextView) values[1]);
         this.dirtyFlags = -1;
 
