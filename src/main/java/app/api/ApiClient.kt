@@ -74,7 +74,7 @@ class ApiClient(context: Context, tenant: Tenant) {
     val authHeader: String
 
     init {
-        val module = ApiSerializersModule.module
+        val module = app.api.module
         val contentType = MediaType.get("application/json")
         // mkdir creates only the last directory level, and its result is ignored, so an existing
         // directory is fine.
@@ -90,7 +90,7 @@ class ApiClient(context: Context, tenant: Tenant) {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(tenant.baseURL)
             .client(client)
-            .addConverterFactory(ApiSerializersModule.createSerializersModule().asConverterFactory(contentType))
+            .addConverterFactory(json().asConverterFactory(contentType))
             .addCallAdapterFactory(lr.h_2())
             .build()
         // Username and password are encoded as ISO-8859-1 before Base64, so characters outside
