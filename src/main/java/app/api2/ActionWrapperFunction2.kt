@@ -7,6 +7,6 @@ import app.store.Effect
  */
 class ActionWrapperFunction2(private val onAction: Effect) : (ReservationEffect) -> Unit {
     override fun invoke(p1: ReservationEffect) {
-        onAction(AppEvent.Reservation2(p1))
+        onAction(AppEvent.Reservation(p1))
     }
 }
