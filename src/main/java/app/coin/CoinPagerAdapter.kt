@@ -16,10 +16,10 @@ class CoinPagerAdapter(fm: FragmentManager, private val pages:List<CoinMessage>)
     override fun a(position: Int): Fragment {
         val message = pages[position]
         val fragment = when (message) {
-            is CoinMessage.TransactionMessage -> {
+            is CoinMessage.Transaction -> {
                 CoinTransactionFragment()
             }
-            is CoinMessage.ExpirationMessage -> {
+            is CoinMessage.Expiration -> {
                 CoinExpirationFragment()
             }
         }
@@ -35,10 +35,10 @@ class CoinPagerAdapter(fm: FragmentManager, private val pages:List<CoinMessage>)
      * Both message types supply their own title.
      */
     override fun getPageTitle(position: Int): CharSequence = when (val message = pages[position]) {
-        is CoinMessage.TransactionMessage -> {
+        is CoinMessage.Transaction -> {
             message.title
         }
-        is CoinMessage.ExpirationMessage -> {
+        is CoinMessage.Expiration -> {
             message.title
         }
     }
