@@ -102,7 +102,7 @@ internal class MerchAdapter(
                     setHasFixedSize(false)
                     layoutManager = this@OrdersViewHolder.layoutManager
                     // Orders come first in the carousel, followed by banners.
-                    adapter = MerchOrderCarouselAdapter(orders.map(CarouselItem::OrderItem).toMutableList().apply { addAll(banners.map(CarouselItem::BannerItem)) }, clickListener, containerWidth)
+                    adapter = MerchOrderCarouselAdapter(ArrayList<CarouselItem>(orders.map(CarouselItem::Order)).apply { addAll(banners.map(CarouselItem::BannerItem)) }, clickListener, containerWidth)
                 }
             }
 
