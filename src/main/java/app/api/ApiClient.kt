@@ -3,6 +3,7 @@ package app.api
 import android.content.Context
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.solbevia.fespli.api.ApiRequestInterceptor
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.model.Tenant
 import java.io.File
 import java.nio.charset.StandardCharsets
@@ -90,7 +91,7 @@ class ApiClient(context: Context, tenant: Tenant) {
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(tenant.baseURL)
             .client(client)
-            .addConverterFactory(json().asConverterFactory(contentType))
+            .addConverterFactory(buildJson().asConverterFactory(contentType))
             .addCallAdapterFactory(lr.h_2())
             .build()
         // Username and password are encoded as ISO-8859-1 before Base64, so characters outside
