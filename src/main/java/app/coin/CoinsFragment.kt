@@ -60,8 +60,8 @@ class CoinsFragment : Fragment(), MenuHost {
         val context = getContext()
         if (context != null) {
             this.messages = listOf(
-                CoinMessage.TransactionMessage(context),
-                CoinMessage.ExpirationMessage(context)
+                CoinMessage.Transaction(context),
+                CoinMessage.Expiration(context)
             )
             this.adapter = CoinPagerAdapter(childFragmentManager, this.messages)
             // With the limit equal to the page count, every page stays alive when switching tabs.
@@ -84,12 +84,12 @@ class CoinsFragment : Fragment(), MenuHost {
                     val tabAt = tabLayout.getTabAt(i)
                     val tabItemView = TabItemView(context)
                     val title = when (coinMessage) {
-                        is CoinMessage.TransactionMessage -> coinMessage.title
-                        is CoinMessage.ExpirationMessage -> coinMessage.title
+                        is CoinMessage.Transaction -> coinMessage.title
+                        is CoinMessage.Expiration -> coinMessage.title
                     }
                     val subtitle = when (coinMessage) {
-                        is CoinMessage.TransactionMessage -> coinMessage.subtitle
-                        is CoinMessage.ExpirationMessage -> coinMessage.subtitle
+                        is CoinMessage.Transaction -> coinMessage.subtitle
+                        is CoinMessage.Expiration -> coinMessage.subtitle
                     }
                     // For example, a 120 px title plus 24 dp (48 px at density 2) gives 168 px. On
                     // a 1080 px screen with two tabs, the 540 px minimum wins.
