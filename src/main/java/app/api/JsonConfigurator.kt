@@ -6,7 +6,7 @@ class JsonConfigurator(
     (gn.c_2) -> Unit {
     /**
      * Every call overwrites these five flags with true and rebuilds m from the shared
-     * ApiSerializersModule.module and builder.
+     * module of ApiSerializersModule.kt and builder.
      */
     override fun invoke(p1: gn.c_2) {
         with (p1) {
@@ -15,7 +15,7 @@ class JsonConfigurator(
             f = true
             d = true
             k = true
-            m = `in`.h_2.a(ApiSerializersModule.module, builder)
+            m = `in`.h_2.a(module, builder)
         }
     }
 }

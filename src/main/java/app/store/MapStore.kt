@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.MapMeta
@@ -22,7 +22,7 @@ data class MapStore constructor(override val prefix: String?) : Store<MapStateDa
      */
     fun loadSpots(context: Context): MapStateData {
         val spotsJson = context.resources.openRawResource(R.raw.spots).bufferedReader().use { it.readText() }
-        val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+        val apiSerializersModule = buildJson()
         // The type must match the resource's shape exactly: a list of spot records, a list of
         // included data and map meta.
         val spotResource = apiSerializersModule.decodeFromString(apiSerializersModule.serializersModule.serializer<APIResource<List<APIResourceData<SpotAttributes, SpotRelationships>>, List<SpotIncludedData>, MapMeta>>(), spotsJson)

@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.MerchData
 import com.solbevia.fespli.api.MerchMeta
@@ -26,7 +26,7 @@ data class MerchesStore constructor(override val prefix: String?) : Store<MerchS
         // The whole merch resource is read once, and every section below is decoded from this same
         // string.
         val eventJson = context.resources.openRawResource(R.raw.merches).bufferedReader().use { it.readText() }
-        val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+        val apiSerializersModule = buildJson()
         val items: List<MerchItem> = run {
             // Each of the four sections decodes the full document with the same type; the parts
             // differ only in which fromResponse picks what it needs from the response.

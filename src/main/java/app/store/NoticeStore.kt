@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.Context
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
 import com.solbevia.fespli.api.Nothing
@@ -19,7 +19,7 @@ import kotlinx.serialization.serializer
 data class NoticeStore constructor(override val prefix: String?) : Store<NoticeBoard> {
     fun loadNoticeBoard(context: Context): NoticeBoard {
         val noticesJsonString = context.resources.openRawResource(R.raw.notices).bufferedReader().use { it.readText() }
-        val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+        val apiSerializersModule = buildJson()
         // The notice resource has no relationships or included section, which is why both slots
         // use Nothing.
         val noticeResponse = apiSerializersModule.decodeFromString(

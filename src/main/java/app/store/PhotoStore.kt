@@ -1,7 +1,7 @@
 package app.store
 
 import android.content.SharedPreferences
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import com.solbevia.fespli.model.PhotoResource
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
@@ -20,14 +20,14 @@ data class PhotoStore constructor(
         get() = sharedPreferences.getString("album_ref_numbers", null)?.let {
             // A missing key gives an empty list; stored text that isn't a JSON string list makes
             // the decode throw.
-            val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+            val apiSerializersModule = buildJson()
             apiSerializersModule.decodeFromString(
                 apiSerializersModule.serializersModule.serializer(),
                 it
             )
         } ?: emptyList()
         set(value) {
-            val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+            val apiSerializersModule = buildJson()
             val valueJson = apiSerializersModule
                 .encodeToString(apiSerializersModule.serializersModule.serializer(), value)
             // Stored as a JSON array so the getter can decode it back into a list.
@@ -38,7 +38,7 @@ data class PhotoStore constructor(
      * Writes the ids under their own key; nothing in this class reads them back.
      */
     fun setCartPhotoIds(ids: List<Int>) {
-        val apiSerializersModule: Json = ApiSerializersModule.createSerializersModule()
+        val apiSerializersModule: Json = buildJson()
         val json = apiSerializersModule
             .encodeToString(apiSerializersModule.serializersModule.serializer(), ids)
         // apply writes asynchronously, so a read right after may briefly see the old value in

@@ -2,7 +2,7 @@ package app.store
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import app.ui3.fileExists
 import app.ui3.getAppState
 import app.ui3.writeTextFile
@@ -83,7 +83,7 @@ fun SharedPreferences.setLastModifiedAt(resourceType: RemoteResourceType, time: 
 fun SharedPreferences.setTenant(tenant: Tenant?) {
     edit().putString(
         "tenant",
-        tenant?.let { ApiSerializersModule.createSerializersModule().encodeToString(it) }
+        tenant?.let { buildJson().encodeToString(it) }
     ).apply()
 }
 
@@ -109,7 +109,7 @@ fun SharedPreferences.migrate(context: Context) {
         // later store files, which use prefixedKey and JsonFactory.
         context.writeTextFile(
             "ground_overlays.json",
-            ApiSerializersModule.createSerializersModule().encodeToString(
+            buildJson().encodeToString(
                 emptyList<GroundOverlay>()
             )
         )

@@ -9,7 +9,6 @@ import com.solbevia.fespli.model.Banner
 import com.solbevia.fespli.model.Rally
 import com.solbevia.fespli.model.RallyState
 import com.galritro.app.R
-import app.api.ApiSerializersModule
 import kotlinx.serialization.decodeFromString
 
 data class RallyStore(override val prefix: String?) : Store<RallyState> {
@@ -21,7 +20,7 @@ data class RallyStore(override val prefix: String?) : Store<RallyState> {
         val jsonText = context.resources.openRawResource(R.raw.rallies)
             .bufferedReader()
             .use { it.readText() }
-        val json = ApiSerializersModule.json()
+        val json = app.api.json()
         // The same text is decoded twice, once for rallies and once for banners; both are built
         // from one identical resource.
         return RallyState(

@@ -2,7 +2,6 @@ package app.store
 
 import android.content.Context
 import com.solbevia.fespli.model.Reward
-import app.api.ApiSerializersModule
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import unnamed.ListUtils
@@ -19,7 +18,7 @@ data class RewardStore(override val prefix: String?) : Store {
     fun loadUsedRewards(context: Context): List<Reward> {
         // A missing or unparsable file is treated as no used rewards.
         return runCatching {
-            val json = ApiSerializersModule.json()
+            val json = app.api.json()
             val fileName = StoreKeys.prefixedKey(this, "used_rewards.json")
             json.decodeFromString<List<Reward>>(context.readTextFile(fileName))
         }.getOrElse { emptyList() }
@@ -30,7 +29,7 @@ data class RewardStore(override val prefix: String?) : Store {
         // Rewards are appended without checking for duplicates, so adding the same reward twice
         // stores it twice.
         l.addAll(rewards)
-        val json = ApiSerializersModule.json()
+        val json = app.api.json()
         val fileName = StoreKeys.prefixedKey(this, "used_rewards.json")
         context.writeTextFile(fileName,json.encodeToString(l))
     }

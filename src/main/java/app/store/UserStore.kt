@@ -3,7 +3,7 @@ package app.store
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import app.ui3.getPreferences
 import com.solbevia.fespli.api.AppleMusicToken
 import com.solbevia.fespli.model.User
@@ -53,7 +53,7 @@ data class UserStore constructor(val sharedPreferences: SharedPreferences) {
         get() {
             // A missing key falls back to a default User, so this getter never returns null.
             return sharedPreferences.getString("current_user", null)?.let {
-                val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+                val apiSerializersModule = buildJson()
                 apiSerializersModule.decodeFromString(
                     apiSerializersModule.serializersModule.serializer<User?>(),
                     it
@@ -61,7 +61,7 @@ data class UserStore constructor(val sharedPreferences: SharedPreferences) {
             } ?: User()
         }
         set(value) {
-            val apiSerializersModule = ApiSerializersModule.createSerializersModule()
+            val apiSerializersModule = buildJson()
             val valueJson = apiSerializersModule.encodeToString(
                 apiSerializersModule.serializersModule.serializer(),
                 value

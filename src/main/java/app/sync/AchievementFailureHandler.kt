@@ -4,7 +4,7 @@ import ListUtils
 import com.solbevia.fespli.model.Achievement
 import app.api2.AppState
 import app.api.ApiException
-import app.api.ApiSerializersModule
+import com.solbevia.fespli.api.buildJson
 import app.ui2.MiscUtils
 import kotlinx.serialization.encodeToString
 import java.util.ArrayList
@@ -26,7 +26,7 @@ class AchievementFailureHandler(
         // failed_achievements.json.
         val failed: ArrayList<Achievement> = ListUtils.copy(loadFailedAchievements(context))
         failed.add(achievement)
-        val json = ApiSerializersModule.createSerializersModule()
+        val json = buildJson()
         MiscUtils.writeTextFile(
             context, prefixedKey("failed_achievements.json"),
             json.encodeToString(failed))
