@@ -170,7 +170,7 @@ class PartyInvitationFragment : Fragment(),
      * Order: action row, method header, the three methods, then a ticket header and tickets only
      * when there are tickets, and a closing header with an empty title.
      */
-    private fun loadMethodList() {
+    fun loadMethodList() {
         val context = requireContext()
         val labelMethod = context.getStringResource("party_invitation_select_method") ?: ""
         val items = mutableListOf<InvitationItem>().apply {
