@@ -91,7 +91,7 @@ class TicketTransferFragment : BottomSheetDialogFragment(),
         viewManager = LinearLayoutManager(view.context)
         // This adapter is replaced by setupMethodList below, which also points viewAdapter at
         // the new one that onImagesLoaded refreshes.
-        viewAdapter = TransferMethodAdapter(mutableListOf(), this, this)
+        viewAdapter = TransferMethodAdapter(arrayListOf(), this, this)
 
         recyclerView.setHasFixedSize(true)
         recyclerView.context.getDrawableById(R.drawable.divider)?.let {
