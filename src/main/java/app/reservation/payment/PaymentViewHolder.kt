@@ -27,9 +27,9 @@ abstract class PaymentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val plus: ImageView = view.findViewById(R.id.reservation_order_payment_quantity_plus)
 
         override fun onClick(v: View?) {
-            // Clicks whose view carries no QuantityItem tag are ignored, so the binder must set
+            // Clicks whose view carries no Quantity item tag are ignored, so the binder must set
             // the tag on both minus and plus before they can act.
-            val item = v?.tag as? PaymentItems.QuantityItem ?: return
+            val item = v?.tag as? PaymentItems.Quantity ?: return
             val listener = listener
             // Dispatch is by view id, so this one listener serves both buttons; a click from any
             // other view id does nothing.
