@@ -17,7 +17,7 @@ import app.ui3.writeTextFile
  * Each store keeps its files under names passed through StoreKeys.prefixedKey with this prefix, so
  * stores with different prefixes never share a file.
  */
-data class QuestionnaireResultStore(override val prefix: String?) : Store {
+data class QuestionnaireResultStore(override val prefix: String?) : Store<List<QuestionnaireResult>> {
 
     fun loadResultOrDefault(context: Context, key: QuestionnaireResultKey): QuestionnaireResult {
         // When no saved result matches the key, a fresh result is built from the key's fields with
