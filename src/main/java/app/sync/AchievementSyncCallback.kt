@@ -17,7 +17,7 @@ class AchievementSyncCallback(
       // Removal happens before the flag is set, and the same achievement is returned whatever the
       // response holds.
       removeAchievement(context, achievement)
-      AchievementRepository.instance = true
+      AchievementRepository.refreshPending = true
     }
     return achievement
   }
