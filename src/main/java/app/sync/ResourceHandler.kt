@@ -16,5 +16,5 @@ interface ResourceHandler<RemoteResource: Timestamped, S : Store<*>> : ResourceS
     /**
      * Ignores the server timestamps and always uses the device clock's current milliseconds.
      */
-    override fun getCurrentTime(resourceLastModifiedAt: ResourceLastModifiedAt) = Date().time
+    override fun getRemoteTimestamp(resourceLastModifiedAt: ResourceLastModifiedAt) = Date().time
 }
