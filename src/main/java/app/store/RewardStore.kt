@@ -8,7 +8,7 @@ import unnamed.ListUtils
 import app.ui3.readTextFile
 import app.ui3.writeTextFile
 
-data class RewardStore(override val prefix: String?) : Store {
+data class RewardStore(override val prefix: String?) : Store<List<Reward>> {
 
     fun getRewardsFileName(placeId: String): String {
         // placeId does not affect the name, so every place shares one file per prefix.
