@@ -1,6 +1,6 @@
 package app.store
 
-data class ReservationOrderStore(override val prefix: String?) : Store {
+data class ReservationOrderStore(override val prefix: String?) : Store<Any> {
 
     fun getReservationFileName(placeId: String): String {
         // placeId does not affect the name, so every place shares one file per prefix.
