@@ -476,10 +476,9 @@ class CustomerInfoFragment : BottomSheetDialogFragment(), View.OnClickListener,
     }
 
     override fun onPrefectureSelected(choicesDialog: QuestionnaireField.ChoicesDialog, pref: QuestionnaireChoice) {
-        stateInput.setText(pref.label)
-        // Order matters. setText fires the state watcher, which writes the visible label into
-        // address.state. The next line then replaces it with the choice's value, so the saved
-        // state is the value, not the label.
+        stateInput.setText(pref.value)
+        // The field shows the choice's value, so a later focus-loss save keeps it. The state is
+        // also set here, so the value holds even while no watcher is attached.
         address?.state = pref.value
     }
 
