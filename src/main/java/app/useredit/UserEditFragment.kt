@@ -214,6 +214,8 @@ class UserEditFragment : BottomSheetDialogFragment(), UserFieldEditListener,
     }
 
     override fun onIdentityClicked(row: IdentityRow) {
+        // Only the Twitter row has a link action; other providers' rows do nothing, as on sign-in.
+        if (row.type != "twitter") return
         val context = requireContext()
         // A linked Twitter identity leads to an unlink confirmation; without one, tapping starts a
         // Twitter connect login.

@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.solbevia.fespli.R
+import com.solbevia.fespli.UserIdentityItem
 import com.solbevia.fespli.UserProfileItem
 import com.solbevia.fespli.api.APIResource
 import com.solbevia.fespli.api.APIResourceData
@@ -319,6 +320,8 @@ class UserEditFragment : BottomSheetDialogFragment(), UserEditRecyclerViewListen
     }
 
     override fun onIdentityClick(item: UserEditItem.SocialItem) {
+        // Only the Twitter row has a link action; other services' rows do nothing, as on sign-in.
+        if (item.key != UserIdentityItem.Twitter.key) return
         val context = requireContext()
         // With Twitter linked, tapping asks to unlink; otherwise it starts the connect flow.
         if (user?.twitterIdentity != null) {

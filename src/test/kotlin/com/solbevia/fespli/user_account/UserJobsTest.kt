@@ -240,6 +240,26 @@ class UserJobsTest {
     }
 
     @Test
+    fun theFacebookRowsLinkDoesNotOfferToUnlinkTwitter() {
+        // a tenant's app that lists Facebook under Twitter, and a user who has linked Twitter
+        val app = org.robolectric.RuntimeEnvironment.getApplication() as com.solbevia.fespli.FespliApplication
+        val was = app.userCoordinator!!
+        app.userCoordinator = com.solbevia.fespli.UserCoordinator(was.store, was.identityType, was.signInRequired, was.signInRequiredForIdentity,
+            identityItems = listOf(com.solbevia.fespli.UserIdentityItem.Twitter, com.solbevia.fespli.UserIdentityItem.Facebook))
+        com.solbevia.fespli.cart.Screens.http("PUT", "me", """{"identities":[{"provider":"twitter","uid":"42"}]}""")
+        try {
+            val activity = AppRun.start("galritro://user_edit")
+            val edit = { activity.supportFragmentManager.findFragmentByTag("user_edit")?.view }
+            AppRun.screen(activity, "user_edit") { edit()?.let(AppRun::shownTexts)?.containsAll(listOf("User edit unlink", "User edit link")) == true }
+            AppRun.fingerTap(edit()!!, "User edit link")
+            val dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { AppRun.texts(it.window!!.decorView) }
+            assertTrue(dialogs.toString(), dialogs.none { it.contains("unlink confirm") })
+        } finally {
+            com.solbevia.fespli.cart.Screens.http("PUT", "me", """{"identities":[]}""")
+        }
+    }
+
+    @Test
     fun aProfilePhotoIsUploadedThenSavedByItsSignedIdAndMyProfileShowsIt() {
         val activity = AppRun.start("galritro://user_edit")
         // Robolectric's image decoder reads (and closes) no file descriptors: what the app's FileProvider names is read as a stream
