@@ -63,6 +63,8 @@ class SearchChoiceDialog :
 
     var selections: ArrayList<QuestionnaireChoice> = arrayListOf()
 
+    var querySubscription: CallbackObserver<String>? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Falls back to id 0 with no arguments; if the host finds no choices-dialog field,
@@ -163,12 +165,12 @@ class SearchChoiceDialog :
         searchView.setOnQueryTextListener(this)
         // Typing is debounced by 350 ms so filtering runs once per pause instead of on every
         // keystroke; results are delivered on the main thread, where the list and adapter are
-        // touched.
-        WrappedObservable(queryChanges)
+        // touched. onDestroyView disposes it, so a pending query never reaches a dismissed dialog.
+        querySubscription = WrappedObservable(queryChanges)
             .debounce(350, TimeUnit.MILLISECONDS)
             .subscribeOn(SchedulerRegistry.background)
             .observeOn(MainSchedulers.mainThread())
-            .subscribe(
+            .subscribeWith(
                 CallbackObserver(
                     ResourceConsumer(1) { query: String ->
                         this.filterChoices(query)
@@ -181,6 +183,12 @@ class SearchChoiceDialog :
         // Fills the list at once with every choice, since the query stream emits nothing until the
         // user types.
         filterChoices("")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        querySubscription?.dispose()
+        querySubscription = null
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
