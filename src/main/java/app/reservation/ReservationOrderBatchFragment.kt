@@ -180,6 +180,7 @@ class ReservationOrderBatchFragment :
                     },
                     {
                         swipeRefreshLayout.isRefreshing = false
+                        showErrorDialog(view.context, null, it)
                         refreshItems()
                     },
                 )
