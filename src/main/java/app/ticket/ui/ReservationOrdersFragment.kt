@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.ColorInt
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import app.home.HtmlTextRenderer
 import app.logging.Logger
 import app.store.Store
 import app.ui2.Labeled
+import app.ui3.DialogPresenter
 import app.ui3.getColorByName
 import app.ui3.getDrawableById
 import app.ui3.getHostInterface
@@ -39,7 +41,7 @@ import app.api2.AppEvent
 import app.api2.AppState
 import com.galritro.app.R
 
-class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefreshListener, HtmlTextHost {
+class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefreshListener, HtmlTextHost, DialogPresenter {
     private lateinit var viewManager: LinearLayoutManager
     private lateinit var viewAdapter: ReservationOrdersAdapter
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -57,6 +59,14 @@ class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefr
     private var linkHandler: HtmlTextRenderer? = null
 
     private var stateSubscription: Store.Subscription2? = null
+
+    private var dialog: AlertDialog? = null
+
+    override fun showDialog(dialog: AlertDialog) {
+        this.dialog = dialog
+    }
+
+    override val currentDialog: AlertDialog? get() = dialog
 
     /**
      * Arguments are read at attach time. Either value may be null, and then loadOrders starts no
@@ -187,6 +197,7 @@ class ReservationOrdersFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefr
                     }, { e ->
                         Logger.error("Failed to fetch ticket detail $e")
                         swipeRefreshLayout.isRefreshing = false
+                        context?.let { showErrorDialog(it, null, e) }
                     })
                 }
             }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -20,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solbevia.fespli.HasActionBar
 import com.solbevia.fespli.R
 import app.binding3.FragmentTicketReservationOrdersBinding
+import com.solbevia.fespli.extension.AlertDialogFragment
 import com.solbevia.fespli.extension.getColorByName
 import com.solbevia.fespli.extension.getDrawableWithCompat
 import com.solbevia.fespli.extension.getStringByName
@@ -43,7 +45,7 @@ import io.reactivex.internal.disposables.EmptyDisposable
 
 import timber.log.Timber
 
-class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLayout.OnRefreshListener, SimpleHtmlable {
+class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLayout.OnRefreshListener, SimpleHtmlable, AlertDialogFragment {
 
     private lateinit var recyclerView: RecyclerView
     private var subscription: Subscription? = null
@@ -55,6 +57,7 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
     private var festivalDate: FestivalDate? = null
 
     override var simpleHtml: SimpleHtml? = null
+    override var progressDialog: AlertDialog? = null
 
     private var isRetrieved: Boolean = false
     private var disposable: Disposable? = null
@@ -241,6 +244,7 @@ class TicketReservationOrdersFragment : Fragment(), HasActionBar, SwipeRefreshLa
             // On failure the list is left unchanged and isRetrieved keeps its value.
             Timber.d("Failed to fetch ticket detail $it")
             swipeRefreshLayout.isRefreshing = false
+            showError(context ?: return@subscribe, null, it)
         })
     }
 }

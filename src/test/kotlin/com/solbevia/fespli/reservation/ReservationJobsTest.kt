@@ -138,6 +138,26 @@ class ReservationJobsTest {
         assertTrue(invite.toString(), invite.contains("Party invitation title") && invite.contains("Party invitation method line"))
     }
 
+    /** A ticket's reservation orders refreshed while the stand-in is down: the spinner stops and the error shows. */
+    @Test
+    fun aFailedRefreshOfATicketsReservationOrdersStopsTheSpinnerAndShowsTheError() {
+        val a = AppRun.start("galritro://my_page")
+        tap(a, "No. 000001")
+        tap(a, "Day 1 Sat 14 Aug")
+        sees(a, "the ticket's reservation orders of day 1", "Cloakroom Sat")
+        val orders = fragments(a.supportFragmentManager).filterIsInstance<com.solbevia.fespli.ticket.TicketReservationOrdersFragment>().first()
+        val pull = orders.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(com.solbevia.fespli.R.id.ticket_reservation_orders_swipe_refresh_layout)
+        AppRun.stopBackend()
+        try {
+            // as a pull does: the spinner shows, then the screen's refresh listener runs
+            pull.isRefreshing = true
+            orders.onRefresh()
+            AppRun.screen(a, "failed refresh") { !pull.isRefreshing && TicketJobsTest.roots(a).size > 1 }
+        } finally { AppRun.startBackend() }
+        assertFalse(pull.isRefreshing)
+        assertTrue(TicketJobsTest.all(a).toString(), TicketJobsTest.roots(a).drop(1).flatMap(AppRun::texts).contains("Ok"))
+    }
+
     @Test
     fun aPartyInvitationLinkJoinsByItsCodeAndShowsTheParty() {
         val a = AppRun.start("galritro://party_invitations/5?code=INV5")
