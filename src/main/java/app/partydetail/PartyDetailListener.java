@@ -3,8 +3,8 @@ package app.partydetail;
 import com.solbevia.fespli.model.Ticket;
 
 public interface PartyDetailListener {
-    void bindTicket(final Ticket ticket);
-    void showTicketInfo();
-    void dismiss();
+    void onTicketOrdersClick(final Ticket ticket);
+    void openPartyInvitation();
+    void confirmLeave();
 
 }

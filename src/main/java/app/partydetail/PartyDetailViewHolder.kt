@@ -47,7 +47,7 @@ abstract class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view)
          */
         override fun onClick(view: View?) {
             val ticket = view?.tag as? Ticket ?: return
-            listener.onTicketClick(ticket)
+            listener.onTicketOrdersClick(ticket)
         }
     }
     /**
@@ -57,7 +57,7 @@ abstract class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view)
         : PartyDetailViewHolder(ticketView), TicketClickListener
     {
         override fun onTicketClick(view: TicketView, ticket: Ticket?) {
-            listener.onTicketClick(ticket)
+            listener.onTicketOrdersClick(ticket)
         }
     }
     class FooterViewHolder(view: View, private val listener: PartyDetailListener)
@@ -70,8 +70,8 @@ abstract class PartyDetailViewHolder(view: View) : RecyclerView.ViewHolder(view)
         // id matches no branch and does nothing.
         override fun onClick(view: View?) {
             when (view?.id) {
-                R.id.party_detail_footer_add_button -> listener.onAddClick()
-                R.id.party_detail_footer_leave_button -> listener.onLeaveClick()
+                R.id.party_detail_footer_add_button -> listener.openPartyInvitation()
+                R.id.party_detail_footer_leave_button -> listener.confirmLeave()
             }
         }
     }
