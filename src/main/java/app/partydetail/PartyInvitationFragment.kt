@@ -71,7 +71,7 @@ class PartyInvitationFragment : Fragment(),
         Handler(Looper.getMainLooper()).post { recyclerView.adapter?.notifyDataSetChanged() }
     }
 
-    override fun onAddTicket(ticket: Ticket) {
+    override fun onTicketSelected(ticket: Ticket) {
         // Without a party argument there is no id to invite to, so nothing happens.
         val party = this.party ?: return
         val message = getStringByName("party_invitation_add_ticket_confirm")?.replacePlaceholders(mapOf(
@@ -190,7 +190,7 @@ class PartyInvitationFragment : Fragment(),
         recyclerView.adapter = PartyDetailAdapter(items, this, this)
     }
 
-    override fun onMethodSelected(method: InvitationMethod) {
+    override fun onItemChosen(method: InvitationMethod) {
         // Returns when the fragment is not attached, since the dialogs need a context.
         val context = context ?: return
         getHostInterface()?.let { store ->
