@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui2.MenuHost
 import com.solbevia.fespli.api.APIResource
+import com.solbevia.fespli.api.APIResourceMeta
+import com.solbevia.fespli.api.TicketOrderData
+import com.solbevia.fespli.api.TicketOrderableIncludedData
 import com.solbevia.fespli.model.TicketOrder
 
-internal class ConfirmSheetOpener(private val fragment: TicketOrderPaymentFragment) : (APIResource) -> Unit {
-    override fun invoke(response: APIResource) {
+internal class ConfirmSheetOpener(private val fragment: TicketOrderPaymentFragment) : (APIResource<TicketOrderData, List<TicketOrderableIncludedData>, APIResourceMeta>) -> Unit {
+    override fun invoke(response: APIResource<TicketOrderData, List<TicketOrderableIncludedData>, APIResourceMeta>) {
         // Dismissed first so the progress dialog closes even when the order fails to parse or a
         // later guard returns early.
         fragment.progressDialog?.dismiss()
