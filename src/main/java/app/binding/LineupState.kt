@@ -38,7 +38,7 @@ data class LineupState(
         return ret
     }
 
-    fun getMasterGroup(masterGroupId: Int) = master[masterGroupId]
+    fun getMasterGroup(masterGroupId: Int) = master.items[masterGroupId]
 
     /**
      * Positionの要素(アーティスト)を得る
@@ -60,9 +60,9 @@ data class LineupState(
         val timetableIdWithPass = timetablePasses.mapNotNull {
             it.record?.id
         }
-        master.entries.forEach {
+        master.items.entries.forEach {
             it.value.timetableItems.forEachIndexed { index, lineupTimetableItem ->
-                master[it.key]?.timetableItems?.get(index)?.apply {
+                master.items[it.key]?.timetableItems?.get(index)?.apply {
                     this.timetableItem.hasPass = timetableIdWithPass.contains(lineupTimetableItem.timetableId)
                 }
             }
@@ -78,7 +78,7 @@ data class LineupState(
         // Positions are gathered before writing, so the master map is not changed while it is
         // being walked.
         val wrapped = mutableListOf<ItemIndex>()
-        master.entries.forEach { entry ->
+        master.items.entries.forEach { entry ->
             entry.value.timetableItems.forEachIndexed { index, lineupTimetableItem ->
                 if (lineupTimetableItem.timetableId == tid) {
                     wrapped.add(ItemIndex(entry.key, index))
@@ -86,7 +86,7 @@ data class LineupState(
             }
         }
         wrapped.forEach {
-            master[it.mi]?.timetableItems?.get(it.ti)?.apply {
+            master.items[it.mi]?.timetableItems?.get(it.ti)?.apply {
                 timetableItem.flagged = value
             }
         }
