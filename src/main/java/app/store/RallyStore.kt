@@ -16,7 +16,7 @@ data class RallyStore(override val prefix: String?) : Store<RallyState> {
     /**
      * Rally data comes from a bundled raw resource, so it ignores the prefix and any saved files.
      */
-    override fun loadRallyState(context: Context): RallyState {
+    fun initialState(context: Context): RallyState {
         val jsonText = context.resources.openRawResource(R.raw.rallies)
             .bufferedReader()
             .use { it.readText() }
