@@ -47,7 +47,7 @@ class ReservationDatesAdapter(
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                ReservationDateViewHolder.ComponentViewHolder(view)
+                ComponentViewHolder(view)
             }
             ViewType.HEADER -> {
                 val binding = parent.inflateBinding<ReservationDatesHeaderBinding>(R.layout.reservation_dates_header, false)
@@ -55,13 +55,13 @@ class ReservationDatesAdapter(
                 // state reaches only newly created rows.
                 binding.colors = colors
                 binding.executePendingBindings()
-                ReservationDateViewHolder.HeaderViewHolder(binding.root, simpleHtmlable)
+                HeaderViewHolder(binding.root, simpleHtmlable)
             }
             ViewType.ITEM -> {
                 val binding = parent.inflateBinding<ReservationDatesItemBinding>(R.layout.reservation_dates_item, false)
                 binding.colors = colors
                 binding.executePendingBindings()
-                ReservationDateViewHolder.DateViewHolder(binding.root, listener)
+                DateViewHolder(binding.root, listener)
             }
         }
     }
@@ -74,16 +74,16 @@ class ReservationDatesAdapter(
         when {
             // A branch runs only when the holder and the item agree in kind; any other pairing
             // binds nothing and leaves the row showing its old content.
-            h is ReservationDateViewHolder.HeaderViewHolder && item is ReservationDateItem.Header -> {
+            h is HeaderViewHolder && item is ReservationDateItem.Header -> {
                 simpleHtmlable.setHtmlText(h.descriptionView, item.description)
             }
-            h is ReservationDateViewHolder.ComponentViewHolder && item is ReservationDateItem.TicketSectionHeader -> {
+            h is ComponentViewHolder && item is ReservationDateItem.TicketSectionHeader -> {
                 h.component.tag = item
                 // The item is stored as the tag before setData, so the tag already names the
                 // current ticket whenever the component reads it.
                 h.component.setData(item.ticket)
             }
-            h is ReservationDateViewHolder.DateViewHolder && item is ReservationDateItem.Item -> {
+            h is DateViewHolder && item is ReservationDateItem.Item -> {
                 h.backgroundView.run {
                     setOnClickListener(h)
                     // The tag carries the bound item to the shared click listener, which is this

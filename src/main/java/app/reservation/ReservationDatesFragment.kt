@@ -263,7 +263,7 @@ class ReservationDatesFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefre
         // Create view model for view
         val reservationDetail = batch?.reservation
         val items: ArrayList<ReservationDateItem> = arrayListOf(
-            ReservationDateItem.HeaderItem(reservationDetail?.description)
+            ReservationDateItem.Header(reservationDetail?.description)
         )
 
         // All and Unsold list one owner per ticket; Group and Single use one shared owner; a
@@ -277,7 +277,7 @@ class ReservationDatesFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefre
         }
         owners.forEach { owner ->
             if (owners.size > 1 && owner is TicketCustomer) {
-                items.add(ReservationDateItem.TicketSectionHeaderItem(owner.ticket))
+                items.add(ReservationDateItem.TicketSectionHeader(owner.ticket))
             }
 
             // Ticket owners list their ticket type's dates; NoTicketOwner falls back to every
@@ -289,7 +289,7 @@ class ReservationDatesFragment : Fragment(), Labeled, SwipeRefreshLayout.OnRefre
 
             entries.forEach { date ->
                 val hasUserOrders = findOrders(owner, date).isNotEmpty()
-                items.add(ReservationDateItem.DateItem(owner, date, hasUserOrders))
+                items.add(ReservationDateItem.Item(owner, date, hasUserOrders))
             }
         }
         // Render view model
