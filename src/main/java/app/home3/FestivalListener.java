@@ -5,7 +5,7 @@ import app.binding.SettingItem;
 public interface FestivalListener {
     void onEventClicked(SettingItem.Item item);
 
-    void onTicketClicked(SettingItem.QuestionnaireItem item);
+    void onTicketClicked(SettingItem.QuestionnaireItem2 item);
 
     void onFavoriteChanged(SettingItem.SwitchItem item, boolean checked);
 

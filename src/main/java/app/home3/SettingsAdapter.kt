@@ -194,7 +194,7 @@ class SettingsAdapter(
                         divider.isVisible = hasDivide
                     }
                 }
-                (item as? SettingItem.QuestionnaireItem)?.let {
+                (item as? SettingItem.QuestionnaireItem2)?.let {
                     holder.apply {
                         background.tag = it
                         val textColor = context.getColorByName("textColorSecondary")
@@ -269,7 +269,7 @@ class SettingsAdapter(
             is SettingItem.CustomItem -> {
                 listener.onArtistClicked(tag)
             }
-            is SettingItem.QuestionnaireItem -> {
+            is SettingItem.QuestionnaireItem2 -> {
                 listener.onTicketClicked(tag)
             }
             is SettingItem.InfoItem -> {

@@ -35,7 +35,7 @@ import com.galritro.app.R
  * Lists settings from host state, routes item clicks by TrackerHelper id, and rebuilds the list on
  * Connected events.
  */
-class SettingsFragment : Fragment(), Labeled, SettingsListener, DialogPresenter {
+class SettingsFragment : Fragment(), Labeled, FestivalListener, DialogPresenter {
 
     lateinit var recyclerView: RecyclerView
 
@@ -64,15 +64,15 @@ class SettingsFragment : Fragment(), Labeled, SettingsListener, DialogPresenter 
     override fun createDialogSession(context: Context, title: String, message: String, positiveText: String, negativeText: String, cancelable: Boolean) =
             DialogPresenter.DialogFactory.createDoubleButtonDialog(context, title, message, positiveText, negativeText, cancelable)
 
-    override fun onInfoItemClick(item: SettingItem.InfoItem) {
+    override fun onStageClicked(item: SettingItem.InfoItem) {
     }
 
-    override fun onCustomItemClick(item: SettingItem.CustomItem) {
+    override fun onArtistClicked(item: SettingItem.CustomItem) {
         // Custom items are not meant to reach this fragment; a click throws.
         throw NullPointerException()
     }
 
-    override fun onQuestionnaireClick(item: SettingItem.QuestionnaireItem2) {
+    override fun onTicketClicked(item: SettingItem.QuestionnaireItem2) {
 
         val questionnaireId = item.questionnaire.id
         // Uses the questionnaire from current host state; nothing opens when it is absent.
@@ -82,7 +82,7 @@ class SettingsFragment : Fragment(), Labeled, SettingsListener, DialogPresenter 
         activity.openQuestionnaire(questionnaire.id, QuestionnaireTrigger.PUSH, QuestionnaireScreen.Source.FROM_SETTINGS)
     }
 
-    override fun onItemClick(item: SettingItem.Item) {
+    override fun onEventClicked(item: SettingItem.Item) {
 
         val parent = parentFragment
         val homeFragment = parent as? HomeFragment
@@ -211,13 +211,13 @@ class SettingsFragment : Fragment(), Labeled, SettingsListener, DialogPresenter 
         }
     }
 
-    override fun onSwitchChanged(item: SettingItem.SwitchItem, checked: Boolean) {
+    override fun onFavoriteChanged(item: SettingItem.SwitchItem, checked: Boolean) {
 
         // Stores the new state on the item first, so a rebuilt row shows the current switch
         // position.
         item.checked = checked
 
-        // first() throws for an unknown id, as in onItemClick.
+        // first() throws for an unknown id, as in onEventClicked.
         when (TrackerHelper.values().first { it.id == item.id }) {
             TrackerHelper.settings_notification_enabled -> {
                 val handle = getHostInterface() ?: return
