@@ -189,6 +189,8 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         super.onNewIntent(intent)
         setIntent(intent)
         pendingUrl = intent.data
+        // A started activity gets no onStart for it: the link opens now, as onStart opens one.
+        if (subscription != null) store?.let { openPendingUrl(it.state) }
     }
 
     override fun onStart() {

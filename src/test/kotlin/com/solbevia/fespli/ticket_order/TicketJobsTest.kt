@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -232,6 +233,18 @@ class TicketJobsTest {
         val b = AppRun.start("galritro://ticket_transfers/99?code=abc")
         val error = sees(b, "transfer unknown", "Ok")
         assertTrue(error.toString(), error.contains("Ok"))
+    }
+
+    @Test
+    fun aLinkThatReachesTheShownAppOpensItsScreenAtOnce() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { c ->
+            AppRun.shows(c.get(), "home", "Timetable announced")
+            // settled (the start's fetches answered), so no store event comes by itself
+            repeat(30) { frames(); Thread.sleep(100) }
+            c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("galritro://ticket_registration")))
+            val form = sees(c.get(), "registration link on the shown app", "Ticket registration")
+            assertTrue(form.toString(), form.any { it.startsWith("Ticket registration") })
+        }
     }
 
     @Test
