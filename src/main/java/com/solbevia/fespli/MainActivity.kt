@@ -115,6 +115,7 @@ import com.solbevia.fespli.walkthrough.WalkthroughFragment
 import com.solbevia.fespli.work.PurchasedPhotoDownloadWork
 import com.spotify.sdk.android.auth.AuthorizationClient
 import com.spotify.sdk.android.auth.AuthorizationResponse
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The one activity: the toolbar, the bottom navigation from [NavigationMenu], the tab frames
@@ -146,6 +147,7 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
     private var currentMenu: NavigationMenu? = null
     private var pendingUrl: Uri? = null
     private var pendingTask: Task? = null
+    private val disposables = CompositeDisposable()
 
     val store: AppStore?
         get() = (application as? FespliApplication)?.store
@@ -221,6 +223,11 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         super.onStop()
         subscription?.unsubscribe()
         subscription = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -598,11 +605,12 @@ class MainActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListen
         }
     }
 
-    // A link's answer (its code sent) behind the progress indicator; a failure is shown.
+    // A link's answer (its code sent) behind the progress indicator; a failure is shown. An answer
+    // still on its way when the activity is destroyed is dropped.
     private fun <T : Any> answerLink(call: io.reactivex.Observable<T>, then: (T) -> Unit) {
         progressIndicator.isIndeterminate = true
         progressIndicator.show()
-        call.forApi().subscribe({ progressIndicator.hide(); then(it) }, { progressIndicator.hide(); showError(this, null, it) })
+        disposables.add(call.forApi().subscribe({ progressIndicator.hide(); then(it) }, { progressIndicator.hide(); showError(this, null, it) }))
     }
 
     fun presentQuestionnaire(id: Int?, segue: InternalAppSegue?, mode: QuestionnaireSurveyFragment.Mode) {

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
@@ -244,6 +245,29 @@ class TicketJobsTest {
             c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("galritro://ticket_registration")))
             val form = sees(c.get(), "registration link on the shown app", "Ticket registration")
             assertTrue(form.toString(), form.any { it.startsWith("Ticket registration") })
+        }
+    }
+
+    @Test
+    fun aTransferLinkAnsweredAfterItsScreenClosedShowsNothing() {
+        running()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val c = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("galritro://ticket_transfers/1?code=abc"))).create().start()
+            val a = c.get()
+            // onStart sent the link's code; the activity closes before the answer reaches the main thread
+            c.stop().destroy()
+            val until = System.currentTimeMillis() + 5_000
+            while (System.currentTimeMillis() < until && errors.isEmpty() && roots(a).size == 1) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
+            println("== transfer answered after close ==\n" + all(a).joinToString("\n") + "\n$errors")
+            assertTrue(errors.toString(), errors.isEmpty())
+            assertEquals(all(a).toString(), 1, roots(a).size)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
         }
     }
 
