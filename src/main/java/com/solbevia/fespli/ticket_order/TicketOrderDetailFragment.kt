@@ -58,6 +58,7 @@ import com.stripe.android.PaymentSessionData
 import com.stripe.android.SetupIntentResult
 import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.Date
 
@@ -81,7 +82,7 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
     private lateinit var actionButton: MaterialButton
 
     private var subscription: Subscription? = null
-    private var disposable: Disposable? = null
+    private val disposable = CompositeDisposable()
     private var stripeDisposable: Disposable? = null
 
     private var order: TicketOrder? = null
@@ -160,6 +161,8 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
         toolbar.setNavigationOnClickListener(null)
         subscription?.unsubscribe()
         subscription = null
+        disposable.clear()
+        stripeDisposable?.dispose()
     }
 
     private fun render(event: AppEvent, state: AppState) {
@@ -180,14 +183,14 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
     private fun refresh() {
         val orderId = order?.id ?: return
         val api = store?.state?.api ?: return
-        disposable = api.ticketOrderApi.retrieveMyTicketOrder(orderId).forApi().subscribe({
+        disposable.add(api.ticketOrderApi.retrieveMyTicketOrder(orderId).forApi().subscribe({
             TicketOrder.fromResponse(it)?.let { fetched ->
                 order = fetched
                 reloadData()
             }
         }, {
             showError(context ?: return@subscribe, null, it)
-        })
+        }))
     }
 
     private fun prepareStripe() {
@@ -209,12 +212,12 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
     private fun loadCustomerAddress() {
         val context = context ?: return
         val api = store?.state?.primaryTenant?.api(context) ?: return
-        disposable = api.userAddressApi.retrieve().forApi().subscribe({
+        disposable.add(api.userAddressApi.retrieve().forApi().subscribe({
             address = CustomerAddress(it.data)
             reloadData()
         }, {
             showError(context, null, it)
-        })
+        }))
     }
 
     fun reloadData() {
@@ -313,7 +316,7 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
         // In-app payment needs a method; without one the click does nothing.
         val type = paymentMethodType ?: return
         val context = requireContext()
-        disposable = showConfirm(context, null, getStringByName("ticket_order_pay_confirm_message")).subscribe { ok ->
+        disposable.add(showConfirm(context, null, getStringByName("ticket_order_pay_confirm_message")).subscribe { ok ->
             if (!ok) return@subscribe
             if (order.expireAt?.let { it.time < Date().time } == true) {
                 showError(context, null, Error(context.getStringByName("payment_expired") ?: "Payment expired"))
@@ -329,15 +332,15 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
                 PaymentMethodType.KONBINI -> {
                     val api = store?.state?.api ?: return@subscribe
                     showProgress(context, null, context.getString(R.string.progress_title))
-                    disposable = api.ticketOrderApi.confirmTicketOrderPaymentIntent(order.id).forApi().subscribe({
+                    disposable.add(api.ticketOrderApi.confirmTicketOrderPaymentIntent(order.id).forApi().subscribe({
                         progressDialog?.dismiss()
                         orderPaid(TicketOrder.fromResponse(it))
                     }, {
                         showError(context, null, it)
-                    })
+                    }))
                 }
             }
-        }
+        })
     }
 
     private fun orderPaid(paid: TicketOrder?) {
@@ -447,12 +450,12 @@ class TicketOrderDetailFragment : BottomSheetDialogFragment(), SimpleHtmlable, A
         val context = context ?: return
         val current = order ?: return
         val api = store?.state?.api ?: return
-        disposable = api.ticketOrderApi.updateTicketOrderStripePaymentIntent(current.id).forApi().subscribe({
+        disposable.add(api.ticketOrderApi.updateTicketOrderStripePaymentIntent(current.id).forApi().subscribe({
             progressDialog?.dismiss()
             orderPaid(TicketOrder.fromResponse(it))
         }, {
             showError(context, null, it)
-        })
+        }))
     }
     // endregion
 

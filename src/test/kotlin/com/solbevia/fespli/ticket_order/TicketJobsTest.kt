@@ -159,6 +159,35 @@ class TicketJobsTest {
         assertTrue(detail.toString(), detail.contains("Ticket order detail title") && detail.contains("TO-0002"))
     }
 
+    /** The unpaid order's detail closed while the stand-in holds its requests: their late failure shows no error
+     *  over the screen the sheet left. */
+    @Test
+    fun aTicketOrderDetailClosedWhileItsRequestsAreHeldShowsNoLateError() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "Ticket order ref number")
+        AppRun.stopBackend()
+        // in the stand-in's place: takes each request and answers none, until closed
+        val held = java.net.ServerSocket(8080, 50, java.net.InetAddress.getByName("127.0.0.1"))
+        val sockets = java.util.Collections.synchronizedList(mutableListOf<java.net.Socket>())
+        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        Thread {
+            runCatching { while (true) held.accept().also(sockets::add).let { s -> Thread { runCatching { asked.add(s.getInputStream().bufferedReader().readLine()) } }.start() } }
+        }.apply { isDaemon = true }.start()
+        try {
+            tap(a, "Ticket order ref number")
+            sees(a, "ticket order detail", "TO-0002")
+            AppRun.screen(a, "detail and address asked") { asked.any { it.contains("/v1/my/ticket_orders/2") } && asked.any { it.contains("/v1/my/address") } }
+            fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+            val sheet = fragments(a.supportFragmentManager).filterIsInstance<TicketOrderDetailFragment>().single()
+            sheet.dismiss()
+            held.close()
+            sockets.forEach { it.close() }
+            val until = System.currentTimeMillis() + 3_000
+            AppRun.screen(a, "held requests failed") { roots(a).size > 1 || System.currentTimeMillis() > until }
+        } finally { held.close(); AppRun.startBackend() }
+        assertEquals(emptyList<String>(), roots(a).drop(1).flatMap(AppRun::texts))
+    }
+
     /** The bundle opened from my tickets. Its gradient animates without end while its type is available, so
      *  vsync stops first (the looper could never go idle); the waits then draw frames as they go ([drawn]). */
     private fun bundle(): MainActivity {
