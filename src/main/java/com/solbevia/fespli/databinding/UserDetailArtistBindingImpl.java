@@ -157,7 +157,9 @@ public class UserDetailArtistBindingImpl extends UserDetailArtistBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.solbevia.fespli.binding.ImageBindingAdapter.setImage(this.userDetailArtistLikeImageButton, (com.solbevia.fespli.model.Image) null);
+            // The like icon is the button's background, set by the row's holder for the like state;
+            // the image is cleared, as a null Image would put the no_image fallback over it.
+            this.userDetailArtistLikeImageButton.setImageDrawable(null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

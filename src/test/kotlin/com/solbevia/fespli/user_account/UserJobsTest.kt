@@ -325,6 +325,22 @@ class UserJobsTest {
     }
 
     @Test
+    fun anArtistRowOfAUserDetailShowsItsLikeIconUncovered() {
+        val activity = AppRun.start("galritro://users?timetable_id=1")
+        click(activity, "Mika")
+        val detail = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is UserDetailFragment } as UserDetailFragment? }
+        AppRun.screen(activity, "user detail") { detail()?.view?.let(AppRun::texts)?.contains("Mika") == true }
+        // the stand-in's users list no artists: the detail's list is given the row of a lineup artist, as it lists one
+        val list = detail()!!.requireView().findViewById<RecyclerView>(R.id.user_detail_recycler_view)
+        list.adapter = com.solbevia.fespli.user_detail.UserDetailAdapter(listOf(com.solbevia.fespli.user_detail.UserDetailItem.ArtistItem(activity.store!!.state.lineup.findLineupItem(1)!!)), detail()!!)
+        val like = { AppRun.views(list).firstOrNull { it.id == R.id.user_detail_artist_like_image_button } as android.widget.ImageButton? }
+        AppRun.screen(activity, "artist row") { like()?.isShown == true }
+        // the like icon is the button's background (not liked: the inactive one), and no image is drawn over it
+        val resName = { d: android.graphics.drawable.Drawable? -> d?.let { activity.resources.getResourceEntryName(shadowOf(it).createdFromResId) } }
+        assertEquals("like_lineup_single_inactive null", resName(like()!!.background) + " " + resName(like()!!.drawable))
+    }
+
+    @Test
     fun anEmptyAddressOrAnUnknownVerificationIsRefusedWithTheServersMessage() {
         val activity = AppRun.start("galritro://signin")
         AppRun.screen(activity, "signin") { activity.supportFragmentManager.findFragmentByTag("signin")?.view != null }
