@@ -29,7 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
@@ -157,6 +159,35 @@ class TicketJobsTest {
         assertTrue(detail.toString(), detail.contains("Ticket order detail title") && detail.contains("TO-0002"))
     }
 
+    /** The unpaid order's detail closed while the stand-in holds its requests: their late failure shows no error
+     *  over the screen the sheet left. */
+    @Test
+    fun aTicketOrderDetailClosedWhileItsRequestsAreHeldShowsNoLateError() {
+        val a = AppRun.start("galritro://ticket_order?page=my_tickets")
+        sees(a, "my tickets", "Ticket order ref number")
+        AppRun.stopBackend()
+        // in the stand-in's place: takes each request and answers none, until closed
+        val held = java.net.ServerSocket(8080, 50, java.net.InetAddress.getByName("127.0.0.1"))
+        val sockets = java.util.Collections.synchronizedList(mutableListOf<java.net.Socket>())
+        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        Thread {
+            runCatching { while (true) held.accept().also(sockets::add).let { s -> Thread { runCatching { asked.add(s.getInputStream().bufferedReader().readLine()) } }.start() } }
+        }.apply { isDaemon = true }.start()
+        try {
+            tap(a, "Ticket order ref number")
+            sees(a, "ticket order detail", "TO-0002")
+            AppRun.screen(a, "detail and address asked") { asked.any { it.contains("/v1/my/ticket_orders/2") } && asked.any { it.contains("/v1/my/address") } }
+            fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+            val sheet = fragments(a.supportFragmentManager).filterIsInstance<TicketOrderDetailFragment>().single()
+            sheet.dismiss()
+            held.close()
+            sockets.forEach { it.close() }
+            val until = System.currentTimeMillis() + 3_000
+            AppRun.screen(a, "held requests failed") { roots(a).size > 1 || System.currentTimeMillis() > until }
+        } finally { held.close(); AppRun.startBackend() }
+        assertEquals(emptyList<String>(), roots(a).drop(1).flatMap(AppRun::texts))
+    }
+
     /** The bundle opened from my tickets. Its gradient animates without end while its type is available, so
      *  vsync stops first (the looper could never go idle); the waits then draw frames as they go ([drawn]). */
     private fun bundle(): MainActivity {
@@ -232,6 +263,41 @@ class TicketJobsTest {
         val b = AppRun.start("galritro://ticket_transfers/99?code=abc")
         val error = sees(b, "transfer unknown", "Ok")
         assertTrue(error.toString(), error.contains("Ok"))
+    }
+
+    @Test
+    fun aLinkThatReachesTheShownAppOpensItsScreenAtOnce() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { c ->
+            AppRun.shows(c.get(), "home", "Timetable announced")
+            // settled (the start's fetches answered), so no store event comes by itself
+            repeat(30) { frames(); Thread.sleep(100) }
+            c.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("galritro://ticket_registration")))
+            val form = sees(c.get(), "registration link on the shown app", "Ticket registration")
+            assertTrue(form.toString(), form.any { it.startsWith("Ticket registration") })
+        }
+    }
+
+    @Test
+    fun aTransferLinkAnsweredAfterItsScreenClosedShowsNothing() {
+        running()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val c = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("galritro://ticket_transfers/1?code=abc"))).create().start()
+            val a = c.get()
+            // onStart sent the link's code; the activity closes before the answer reaches the main thread
+            c.stop().destroy()
+            val until = System.currentTimeMillis() + 5_000
+            while (System.currentTimeMillis() < until && errors.isEmpty() && roots(a).size == 1) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+            }
+            println("== transfer answered after close ==\n" + all(a).joinToString("\n") + "\n$errors")
+            assertTrue(errors.toString(), errors.isEmpty())
+            assertEquals(all(a).toString(), 1, roots(a).size)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test
